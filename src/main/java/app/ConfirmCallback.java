@@ -1,0 +1,7 @@
+package app;
+
+public interface ConfirmCallback {
+    void onConfirmed();
+
+    void onCancelled();
+}

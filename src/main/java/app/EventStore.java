@@ -1,0 +1,7 @@
+package app;
+
+abstract public class EventStore {
+    public abstract StoredEntry find(String str);
+
+    public abstract void handle(EventInput input, EventCallback callback);
+}

@@ -1,0 +1,44 @@
+package app
+
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/** Reloads the live stream after a random delay, as long as an event is known. */
+class LoggableStackTraceClosure3(
+    private val maxDelayBeforeSending: Long,
+    private val viewModel: LiveStreamViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Random wait up to the maximum, in milliseconds, to spread reloads across viewers.
+        delay((0..maxDelayBeforeSending).random())
+
+        // Without an event no request is made, so the throw below is never reached.
+        if (viewModel.eventConfig.event == null) {
+            return
+        }
+        val response = viewModel.repository.getLiveStream(
+            viewModel.eventConfig.event ?: throw UninitializedPropertyAccessException(),
+            viewModel.streamId,
+        )
+
+        when (response) {
+            is NetworkResult.Success -> {
+                val stream = response.data
+
+                // The stream is applied before the loaded callback, so that callback sees the new
+                // state.
+                viewModel.applyLiveStream(stream)
+
+                viewModel.onStreamLoaded()
+            }
+            is NetworkResult.Error -> {
+                val exception = response.exception
+                response.httpCode
+                // Errors are only logged; no retry is scheduled here.
+                logException(exception)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app;
+
+public interface ObjectCreator {
+    CreatedObject create(CreationSource source);
+}

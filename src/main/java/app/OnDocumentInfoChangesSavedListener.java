@@ -1,0 +1,5 @@
+package app;
+
+public interface OnDocumentInfoChangesSavedListener {
+    void onDocumentInfoChangesSaved(DocumentInfoChanges changes);
+}

@@ -1,0 +1,13 @@
+package app
+
+import kotlinx.coroutines.CoroutineScope
+
+class RumViewManagerScopeClosure4(
+    private val scope: RumViewManagerScope
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Sends the shared event to collectors of the event flow.
+        RumViewManagerScope.eventFlow(scope).emit(RumViewManagerScope.SharedEvent)
+    }
+}

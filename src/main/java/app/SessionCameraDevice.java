@@ -1,0 +1,22 @@
+package app;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.params.SessionConfiguration;
+
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+
+class SessionCameraDevice extends CameraDeviceWrapper {
+    SessionCameraDevice(CameraDevice cameraDevice) {
+        super(cameraDevice, null);
+    }
+
+    @Override
+    public void createCaptureSession(AppCompatBackgroundHelper sessionConfig) throws CameraAccessExceptionCompat {
+        try {
+            this.cameraDevice.createCaptureSession((SessionConfiguration) sessionConfig.unwrap());
+        } catch (CameraAccessException e) {
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
+        }
+    }
+}

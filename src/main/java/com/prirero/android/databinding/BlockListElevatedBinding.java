@@ -1,0 +1,61 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import common.CardRootView;
+
+/**
+ * Wraps a layout whose root is the only bound view. It has no child fields.
+ */
+public final class BlockListElevatedBinding {
+  @NonNull
+  private final CardRootView rootView;
+
+  @NonNull
+  public final View getRoot() {
+    // Same object as getRootLayout(), typed as a plain View.
+    return getRootLayout();
+  }
+
+  private BlockListElevatedBinding(@NonNull CardRootView rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public final CardRootView getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockListElevatedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockListElevatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached and attaches below, so a true flag needs a non-null parent.
+    View root = inflater.inflate(2131623990, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlockListElevatedBinding bind(@NonNull View rootView) {
+    // There are no child lookups here, so a null root is rejected explicitly instead of failing
+    // inside a lookup.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root isn't a CardRootView.
+    return new BlockListElevatedBinding((CardRootView) rootView);
+  }
+}

@@ -1,0 +1,120 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vattenfall.prirero.R;
+
+import o.ViewFinder;
+import o.ActionButtonContainer;
+import o.ActionEditText;
+import o.MarginSpacer;
+import o.RootLayout;
+
+/**
+ * Holds the views of the conversation screen. The root is a RootLayout, so the layout's top
+ * element must be that type for the cast in bind to succeed.
+ */
+public final class FragmentConversationNavBinding {
+
+    private final RootLayout rootView;
+
+    public final ActionEditText actionEditText;
+
+    public final ActionButtonContainer buttonContainer;
+
+    public final RecyclerView list;
+
+    public final MarginSpacer marginSpacer;
+
+    public final LinearLayout toolbar;
+
+    public final View getRoot() {
+        return getRootView();
+    }
+
+    private FragmentConversationNavBinding(
+            RootLayout rootView,
+            ActionEditText actionEditText,
+            ActionButtonContainer buttonContainer,
+            RecyclerView list,
+            MarginSpacer marginSpacer,
+            LinearLayout toolbar
+    ) {
+        this.rootView = rootView;
+        this.actionEditText = actionEditText;
+        this.buttonContainer = buttonContainer;
+        this.list = list;
+        this.marginSpacer = marginSpacer;
+        this.toolbar = toolbar;
+    }
+
+    public final RootLayout getRootView() {
+        return rootView;
+    }
+
+    public static FragmentConversationNavBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates without attaching so that attaching stays optional. A true flag with a null parent
+     * throws NullPointerException.
+     */
+    public static FragmentConversationNavBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_conversation_nav, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        return bind(root);
+    }
+
+    /**
+     * Looks up all five child views in order. The first one that is null ends the search and makes
+     * bind throw with its resource name.
+     */
+    public static FragmentConversationNavBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.action_edit_text;
+            ActionEditText actionEditText = ViewFinder.findView(rootView, id);
+            if (actionEditText == null) {
+                break missingId;
+            }
+
+            id = R.id.button_container;
+            ActionButtonContainer buttonContainer = ViewFinder.findView(rootView, id);
+            if (buttonContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.list;
+            RecyclerView list = ViewFinder.findView(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.marginSpacer;
+            MarginSpacer marginSpacer = ViewFinder.findView(rootView, id);
+            if (marginSpacer == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            LinearLayout toolbar = ViewFinder.findView(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // This cast fails with ClassCastException if the inflated root is not a RootLayout.
+            return new FragmentConversationNavBinding((RootLayout) rootView, actionEditText, buttonContainer, list, marginSpacer, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

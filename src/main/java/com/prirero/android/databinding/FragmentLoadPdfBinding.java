@@ -1,0 +1,71 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.vattenfall.prirero.R;
+
+import common.PdfLoadingLayout;
+import common.ViewFinder;
+
+/**
+ * Binding for the PDF loading layout. The root is a PdfLoadingLayout and its only child looked up
+ * is the progress bar.
+ */
+public final class FragmentLoadPdfBinding {
+    private final PdfLoadingLayout rootView;
+
+    public final ProgressBar progressBar;
+
+    private FragmentLoadPdfBinding(PdfLoadingLayout rootView, ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
+    }
+
+    public final View getRoot() {
+        return getRootView();
+    }
+
+    public final PdfLoadingLayout getRootView() {
+        return rootView;
+    }
+
+    public static FragmentLoadPdfBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentLoadPdfBinding inflate(
+        LayoutInflater inflater,
+        ViewGroup parent,
+        boolean attachToParent
+    ) {
+        // Always inflates unattached so that root is the PdfLoadingLayout itself; attaching is
+        // done by the addView below.
+        View root = inflater.inflate(2131624117, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentLoadPdfBinding bind(View rootView) {
+        // A missing view breaks out with its id for the error message.
+        int id;
+        missingId: {
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewFinder.findChild(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the root is not a PdfLoadingLayout.
+            return new FragmentLoadPdfBinding((PdfLoadingLayout) rootView, progressBar);
+        }
+        // Reached only when the progress bar lookup finds nothing; the message shows the id's
+        // resource name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,93 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pspdfkit.R;
+
+import o.RootLayout;
+import ui.ViewFinder;
+
+/**
+ * Holds the views of one chat row; chatRow is looked up as a child and is a distinct view from the
+ * root.
+ */
+public final class RowConversationBinding {
+
+    private final RootLayout rootView;
+
+    public final TextView body;
+    public final RootLayout chatRow;
+    public final Button joinVideoChat;
+    public final TextView time;
+
+    private RowConversationBinding(RootLayout rootView, TextView body, RootLayout chatRow,
+            Button joinVideoChat, TextView time) {
+        this.rootView = rootView;
+        this.body = body;
+        this.chatRow = chatRow;
+        this.joinVideoChat = joinVideoChat;
+        this.time = time;
+    }
+
+    public RootLayout getRootView() {
+        return rootView;
+    }
+
+    public View getRoot() {
+        return getRootView();
+    }
+
+    public static RowConversationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RowConversationBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Attaches after inflating; attachToParent true needs a non-null parent.
+        View view = inflater.inflate(2131624364, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /**
+     * Checks body, chat_row, join_video_chat, then time; only the first missing one is reported.
+     */
+    public static RowConversationBinding bind(View rootView) {
+        // On a missing view, id holds the ID of that view when leaving the block.
+        int id;
+        missingId: {
+            // body and time use IDs from the PDF library's resources, the other two the app's own.
+            id = R.id.body;
+            TextView body = (TextView) ViewFinder.find(rootView, id);
+            if (body != null) {
+                id = com.vattenfall.prirero.R.id.chat_row;
+                // A nested RootLayout found by ID; if the root itself carries this ID the lookup
+                // can return the root.
+                RootLayout chatRow = (RootLayout) ViewFinder.find(rootView, id);
+                if (chatRow != null) {
+                    id = com.vattenfall.prirero.R.id.join_video_chat;
+                    Button joinVideoChat = (Button) ViewFinder.find(rootView, id);
+                    if (joinVideoChat != null) {
+                        id = R.id.time;
+                        TextView time = (TextView) ViewFinder.find(rootView, id);
+                        if (time != null) {
+                            return new RowConversationBinding((RootLayout) rootView, body, chatRow, joinVideoChat, time);
+                        }
+                        break missingId;
+                    }
+                    break missingId;
+                }
+                break missingId;
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

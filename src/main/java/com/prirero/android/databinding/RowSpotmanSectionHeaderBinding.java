@@ -1,0 +1,73 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.R;
+
+import o.RootLayout;
+import common.ViewFinder;
+
+public final class RowSpotmanSectionHeaderBinding {
+    public final RootLayout linearLayout2;
+
+    @NonNull
+    private final RootLayout rootView;
+
+    @NonNull
+    public final TextView title;
+
+    private RowSpotmanSectionHeaderBinding(@NonNull RootLayout rootView,
+            @NonNull RootLayout linearLayout2, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.linearLayout2 = linearLayout2;
+        this.title = title;
+    }
+
+    @NonNull
+    public static RowSpotmanSectionHeaderBinding bind(@NonNull View rootView) {
+        // linearLayout2 is the root itself, so the only lookup that can fail is the title.
+        RootLayout linearLayout2 = (RootLayout) rootView;
+        TextView title = (TextView) ViewFinder.findChildView(rootView, R.id.title);
+        if (title != null) {
+            return new RowSpotmanSectionHeaderBinding((RootLayout) rootView, linearLayout2, title);
+        } else {
+            // With a single required child there is no labelled block; the title ID is used
+            // directly for the message.
+            String missingId = rootView.getResources().getResourceName(R.id.title);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+    }
+
+    @NonNull
+    public static RowSpotmanSectionHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RowSpotmanSectionHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind receives the layout root.
+        View root = inflater.inflate(com.vattenfall.prirero.R.layout.row_spotman_section_header, parent, false);
+        if (attachToParent) {
+            // parent must be non-null when attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public final View getRoot() {
+        return getRootView();
+    }
+
+    @NonNull
+    public final RootLayout getRootView() {
+        return rootView;
+    }
+}

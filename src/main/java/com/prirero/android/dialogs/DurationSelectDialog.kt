@@ -1,0 +1,75 @@
+package com.prirero.android.dialogs
+
+import android.app.Dialog
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.helpers.CouchTyper
+import com.prirero.android.modules.meeting.NewMeetingNavUi
+import common.DialogBuilder
+import common.Injection
+import common.Translator
+
+/**
+ * Shows a list of durations and reports the chosen value and its title to the listener.
+ */
+class DurationSelectDialog(val trHelper: Translator = Injection.translator())
+    : DialogFragment() {
+
+    private var durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>? = null
+    private var durationSelectDialogListener: Listener? = null
+
+    fun setDurationSelectDialogListener(listener: Listener?) {
+        this.durationSelectDialogListener = listener
+    }
+
+    fun setDurationsAdapter(adapter: ArrayAdapter<NewMeetingNavUi.DurationItem>) {
+        this.durationsAdapter = adapter
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = activity!!
+        val builder = DialogBuilder(context)
+
+        // title of the dialog
+        val title = TextView(context)
+        title.text = trHelper.translate("newmeeting_nav.select_duration")
+        title.textSize = 16f
+        title.setTypeface(title.typeface, Typeface.BOLD)
+        title.setTextColor(Color.parseColor("#000000"))
+        // Converts 16 dp to pixels with the system density, e.g. 16 times 2.0 gives 32 px.
+        val padding = Resources.getSystem().displayMetrics.density * 16
+        val padding_p = padding.toInt()
+        title.setPadding(padding_p, padding_p, padding_p, 0)
+
+        // Both the adapter and the listener must be set before the dialog is created, or the
+        // non-null assertions throw.
+        return builder.setCustomTitle(title).setCancelable(true).setAdapter(durationsAdapter!!) { dialog, which ->
+            val item = durationsAdapter!!.getItem(which)
+            // A missing "title" falls back to an empty string, while the duration may come back
+            // null from CouchTyper.
+            val duration = CouchTyper.toInt(item!!.data["duration"])
+            val durationText = item.data["title"]?.toString() ?: ""
+            this@DurationSelectDialog.durationSelectDialogListener!!.onDurationSelected(duration, durationText)
+            dismiss()
+        }.create()
+    }
+
+    /**
+     * Clears references to the adapter and listener so the dialog does not keep them alive after
+     * its view is gone.
+     */
+    override fun onDestroyView() {
+        this.durationsAdapter = null
+        this.durationSelectDialogListener = null
+        super.onDestroyView()
+    }
+
+    interface Listener {
+        fun onDurationSelected(duration: Int?, durationText: String?)
+    }
+}

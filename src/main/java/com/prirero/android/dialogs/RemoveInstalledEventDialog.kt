@@ -1,0 +1,32 @@
+package com.prirero.android.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListViewModel
+import com.vattenfall.prirero.R
+import common.DialogBuilder
+import common.Injection
+
+/**
+ * Asks for confirmation before removing an installed event; removal happens only when OK is
+ * pressed.
+ */
+class RemoveInstalledEventDialog(private val viewModel: EventListViewModel,
+                                 private val event: PrireRoEvent) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val translator = Injection.translator()
+        return DialogBuilder(requireActivity())
+                .setCancelable(true)
+                .setPositiveButton(translator.translate("general.ok")) { _, _ ->
+                    viewModel.remove(event)
+                }
+                .setNegativeButton(translator.translate("general.cancel"), null)
+                .setTitle(translator.translate("eventslist.alertdeletion.title"))
+                .setMessage(translator.translate("eventslist.alertdeletion.message"))
+                .setIcon(R.drawable.alert)
+                .create()
+    }
+}

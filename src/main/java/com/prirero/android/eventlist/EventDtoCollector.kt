@@ -1,0 +1,18 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import kotlinx.coroutines.flow.FlowCollector
+import common.EventDtoMapper
+
+/**
+ * Adapts a collector of mapped rows so that each emitted list of events reaches it as DTOs.
+ */
+class EventDtoCollector(
+    private val collector: FlowCollector<List<Any?>>
+) : FlowCollector<List<PrireRoEvent>> {
+    override suspend fun emit(value: List<PrireRoEvent>) {
+        // Order and size are preserved: each event maps to exactly one DTO, and an empty list is
+        // forwarded as empty.
+        collector.emit(value.map { EventDtoMapper.toDto(it) })
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.data.EventRowInfo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.EventRowsAndCategories
+import common.MiscUtilsClosure11
+import common.TransactionHelper
+
+class RemoteEventCollector(
+    private val collector: FlowCollector<EventRowsAndCategories?>,
+    private val model: EventListViewModel
+) : FlowCollector<List<EventRowInfo>> {
+
+    override suspend fun emit(value: List<EventRowInfo>) {
+        val holder = model.databaseHolder
+        // Reads the first stored event inside a transaction; null when there is none.
+        val firstEvent: PrireRoEvent? = TransactionHelper.withTransaction(holder.database, MiscUtilsClosure11(holder))
+        val firstEventId = firstEvent?.appEIDPID
+        // An empty remote list becomes null, not an empty result.
+        collector.emit(if (value.any()) {
+            // Drops rows matching the first stored event; rows with no event compare as "" and are
+            // kept unless that id is also "".
+            EventRowsAndCategories(value.filter { (it.event?.appEIDPID ?: "") != firstEventId }, emptyList())
+        } else null)
+    }
+}

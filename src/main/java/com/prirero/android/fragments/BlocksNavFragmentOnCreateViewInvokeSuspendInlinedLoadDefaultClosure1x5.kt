@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import com.prirero.android.models.block.BlockInfo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import support.ErrorReporter
+import support.HttpClient
+
+class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
+    private val client: HttpClient,
+    private val url: String,
+    private val headers: Map<String, String>?,
+    private val flag: Boolean
+) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
+        try {
+            client.request("GET", url, headers = headers, flag = flag)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

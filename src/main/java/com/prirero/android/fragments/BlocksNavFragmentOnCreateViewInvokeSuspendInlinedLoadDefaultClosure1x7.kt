@@ -1,0 +1,26 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import support.HttpClient
+
+class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val client: HttpClient,
+    private val url: String,
+    private val headers: Map<String, String>?,
+    private val flag: Boolean,
+    private val reference: TypeReference<List<BlockInfo<*, *>>>
+) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
+        val response = client
+            .request("GET", url, headers = headers, flag = flag) as String
+
+        val objectMapper = HttpClient.objectMapper()
+        val data = objectMapper.convertValue<List<BlockInfo<*, *>>>(response, reference)
+        return collector.emit(data)
+    }
+}

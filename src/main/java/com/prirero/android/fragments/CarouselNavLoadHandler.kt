@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import core.CachedResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class CarouselNavLoadHandler(
+    private val collector: FlowCollector<String>
+) : FlowCollector<Any?> {
+
+    /**
+     * Null values and responses with a null body are dropped; others must be CachedResponse.
+     */
+    override suspend fun emit(value: Any?) {
+        value?.let {
+            collector.emit((value as CachedResponse).body ?: return)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class DecodingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Malformed JSON throws here and ends the collection.
+        val result = ApiClient.mapper.readValue(value, reference)
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirero.android.fragments
+
+import common.CachedResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class HandlerStringCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        // Null responses and null bodies are dropped, so downstream only sees real JSON strings.
+        value?.body?.let {
+            collector.emit(it)
+        }
+    }
+}

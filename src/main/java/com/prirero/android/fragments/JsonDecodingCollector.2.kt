@@ -1,0 +1,19 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import data.DataRepository
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonDecodingCollector<T>(
+        private val collector: FlowCollector<List<Map<String, Any?>>>,
+        private val reference: TypeReference<List<Map<String, Any?>>>
+) : FlowCollector<T> {
+    /**
+     * Each value must be a String holding a JSON array of objects; anything else fails the cast or
+     * the parse.
+     */
+    override suspend fun emit(value: T) {
+        val json = value as String
+        collector.emit(DataRepository.objectMapper().readValue(json, reference))
+    }
+}

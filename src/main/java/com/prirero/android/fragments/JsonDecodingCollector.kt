@@ -1,0 +1,15 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import o.MiscUtilsKt
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonDecodingCollector(
+    private val collector: FlowCollector<List<Map<String, Any>>>,
+    private val decodeType: TypeReference<List<Map<String, Any>>>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // A malformed body throws here and cancels the whole collection.
+        collector.emit(MiscUtilsKt.mapper().readValue(value, decodeType))
+    }
+}

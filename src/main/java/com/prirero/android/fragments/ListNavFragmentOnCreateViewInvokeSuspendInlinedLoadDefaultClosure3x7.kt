@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7<T>(
+    private val client: ApiClient,
+    private val path: String,
+    private val params: Map<String, *>?,
+    private val cached: Boolean,
+    private val reference: TypeReference<T>
+) : suspend (FlowCollector<T>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<T>) {
+        // The response must be a String; any other type throws ClassCastException, which is not
+        // caught here.
+        val string = client.request("GET", path, params = params, cached = cached) as String
+        // Conversion errors propagate to the collector of this flow.
+        val t = ApiClient.mapper.convertValue(string, reference)
+
+        collector.emit(t)
+    }
+}

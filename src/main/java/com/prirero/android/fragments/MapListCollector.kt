@@ -1,0 +1,21 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import misc.mapper
+
+class MapListCollector(
+    private val collector: FlowCollector<List<Map<String, Any>>>,
+    private val typeReference: TypeReference<List<Map<String, Any>>>
+) : FlowCollector<String> {
+    /**
+     * Each string must be a complete JSON array of objects; a parse failure throws and ends the
+     * collection.
+     */
+    override suspend fun emit(value: String) {
+        collector.emit(mapper.readValue(value, typeReference))
+    }
+
+}

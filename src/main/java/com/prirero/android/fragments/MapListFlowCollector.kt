@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.objectMapper
+
+class MapListFlowCollector(
+    private val collector: FlowCollector<List<Map<String, Any?>>>,
+    private val reference: TypeReference<List<Map<String, Any?>>>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Every upstream value must be a JSON String; any other value causes a ClassCastException
+        // here.
+        collector.emit(objectMapper().readValue(value as String, reference))
+    }
+}

@@ -1,0 +1,197 @@
+package com.prirero.android.fragments
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import com.prirero.android.R
+import com.prirero.android.databinding.FragmentMediaNavBinding
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.MediaNavDoc
+import com.prirero.android.utils.analytics.events.Event
+import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import common.AppComponents
+import common.NetworkInfoProvider
+import common.PlayerBridgeProvider
+import common.PlayerListener
+import common.Tracker
+import common.hide
+import common.toggle
+
+class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
+
+    private var _binding: FragmentMediaNavBinding? = null
+    private fun getBinding(): FragmentMediaNavBinding = _binding!!
+
+    private fun getMediaUrl(): String {
+        return getNavDoc().mediaUrl?.let { mediaUrl ->
+            when {
+                mediaUrl.startsWith("http://") ||
+                        mediaUrl.startsWith("https://") ||
+                        mediaUrl.startsWith("content://") ||
+                        mediaUrl.startsWith("file://") ||
+                        mediaUrl.startsWith("asset://") -> mediaUrl
+
+                else -> {
+                    val pathSegments = mediaUrl.split("/").filter { it.isNotEmpty() }
+                    if (pathSegments.size != 2) return ""
+                    val (filename, videoName) = pathSegments
+                    val currentProjectConfiguration: PrireRoEvent = AppComponents.getSession().currentEvent
+                    if (videoName == "index.m3u8") generateApiAssetHls(
+                        currentProjectConfiguration.nodeUrl,
+                        currentProjectConfiguration.eid,
+                        filename
+                    ) else generateApiAssetVideo(
+                        currentProjectConfiguration.nodeUrl,
+                        currentProjectConfiguration.eid,
+                        filename,
+                        videoName
+                    )
+                }
+            }
+        }.orEmpty()
+    }
+
+    private val playerListener = object : PlayerListener() {
+        override fun sendStatistics(
+            sessionId: String,
+            playlistId: String?,
+            uri: String?,
+            type: String?,
+            codec: String?,
+            resolution: String,
+            bitrate: Int,
+            bufferCount: Int,
+            bufferDuration: Int,
+            currentPosition: Long,
+            playlistUri: String
+        ) {
+            val mediaID = getNavDoc().videoId ?: return
+            val networkType = NetworkInfoProvider.getNetworkType()
+            val trackedManifestUrl = uri
+            val playerEventSource = LiveStreamEvent.PlayerEvent.Source(
+                trackedManifestUrl,
+                type
+            )
+            val playerEvent = LiveStreamEvent.PlayerEvent(
+                playerEventSource,
+                bufferCount,
+                bufferDuration,
+                currentPosition
+            )
+            val networkInfo = LiveStreamEvent.NetworkInfo(networkType)
+            val renderedTracks = listOf(playlistUri)
+            val event: Event = LiveStreamEvent(
+                mediaID,
+                "video",
+                playerEvent,
+                networkInfo,
+                sessionId,
+                bitrate,
+                codec,
+                resolution,
+                renderedTracks
+            )
+            val tracker = Tracker.getInstance()
+            if (Tracker.isTrackable(event)) {
+                tracker.trackEvent(event)
+            }
+        }
+
+        override fun onMetaData(metadata: Map<*, *>?) = Unit
+        override fun onSubtitlesTracksInfoChanged(subtitleTracksInfo: List<*>?) = Unit
+        override fun onMutedStateChanged(isMuted: Boolean) = Unit
+        override fun onLoadingChanged(isLoading: Boolean) {
+            getBinding().loadingProgressBar.toggle(isLoading)
+        }
+        override fun onRenderedFirstFrame() {
+            getBinding().apply {
+                loadingProgressBar.hide()
+                iconPlay.hide()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppComponents.getScreenTracker().onScreenCreated()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragmentMediaNavBinding.bind(view)
+        setupViews()
+    }
+
+    private fun setupViews() {
+        themeViews()
+        with(getBinding()) {
+            playerView.controlButton?.visibility = View.GONE
+            iconPlay.toggle(!getNavDoc().isAutoPlay)
+            iconPlay.setOnClickListener { startPlayer() }
+            mediaTitle.text = getNavDoc().mediaTitle
+        }
+    }
+
+    private fun themeViews() {
+        val navTheme = navThemeDirectives
+        Themer.themeView("view", getView(), navTheme, ContrastModeColor.Primary)
+        Themer.themeView("title", getBinding().mediaTitle, navTheme, ContrastModeColor.Primary)
+    }
+
+    override fun onReloadTriggered() {}
+
+    override fun onResume() {
+        super.onResume()
+        if (getNavDoc().isAutoPlay) startPlayer()
+        else {
+            val playerBridge = PlayerBridgeProvider.getPlayerBridge()
+            val mediaUri = Uri.parse(getMediaUrl())
+            val currentMediaUrl = playerBridge.currentMediaUrl
+            // the current media matches when scheme and authority are equal and its path starts with this media's path
+            val isSameMedia = currentMediaUrl != null && Uri.parse(currentMediaUrl).let { currentUri ->
+                currentUri.scheme == mediaUri.scheme &&
+                        currentUri.authority == mediaUri.authority &&
+                        currentUri.pathSegments.let { currentSegments ->
+                            val segments = mediaUri.pathSegments
+                            currentSegments.size >= segments.size &&
+                                    segments.indices.all { currentSegments[it] == segments[it] }
+                        }
+            }
+
+            // if player wasn't opened or the current playing media is not the one of the current fragment,
+            // stop the player
+            if (!isSameMedia) {
+                playerBridge.currentMediaUrl = null
+                playerBridge.currentMediaInfo = null
+                playerBridge.stop()
+            }
+        }
+    }
+
+    fun startPlayer() {
+        val playerBridge = PlayerBridgeProvider.getPlayerBridge()
+        playerBridge.playerListeners.add(playerListener)
+        playerBridge.playMovie(getMediaUrl())
+        getBinding().playerView.setController(playerBridge)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (activity?.isChangingConfigurations == false) {
+            val playerBridge = PlayerBridgeProvider.getPlayerBridge()
+            playerBridge.currentMediaUrl = null
+            playerBridge.currentMediaInfo = null
+            playerBridge.stop()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        PlayerBridgeProvider.getPlayerBridge().playerListeners.remove(playerListener)
+        getBinding().playerView.setController(null)
+        _binding = null
+    }
+}

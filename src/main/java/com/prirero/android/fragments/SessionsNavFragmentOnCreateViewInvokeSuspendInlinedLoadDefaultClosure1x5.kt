@@ -1,0 +1,22 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import o.ErrorLogger
+import o.PrireRoRepository
+
+class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
+  private val repo: PrireRoRepository,
+  private val url: String,
+  private val query: Map<String, *>,
+  private val live: Boolean,
+) : suspend (FlowCollector<Any?>) -> Unit {
+  override suspend fun invoke(collector: FlowCollector<Any?>) {
+    // Failures are logged and swallowed, and nothing is ever emitted to the collector.
+    try {
+      // The third parameter keeps its default value
+      repo.request("GET", url, headers = query, live = live)
+    } catch (e: Exception) {
+      ErrorLogger.logError(e)
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.prirero.android.fragments
+
+import data.DataRepository
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
+    private val accessor: DataRepository,
+    private val key: String
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    /**
+     * Runs on failure; cause is not used, and the cached document is emitted instead.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
+        // currentEvent is lateinit; without an event the id is empty
+        val lastUpdate = try {
+            accessor.currentEvent.getAppEIDPID()
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+
+        val typeReference = ListMapTypeReference()
+
+        // Emits the first cached list, or null when the flow ends empty; distinctUntilChanged
+        // drops repeated values before decoding.
+        accessor.database.documentDao().observeDocument(key, 0, lastUpdate)
+            .distinctUntilChanged()
+            .let { eventsFlow ->
+                HandlerTextFlow(eventsFlow)
+            }
+            .let { jsonTextFlow ->
+                JsonDecodingFlow(jsonTextFlow, typeReference)
+            }
+            .flowOn(accessor.dispatcher)
+            .firstOrNull()
+            .let { eventAttendees ->
+                collector.emit(eventAttendees)
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Same list-of-maps type captured for writing.
+ */
+class WriteListTypeReference : TypeReference<List<Map<String, Any?>>>()

@@ -1,0 +1,9 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.agenda.CalendarInfo
+
+/**
+ * The subclass keeps CalendarInfo as a runtime type argument so Jackson can deserialize into it.
+ */
+class AgendaNavFragmentLoadCalendarFromDsClosure1x1x1 : TypeReference<CalendarInfo>()

@@ -1,0 +1,7 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Type reference for Filter categories. */
+internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x10 : TypeReference<List<FilterCategory>>()

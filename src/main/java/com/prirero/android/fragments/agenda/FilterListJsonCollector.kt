@@ -1,0 +1,15 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.MiscUtilsKt
+
+internal class FilterListJsonCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // A parse failure throws from emit and aborts the whole upstream collection.
+        collector.emit(MiscUtilsKt.getJsonMapper().readValue(value, typeRef))
+    }
+}

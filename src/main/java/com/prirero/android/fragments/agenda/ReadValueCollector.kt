@@ -1,0 +1,22 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.agenda.CalendarInfo
+import o.MiscUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReadValueCollector(
+    private val collector: FlowCollector<CalendarInfo>,
+    private val typeRef: TypeReference<CalendarInfo>
+) : FlowCollector<String> {
+    /**
+     * readValue parses the string as JSON text. A parse error thrown here escapes emit and stops
+     * collection of the upstream flow.
+     */
+    override suspend fun emit(value: String) {
+        collector.emit(
+            MiscUtils.objectMapper()
+                .readValue(value, typeRef)
+        )
+    }
+}

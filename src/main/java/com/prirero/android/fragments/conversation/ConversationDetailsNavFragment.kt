@@ -1,0 +1,105 @@
+package com.prirero.android.fragments.conversation
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.coroutineScope
+import com.prirero.android.fragments.BaseConversationNavFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.vattenfall.prirero.R
+import kotlinx.coroutines.launch
+import o.AppContextProvider
+import o.ContrastModeHelpers
+import o.ConversationDetailsNavView
+import o.KeyboardUtils
+
+class ConversationDetailsNavFragment :
+        BaseConversationNavFragment<MessageNavDoc, ConversationDetailsNavView>() {
+    private lateinit var saveDetailsMenuItem: MenuItem
+    private val contrastModeHelper: ContrastModeHelper = ContrastModeHelpers.create()
+
+    companion object {
+        private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
+    }
+
+    override fun setTitle() {
+        super.setTitle(trHelper["conversation_nav.details.title"])
+    }
+
+    override fun setNavMenu() {
+        // Built here rather than in onCreateView; the dirty listener set there writes this
+        // lateinit field, so it must be assigned before any dirty change fires or access throws.
+        saveDetailsMenuItem = toolbar!!.menu.add(Menu.NONE, 0, Menu.NONE, "Save")
+        val inflater = LayoutInflater.from(context)
+        val doneMenuItemView = inflater.inflate(R.layout.menu_item_nav, null)
+        val doneIcon = doneMenuItemView.findViewById<ImageView>(R.id.navIcon)
+
+        val outValue = TypedValue()
+        AppContextProvider.instance.appContext().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+        doneMenuItemView.setBackgroundResource(outValue.resourceId)
+
+        // In a non-default contrast appearance the icon uses the contrast primary color; otherwise
+        // the nav bar title font color from the theme directives, white if unresolved.
+        doneIcon.setColorFilter(if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
+            contrastModeHelper.colorFor(ContrastModeColor.Primary)
+        else
+            ThemeHelper.instance.colorFor(
+                navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE
+            ),
+                PorterDuff.Mode.SRC_ATOP)
+
+        doneIcon.setImageDrawable(resources.getDrawable(R.drawable.vector_done))
+        saveDetailsMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        saveDetailsMenuItem.actionView = doneMenuItemView
+        // Copies the typed name into the nav doc, saves it through the renameChatRoom action under
+        // "chat_name", then rewrites the field, hides the keyboard and drops focus.
+        saveDetailsMenuItem.actionView?.setOnClickListener {
+            val newChatName = navView.views.chatName.input.text.toString()
+            navView.navDoc!!.chatName = newChatName
+            navView.saveAction(navView.navDoc!!.actions.renameChatRoom, "chat_name", newChatName)
+            navView.views.chatName.setText(newChatName)
+            KeyboardUtils.hideKeyboard(navView.views.chatName.context, navView.views.chatName)
+            navView.views.chatName.clearFocus()
+        }
+        // Hidden until the details view reports a dirty change.
+        saveDetailsMenuItem.isVisible = false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflateFragmentView(inflater, container, R.layout.nav_layout_conversation_manage_details)!! as ViewGroup
+
+        navView = ConversationDetailsNavView(this, navDoc, view)
+        navView.onDirtyChangedListener = object : ConversationDetailsNavView.OnDirtyChangedListener {
+            override fun onDirtyChanged(isDirty: Boolean) {
+                // Stays visible while the name field holds non-blank text even when not dirty, so
+                // an unchanged typed name can still be saved.
+                saveDetailsMenuItem.isVisible =
+                    isDirty || !navView.views.chatName.input.text.toString().isNullOrBlank()
+            }
+        }
+        // Reload runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            navView.reload()
+        }
+
+        return view
+    }
+
+    override fun onReloadTriggered() {
+        navView.reload()
+    }
+
+    override fun getViewName(): String = super.getViewName() + "/details"
+
+    override fun providesOptionsMenu(): Boolean = true
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.fragments.conversation
+
+import common.ApiClient
+import common.reportError
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
+    private val c: ApiClient,
+    private val topic: String,
+    private val headers: Map<String, Any?>,
+    private val invalidate: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    /**
+     * Fire-and-forget GET that emits nothing; errors are reported and swallowed so the flow
+     * completes normally.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            c.request("GET", topic, headers = headers, forceRefresh = invalidate)
+        } catch (error: Exception) {
+            error.reportError()
+        }
+    }
+}

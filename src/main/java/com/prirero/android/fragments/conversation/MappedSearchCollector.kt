@@ -1,0 +1,18 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.MiscUtilsKt
+
+/**
+ * Converts each untyped value to T with the shared Jackson mapper before passing it to the wrapped
+ * collector.
+ */
+internal class MappedSearchCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        MiscUtilsKt.objectMapper().convertValue(value, reference).let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments.paginatedlist
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+import o.RowInfoClickHandler
+
+/**
+ * Runs the nav doc's events for a clicked row.
+ */
+internal class RowInfoCallback(private val frg: PaginatedListNavFrg) :
+    RowInfoClickHandler.Listener {
+    /**
+     * A null row is ignored; otherwise the nav doc's event specs run with that row's event
+     * context.
+     */
+    override fun onRowInfoClick(ri: BaseRowInfo?) {
+        ri?.let {
+            frg.executeEvents(
+                frg.navDoc.navEventSpecs,
+                it.eventContext,
+            )
+        }
+    }
+}

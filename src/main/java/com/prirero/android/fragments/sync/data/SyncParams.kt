@@ -1,0 +1,29 @@
+package com.prirero.android.fragments.sync.data
+
+/**
+ * Simple holder for navigation parameters
+ */
+object SyncParams {
+    /**
+     * A single shared object, so these values persist between syncs until they are set again.
+     */
+    private var isOpenFromEventList = false
+    var isInvitation = false
+        private set
+    private var loadOfflineData: Boolean = true
+
+    // Builder-like setters, each returns this holder
+    fun openedFromEventList(isOpenFromEventList: Boolean) = apply { this.isOpenFromEventList = isOpenFromEventList }
+
+    fun isAnInvitation(isInvitation: Boolean) = apply { this.isInvitation = isInvitation }
+
+    fun withLoadOfflineData(shouldLoadOfflineData: Boolean) = apply {
+        this.loadOfflineData = shouldLoadOfflineData
+    }
+
+    /**
+     * Returns the event-list flag, so withLoadOfflineData has no effect on the result.
+     */
+    fun shouldLoadOfflineData() = isOpenFromEventList // follows isOpenFromEventList; loadOfflineData is not read
+    val isOpenedFromTheEventList get() = isOpenFromEventList
+}

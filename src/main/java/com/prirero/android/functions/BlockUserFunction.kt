@@ -1,0 +1,58 @@
+package com.prirero.android.functions
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.vattenfall.prirero.R
+import kotlinx.coroutines.launch
+import o.DialogBuilder
+import o.MiscUtilsClosure
+import o.ServiceLocator
+import o.PrireRoRepository
+import o.TranslationProvider
+
+class BlockUserFunction(
+        private val repository: PrireRoRepository = ServiceLocator.repository
+) : PrireRoFunction() {
+
+    /**
+     * Nothing is shown when pid is missing or empty, or when the fragment has no activity.
+     */
+    override fun execute(root: Fragment) {
+        (parameters["pid"] as? String).takeIf { !it.isNullOrEmpty() }?.let { pid ->
+            root.activity?.let { context ->
+                DialogBuilder(context).apply {
+
+                    val translationProvider: TranslationProvider = ServiceLocator.translations()
+
+
+
+                    setTitle(translationProvider.translate("block_user.block_modal.title"))
+                    setTitle(translationProvider.translate("block_user.block_modal.title"))
+                    setMessage(translationProvider.translate("block_user.block_modal.message"))
+                    setPositiveButton(translationProvider.translate("block_user.block_modal.button_confirm")) { _, _ ->
+                        val eidPid = repository.event.appEIDPID
+                        // The block request and the navigation only run for a logged-in session
+                        // with a non-blank event id and pid. Otherwise confirming just closes the
+                        // dialog.
+                        if (repository.session.isLoggedIn() && !eidPid.isBlank() && pid.isNotBlank()) {
+                            // The block request runs in the repository scope. Navigation does not
+                            // wait for it to finish.
+                            repository.scope.launch(block = MiscUtilsClosure(repository, eidPid, pid))
+
+                            // Navigate to blocked user fragment
+                            val args = Bundle().apply { putString("ARGS_AUTHOR_ID", pid) }
+                            // The controller call here comes before the navigation to the
+                            // blocked-user screen, which receives the author id under
+                            // ARGS_AUTHOR_ID.
+                            root.findNavController().AudioAttributesImplApi26Parcelizer()
+                            root.findNavController().navigate(R.id.to_fragment_blocked_user, args, null, null)
+                        }
+                    }
+                    setNegativeButton(translationProvider.translate("block_user.block_modal.button_cancel")) { _, _ -> }
+                }.create().show()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.prirero.android.helpers.ShareHelper
+import shared.ErrorReporter
+
+class ShareExternalFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        try {
+            (parameters["params"] as? Map<*, *>)?.let {
+                ShareHelper(0.toByte()).share(
+                    fragment, it
+                )
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

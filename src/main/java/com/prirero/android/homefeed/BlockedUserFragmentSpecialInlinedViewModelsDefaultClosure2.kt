@@ -1,0 +1,16 @@
+package com.prirero.android.homefeed
+
+import shared.ModelStore
+import shared.ModelStoreOwner
+
+class BlockedUserFragmentSpecialInlinedViewModelsDefaultClosure2(
+	private val owner: Function0<*>,
+) : Function0<ModelStore> {
+	/**
+	 * The owner must implement ModelStoreOwner, otherwise the cast throws.
+	 */
+	override fun invoke(): ModelStore {
+		val store = owner()
+		return (store as ModelStoreOwner).getViewModelStore()
+	}
+}

@@ -1,0 +1,35 @@
+package com.prirero.android.models
+
+import android.os.Build
+import common.AppVersion
+import o.DeviceIdProvider
+import common.DeviceInfo
+import common.NetworkInfo
+import common.PrireRoApplication
+
+/**
+ * Collects device and app details into one map at construction; values are read once and not
+ * refreshed later.
+ */
+data class AppManifest (val prireRoApplication: PrireRoApplication) {
+   var manifestMap : HashMap<String, Any> = HashMap()
+
+    init {
+        manifestMap.put("platform", "android")
+        manifestMap.put("version", AppVersion.version())
+        manifestMap.put("bundle_id", prireRoApplication.packageName)
+        manifestMap.put("system_lang", DeviceInfo.getSystemIso639Language())
+        manifestMap.put("system_locale", DeviceInfo.getSystemDefaultLocaleString())
+
+        manifestMap.put("device", DeviceInfo.getDeviceLongName())
+        manifestMap.put("branding", prireRoApplication.branding)
+        manifestMap.put("scheme", prireRoApplication.scheme)
+        // The device type is always reported as "POD".
+        manifestMap.put("device_type", "POD")
+        manifestMap.put("device_id", DeviceIdProvider.getUdid())
+        manifestMap.put("device_serial",Build.SERIAL)
+        manifestMap.put("os_version", DeviceInfo.getOsVersion())
+        // The IP address is captured at construction and can go stale if the network changes.
+        manifestMap.put("ip_address", NetworkInfo.getIpAddress())
+    }
+}

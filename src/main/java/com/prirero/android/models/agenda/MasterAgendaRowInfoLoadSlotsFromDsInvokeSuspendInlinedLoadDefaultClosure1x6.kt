@@ -1,0 +1,6 @@
+package com.prirero.android.models.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/** Type reference for a list of agenda rows. */
+class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x6 : TypeReference<List<BaseAgendaRowInfo>>()

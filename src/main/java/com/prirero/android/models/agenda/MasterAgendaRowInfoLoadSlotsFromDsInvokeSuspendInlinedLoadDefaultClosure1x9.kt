@@ -1,0 +1,14 @@
+package com.prirero.android.models.agenda
+
+import com.prirero.android.models.ds.SourceLoader
+
+class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x9(
+    private val loader: SourceLoader,
+) : suspend (Any?) -> Unit {
+    /**
+     * The emitted value is ignored; any emission marks the loader consumed.
+     */
+    override suspend fun invoke(value: Any?) {
+        loader.markConsumed()
+    }
+}

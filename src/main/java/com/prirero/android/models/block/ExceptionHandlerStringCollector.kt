@@ -1,0 +1,15 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+import common.ExceptionHandler
+
+class ExceptionHandlerStringCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<ExceptionHandler?> {
+    override suspend fun emit(value: ExceptionHandler?) {
+        // Skips null items and items without content.
+        value?.content()?.let {
+            collector.emit(it)
+        }
+    }
+}

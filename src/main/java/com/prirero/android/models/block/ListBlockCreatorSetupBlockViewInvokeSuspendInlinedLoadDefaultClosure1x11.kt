@@ -1,0 +1,61 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+
+class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
+    private val cache: Boolean,
+    private val service: ApiClient,
+    private val endpoint: String,
+    private val bodyWithRequiredParams: Map<String, Any?>,
+    private val typeRef: TypeReference<List<ListRowBlockInfo>>,
+    private val additionalHeaders: Map<String, Any?>,
+) : suspend (FlowCollector<List<ListRowBlockInfo>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
+
+        // Any request failure becomes null, so the cache paths below still run and can emit stored
+        // rows.
+        val initialValue = try {
+            service.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        } catch (ignore: Throwable) {
+            null
+        }
+
+        // Use empty eid/pid keys for cached data if user is not logged in.
+        val eidPid = if (service.isLoggedIn) service.session.let { it.appEIDPID } else ""
+
+        // The cache key is the hash of the request body, so observe and fetch must hash this same
+        // map.
+        val endpointHash = bodyWithRequiredParams.hashCode()
+        // Live observation only happens when caching is on and the request succeeded; otherwise at
+        // most one cached snapshot is emitted.
+        if (cache && initialValue != null) {
+            // Observe on underlying API response cache values.
+            val dataCache = service.database.responseCache
+            val rowsTypeRef = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x1()
+            // Keeps emitting for as long as the cache entry is observed, and rows are parsed on
+            // the IO dispatcher.
+            collector.emitAll(dataCache.observe(endpoint, endpointHash, eidPid)
+                .distinctUntilChanged() // Ensure we only send rows when the data has actually changed.
+                .mapNotNull { responseJson -> responseJson?.responseJson }
+                .map { responseJson -> ApiClient.objectMapper.readValue(responseJson, rowsTypeRef) }
+                .flowOn(service.ioDispatcher))
+        } else {
+            // Emit the cached rows once.
+            val dataCache = service.database.responseCache
+            // With no cached entry, the flow ends without emitting anything.
+            val responseData = dataCache.fetch(endpoint, bodyWithRequiredParams.hashCode(), eidPid) ?: return
+            val rows: List<ListRowBlockInfo> =
+                ApiClient.objectMapper.readValue(responseData.responseJson, typeRef)
+            collector.emit(rows)
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.MiscUtils
+
+class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val misc: MiscUtils,
+    private val endpoint: String,
+    private val headers: Map<String, String>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<List<ListRowBlockInfo>>
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
+        val result = misc.request(
+            method = "GET",
+            endpoint = endpoint,
+            additionalHeaders = headers,
+            cache = cache
+        )
+        // convertValue maps the already-parsed result, not a string; a shape mismatch throws to
+        // the caller uncaught.
+        collector.emit(MiscUtils.mapper().convertValue(result, typeRef))
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.ExceptionHandler
+
+class NullableHandlerCollector(
+        private val col: FlowCollector<String>
+) : FlowCollector<ExceptionHandler?> {
+    /**
+     * Null handlers and null write results are dropped, so downstream may receive fewer items.
+     */
+    override suspend fun emit(value: ExceptionHandler?) {
+        val str = value?.write()
+        str?.let { col.emit(it) }
+    }
+}

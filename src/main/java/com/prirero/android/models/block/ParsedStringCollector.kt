@@ -1,0 +1,19 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.MiscUtilsKt
+
+/**
+ * Each string must be a complete JSON block list; parse failures propagate upward.
+ */
+class ParsedStringCollector(
+        private val col: FlowCollector<List<BlockInfo<*, *>>>,
+        private val typeRef: TypeReference<List<BlockInfo<*, *>>>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        val mapper = MiscUtilsKt.objectMapper.read()
+        val blocks = mapper.readValue(value, typeRef)
+        col.emit(blocks)
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.ApiResponse
+
+class ResponseJsonCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<ApiResponse?> {
+
+    /**
+     * A null response or null responseJson is dropped silently, and nothing is emitted.
+     */
+    override suspend fun emit(value: ApiResponse?) {
+        value?.responseJson?.let { collector.emit(it) }
+    }
+}

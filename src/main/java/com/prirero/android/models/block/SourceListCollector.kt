@@ -1,0 +1,20 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.MiscUtilsKt
+
+/**
+ * Turns each JSON string into one block list, emitting in upstream order.
+ */
+class SourceListCollector(
+        private val col: FlowCollector<List<BlockInfo<*, *>>>,
+        private val typeRef: TypeReference<List<BlockInfo<*, *>>>,
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        val mapper = MiscUtilsKt.objectMapper.read()
+        // A string that is not a JSON list of blocks throws and aborts collection.
+        val blocks = mapper.readValue(value, typeRef)
+        col.emit(blocks)
+    }
+}

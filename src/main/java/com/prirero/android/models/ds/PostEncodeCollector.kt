@@ -1,0 +1,16 @@
+package com.prirero.android.models.ds
+
+import kotlinx.coroutines.flow.FlowCollector
+import common.Payload
+
+// Forwards the serialized text of each non-null value and skips the rest.
+class PostEncodeCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<Payload?> {
+
+    override suspend fun emit(value: Payload?) {
+        value?.write()?.let {
+            collector.emit(it)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.models.ds
+
+import common.ErrorReporter
+import o.MiscUtils
+
+internal suspend fun MiscUtils.reloadGet(
+    endpoint: String,
+    headers: Map<String, Any>,
+    cache: Boolean
+) {
+    // Errors are reported and swallowed, so callers cannot tell whether the request succeeded.
+    try {
+        request(
+            method = "GET",
+            endpoint = endpoint,
+            useCache = cache,
+            headers = headers
+        )
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import o.MiscUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend inline fun <reified T : Any> FlowCollector<T>.reloadGet(
+    misc: MiscUtils,
+    endpoint: String,
+    headers: Map<String, Any>,
+    cache: Boolean,
+    typeRef: TypeReference<T>
+) {
+    // Unlike the POST variant, request failures propagate to the collector.
+    val response: String = misc.request(
+        method = "GET",
+        endpoint = endpoint,
+        headers = headers,
+        useCache = cache
+    )
+
+    // convertValue treats the response as a string value rather than parsing it as JSON text.
+    emit(
+        MiscUtils.jacksonConverter
+            .convertValue(response, typeRef)
+    )
+}

@@ -1,0 +1,56 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import o.MiscUtils
+import common.WebSnapshot
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+/**
+ * With cache on and a response, emits every distinct cached value for this request; otherwise
+ * emits at most one cached value.
+ */
+internal suspend inline fun <reified T : Any> FlowCollector<T>.reload(
+    cache: Boolean,
+    misc: MiscUtils,
+    endpoint: String,
+    body: Map<String, Any>,
+    typeRef: TypeReference<T>,
+    headers: Map<String, Any>
+) {
+    // Request failures are swallowed; a null response falls through to the stored-snapshot path.
+    val updateResponse: String? = runCatching {
+        misc.request(
+            method = "POST",
+            endpoint = endpoint,
+            body = body,
+            headers = headers,
+            useCache = cache
+        )
+    }.getOrNull()
+
+    // With no session the cache key uses an empty user part.
+    val username = if (misc.hasSession()) misc.session().appEIDPID else ""
+
+    if (cache && updateResponse != null) {
+        // The cached stream is decoded with its own reified type reference, not typeRef
+        val reference = object : TypeReference<T>() {}
+        val cached: Flow<T> = misc.storage().cache()
+            .observe(endpoint, body.hashCode(), username)
+            .distinctUntilChanged()
+            .map { it.responseJson }
+            .map { MiscUtils.jacksonConverter.readValue(it, reference) }
+            .flowOn(misc.dispatcher())
+
+        emitAll(cached)
+    } else {
+        // With no stored snapshot the flow ends without emitting anything.
+        val result: WebSnapshot = misc.storage().cache().fetch(endpoint, body.hashCode(), username) ?: return
+        val entity: T = MiscUtils.jacksonConverter.readValue(result.responseJson, typeRef)
+        emit(entity)
+    }
+}

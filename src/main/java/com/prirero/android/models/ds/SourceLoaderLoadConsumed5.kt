@@ -1,0 +1,8 @@
+package com.prirero.android.models.ds
+
+/**
+ * Delegates to markConsumed with no other work.
+ */
+suspend fun SourceLoader.markLoadConsumed5() {
+    markConsumed()
+}

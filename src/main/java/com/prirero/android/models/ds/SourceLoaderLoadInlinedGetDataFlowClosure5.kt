@@ -1,0 +1,30 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import o.MiscUtilsKt
+
+class SourceLoaderLoadInlinedGetDataFlowClosure5<T>(
+    private val misc: MiscUtilsKt,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<T>
+) : suspend (FlowCollector<T>) -> Unit {
+
+    /**
+     * Emits exactly one value. Request failures propagate to the collector.
+     */
+    override suspend fun invoke(collector: FlowCollector<T>) {
+        // The response has to be a String or null, otherwise the cast throws.
+        val str = misc.request("GET",
+            endpoint,
+            additionalHeaders = additionalHeaders,
+            cache = cache
+        ) as String?
+
+        collector.emit(MiscUtilsKt.mapper.convertValue(str, typeRef))
+    }
+}

@@ -1,0 +1,56 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+
+/**
+ * Emits the parsed response for a POST, either as a live stream from the cache or as a single
+ * stored value.
+ */
+private suspend fun FlowCollector<Any>.postDataFlow(
+    cache: Boolean,
+    apiClient: ApiClient,
+    endpoint: String,
+    bodyWithRequiredParams: Map<*, *>,
+    typeRef: TypeReference<Any>,
+    additionalHeaders: Map<*, *>
+) {
+    // A failed request counts as no response
+    val restResposne = runCatching {
+        apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+    }.getOrNull()
+    // Only a successful request with caching on gets the live stream; otherwise the stored
+    // response, if any, is emitted once.
+    if (cache && restResposne != null) {
+        val userId = if (apiClient.isLoggedIn) apiClient.currentUser.appEIDPID else ""
+        // The body's hash is part of the cache key, so the same body must produce the same hash to
+        // find the same entry.
+        val paramsHash = bodyWithRequiredParams.hashCode()
+        val reference = object : TypeReference<Any>() {}
+        // Keep emitting the cached response whenever it changes
+        apiClient.database().cacheDao().cachedFlow(endpoint, paramsHash, userId)
+            .distinctUntilChanged()
+            .mapNotNull { it?.responseJson }
+            .map { ApiClient.json.jacksonConverter.readValue(it, reference) }
+            .flowOn(apiClient.ioContext)
+            .let { emitAll(it) }
+    } else {
+        val userId = if (apiClient.isLoggedIn) apiClient.currentUser.appEIDPID else ""
+        // Uses the same endpoint, body hash and user key as the live branch.
+        val cachedResponse = apiClient.database().cacheDao()
+            .fetchResponse(endpoint, bodyWithRequiredParams.hashCode(), userId)
+
+        // With no stored response, nothing is emitted and the flow completes empty.
+        if (cachedResponse != null) {
+            emit(
+                ApiClient.json.jacksonConverter.readValue(cachedResponse.responseJson, typeRef)
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+private class SourceLoaderReloadCollector11_3_2<T : Any?>(
+    private val transformed: FlowCollector<Any>,
+    private val typeRef: TypeReference<Any>
+) : FlowCollector<T> {
+    /**
+     * Each item must be a String; a cast failure or a parse failure propagates to the collector.
+     */
+    override suspend fun emit(it: T) {
+        transformed.emit(ApiClient.json.jacksonConverter.readValue(it as String, typeRef))
+    }
+}

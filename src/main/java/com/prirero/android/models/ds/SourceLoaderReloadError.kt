@@ -1,0 +1,10 @@
+package com.prirero.android.models.ds
+
+import core.ErrorReporter
+
+/**
+ * Passes reload failures to the error reporter; T is not used.
+ */
+private suspend fun <T> reportReloadError(t: Throwable) {
+    ErrorReporter.report(t)
+}

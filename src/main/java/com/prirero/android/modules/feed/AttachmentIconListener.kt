@@ -1,0 +1,17 @@
+package com.prirero.android.modules.feed
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import o.DrawableBitmaps
+import common.ImageLoading
+
+class AttachmentIconListener(private val attachmentIcon: ImageView) : ImageLoading.LoadingListener() {
+    override fun onLoadingFailed(e: Exception) {
+        attachmentIcon.visibility = View.GONE
+    }
+
+    override fun onLoadingComplete(resource: Drawable) {
+        attachmentIcon.setImageBitmap(DrawableBitmaps.toBitmap(resource))
+    }
+}

@@ -1,0 +1,11 @@
+package com.prirero.android.ui.livestream
+
+import o.ActionResult
+
+internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1x1x1(
+  private val onClick: () -> Unit
+) : (ActionResult) -> Unit {
+  override fun invoke(result: ActionResult) {
+    onClick.invoke()
+  }
+}

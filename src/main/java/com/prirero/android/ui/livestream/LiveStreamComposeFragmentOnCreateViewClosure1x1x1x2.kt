@@ -1,0 +1,20 @@
+package com.prirero.android.ui.livestream
+
+import o.BackPressState
+import o.Detachable
+import o.EffectHost
+
+/** Registers the lifecycle observer and returns a handle that removes it again. */
+internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1x2(
+  private val fragment: LiveStreamComposeFragment,
+  private val backPressState: BackPressState,
+  private val onClose: () -> Unit
+) : (EffectHost.Scope) -> Detachable {
+  override fun invoke(scope: EffectHost.Scope): Detachable {
+    val observer = LifecycleObserverImpl(fragment, backPressState, onClose)
+
+    fragment.lifecycle.addObserver(observer)
+
+    return ObserverDisposable(fragment, observer)
+  }
+}

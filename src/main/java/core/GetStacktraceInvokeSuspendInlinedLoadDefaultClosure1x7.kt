@@ -1,0 +1,27 @@
+package core
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
+  private val kt: MiscUtils,
+  private val url: String,
+  private val params: Map<*, *>,
+  private val isRealtime: Boolean,
+  private val typeReference: TypeReference<T>) : suspend (FlowCollector<T>) -> Unit {
+
+  override suspend fun invoke(collector: FlowCollector<T>) {
+
+    // The cast throws ClassCastException if the request returns anything but a String; nothing
+    // here catches it.
+    val payload = kt.request("GET", url, headers = params, isRealtime = isRealtime) as String
+
+    val mapper = MiscUtils.mapper()
+
+    // convertValue maps the raw string as a value and does not parse it as JSON text, unlike
+    // readValue in the read collectors.
+    val result = mapper.convertValue(payload, typeReference)
+
+    collector.emit(result)
+  }
+}

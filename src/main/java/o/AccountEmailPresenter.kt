@@ -1,0 +1,129 @@
+package o
+
+import android.util.Patterns
+import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.result.NetworkResult
+
+class AccountEmailPresenter private constructor(
+    private val source:String,@JvmField val view:AccountEmailContract.View,executor:ExecutorContext
+) : DataWriterBase(view, executor), AccountEmailContract.Presenter {
+    constructor(source:String,view:AccountEmailContract.View):this(source,view,DefaultExecutor.create())
+
+    private val activationType =findActivationType(ActivationInfo.Type.AccountLogin.id)
+
+    override fun start(){
+        // Policies are shown only when consent is required and some were loaded; an empty list
+        // adds nothing.
+        if(activationType.requireLegalConsent){
+            loadLegalRequirements()
+            if (requirements.isNotEmpty()){
+                view.addPrireRoPolicies(requirements)
+            }
+        }
+
+        view.hideProgressBar()
+        view.showButton()
+        // The button starts disabled until onResume or an e-mail change runs updateButtonState.
+        view.disableButton()
+
+        // The activation type's own placeholder key wins over the generic login placeholder.
+        view.displayEmailInputHint(translate(
+            activationType.emailPlaceholder?:"activation.account_login_screen.email_placeholder"
+        ))
+        view.displayButtonText(translate("general.continue"))
+
+        activationType.noticesHtml?.let { html ->
+            if(html.isNotEmpty()){
+                val finalHtml=translator.format(html,activationInfo.i18n)
+                view.showNoticesHtml(finalHtml)
+            }
+        }
+    }
+
+    override fun onResume(){
+        updateButtonState()
+    }
+
+    override fun onSubmit(){
+        val email=view.emailInputValue
+
+        // Offline and malformed addresses are rejected before the button is hidden, so neither
+        // case leaves the progress bar showing.
+        if(!NetworkStatus.isOnline()){
+            view.showNoInternetDialog();return
+        }
+        if(!Patterns.EMAIL_ADDRESS.matcher(email).matches()){
+            view.showErrorOnEmailInputField(translator.translate(
+                "account.email.invalid"
+            )?: "");return
+        }
+
+        view.hideButton()
+        view.showProgressBar()
+
+        val checkSource=AccountServiceLocator.accountService()
+            .checkExists(email,source,sessionToken())
+
+        // Pairs each lookup result with the e-mail it was made for.
+        val toPair={checkExistsResult:NetworkResult<DsPrireRoAccountExistsResponse> -> Pair(email,checkExistsResult)}
+        val checkResult=SaversSpanStyleSaverClosure2<Pair<String,NetworkResult<DsPrireRoAccountExistsResponse>>>()
+        // The result carries the e-mail captured at submit, so later typing cannot change the
+        // address shown for this lookup.
+        checkResult.addSource(checkSource,LayoutIntrinsicsMaxIntrinsicWidthClosure2x1(checkResult,MapFunction(toPair)))
+        checkResult.observe(view.lifecycleOwner,observer)
+    }
+
+    override fun onRequestFailed(){
+        view.hideProgressBar()
+        view.showButton()
+    }
+
+    override fun onEmailChanged(email:String){
+        updateButtonState()
+    }
+
+    private fun updateButtonState(){
+        val legalRequirementsAccepted=!activationType.requireLegalConsent||allRequirementsAccepted()
+        // A blank or whitespace-only e-mail disables the button even when all legal requirements
+        // are accepted.
+        if(!view.emailInputValue.isBlank()&&legalRequirementsAccepted){
+            view.enableButton()
+        }else{
+            view.disableButton()
+        }
+    }
+
+    /**
+     * Lazy so each submission observes with the same observer instance.
+     */
+    private val observer by lazy{
+        DataObserver<Pair<String,NetworkResult<DsPrireRoAccountExistsResponse>>>{(email, result) ->
+            when(result){
+                is NetworkResult.Loading -> {
+                    AppLog.log("checking account exists...")
+                }
+                is NetworkResult.Error -> {
+                    // Errors only restore the button; no message is shown and a retry is left to
+                    // the user.
+                    AppLog.logError(result.exception)
+                    view.hideProgressBar()
+                    view.showButton()
+                }
+
+                is NetworkResult.Success -> {
+                    val exists=result.data.exists
+
+                    view.hideProgressBar()
+                    view.showButton()
+
+                    if(exists){
+                        view.showExistingAccount(email)
+                    }else{
+                        view.showNewAccount(email)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package o
+
+import com.prirero.android.activation.account.DsInvitationTokenResponse
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AccountLoginPresenter private constructor(private val deviceId: String, private val email: String, @JvmField val view: AccountLoginContract.View, executor: TaskExecutor) : ActivationPresenter(view, executor),
+        AccountLoginContract.Presenter {
+
+    constructor(deviceId: String, email: String, view: AccountLoginContract.View) : this(deviceId, email, view, JoinHelper.defaultExecutor())
+
+    private val activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+
+    /**
+     * Built lazily so the observer reads the view and activation type only after construction; one
+     * instance is reused across login attempts.
+     */
+    private val loginObserver: LiveDataObserver<NetworkResult<DsInvitationTokenResponse>> by lazy {
+        LiveDataObserver { result ->
+            if (result is NetworkResult.Success<*>) {
+                val response = result.data as DsInvitationTokenResponse
+                // A success carrying a non-empty error still counts as a failed login and shows
+                // the wrong-password message.
+                if (response.error.isNullOrEmpty()) {
+                    val token = response.token
+                    val handler = LoginErrorHandler(
+                        CoroutineExceptionHandler
+                            .Key
+                    )
+                    // The coroutine is tied to the view lifecycle, so it is cancelled when that
+                    // lifecycle ends; failures go to LoginErrorHandler instead of crashing.
+                    LifecycleScopes.scopeOf(view.lifecycleOwner.lifecycle).launch(handler) {
+                        val utils = JoinHelper.accessUtils()
+                        // Fetches the account with the token on the utils dispatcher, off the
+                        // caller's thread.
+                        val accountResult = withContext(utils.dispatcher, MiscUtilsClosure26(token, utils))
+                        // A non-success account result leaves the progress bar showing and the
+                        // button hidden.
+                        if (accountResult is NetworkResult.Success<*>) {
+                            val invitationResponse = accountResult.data as InvitationResponse
+                            val store = JoinHelper.accountSessionStore()
+                            // The event list opens only from the store callback, after the account
+                            // and token are saved.
+                            store.store(invitationResponse.account, token) {
+                                view.showEventListFragment(
+                                    invitationResponse
+                                        .account
+                                )
+                            }
+
+                        }
+                    }
+                } else {
+                    showLoginError()
+                }
+            } else if (result is NetworkResult.Error) {
+                LogHelper.logError(result.exception)
+                showLoginError()
+            } else if (result is NetworkResult.Loading) {
+                LogHelper.log("account sing in...")
+            }
+        }
+    }
+
+    override fun start() {
+        view.disableButton()
+        view.hideProgressBar()
+        // Each label falls back to a localization key when the activation type gives no custom
+        // text.
+        view.displayPasswordInputHint(localize(activationType.passwordPlaceholder ?: "activation.account_login_screen.password_placeholder"))
+        view.displayButtonText(localize(activationType.loginButtonTitle ?: "activation.account_login_screen.login_button_title"))
+        view.displayForgotPasswordText(localize(activationType.forgottenPasswordLabel ?: "activation.account_login_screen.forgotten_password_label"))
+    }
+
+    override fun onForgotPasswordClicked() {
+        view.showRecoverPasswordFragment(email)
+    }
+
+    /**
+     * Offline taps only show a dialog; the button and progress state stay unchanged.
+     */
+    override fun onLoginClicked() {
+        if (NetworkState.isConnected()) {
+            view.hideButton()
+            view.hideForgotPasswordText()
+            view.showProgressBar()
+            // The returned data is observed with the view lifecycle owner, so updates stop when
+            // the view is destroyed.
+            AccountServices.repository()
+                .signIn(email, view.passwordInputValue, signInContext(), deviceId)
+                .observe(view.lifecycleOwner, loginObserver)
+        } else {
+            view.showNoInternetDialog()
+        }
+    }
+
+    /**
+     * Restores the controls hidden by onLoginClicked and marks the password field with the error.
+     */
+    fun showLoginError() {
+        view.hideProgressBar()
+        view.showButton()
+        view.showForgotPasswordText()
+        view.showErrorOnPasswordInputField(
+            localize(activationType.accountLoginWrongPassword ?: "activation.account_login_screen.wrong_password")
+        )
+    }
+
+    override fun onPasswordChanged() {
+        // Whitespace-only input keeps the button disabled.
+        if (view.passwordInputValue.isNotBlank()) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+}

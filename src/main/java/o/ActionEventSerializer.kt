@@ -1,0 +1,8 @@
+package o
+
+/**
+ * The single method takes no arguments and returns nothing.
+ */
+interface ActionEventSerializer {
+  fun serialize()
+}

@@ -1,0 +1,85 @@
+package o
+
+import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import java.nio.ByteBuffer
+
+/**
+ * Activation page contract: the view and presenter interfaces are nested below.
+ */
+interface ActivationPageContract {
+    fun isActivationEnabled(): Boolean
+
+    fun getBuffer(): ByteBuffer
+
+    fun fill(
+        presentationTimeUs: Long
+    )
+
+    /**
+     * Completion is reported through the returned task, whose result carries no value.
+     */
+    fun release(): PendingTask<Void?>
+
+    fun refresh()
+
+    fun isConnected(): Boolean
+
+    /**
+     * Operations the activation page presenter invokes on its screen.
+     */
+    interface ActivationView : BaseContract.BaseView {
+        fun getEmailInputValue(): String
+
+        fun getPasswordInputValue(): String
+
+        fun displayEmailInputHint(emailInputHint: String)
+
+        fun displayPasswordInputHint(passwordInputHint: String)
+
+        fun showNoticesHtml(
+            html: String
+        )
+
+        /**
+         * Receives the code as entered along with the pax field and email.
+         */
+        fun activateWithActivationPlus(
+            activationCode: String,
+            activationPlus: NodeInfo.ActivationPlus
+        )
+
+        /**
+         * Title and message may be empty strings when the messages are missing.
+         */
+        fun showReopenEventDialog(
+            activationCode: String,
+            title: String,
+            message: String
+        )
+
+        fun addPrireRoPolicies(
+            legalRequirements: ArrayList<LegalRequirement>
+        )
+    }
+
+    /**
+     * Events the screen reports back to its presenter.
+     */
+    interface ActivationPageView : BaseContract.BasePresenter {
+        fun onFieldsChanged()
+
+        fun onEmailChanged(
+            email: String
+        )
+
+        fun onPasswordChanged(
+            password: String
+        )
+
+        /**
+         * Restores the submit button and hides the progress bar so the user can retry.
+         */
+        fun onActivationFailed()
+    }
+}

@@ -1,0 +1,12 @@
+package o
+
+/**
+ * Every field starts null and is mutable, so the cache fills lazily and can be reused across
+ * draws.
+ */
+internal data class BorderCache(
+    var imageBitmap: ImageBitmap? = null,
+    var canvas: Canvas? = null,
+    var canvasDrawScope: CanvasDrawScope? = null,
+    var borderPath: Path? = null,
+)

@@ -1,0 +1,27 @@
+package o
+
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * Draws a toggle row: its title fills the remaining width and a checkbox shows the checked state.
+ */
+class CheckableRowContent(private val toggle: DiagnosticsState.Toggle) : Function3<FragmentStrictMode.read, Composer, Int, Unit> {
+    override fun invoke(scope: FragmentStrictMode.read, composer: Composer, changed: Int) {
+        var dirty: Int = changed
+        // When the caller has not decided whether the scope changed, the composer is asked, and 4
+        // (changed) or 2 (same) is merged into the flags.
+        if (dirty and 14 == 0) {
+            dirty = changed or if (composer.changed(scope)) 4 else 2
+        }
+        // The mask 91 covers the scope bits, and 18 means nothing changed, so the row can be
+        // skipped.
+        if ((dirty and 91) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (ComposerHolder.tracing?.isTraceInProgress() == true) Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.CheckableRowView.<anonymous> (DiagnosticsActivity.kt:158)", "")
+            DiagnosticsText(toggle.title, scope.write(Modifiers.Empty, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextAlignment.Start, 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
+            DiagnosticsCheckbox(toggle.checked, null, null, false, null, null, composer, 48, 60)
+        }
+    }
+}

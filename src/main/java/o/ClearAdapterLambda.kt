@@ -1,0 +1,14 @@
+package o
+
+internal class ClearAdapterLambda(
+    private val owner: ConversationAdapterHost,
+    private val text: String
+): suspend (List<*>) -> Unit {
+    /**
+     * The adapter is cleared before the reload, and clearing is skipped if it is null.
+     */
+    override suspend operator fun invoke(list: List<*>) {
+        owner.adapter?.clear()
+        owner.reload(text)
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Closed set of entry kinds; subclasses must be declared in this module.
+ */
+sealed class ContentEntry

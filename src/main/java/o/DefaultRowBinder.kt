@@ -1,0 +1,8 @@
+package o
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * Uses the base binder unchanged for rows with no custom layout.
+ */
+open class DefaultRowBinder : RowViewBinder<RowViewBinder.ViewHolder, BaseRowInfo>()

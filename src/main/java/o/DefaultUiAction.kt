@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Stateless singleton action with no data.
+ */
+object DefaultUiAction : UiAction()

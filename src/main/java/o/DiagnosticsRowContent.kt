@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Holds the original change flags so the content can be restarted with them.
+ */
+class DiagnosticsRowContent(private val activity: DiagnosticsActivity, private val state: DiagnosticsState, private val viewModel: DiagnosticsViewModel, private val changed: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) {
+        // Restarts the content with the flags captured when this was created.
+        DiagnosticsActivity.renderContent(activity, state, viewModel, composer, changed or 1)
+    }
+}

@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Groups diagnostic rows under one header.
+ */
+internal data class DiagnosticsSection(
+    val header: String,
+    val rows: List<DiagnosticsRow>
+)

@@ -1,0 +1,9 @@
+package o
+
+internal class DownloadClosure18x1x1(private val state: MutableState<Boolean>) :
+    () -> Unit {
+    override fun invoke() {
+        // Closes the dropdown by setting the shared expanded state to false.
+        download.setExpanded(state, false)
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+import com.prirero.android.ui.diagnostics.DiagnosticsKey
+
+/**
+ * Records which value was picked for a diagnostics key.
+ */
+data class DropdownSelectedIntent(val key: DiagnosticsKey, val selectedValue: String): DiagnosticsIntent()

@@ -1,0 +1,7 @@
+package o
+
+internal object ErrorCodeLogger : (Throwable, Int?) -> Unit {
+    override fun invoke(e: Throwable, code: Int?) {
+        ErrorLog.write(e, "with code: $code")
+    }
+}

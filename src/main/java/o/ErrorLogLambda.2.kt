@@ -1,0 +1,12 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ErrorLogLambda {
+    /**
+     * Errors are logged only; nothing is emitted to the collector afterwards.
+     */
+    suspend operator fun invoke(collector: FlowCollector<String?>, e: Throwable) {
+        ErrorLogger.logError(e)
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Marker object with no state, usable as a single shared token.
+ */
+internal object EventSentMarker

@@ -1,0 +1,19 @@
+package o
+
+import com.prirero.android.helpers.FeedHelper
+
+class FeedActionListener internal constructor(
+    private val view: PlayerView,
+    private val title: String,
+    private val url: String?
+) : ControllerListener {
+    override fun onVisibilityChanged(visible: Boolean) = Unit
+    /**
+     * The feed opens only when the view is attached to an activity; otherwise nothing happens.
+     */
+    override fun onShown() {
+        view.findActivity()?.let { FeedHelper.openFeed(it, title, url) }
+    }
+
+    override fun onHidden() = Unit
+}

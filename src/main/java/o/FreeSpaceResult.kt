@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Stateless singleton FileResult for free-space outcomes.
+ */
+internal object FreeSpaceResult : FileResult()

@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class HandlerStringFlow(
+    private val flow: Flow<CachedResponse?>
+) : Flow<String> {
+    /**
+     * Emits only non-null bodies, so missing responses produce nothing downstream.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) =
+        flow.collect(HandlerStringCollector(collector))
+}

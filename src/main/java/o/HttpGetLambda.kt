@@ -1,0 +1,21 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class HttpGetLambda constructor(
+    private val request: UploadRequest,
+    private val url: String,
+    private val headers: Map<String, Any>,
+    private val params: Boolean
+) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            // Headers are passed as the params argument; the response is not emitted.
+            request.sendRequest("GET", url, params = headers, trackUpload = params)
+        } catch (th: Exception) {
+            // Exceptions are logged and not rethrown, so the flow completes without emitting.
+            ErrorLogger.logError(th)
+        }
+    }
+
+}

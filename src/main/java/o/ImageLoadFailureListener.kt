@@ -1,0 +1,22 @@
+package o
+
+import android.widget.ImageView
+import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
+
+internal class ImageLoadFailureListener(
+    private val fallbackToPlaceholder: Boolean,
+    private val imageView: ImageView,
+    private val info: MessageRowInfo?
+) : Images.LoadingListener() {
+
+    /**
+     * Only online loads get the fallback background; offline loads already supplied a placeholder
+     * to display.
+     */
+    override fun onLoadingFailed(e: Exception?) {
+        super.onLoadingFailed(e)
+        if (fallbackToPlaceholder) {
+            MessageRowInflater.setFallbackBackground(imageView, info)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Supplies one item per call; being suspending, callers need a coroutine.
+ */
+interface ItemFetcher {
+    suspend fun fetchItem(): Item
+}

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Captures the generic map type so Jackson keeps string keys.
+ */
+class JsonMapTypeReference : TypeReference<Map<String, Any?>>()

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Class with no members of its own.
+ */
+public class LargestContentfulPaint {
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Options type carrying no settings of its own.
+ */
+public class LoadStateFlow extends BaseOptions<LoadStateFlow> {
+
+}

@@ -1,0 +1,17 @@
+package o
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Logs coroutine failures so an exception in the login coroutine does not go to the default
+ * handler.
+ */
+class LoginErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        LogHelper.logError(exception)
+    }
+}

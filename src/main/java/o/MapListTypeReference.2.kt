@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Anonymous subclass that captures the generic list-of-maps type at runtime.
+ */
+class MapListTypeReference : TypeReference<List<Map<String, Any>>>()

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps the generic map type available at runtime for Jackson conversion.
+ */
+class MapTypeReference : TypeReference<Map<String, Any>>()

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the generic map type at runtime, which Jackson needs for
+ * conversion.
+ */
+class MapTypeReference: TypeReference<Map<String, Any?>>()

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Captures the generic Map type so Jackson can keep the key and value types when deserializing.
+ */
+class MapTypeReference : TypeReference<Map<String, Any>?>()

@@ -1,0 +1,14 @@
+package o
+
+import com.prirero.android.models.ds.SourceLoader
+
+class MarkConsumedLambda constructor(
+    private val loader: SourceLoader
+) {
+    /**
+     * The emitted value is ignored; every emission only marks the source as consumed.
+     */
+    suspend operator fun invoke(value: Any?) {
+        loader.markConsumed()
+    }
+}

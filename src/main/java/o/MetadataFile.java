@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Class with no members of its own.
+ */
+public class MetadataFile {
+
+}

@@ -1,0 +1,11 @@
+package o
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Forwards every BooleanState member to holder; only the coroutine context is its own.
+ */
+class OffsetModifierMeasureClosure<T>(
+    holder: BooleanState<T>,
+    override val coroutineContext: CoroutineContext
+) : OffsetOffsetInlinedDebugInspectorInfoClosure<T>, BooleanState<T> by holder

@@ -1,0 +1,11 @@
+package o
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * A null data with loading false means nothing has been fetched yet.
+ */
+data class PaginatedListViewState(
+    val loading: Boolean = false,
+    val data: PagedData<BaseRowInfo>? = null
+)

@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ParsingFlowCollector<T>(
+    private val collector: FlowCollector<Map<String, Any?>>,
+    private val reference: TypeReference<Map<String, Any?>>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Each upstream value must be a JSON string; a non-string value throws ClassCastException
+        // and a null throws NullPointerException.
+        val json = (value as String)
+
+        val parsed : Map<String, Any?> = MiscUtils.objectMapper.readValue(json, reference)
+        this.collector.emit(parsed)
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclass keeps the full generic list-of-maps type available to Jackson at runtime.
+ */
+class PayloadListTypeReference : TypeReference<List<Map<String, Any>>>()

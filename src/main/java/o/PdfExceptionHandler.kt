@@ -1,0 +1,18 @@
+package o
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * The key is passed in by the caller. It must be CoroutineExceptionHandler.Key for the coroutine
+ * machinery to find this handler.
+ */
+class PdfExceptionHandler(key: CoroutineExceptionHandler.Key): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Only logs the exception, so the failure is swallowed.
+        exception.logError()
+    }
+}

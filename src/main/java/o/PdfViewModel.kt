@@ -1,0 +1,168 @@
+package o
+
+import android.content.Context
+import android.os.Environment
+import android.text.AndroidCharacter
+import android.view.KeyEvent
+import android.view.View
+
+import com.prirero.android.models.enums.UriScheme
+import com.prirero.android.pdf.loading.PDFDocument
+
+import java.io.File
+import java.io.InputStream
+import java.net.URI
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import okhttp3.Request
+
+internal class PdfViewModel(
+    private val document: PDFDocument,
+    private val key: EventSession = AppDependencies.eventSession(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : BaseRumScope() {
+
+    val fileData = BooleanCallback<File>()
+
+    init {
+        // relative URLs, and node URLs outside /api/, are rebuilt from the event's node URL and id
+        val encryptedUri: String
+        if (key.hasEvent) {
+            val event = key.event
+            val uri = document.uri
+            val containsNodeUrl = uri.contains(event.nodeUrl)
+            val containsApi = uri.contains("/api/")
+            val isAbsolute = uri.contains("https://") || uri.contains("http://")
+            // Rewrites the URI when it is relative or contains the node URL, unless it is an
+            // absolute URL that contains "/api/".
+            encryptedUri = if ((containsNodeUrl || !isAbsolute) && (!containsApi || !isAbsolute)) {
+                // Only the first and last slash-separated segments are passed on; for "a/b/c" they
+                // are "a" and "c".
+                val parts = uri.split("/")
+                val first = parts.firstOrNull() ?: ""
+                val last = parts.lastOrNull() ?: ""
+                try {
+                    (ClassResolver.resolve(
+                        (-1 - KeyEvent.getModifierMetaStateMask().toByte()).toChar(),
+                        View.MeasureSpec.getMode(0),
+                        80 - AndroidCharacter.getMirror('0').code
+                    ) as Class<*>)
+                        .getMethod(
+                            "RemoteActionCompatParcelizer",
+                            String::class.java,
+                            String::class.java,
+                            String::class.java,
+                            String::class.java
+                        )
+                        .invoke(null, event.nodeUrl, event.eid, first, last) as String
+                } catch (e: Throwable) {
+                    // Rethrows the cause, which unwraps an exception thrown from inside the
+                    // reflective call.
+                    throw e.cause ?: e
+                }
+            } else {
+                uri
+            }
+        } else {
+            encryptedUri = document.uri
+        }
+
+        // Exceptions in this coroutine are logged by PdfExceptionHandler and are not rethrown.
+        scopeOf(this).launch(PdfExceptionHandler(CoroutineExceptionHandler.Key) + dispatcher) {
+            val context = AppContextProvider.get() as Context
+            val state = Environment.getExternalStorageState()
+            // Falls back to the internal cache directory when external storage is not mounted.
+            val cacheDir = if (Environment.MEDIA_MOUNTED == state) {
+                context.externalCacheDir
+            } else {
+                context.cacheDir
+            }
+
+            // HTTP, HTTPS and undefined schemes are cached under a name built from the title and
+            // id; any other scheme yields no file and nothing is published.
+            val localFile = when(UriScheme.fromUriString(encryptedUri)) {
+                UriScheme.FILE -> File(URI(encryptedUri))
+                UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED,-> {
+                    File(cacheDir, fileName(document.title, document.id))
+                }
+                else -> {
+                    // unsupported scheme
+                    null
+                }
+            }
+
+
+            localFile?.let { file ->
+                fileData.RemoteActionCompatParcelizer(when {
+                    // The cached copy is reused only when the document allows it; otherwise the
+                    // file is downloaded again and overwritten.
+                    file.exists() && document.useCachedCopy -> {
+                        // reuse the local copy
+                        file.also {
+                            file.prepareLocalFile()
+                        }
+                    }
+                    else -> {
+                        // A failed download publishes null to fileData.
+                        downloadStream(encryptedUri)?.let { stream ->
+                            val sink: BufferedDataSink = RealBufferedDataSink(file.outputSink())
+                            sink.writeAll(stream.asSource())
+                            sink.flush()
+                            // The sink is not closed if writing throws, and the input stream is
+                            // never closed here.
+                            sink.close()
+                            file.also {
+                                file.prepareLocalFile()
+                            }
+                        }
+                    }
+                })
+            }
+
+        }
+
+    }
+
+    companion object {
+        /**
+         * A null or empty title gives the fixed name "pdf_file.pdf". Otherwise, for example, title
+         * "My doc.v2" with id "7" gives "My_doc_v27.pdf".
+         */
+        private fun fileName(title: String?, id: String?) = if (title.isNullOrEmpty()) {
+            "pdf_file.pdf"
+        } else {
+            "${title.replace(Regex("[\\s./\\\\\\p{Pd}]"), "_")}${id ?: ""}.pdf"
+        }
+
+        /**
+         * Any exception is logged and turned into null. The response body is not checked against
+         * the HTTP status.
+         */
+        private fun downloadStream(url: String): InputStream? = try {
+            AppDependencies.httpClient().newCall(
+                Request.Builder().url(url).build()
+            ).run {
+                // The call blocks, so it must run on a background dispatcher.
+                execute().body?.byteStream()
+            }
+        } catch (exception: Exception) {
+            exception.logError()
+            null
+        }
+
+
+    }
+
+    class Factory(private val document: PDFDocument) : ViewModelFactory.Creator {
+
+        override fun <T : BaseRumScope> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return PdfViewModel(document) as T
+        }
+    }
+
+}

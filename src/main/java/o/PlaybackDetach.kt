@@ -1,0 +1,21 @@
+package o
+
+import androidx.lifecycle.Lifecycle
+
+class PlaybackDetach(
+    private val lifecycle: Lifecycle,
+    private val lifecycleObserver: PlaybackLifecycleObserver,
+    private val view: PlayerView,
+    private val statsListener: LiveStreamStatistics
+) : Detachable {
+    /**
+     * The order matters: the statistics listener is removed while the view still holds its
+     * controller, which it then loses.
+     */
+    override fun detach() {
+        lifecycle.removeObserver(lifecycleObserver)
+        view.controller?.statisticsListeners?.remove(statsListener)
+        view.setController(null)
+        view.setListener(null)
+    }
+}

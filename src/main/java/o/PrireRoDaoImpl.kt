@@ -1,0 +1,2436 @@
+package o
+
+import android.database.Cursor
+import android.os.Build
+import android.os.CancellationSignal
+import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+import kotlinx.coroutines.flow.Flow
+import java.util.Locale
+import java.util.concurrent.Callable
+
+/**
+ * Room-style data access for accounts, events, cached responses, analytics events, blocked users
+ * and content uuids. Each write method builds its work as a Callable and passes it to
+ * setGuidelineBegin together with __db. Every write follows the same shape: bind, call
+ * __db.read(), run, then a finally block that always takes the closing branch.
+ */
+class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
+    internal val __db: RoomDatabase
+    /**
+     * Every insertion adapter except the response and blocked-user ones carries its SQL inline
+     * below. They all use INSERT OR REPLACE, so a row that conflicts on a key is replaced rather
+     * than rejected.
+     */
+    private val __insertionAdapterOfDBAccount: setStatusBarBackgroundColor<DBAccount>
+    private val __insertionAdapterOfResponseEntity: setStatusBarBackgroundColor<ResponseEntity>
+    private val __insertionAdapterOfPrireRoEvent: setStatusBarBackgroundColor<PrireRoEvent>
+    private val __insertionAdapterOfAnalyticsEventsEntity: setStatusBarBackgroundColor<AnalyticsEventsEntity>
+    private val __insertionAdapterOfBlockedUserEntity: setStatusBarBackgroundColor<BlockedUserEntity>
+    private val __insertionAdapterOfContentUuidsEntity: setStatusBarBackgroundColor<ContentUuidsEntity>
+    private val __deletionAdapterOfPrireRoEvent: setGuidelinePercent<PrireRoEvent>
+    private val __deletionAdapterOfDBAccount: setGuidelinePercent<DBAccount>
+    private val __preparedStmtOfDeleteEvents: findLastCompletelyVisibleItemPosition
+    private val __preparedStmtOfDeleteAnalyticsEvents: findLastCompletelyVisibleItemPosition
+    private val __preparedStmtOfDeleteBlockedUser: findLastCompletelyVisibleItemPosition
+    /**
+     * Converters is created once per DAO. The read paths below call its stringToMap and
+     * stringToList through the companion, not through this instance.
+     */
+    internal val __converters: Converters = Converters()
+
+    init {
+        __db = database
+        __insertionAdapterOfDBAccount = object : setStatusBarBackgroundColor<DBAccount>(database) {
+            override fun write(): String {
+                // The column list fixes the bind positions used below, counted from 1. For example
+                // `expired` is sixth, so it is bound at index 6. Adding or reordering a column
+                // means renumbering every later write call.
+                return "INSERT OR REPLACE INTO `accounts` (`id`,`type`,`branding`,`endpoint`,`credentials`,`expired`,`identifier`,`lastInvitationRefresh`,`maxRefreshDelay`,`metaData`,`token`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+            }
+
+            // A null field is bound as SQL NULL through the one-argument write. Non-null values go
+            // through the two-argument form.
+            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: DBAccount) {
+                if (value.id == null) {
+                    statement.write(1)
+                } else {
+                    statement.write(1, value.id)
+                }
+                // type is stored by its value text. The reader rebuilds it with
+                // DBAccount.Type.fromValue, so the two must stay in step.
+                val _tmp: String? = value.type.value
+                if (_tmp == null) {
+                    statement.write(2)
+                } else {
+                    statement.write(2, _tmp)
+                }
+                if (value.branding == null) {
+                    statement.write(3)
+                } else {
+                    statement.write(3, value.branding)
+                }
+                if (value.endpoint == null) {
+                    statement.write(4)
+                } else {
+                    statement.write(4, value.endpoint)
+                }
+                // ObjectMapper.writeValueAsString returns the text "null" for a null input, never
+                // a null String. A null credentials map is therefore stored as that four-letter
+                // text, not as SQL NULL.
+                val _tmp_1: String? = JsonUtils.objectMapper().writeValueAsString(value.credentials)
+                if (_tmp_1 == null) {
+                    statement.write(5)
+                } else {
+                    statement.write(5, _tmp_1)
+                }
+                // Booleans are stored as 1 or 0. The readers turn any non-zero value back into
+                // true.
+                val _tmp_2: Int = if (value.expired) 1 else 0
+                statement.write(6, _tmp_2.toLong())
+                if (value.identifier == null) {
+                    statement.write(7)
+                } else {
+                    statement.write(7, value.identifier)
+                }
+                if (value.lastInvitationRefresh == null) {
+                    statement.write(8)
+                } else {
+                    statement.write(8, value.lastInvitationRefresh)
+                }
+                // maxRefreshDelay is a non-null Long and is always bound directly, with no null
+                // branch.
+                statement.write(9, value.maxRefreshDelay)
+                if (value.metaData == null) {
+                    statement.write(10)
+                } else {
+                    statement.write(10, value.metaData)
+                }
+                if (value.token == null) {
+                    statement.write(11)
+                } else {
+                    statement.write(11, value.token)
+                }
+            }
+        }
+        __insertionAdapterOfResponseEntity = InsertResponseQuery(database)
+        // The event row has 39 columns, bound 1 to 39 in the order of the column list. SELECT
+        // statements with explicit columns read them back at cursor indices 0 to 38, one lower.
+        // For example anonymizedPid is bound at 39 and read at 38.
+        __insertionAdapterOfPrireRoEvent = object : setStatusBarBackgroundColor<PrireRoEvent>(database) {
+            override fun write(): String {
+                return "INSERT OR REPLACE INTO `events` (`eid`,`pid`,`appEIDPID`,`actCode`,`authKey`,`imgUrl`,`isActivating`,`isInvitation`,`isTestEvent`,`languages`,`mixPanelPID`,`activationUUID`,`privateKey`,`manifest`,`nodeUrl`,`parentEvent`,`categoryId`,`eventDescription`,`eventSettings`,`eventConfig`,`eventActions`,`i18n`,`analyticsEndpoint`,`theme`,`allNavs`,`menuItems`,`bottomBarItems`,`offlineBannerUrl`,`offlineAgenda`,`lastOfflineRefreshMillis`,`dynamicExtensions`,`config`,`user`,`timeZoneName`,`stage`,`activeEvent`,`isActivationStoryboardChecked`,`streamID3Enabled`,`anonymizedPid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            }
+
+            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: PrireRoEvent) {
+                if (value.eid == null) {
+                    statement.write(1)
+                } else {
+                    statement.write(1, value.eid)
+                }
+                if (value.pid == null) {
+                    statement.write(2)
+                } else {
+                    statement.write(2, value.pid)
+                }
+                if (value.appEIDPID == null) {
+                    statement.write(3)
+                } else {
+                    statement.write(3, value.appEIDPID)
+                }
+                if (value.actCode == null) {
+                    statement.write(4)
+                } else {
+                    statement.write(4, value.actCode)
+                }
+                if (value.authKey == null) {
+                    statement.write(5)
+                } else {
+                    statement.write(5, value.authKey)
+                }
+                if (value.imgUrl == null) {
+                    statement.write(6)
+                } else {
+                    statement.write(6, value.imgUrl)
+                }
+                // The three flags isActivating, isInvitation and isTestEvent take positions 7, 8
+                // and 9 as 1 or 0. observeInvitationEvents filters on isInvitation = 1, which
+                // matches this encoding.
+                val _tmp: Int = if (value.isActivating) 1 else 0
+                statement.write(7, _tmp.toLong())
+                val _tmp_1: Int = if (value.isInvitation) 1 else 0
+                statement.write(8, _tmp_1.toLong())
+                val _tmp_2: Int = if (value.isTestEvent) 1 else 0
+                statement.write(9, _tmp_2.toLong())
+                // Every map- or list-typed field is serialised to JSON text here. A null field
+                // stores the text "null" rather than SQL NULL.
+                val _tmp_3: String? = JsonUtils.objectMapper().writeValueAsString(value.languages)
+                if (_tmp_3 == null) {
+                    statement.write(10)
+                } else {
+                    statement.write(10, _tmp_3)
+                }
+                if (value.mixPanelPID == null) {
+                    statement.write(11)
+                } else {
+                    statement.write(11, value.mixPanelPID)
+                }
+                if (value.activationUUID == null) {
+                    statement.write(12)
+                } else {
+                    statement.write(12, value.activationUUID)
+                }
+                if (value.privateKey == null) {
+                    statement.write(13)
+                } else {
+                    statement.write(13, value.privateKey)
+                }
+                val _tmp_4: String? = JsonUtils.objectMapper().writeValueAsString(value.manifest)
+                if (_tmp_4 == null) {
+                    statement.write(14)
+                } else {
+                    statement.write(14, _tmp_4)
+                }
+                if (value.nodeUrl == null) {
+                    statement.write(15)
+                } else {
+                    statement.write(15, value.nodeUrl)
+                }
+                if (value.parentEvent == null) {
+                    statement.write(16)
+                } else {
+                    statement.write(16, value.parentEvent)
+                }
+                if (value.categoryId == null) {
+                    statement.write(17)
+                } else {
+                    statement.write(17, value.categoryId)
+                }
+                val _tmp_5: String? = JsonUtils.objectMapper().writeValueAsString(value.eventDescription)
+                if (_tmp_5 == null) {
+                    statement.write(18)
+                } else {
+                    statement.write(18, _tmp_5)
+                }
+                val _tmp_6: String? = JsonUtils.objectMapper().writeValueAsString(value.eventSettings)
+                if (_tmp_6 == null) {
+                    statement.write(19)
+                } else {
+                    statement.write(19, _tmp_6)
+                }
+                val _tmp_7: String? = JsonUtils.objectMapper().writeValueAsString(value.eventConfig)
+                if (_tmp_7 == null) {
+                    statement.write(20)
+                } else {
+                    statement.write(20, _tmp_7)
+                }
+                val _tmp_8: String? = JsonUtils.objectMapper().writeValueAsString(value.eventActions)
+                if (_tmp_8 == null) {
+                    statement.write(21)
+                } else {
+                    statement.write(21, _tmp_8)
+                }
+                val _tmp_9: String? = JsonUtils.objectMapper().writeValueAsString(value.i18n)
+                if (_tmp_9 == null) {
+                    statement.write(22)
+                } else {
+                    statement.write(22, _tmp_9)
+                }
+                if (value.analyticsEndpoint == null) {
+                    statement.write(23)
+                } else {
+                    statement.write(23, value.analyticsEndpoint)
+                }
+                val _tmp_10: String? = JsonUtils.objectMapper().writeValueAsString(value.theme)
+                if (_tmp_10 == null) {
+                    statement.write(24)
+                } else {
+                    statement.write(24, _tmp_10)
+                }
+                val _tmp_11: String? = JsonUtils.objectMapper().writeValueAsString(value.allNavs)
+                if (_tmp_11 == null) {
+                    statement.write(25)
+                } else {
+                    statement.write(25, _tmp_11)
+                }
+                val _tmp_12: String? = JsonUtils.objectMapper().writeValueAsString(value.menuItems)
+                if (_tmp_12 == null) {
+                    statement.write(26)
+                } else {
+                    statement.write(26, _tmp_12)
+                }
+                val _tmp_13: String? = JsonUtils.objectMapper().writeValueAsString(value.bottomBarItems)
+                if (_tmp_13 == null) {
+                    statement.write(27)
+                } else {
+                    statement.write(27, _tmp_13)
+                }
+                if (value.offlineBannerUrl == null) {
+                    statement.write(28)
+                } else {
+                    statement.write(28, value.offlineBannerUrl)
+                }
+                val _tmp_14: String? = JsonUtils.objectMapper().writeValueAsString(value.offlineAgenda)
+                if (_tmp_14 == null) {
+                    statement.write(29)
+                } else {
+                    statement.write(29, _tmp_14)
+                }
+                // lastOfflineRefreshMillis is a non-null Long, bound without a null check.
+                statement.write(30, value.lastOfflineRefreshMillis)
+                val _tmp_15: String? = JsonUtils.objectMapper().writeValueAsString(value.dynamicExtensions)
+                if (_tmp_15 == null) {
+                    statement.write(31)
+                } else {
+                    statement.write(31, _tmp_15)
+                }
+                val _tmp_16: String? = JsonUtils.objectMapper().writeValueAsString(value.config)
+                if (_tmp_16 == null) {
+                    statement.write(32)
+                } else {
+                    statement.write(32, _tmp_16)
+                }
+                val _tmp_17: String? = JsonUtils.objectMapper().writeValueAsString(value.user)
+                if (_tmp_17 == null) {
+                    statement.write(33)
+                } else {
+                    statement.write(33, _tmp_17)
+                }
+                if (value.timeZoneName == null) {
+                    statement.write(34)
+                } else {
+                    statement.write(34, value.timeZoneName)
+                }
+                if (value.stage == null) {
+                    statement.write(35)
+                } else {
+                    statement.write(35, value.stage)
+                }
+                // activeEvent is written as 1 or 0. getActiveEvent and observeActiveEvent select
+                // rows where it equals 1.
+                val _tmp_18: Int = if (value.activeEvent) 1 else 0
+                statement.write(36, _tmp_18.toLong())
+                val _tmp_19: Int = if (value.isActivationStoryboardChecked) 1 else 0
+                statement.write(37, _tmp_19.toLong())
+                // streamID3Enabled is serialised as JSON like the maps. It is read back through
+                // Converters.stringToMap.
+                val _tmp_20: String? = JsonUtils.objectMapper().writeValueAsString(value.streamID3Enabled)
+                if (_tmp_20 == null) {
+                    statement.write(38)
+                } else {
+                    statement.write(38, _tmp_20)
+                }
+                if (value.anonymizedPid == null) {
+                    statement.write(39)
+                } else {
+                    statement.write(39, value.anonymizedPid)
+                }
+            }
+        }
+        InsertEventLockQuery(database)
+        __insertionAdapterOfAnalyticsEventsEntity = object : setStatusBarBackgroundColor<AnalyticsEventsEntity>(database) {
+            override fun write(): String {
+                // There is one analytics row per appEidPid. The events list is stored as a single
+                // JSON text in column 2.
+                return "INSERT OR REPLACE INTO `analytics_events` (`appEidPid`,`events`) VALUES (?,?)"
+            }
+
+            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: AnalyticsEventsEntity) {
+                if (value.appEidPid == null) {
+                    statement.write(1)
+                } else {
+                    statement.write(1, value.appEidPid)
+                }
+                val _tmp: String? = JsonUtils.objectMapper().writeValueAsString(value.events)
+                if (_tmp == null) {
+                    statement.write(2)
+                } else {
+                    statement.write(2, _tmp)
+                }
+            }
+        }
+        __insertionAdapterOfBlockedUserEntity = InsertBlockedUserQuery(database)
+        __insertionAdapterOfContentUuidsEntity = object : setStatusBarBackgroundColor<ContentUuidsEntity>(database) {
+            override fun write(): String {
+                // There is one content_uuids row per appEidPid. The uuids map is stored as a
+                // single JSON text.
+                return "INSERT OR REPLACE INTO `content_uuids` (`appEidPid`,`uuids`) VALUES (?,?)"
+            }
+
+            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: ContentUuidsEntity) {
+                if (value.appEidPid == null) {
+                    statement.write(1)
+                } else {
+                    statement.write(1, value.appEidPid)
+                }
+                val _tmp: String? = JsonUtils.objectMapper().writeValueAsString(value.uuids)
+                if (_tmp == null) {
+                    statement.write(2)
+                } else {
+                    statement.write(2, _tmp)
+                }
+            }
+        }
+        __deletionAdapterOfPrireRoEvent = DeleteEventQuery(database)
+        __deletionAdapterOfDBAccount = DeleteAccountQuery(database)
+        __preparedStmtOfDeleteEvents = DeleteEventsQuery(database)
+        __preparedStmtOfDeleteAnalyticsEvents = DeleteAnalyticsEventsQuery(database)
+        __preparedStmtOfDeleteBlockedUser = DeleteBlockedUserQuery(database)
+    }
+
+    override suspend fun insertAccount(account: DBAccount): Unit {
+        // The insert runs inside the Callable. __db.read() comes before the try so that the
+        // finally block only runs once that call has returned. The closing branch then runs
+        // whether the adapter write succeeds or throws.
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.read()
+                try {
+                    __insertionAdapterOfDBAccount.read(account)
+                    // This runs only when the adapter write did not throw. The finally block below
+                    // runs in both cases.
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    // ends the transaction, through the auto-closer when one is set
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Same shape as insertAccount, applied to the response adapter.
+     */
+    override suspend fun insertResponse(response: ResponseEntity): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        public override fun call() {
+            __db.read()
+            try {
+                __insertionAdapterOfResponseEntity.read(response)
+                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+            } finally {
+                val autoCloser: setType? = __db.IconCompatParcelizer
+                if (autoCloser == null) {
+                    __db.AudioAttributesCompatParcelizer()
+                } else {
+                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                }
+            }
+        }
+    })
+
+    /**
+     * Same shape as insertAccount. An event with the same key replaces the stored one through
+     * INSERT OR REPLACE.
+     */
+    override suspend fun insertEvent(event: PrireRoEvent) {
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.read()
+                try {
+                    __insertionAdapterOfPrireRoEvent.read(event)
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Writes the whole analytics list for one appEidPid in one row. Calling it again for the same
+     * key replaces the row.
+     */
+    override suspend fun insertAnalyticsEvents(events: AnalyticsEventsEntity) {
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.read()
+                try {
+                    __insertionAdapterOfAnalyticsEventsEntity.read(events)
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Same shape as insertAccount, applied to the blocked-user adapter.
+     */
+    override suspend fun insertBlockedUser(user: BlockedUserEntity) {
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.read()
+                try {
+                    __insertionAdapterOfBlockedUserEntity.read(user)
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Replaces the whole uuid map for one appEidPid.
+     */
+    override suspend fun insertContentUuids(uuids: ContentUuidsEntity): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        public override fun call() {
+            __db.read()
+            try {
+                __insertionAdapterOfContentUuidsEntity.read(uuids)
+                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+            } finally {
+                val autoCloser: setType? = __db.IconCompatParcelizer
+                if (autoCloser == null) {
+                    __db.AudioAttributesCompatParcelizer()
+                } else {
+                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                }
+            }
+        }
+    })
+
+    /**
+     * Removes the row matching the given event through the deletion adapter. It runs in the same
+     * wrapped shape as the inserts.
+     */
+    override suspend fun deleteEvent(event: PrireRoEvent) {
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.read()
+                try {
+                    __deletionAdapterOfPrireRoEvent.read(event)
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Removes the row matching the given account, wrapped like the other writes.
+     */
+    override suspend fun deleteAccount(account: DBAccount) {
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.read()
+                try {
+                    __deletionAdapterOfDBAccount.read(account)
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * The statement is taken and bound before __db.read() and outside the try. An exception while
+     * binding skips the finally block entirely.
+     */
+    override suspend fun deleteEvents(appEIDPID: String?): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        public override fun call() {
+            val _stmt: onStopNestedScroll = __preparedStmtOfDeleteEvents.AudioAttributesCompatParcelizer()
+            var _argIndex: Int = 1
+            // A null appEIDPID is bound as SQL NULL.
+            if (appEIDPID == null) {
+                _stmt.write(_argIndex)
+            } else {
+                _stmt.write(_argIndex, appEIDPID)
+            }
+            __db.read()
+            try {
+                // Executes the shared delete statement. Its parameter was bound above at index 1.
+                _stmt.AudioAttributesCompatParcelizer()
+                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+            } finally {
+                val autoCloser: setType? = __db.IconCompatParcelizer
+                if (autoCloser == null) {
+                    __db.AudioAttributesCompatParcelizer()
+                } else {
+                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                }
+                // hands the shared statement back when it is the one in use
+                if (_stmt === __preparedStmtOfDeleteEvents.`MediaBrowserCompat$CustomActionResultReceiver`) {
+                    __preparedStmtOfDeleteEvents.AudioAttributesImplApi26Parcelizer.set(false)
+                }
+            }
+        }
+    })
+
+    /**
+     * Same pattern as deleteEvents, against the analytics statement.
+     */
+    override suspend fun deleteAnalyticsEvents(appEIDPID: String?): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        public override fun call() {
+            val _stmt: onStopNestedScroll = __preparedStmtOfDeleteAnalyticsEvents.AudioAttributesCompatParcelizer()
+            var _argIndex: Int = 1
+            if (appEIDPID == null) {
+                _stmt.write(_argIndex)
+            } else {
+                _stmt.write(_argIndex, appEIDPID)
+            }
+            __db.read()
+            try {
+                _stmt.AudioAttributesCompatParcelizer()
+                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+            } finally {
+                val autoCloser: setType? = __db.IconCompatParcelizer
+                if (autoCloser == null) {
+                    __db.AudioAttributesCompatParcelizer()
+                } else {
+                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                }
+                if (_stmt === __preparedStmtOfDeleteAnalyticsEvents.`MediaBrowserCompat$CustomActionResultReceiver`) {
+                    __preparedStmtOfDeleteAnalyticsEvents.AudioAttributesImplApi26Parcelizer.set(false)
+                }
+            }
+        }
+    })
+
+    /**
+     * Binds two parameters in order: appEidPid at 1, then pid at 2. Swapping the arguments would
+     * delete a different row.
+     */
+    override suspend fun deleteBlockedUser(appEidPid: String?, pid: String?) {
+        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+            public override fun call() {
+                val _stmt: onStopNestedScroll = __preparedStmtOfDeleteBlockedUser.AudioAttributesCompatParcelizer()
+                var _argIndex: Int = 1
+                if (appEidPid == null) {
+                    _stmt.write(_argIndex)
+                } else {
+                    _stmt.write(_argIndex, appEidPid)
+                }
+                _argIndex = 2
+                if (pid == null) {
+                    _stmt.write(_argIndex)
+                } else {
+                    _stmt.write(_argIndex, pid)
+                }
+                __db.read()
+                try {
+                    _stmt.AudioAttributesCompatParcelizer()
+                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                } finally {
+                    val autoCloser: setType? = __db.IconCompatParcelizer
+                    if (autoCloser == null) {
+                        __db.AudioAttributesCompatParcelizer()
+                    } else {
+                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
+                    }
+                    if (_stmt === __preparedStmtOfDeleteBlockedUser.`MediaBrowserCompat$CustomActionResultReceiver`) {
+                        __preparedStmtOfDeleteBlockedUser.AudioAttributesImplApi26Parcelizer.set(false)
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Returns a Flow keyed on the accounts table. The Callable is rerun whenever that table
+     * changes. Because of that, _statement is released in finalize rather than after one call.
+     */
+    override fun getAccounts(): Flow<List<DBAccount>> {
+        val _sql: String = "SELECT `accounts`.`id` AS `id`, `accounts`.`type` AS `type`, `accounts`.`branding` AS `branding`, `accounts`.`endpoint` AS `endpoint`, `accounts`.`credentials` AS `credentials`, `accounts`.`expired` AS `expired`, `accounts`.`identifier` AS `identifier`, `accounts`.`lastInvitationRefresh` AS `lastInvitationRefresh`, `accounts`.`maxRefreshDelay` AS `maxRefreshDelay`, `accounts`.`metaData` AS `metaData`, `accounts`.`token` AS `token` From accounts"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        return setGuidelineBegin.read(__db, arrayOf("accounts"), object : Callable<List<DBAccount>> {
+            public override fun call(): List<DBAccount> {
+                // Cursor indices follow the explicit SELECT order: id is 0 and token is 10.
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    // The list is sized from the row count. An empty table yields an empty list,
+                    // not null.
+                    val _result: MutableList<DBAccount> = ArrayList<DBAccount>(_cursor.getCount())
+                    while (_cursor.moveToNext()) {
+                        val _item: DBAccount
+                        val _tmpId: String?
+                        if (_cursor.isNull(0)) {
+                            _tmpId = null
+                        } else {
+                            _tmpId = _cursor.getString(0)
+                        }
+                        val _tmpType: String?
+                        if (_cursor.isNull(1)) {
+                            _tmpType = null
+                        } else {
+                            _tmpType = _cursor.getString(1)
+                        }
+                        val _tmpBranding: String?
+                        if (_cursor.isNull(2)) {
+                            _tmpBranding = null
+                        } else {
+                            _tmpBranding = _cursor.getString(2)
+                        }
+                        val _tmpEndpoint: String?
+                        if (_cursor.isNull(3)) {
+                            _tmpEndpoint = null
+                        } else {
+                            _tmpEndpoint = _cursor.getString(3)
+                        }
+                        val _tmpCredentials: String?
+                        if (_cursor.isNull(4)) {
+                            _tmpCredentials = null
+                        } else {
+                            _tmpCredentials = _cursor.getString(4)
+                        }
+                        // expired is read as an Int. Any non-zero value becomes true.
+                        val _tmpExpired: Boolean
+                        val _tmp: Int
+                        _tmp = _cursor.getInt(5)
+                        _tmpExpired = _tmp != 0
+                        val _tmpIdentifier: String?
+                        if (_cursor.isNull(6)) {
+                            _tmpIdentifier = null
+                        } else {
+                            _tmpIdentifier = _cursor.getString(6)
+                        }
+                        val _tmpLastInvitationRefresh: String?
+                        if (_cursor.isNull(7)) {
+                            _tmpLastInvitationRefresh = null
+                        } else {
+                            _tmpLastInvitationRefresh = _cursor.getString(7)
+                        }
+                        val _tmpMaxRefreshDelay: Long
+                        // maxRefreshDelay has no null check, so a NULL column would come back as 0
+                        // from getLong.
+                        _tmpMaxRefreshDelay = _cursor.getLong(8)
+                        val _tmpMetaData: String?
+                        if (_cursor.isNull(9)) {
+                            _tmpMetaData = null
+                        } else {
+                            _tmpMetaData = _cursor.getString(9)
+                        }
+                        val _tmpToken: String?
+                        if (_cursor.isNull(10)) {
+                            _tmpToken = null
+                        } else {
+                            _tmpToken = _cursor.getString(10)
+                        }
+                        // The type column must be non-null. A NULL type throws
+                        // NullPointerException on `!!` and ends this emission. Credentials text
+                        // goes through Converters.stringToMap.
+                        _item = DBAccount(_tmpId, DBAccount.Type.fromValue(_tmpType!!), _tmpBranding, _tmpEndpoint, Converters.stringToMap(_tmpCredentials), _tmpExpired, _tmpIdentifier, _tmpLastInvitationRefresh, _tmpMaxRefreshDelay, _tmpMetaData, _tmpToken)
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            // Releases the statement only when the Callable itself is collected, because every
+            // table change reuses it.
+            protected fun finalize() {
+                _statement.AudioAttributesCompatParcelizer()
+            }
+        })
+    }
+
+    /**
+     * COUNT() always yields one row. The null branches only cover an empty cursor or a NULL value.
+     */
+    override suspend fun getAccountsCount(): Int? {
+        val _sql: String = "SELECT COUNT() From accounts"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        // CancellationSignal exists only from API 16. Below that, the query runs with no signal
+        // and cannot be cancelled through it.
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<Int?> {
+            public override fun call(): Int? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: Int?
+                    if (_cursor.moveToFirst()) {
+                        val _tmp: Int?
+                        if (_cursor.isNull(0)) {
+                            _tmp = null
+                        } else {
+                            _tmp = _cursor.getInt(0)
+                        }
+                        _result = _tmp
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    // One-shot query, so the statement is released right after the cursor closes.
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    /**
+     * Binds three parameters in the order endPoint, paramsHash, appEIDPID, matching the
+     * placeholders.
+     */
+    override fun getResponseFlow(url: String?, paramsHash: Int, appEIDPID: String?): Flow<ResponseEntity?> {
+        val _sql: String = "SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 3)
+        var _argIndex: Int = 1
+        // A null url binds SQL NULL. In SQL, `endPoint = NULL` is never true, so no row matches.
+        if (url == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, url)
+        }
+        _argIndex = 2
+        // paramsHash is widened to Long for binding; for example -5 is bound as -5L. It is read
+        // back with getInt.
+        _statement.write(_argIndex, paramsHash.toLong())
+        _argIndex = 3
+        if (appEIDPID == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, appEIDPID)
+        }
+        return setGuidelineBegin.read(__db, arrayOf("responses"), object : Callable<ResponseEntity?> {
+            public override fun call(): ResponseEntity? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    // SELECT * gives no fixed order, so column positions are looked up by name on
+                    // each run.
+                    val _cursorIndexOfEndPoint: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "endPoint")
+                    val _cursorIndexOfAppEIDPID: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEIDPID")
+                    val _cursorIndexOfParamsHash: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "paramsHash")
+                    val _cursorIndexOfResponseJson: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "responseJson")
+                    val _result: ResponseEntity?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpEndPoint: String?
+                        if (_cursor.isNull(_cursorIndexOfEndPoint)) {
+                            _tmpEndPoint = null
+                        } else {
+                            _tmpEndPoint = _cursor.getString(_cursorIndexOfEndPoint)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(_cursorIndexOfAppEIDPID)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(_cursorIndexOfAppEIDPID)
+                        }
+                        val _tmpParamsHash: Int
+                        _tmpParamsHash = _cursor.getInt(_cursorIndexOfParamsHash)
+                        val _tmpResponseJson: String?
+                        if (_cursor.isNull(_cursorIndexOfResponseJson)) {
+                            _tmpResponseJson = null
+                        } else {
+                            _tmpResponseJson = _cursor.getString(_cursorIndexOfResponseJson)
+                        }
+                        _result = ResponseEntity(_tmpEndPoint, _tmpAppEIDPID, _tmpParamsHash, _tmpResponseJson)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            protected fun finalize() {
+                _statement.AudioAttributesCompatParcelizer()
+            }
+        })
+    }
+
+    /**
+     * One-shot version of getResponseFlow with the same binding order. The statement is released
+     * in finally instead of finalize.
+     */
+    override suspend fun getResponse(url: String?, paramsHash: Int, appEIDPID: String?): ResponseEntity? {
+        val _sql: String = "SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 3)
+        var _argIndex: Int = 1
+        if (url == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, url)
+        }
+        _argIndex = 2
+        _statement.write(_argIndex, paramsHash.toLong())
+        _argIndex = 3
+        if (appEIDPID == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, appEIDPID)
+        }
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<ResponseEntity?> {
+            public override fun call(): ResponseEntity? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _cursorIndexOfEndPoint: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "endPoint")
+                    val _cursorIndexOfAppEIDPID: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEIDPID")
+                    val _cursorIndexOfParamsHash: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "paramsHash")
+                    val _cursorIndexOfResponseJson: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "responseJson")
+                    val _result: ResponseEntity?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpEndPoint: String?
+                        if (_cursor.isNull(_cursorIndexOfEndPoint)) {
+                            _tmpEndPoint = null
+                        } else {
+                            _tmpEndPoint = _cursor.getString(_cursorIndexOfEndPoint)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(_cursorIndexOfAppEIDPID)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(_cursorIndexOfAppEIDPID)
+                        }
+                        val _tmpParamsHash: Int
+                        _tmpParamsHash = _cursor.getInt(_cursorIndexOfParamsHash)
+                        val _tmpResponseJson: String?
+                        if (_cursor.isNull(_cursorIndexOfResponseJson)) {
+                            _tmpResponseJson = null
+                        } else {
+                            _tmpResponseJson = _cursor.getString(_cursorIndexOfResponseJson)
+                        }
+                        _result = ResponseEntity(_tmpEndPoint, _tmpAppEIDPID, _tmpParamsHash, _tmpResponseJson)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    /**
+     * One-shot read of every event. It has the same column mapping as observeEvents, but releases
+     * the statement in finally.
+     */
+    override suspend fun getEvents(): List<PrireRoEvent> {
+        val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<List<PrireRoEvent>> {
+            public override fun call(): List<PrireRoEvent> {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    // An empty table gives an empty list.
+                    val _result: MutableList<PrireRoEvent> = ArrayList<PrireRoEvent>(_cursor.getCount())
+                    while (_cursor.moveToNext()) {
+                        val _item: PrireRoEvent
+                        val _tmpEid: String?
+                        if (_cursor.isNull(0)) {
+                            _tmpEid = null
+                        } else {
+                            _tmpEid = _cursor.getString(0)
+                        }
+                        val _tmpPid: String?
+                        if (_cursor.isNull(1)) {
+                            _tmpPid = null
+                        } else {
+                            _tmpPid = _cursor.getString(1)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(2)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(2)
+                        }
+                        val _tmpActCode: String?
+                        if (_cursor.isNull(3)) {
+                            _tmpActCode = null
+                        } else {
+                            _tmpActCode = _cursor.getString(3)
+                        }
+                        val _tmpAuthKey: String?
+                        if (_cursor.isNull(4)) {
+                            _tmpAuthKey = null
+                        } else {
+                            _tmpAuthKey = _cursor.getString(4)
+                        }
+                        val _tmpImgUrl: String?
+                        if (_cursor.isNull(5)) {
+                            _tmpImgUrl = null
+                        } else {
+                            _tmpImgUrl = _cursor.getString(5)
+                        }
+                        val _tmpIsActivating: Boolean
+                        val _tmp: Int
+                        _tmp = _cursor.getInt(6)
+                        _tmpIsActivating = _tmp != 0
+                        val _tmpIsInvitation: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _cursor.getInt(7)
+                        _tmpIsInvitation = _tmp_1 != 0
+                        val _tmpIsTestEvent: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = _cursor.getInt(8)
+                        _tmpIsTestEvent = _tmp_2 != 0
+                        val _tmpLanguages: String?
+                        if (_cursor.isNull(9)) {
+                            _tmpLanguages = null
+                        } else {
+                            _tmpLanguages = _cursor.getString(9)
+                        }
+                        val _tmpMixPanelPID: String?
+                        if (_cursor.isNull(10)) {
+                            _tmpMixPanelPID = null
+                        } else {
+                            _tmpMixPanelPID = _cursor.getString(10)
+                        }
+                        val _tmpActivationUUID: String?
+                        if (_cursor.isNull(11)) {
+                            _tmpActivationUUID = null
+                        } else {
+                            _tmpActivationUUID = _cursor.getString(11)
+                        }
+                        val _tmpPrivateKey: String?
+                        if (_cursor.isNull(12)) {
+                            _tmpPrivateKey = null
+                        } else {
+                            _tmpPrivateKey = _cursor.getString(12)
+                        }
+                        val _tmpManifest: String?
+                        if (_cursor.isNull(13)) {
+                            _tmpManifest = null
+                        } else {
+                            _tmpManifest = _cursor.getString(13)
+                        }
+                        val _tmpNodeUrl: String?
+                        if (_cursor.isNull(14)) {
+                            _tmpNodeUrl = null
+                        } else {
+                            _tmpNodeUrl = _cursor.getString(14)
+                        }
+                        val _tmpParentEvent: String?
+                        if (_cursor.isNull(15)) {
+                            _tmpParentEvent = null
+                        } else {
+                            _tmpParentEvent = _cursor.getString(15)
+                        }
+                        val _tmpCategoryId: String?
+                        if (_cursor.isNull(16)) {
+                            _tmpCategoryId = null
+                        } else {
+                            _tmpCategoryId = _cursor.getString(16)
+                        }
+                        val _tmpEventDescription: String?
+                        if (_cursor.isNull(17)) {
+                            _tmpEventDescription = null
+                        } else {
+                            _tmpEventDescription = _cursor.getString(17)
+                        }
+                        val _tmpEventSettings: String?
+                        if (_cursor.isNull(18)) {
+                            _tmpEventSettings = null
+                        } else {
+                            _tmpEventSettings = _cursor.getString(18)
+                        }
+                        val _tmpEventConfig: String?
+                        if (_cursor.isNull(19)) {
+                            _tmpEventConfig = null
+                        } else {
+                            _tmpEventConfig = _cursor.getString(19)
+                        }
+                        val _tmpEventActions: String?
+                        if (_cursor.isNull(20)) {
+                            _tmpEventActions = null
+                        } else {
+                            _tmpEventActions = _cursor.getString(20)
+                        }
+                        val _tmpI18n: String?
+                        if (_cursor.isNull(21)) {
+                            _tmpI18n = null
+                        } else {
+                            _tmpI18n = _cursor.getString(21)
+                        }
+                        val _tmpAnalyticsEndpoint: String?
+                        if (_cursor.isNull(22)) {
+                            _tmpAnalyticsEndpoint = null
+                        } else {
+                            _tmpAnalyticsEndpoint = _cursor.getString(22)
+                        }
+                        val _tmpTheme: String?
+                        if (_cursor.isNull(23)) {
+                            _tmpTheme = null
+                        } else {
+                            _tmpTheme = _cursor.getString(23)
+                        }
+                        val _tmpAllNavs: String?
+                        if (_cursor.isNull(24)) {
+                            _tmpAllNavs = null
+                        } else {
+                            _tmpAllNavs = _cursor.getString(24)
+                        }
+                        val _tmpMenuItems: String?
+                        if (_cursor.isNull(25)) {
+                            _tmpMenuItems = null
+                        } else {
+                            _tmpMenuItems = _cursor.getString(25)
+                        }
+                        val _tmpBottomBarItems: String?
+                        if (_cursor.isNull(26)) {
+                            _tmpBottomBarItems = null
+                        } else {
+                            _tmpBottomBarItems = _cursor.getString(26)
+                        }
+                        val _tmpOfflineBannerUrl: String?
+                        if (_cursor.isNull(27)) {
+                            _tmpOfflineBannerUrl = null
+                        } else {
+                            _tmpOfflineBannerUrl = _cursor.getString(27)
+                        }
+                        val _tmpOfflineAgenda: String?
+                        if (_cursor.isNull(28)) {
+                            _tmpOfflineAgenda = null
+                        } else {
+                            _tmpOfflineAgenda = _cursor.getString(28)
+                        }
+                        val _tmpLastOfflineRefreshMillis: Long
+                        // getLong returns 0 for a NULL value here, since there is no null check.
+                        _tmpLastOfflineRefreshMillis = _cursor.getLong(29)
+                        val _tmpDynamicExtensions: String?
+                        if (_cursor.isNull(30)) {
+                            _tmpDynamicExtensions = null
+                        } else {
+                            _tmpDynamicExtensions = _cursor.getString(30)
+                        }
+                        val _tmpConfig: String?
+                        if (_cursor.isNull(31)) {
+                            _tmpConfig = null
+                        } else {
+                            _tmpConfig = _cursor.getString(31)
+                        }
+                        val _tmpUser: String?
+                        if (_cursor.isNull(32)) {
+                            _tmpUser = null
+                        } else {
+                            _tmpUser = _cursor.getString(32)
+                        }
+                        val _tmpTimeZoneName: String?
+                        if (_cursor.isNull(33)) {
+                            _tmpTimeZoneName = null
+                        } else {
+                            _tmpTimeZoneName = _cursor.getString(33)
+                        }
+                        val _tmpStage: String?
+                        if (_cursor.isNull(34)) {
+                            _tmpStage = null
+                        } else {
+                            _tmpStage = _cursor.getString(34)
+                        }
+                        val _tmpActiveEvent: Boolean
+                        val _tmp_3: Int
+                        _tmp_3 = _cursor.getInt(35)
+                        _tmpActiveEvent = _tmp_3 != 0
+                        val _tmpIsActivationStoryboardChecked: Boolean
+                        val _tmp_4: Int
+                        _tmp_4 = _cursor.getInt(36)
+                        _tmpIsActivationStoryboardChecked = _tmp_4 != 0
+                        val _tmpStreamID3Enabled: String?
+                        if (_cursor.isNull(37)) {
+                            _tmpStreamID3Enabled = null
+                        } else {
+                            _tmpStreamID3Enabled = _cursor.getString(37)
+                        }
+                        val _tmpAnonymizedPid: String?
+                        if (_cursor.isNull(38)) {
+                            _tmpAnonymizedPid = null
+                        } else {
+                            _tmpAnonymizedPid = _cursor.getString(38)
+                        }
+                        // The argument order must match the PrireRoEvent constructor. languages
+                        // goes through stringToList and the map-typed columns through stringToMap.
+                        _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    /**
+     * Flow over the events table. It re-queries on every change and releases the statement in
+     * finalize.
+     */
+    override fun observeEvents(): Flow<List<PrireRoEvent>> {
+        val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        return setGuidelineBegin.read(__db, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
+            public override fun call(): List<PrireRoEvent> {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: MutableList<PrireRoEvent> = ArrayList<PrireRoEvent>(_cursor.getCount())
+                    while (_cursor.moveToNext()) {
+                        val _item: PrireRoEvent
+                        val _tmpEid: String?
+                        if (_cursor.isNull(0)) {
+                            _tmpEid = null
+                        } else {
+                            _tmpEid = _cursor.getString(0)
+                        }
+                        val _tmpPid: String?
+                        if (_cursor.isNull(1)) {
+                            _tmpPid = null
+                        } else {
+                            _tmpPid = _cursor.getString(1)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(2)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(2)
+                        }
+                        val _tmpActCode: String?
+                        if (_cursor.isNull(3)) {
+                            _tmpActCode = null
+                        } else {
+                            _tmpActCode = _cursor.getString(3)
+                        }
+                        val _tmpAuthKey: String?
+                        if (_cursor.isNull(4)) {
+                            _tmpAuthKey = null
+                        } else {
+                            _tmpAuthKey = _cursor.getString(4)
+                        }
+                        val _tmpImgUrl: String?
+                        if (_cursor.isNull(5)) {
+                            _tmpImgUrl = null
+                        } else {
+                            _tmpImgUrl = _cursor.getString(5)
+                        }
+                        val _tmpIsActivating: Boolean
+                        val _tmp: Int
+                        _tmp = _cursor.getInt(6)
+                        _tmpIsActivating = _tmp != 0
+                        val _tmpIsInvitation: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _cursor.getInt(7)
+                        _tmpIsInvitation = _tmp_1 != 0
+                        val _tmpIsTestEvent: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = _cursor.getInt(8)
+                        _tmpIsTestEvent = _tmp_2 != 0
+                        val _tmpLanguages: String?
+                        if (_cursor.isNull(9)) {
+                            _tmpLanguages = null
+                        } else {
+                            _tmpLanguages = _cursor.getString(9)
+                        }
+                        val _tmpMixPanelPID: String?
+                        if (_cursor.isNull(10)) {
+                            _tmpMixPanelPID = null
+                        } else {
+                            _tmpMixPanelPID = _cursor.getString(10)
+                        }
+                        val _tmpActivationUUID: String?
+                        if (_cursor.isNull(11)) {
+                            _tmpActivationUUID = null
+                        } else {
+                            _tmpActivationUUID = _cursor.getString(11)
+                        }
+                        val _tmpPrivateKey: String?
+                        if (_cursor.isNull(12)) {
+                            _tmpPrivateKey = null
+                        } else {
+                            _tmpPrivateKey = _cursor.getString(12)
+                        }
+                        val _tmpManifest: String?
+                        if (_cursor.isNull(13)) {
+                            _tmpManifest = null
+                        } else {
+                            _tmpManifest = _cursor.getString(13)
+                        }
+                        val _tmpNodeUrl: String?
+                        if (_cursor.isNull(14)) {
+                            _tmpNodeUrl = null
+                        } else {
+                            _tmpNodeUrl = _cursor.getString(14)
+                        }
+                        val _tmpParentEvent: String?
+                        if (_cursor.isNull(15)) {
+                            _tmpParentEvent = null
+                        } else {
+                            _tmpParentEvent = _cursor.getString(15)
+                        }
+                        val _tmpCategoryId: String?
+                        if (_cursor.isNull(16)) {
+                            _tmpCategoryId = null
+                        } else {
+                            _tmpCategoryId = _cursor.getString(16)
+                        }
+                        val _tmpEventDescription: String?
+                        if (_cursor.isNull(17)) {
+                            _tmpEventDescription = null
+                        } else {
+                            _tmpEventDescription = _cursor.getString(17)
+                        }
+                        val _tmpEventSettings: String?
+                        if (_cursor.isNull(18)) {
+                            _tmpEventSettings = null
+                        } else {
+                            _tmpEventSettings = _cursor.getString(18)
+                        }
+                        val _tmpEventConfig: String?
+                        if (_cursor.isNull(19)) {
+                            _tmpEventConfig = null
+                        } else {
+                            _tmpEventConfig = _cursor.getString(19)
+                        }
+                        val _tmpEventActions: String?
+                        if (_cursor.isNull(20)) {
+                            _tmpEventActions = null
+                        } else {
+                            _tmpEventActions = _cursor.getString(20)
+                        }
+                        val _tmpI18n: String?
+                        if (_cursor.isNull(21)) {
+                            _tmpI18n = null
+                        } else {
+                            _tmpI18n = _cursor.getString(21)
+                        }
+                        val _tmpAnalyticsEndpoint: String?
+                        if (_cursor.isNull(22)) {
+                            _tmpAnalyticsEndpoint = null
+                        } else {
+                            _tmpAnalyticsEndpoint = _cursor.getString(22)
+                        }
+                        val _tmpTheme: String?
+                        if (_cursor.isNull(23)) {
+                            _tmpTheme = null
+                        } else {
+                            _tmpTheme = _cursor.getString(23)
+                        }
+                        val _tmpAllNavs: String?
+                        if (_cursor.isNull(24)) {
+                            _tmpAllNavs = null
+                        } else {
+                            _tmpAllNavs = _cursor.getString(24)
+                        }
+                        val _tmpMenuItems: String?
+                        if (_cursor.isNull(25)) {
+                            _tmpMenuItems = null
+                        } else {
+                            _tmpMenuItems = _cursor.getString(25)
+                        }
+                        val _tmpBottomBarItems: String?
+                        if (_cursor.isNull(26)) {
+                            _tmpBottomBarItems = null
+                        } else {
+                            _tmpBottomBarItems = _cursor.getString(26)
+                        }
+                        val _tmpOfflineBannerUrl: String?
+                        if (_cursor.isNull(27)) {
+                            _tmpOfflineBannerUrl = null
+                        } else {
+                            _tmpOfflineBannerUrl = _cursor.getString(27)
+                        }
+                        val _tmpOfflineAgenda: String?
+                        if (_cursor.isNull(28)) {
+                            _tmpOfflineAgenda = null
+                        } else {
+                            _tmpOfflineAgenda = _cursor.getString(28)
+                        }
+                        val _tmpLastOfflineRefreshMillis: Long
+                        _tmpLastOfflineRefreshMillis = _cursor.getLong(29)
+                        val _tmpDynamicExtensions: String?
+                        if (_cursor.isNull(30)) {
+                            _tmpDynamicExtensions = null
+                        } else {
+                            _tmpDynamicExtensions = _cursor.getString(30)
+                        }
+                        val _tmpConfig: String?
+                        if (_cursor.isNull(31)) {
+                            _tmpConfig = null
+                        } else {
+                            _tmpConfig = _cursor.getString(31)
+                        }
+                        val _tmpUser: String?
+                        if (_cursor.isNull(32)) {
+                            _tmpUser = null
+                        } else {
+                            _tmpUser = _cursor.getString(32)
+                        }
+                        val _tmpTimeZoneName: String?
+                        if (_cursor.isNull(33)) {
+                            _tmpTimeZoneName = null
+                        } else {
+                            _tmpTimeZoneName = _cursor.getString(33)
+                        }
+                        val _tmpStage: String?
+                        if (_cursor.isNull(34)) {
+                            _tmpStage = null
+                        } else {
+                            _tmpStage = _cursor.getString(34)
+                        }
+                        val _tmpActiveEvent: Boolean
+                        val _tmp_3: Int
+                        _tmp_3 = _cursor.getInt(35)
+                        _tmpActiveEvent = _tmp_3 != 0
+                        val _tmpIsActivationStoryboardChecked: Boolean
+                        val _tmp_4: Int
+                        _tmp_4 = _cursor.getInt(36)
+                        _tmpIsActivationStoryboardChecked = _tmp_4 != 0
+                        val _tmpStreamID3Enabled: String?
+                        if (_cursor.isNull(37)) {
+                            _tmpStreamID3Enabled = null
+                        } else {
+                            _tmpStreamID3Enabled = _cursor.getString(37)
+                        }
+                        val _tmpAnonymizedPid: String?
+                        if (_cursor.isNull(38)) {
+                            _tmpAnonymizedPid = null
+                        } else {
+                            _tmpAnonymizedPid = _cursor.getString(38)
+                        }
+                        _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            protected fun finalize() {
+                _statement.AudioAttributesCompatParcelizer()
+            }
+        })
+    }
+
+    /**
+     * Like observeEvents, limited to rows stored with isInvitation as 1.
+     */
+    override fun observeInvitationEvents(): Flow<List<PrireRoEvent>> {
+        val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE isInvitation = 1"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        return setGuidelineBegin.read(__db, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
+            public override fun call(): List<PrireRoEvent> {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: MutableList<PrireRoEvent> = ArrayList<PrireRoEvent>(_cursor.getCount())
+                    while (_cursor.moveToNext()) {
+                        val _item: PrireRoEvent
+                        val _tmpEid: String?
+                        if (_cursor.isNull(0)) {
+                            _tmpEid = null
+                        } else {
+                            _tmpEid = _cursor.getString(0)
+                        }
+                        val _tmpPid: String?
+                        if (_cursor.isNull(1)) {
+                            _tmpPid = null
+                        } else {
+                            _tmpPid = _cursor.getString(1)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(2)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(2)
+                        }
+                        val _tmpActCode: String?
+                        if (_cursor.isNull(3)) {
+                            _tmpActCode = null
+                        } else {
+                            _tmpActCode = _cursor.getString(3)
+                        }
+                        val _tmpAuthKey: String?
+                        if (_cursor.isNull(4)) {
+                            _tmpAuthKey = null
+                        } else {
+                            _tmpAuthKey = _cursor.getString(4)
+                        }
+                        val _tmpImgUrl: String?
+                        if (_cursor.isNull(5)) {
+                            _tmpImgUrl = null
+                        } else {
+                            _tmpImgUrl = _cursor.getString(5)
+                        }
+                        val _tmpIsActivating: Boolean
+                        val _tmp: Int
+                        _tmp = _cursor.getInt(6)
+                        _tmpIsActivating = _tmp != 0
+                        val _tmpIsInvitation: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _cursor.getInt(7)
+                        _tmpIsInvitation = _tmp_1 != 0
+                        val _tmpIsTestEvent: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = _cursor.getInt(8)
+                        _tmpIsTestEvent = _tmp_2 != 0
+                        val _tmpLanguages: String?
+                        if (_cursor.isNull(9)) {
+                            _tmpLanguages = null
+                        } else {
+                            _tmpLanguages = _cursor.getString(9)
+                        }
+                        val _tmpMixPanelPID: String?
+                        if (_cursor.isNull(10)) {
+                            _tmpMixPanelPID = null
+                        } else {
+                            _tmpMixPanelPID = _cursor.getString(10)
+                        }
+                        val _tmpActivationUUID: String?
+                        if (_cursor.isNull(11)) {
+                            _tmpActivationUUID = null
+                        } else {
+                            _tmpActivationUUID = _cursor.getString(11)
+                        }
+                        val _tmpPrivateKey: String?
+                        if (_cursor.isNull(12)) {
+                            _tmpPrivateKey = null
+                        } else {
+                            _tmpPrivateKey = _cursor.getString(12)
+                        }
+                        val _tmpManifest: String?
+                        if (_cursor.isNull(13)) {
+                            _tmpManifest = null
+                        } else {
+                            _tmpManifest = _cursor.getString(13)
+                        }
+                        val _tmpNodeUrl: String?
+                        if (_cursor.isNull(14)) {
+                            _tmpNodeUrl = null
+                        } else {
+                            _tmpNodeUrl = _cursor.getString(14)
+                        }
+                        val _tmpParentEvent: String?
+                        if (_cursor.isNull(15)) {
+                            _tmpParentEvent = null
+                        } else {
+                            _tmpParentEvent = _cursor.getString(15)
+                        }
+                        val _tmpCategoryId: String?
+                        if (_cursor.isNull(16)) {
+                            _tmpCategoryId = null
+                        } else {
+                            _tmpCategoryId = _cursor.getString(16)
+                        }
+                        val _tmpEventDescription: String?
+                        if (_cursor.isNull(17)) {
+                            _tmpEventDescription = null
+                        } else {
+                            _tmpEventDescription = _cursor.getString(17)
+                        }
+                        val _tmpEventSettings: String?
+                        if (_cursor.isNull(18)) {
+                            _tmpEventSettings = null
+                        } else {
+                            _tmpEventSettings = _cursor.getString(18)
+                        }
+                        val _tmpEventConfig: String?
+                        if (_cursor.isNull(19)) {
+                            _tmpEventConfig = null
+                        } else {
+                            _tmpEventConfig = _cursor.getString(19)
+                        }
+                        val _tmpEventActions: String?
+                        if (_cursor.isNull(20)) {
+                            _tmpEventActions = null
+                        } else {
+                            _tmpEventActions = _cursor.getString(20)
+                        }
+                        val _tmpI18n: String?
+                        if (_cursor.isNull(21)) {
+                            _tmpI18n = null
+                        } else {
+                            _tmpI18n = _cursor.getString(21)
+                        }
+                        val _tmpAnalyticsEndpoint: String?
+                        if (_cursor.isNull(22)) {
+                            _tmpAnalyticsEndpoint = null
+                        } else {
+                            _tmpAnalyticsEndpoint = _cursor.getString(22)
+                        }
+                        val _tmpTheme: String?
+                        if (_cursor.isNull(23)) {
+                            _tmpTheme = null
+                        } else {
+                            _tmpTheme = _cursor.getString(23)
+                        }
+                        val _tmpAllNavs: String?
+                        if (_cursor.isNull(24)) {
+                            _tmpAllNavs = null
+                        } else {
+                            _tmpAllNavs = _cursor.getString(24)
+                        }
+                        val _tmpMenuItems: String?
+                        if (_cursor.isNull(25)) {
+                            _tmpMenuItems = null
+                        } else {
+                            _tmpMenuItems = _cursor.getString(25)
+                        }
+                        val _tmpBottomBarItems: String?
+                        if (_cursor.isNull(26)) {
+                            _tmpBottomBarItems = null
+                        } else {
+                            _tmpBottomBarItems = _cursor.getString(26)
+                        }
+                        val _tmpOfflineBannerUrl: String?
+                        if (_cursor.isNull(27)) {
+                            _tmpOfflineBannerUrl = null
+                        } else {
+                            _tmpOfflineBannerUrl = _cursor.getString(27)
+                        }
+                        val _tmpOfflineAgenda: String?
+                        if (_cursor.isNull(28)) {
+                            _tmpOfflineAgenda = null
+                        } else {
+                            _tmpOfflineAgenda = _cursor.getString(28)
+                        }
+                        val _tmpLastOfflineRefreshMillis: Long
+                        _tmpLastOfflineRefreshMillis = _cursor.getLong(29)
+                        val _tmpDynamicExtensions: String?
+                        if (_cursor.isNull(30)) {
+                            _tmpDynamicExtensions = null
+                        } else {
+                            _tmpDynamicExtensions = _cursor.getString(30)
+                        }
+                        val _tmpConfig: String?
+                        if (_cursor.isNull(31)) {
+                            _tmpConfig = null
+                        } else {
+                            _tmpConfig = _cursor.getString(31)
+                        }
+                        val _tmpUser: String?
+                        if (_cursor.isNull(32)) {
+                            _tmpUser = null
+                        } else {
+                            _tmpUser = _cursor.getString(32)
+                        }
+                        val _tmpTimeZoneName: String?
+                        if (_cursor.isNull(33)) {
+                            _tmpTimeZoneName = null
+                        } else {
+                            _tmpTimeZoneName = _cursor.getString(33)
+                        }
+                        val _tmpStage: String?
+                        if (_cursor.isNull(34)) {
+                            _tmpStage = null
+                        } else {
+                            _tmpStage = _cursor.getString(34)
+                        }
+                        val _tmpActiveEvent: Boolean
+                        val _tmp_3: Int
+                        _tmp_3 = _cursor.getInt(35)
+                        _tmpActiveEvent = _tmp_3 != 0
+                        val _tmpIsActivationStoryboardChecked: Boolean
+                        val _tmp_4: Int
+                        _tmp_4 = _cursor.getInt(36)
+                        _tmpIsActivationStoryboardChecked = _tmp_4 != 0
+                        val _tmpStreamID3Enabled: String?
+                        if (_cursor.isNull(37)) {
+                            _tmpStreamID3Enabled = null
+                        } else {
+                            _tmpStreamID3Enabled = _cursor.getString(37)
+                        }
+                        val _tmpAnonymizedPid: String?
+                        if (_cursor.isNull(38)) {
+                            _tmpAnonymizedPid = null
+                        } else {
+                            _tmpAnonymizedPid = _cursor.getString(38)
+                        }
+                        _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            protected fun finalize() {
+                _statement.AudioAttributesCompatParcelizer()
+            }
+        })
+    }
+
+    /**
+     * Same single-row COUNT() pattern as getAccountsCount.
+     */
+    override suspend fun getEventsCount(): Int? {
+        val _sql: String = "SELECT COUNT() From events"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<Int?> {
+            public override fun call(): Int? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: Int?
+                    if (_cursor.moveToFirst()) {
+                        val _tmp: Int?
+                        if (_cursor.isNull(0)) {
+                            _tmp = null
+                        } else {
+                            _tmp = _cursor.getInt(0)
+                        }
+                        _result = _tmp
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    /**
+     * eid and pid are bound at 1 and 2. Row mapping is done by IsWorkManagerInitializedClosure26,
+     * which receives this DAO and the statement.
+     */
+    override suspend fun getEvent(eid: String?, pid: String?): PrireRoEvent? {
+        val _sql: String = "SELECT * From events WHERE eid = ? AND pid = ?"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 2)
+        var _argIndex: Int = 1
+        if (eid == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, eid)
+        }
+        _argIndex = 2
+        if (pid == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, pid)
+        }
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, IsWorkManagerInitializedClosure26(this, _statement))
+    }
+
+    /**
+     * If several rows have activeEvent = 1, only the first one the cursor returns is used. No such
+     * row gives null.
+     */
+    override suspend fun getActiveEvent(): PrireRoEvent? {
+        val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<PrireRoEvent?> {
+            public override fun call(): PrireRoEvent? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: PrireRoEvent?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpEid: String?
+                        if (_cursor.isNull(0)) {
+                            _tmpEid = null
+                        } else {
+                            _tmpEid = _cursor.getString(0)
+                        }
+                        val _tmpPid: String?
+                        if (_cursor.isNull(1)) {
+                            _tmpPid = null
+                        } else {
+                            _tmpPid = _cursor.getString(1)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(2)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(2)
+                        }
+                        val _tmpActCode: String?
+                        if (_cursor.isNull(3)) {
+                            _tmpActCode = null
+                        } else {
+                            _tmpActCode = _cursor.getString(3)
+                        }
+                        val _tmpAuthKey: String?
+                        if (_cursor.isNull(4)) {
+                            _tmpAuthKey = null
+                        } else {
+                            _tmpAuthKey = _cursor.getString(4)
+                        }
+                        val _tmpImgUrl: String?
+                        if (_cursor.isNull(5)) {
+                            _tmpImgUrl = null
+                        } else {
+                            _tmpImgUrl = _cursor.getString(5)
+                        }
+                        val _tmpIsActivating: Boolean
+                        val _tmp: Int
+                        _tmp = _cursor.getInt(6)
+                        _tmpIsActivating = _tmp != 0
+                        val _tmpIsInvitation: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _cursor.getInt(7)
+                        _tmpIsInvitation = _tmp_1 != 0
+                        val _tmpIsTestEvent: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = _cursor.getInt(8)
+                        _tmpIsTestEvent = _tmp_2 != 0
+                        val _tmpLanguages: String?
+                        if (_cursor.isNull(9)) {
+                            _tmpLanguages = null
+                        } else {
+                            _tmpLanguages = _cursor.getString(9)
+                        }
+                        val _tmpMixPanelPID: String?
+                        if (_cursor.isNull(10)) {
+                            _tmpMixPanelPID = null
+                        } else {
+                            _tmpMixPanelPID = _cursor.getString(10)
+                        }
+                        val _tmpActivationUUID: String?
+                        if (_cursor.isNull(11)) {
+                            _tmpActivationUUID = null
+                        } else {
+                            _tmpActivationUUID = _cursor.getString(11)
+                        }
+                        val _tmpPrivateKey: String?
+                        if (_cursor.isNull(12)) {
+                            _tmpPrivateKey = null
+                        } else {
+                            _tmpPrivateKey = _cursor.getString(12)
+                        }
+                        val _tmpManifest: String?
+                        if (_cursor.isNull(13)) {
+                            _tmpManifest = null
+                        } else {
+                            _tmpManifest = _cursor.getString(13)
+                        }
+                        val _tmpNodeUrl: String?
+                        if (_cursor.isNull(14)) {
+                            _tmpNodeUrl = null
+                        } else {
+                            _tmpNodeUrl = _cursor.getString(14)
+                        }
+                        val _tmpParentEvent: String?
+                        if (_cursor.isNull(15)) {
+                            _tmpParentEvent = null
+                        } else {
+                            _tmpParentEvent = _cursor.getString(15)
+                        }
+                        val _tmpCategoryId: String?
+                        if (_cursor.isNull(16)) {
+                            _tmpCategoryId = null
+                        } else {
+                            _tmpCategoryId = _cursor.getString(16)
+                        }
+                        val _tmpEventDescription: String?
+                        if (_cursor.isNull(17)) {
+                            _tmpEventDescription = null
+                        } else {
+                            _tmpEventDescription = _cursor.getString(17)
+                        }
+                        val _tmpEventSettings: String?
+                        if (_cursor.isNull(18)) {
+                            _tmpEventSettings = null
+                        } else {
+                            _tmpEventSettings = _cursor.getString(18)
+                        }
+                        val _tmpEventConfig: String?
+                        if (_cursor.isNull(19)) {
+                            _tmpEventConfig = null
+                        } else {
+                            _tmpEventConfig = _cursor.getString(19)
+                        }
+                        val _tmpEventActions: String?
+                        if (_cursor.isNull(20)) {
+                            _tmpEventActions = null
+                        } else {
+                            _tmpEventActions = _cursor.getString(20)
+                        }
+                        val _tmpI18n: String?
+                        if (_cursor.isNull(21)) {
+                            _tmpI18n = null
+                        } else {
+                            _tmpI18n = _cursor.getString(21)
+                        }
+                        val _tmpAnalyticsEndpoint: String?
+                        if (_cursor.isNull(22)) {
+                            _tmpAnalyticsEndpoint = null
+                        } else {
+                            _tmpAnalyticsEndpoint = _cursor.getString(22)
+                        }
+                        val _tmpTheme: String?
+                        if (_cursor.isNull(23)) {
+                            _tmpTheme = null
+                        } else {
+                            _tmpTheme = _cursor.getString(23)
+                        }
+                        val _tmpAllNavs: String?
+                        if (_cursor.isNull(24)) {
+                            _tmpAllNavs = null
+                        } else {
+                            _tmpAllNavs = _cursor.getString(24)
+                        }
+                        val _tmpMenuItems: String?
+                        if (_cursor.isNull(25)) {
+                            _tmpMenuItems = null
+                        } else {
+                            _tmpMenuItems = _cursor.getString(25)
+                        }
+                        val _tmpBottomBarItems: String?
+                        if (_cursor.isNull(26)) {
+                            _tmpBottomBarItems = null
+                        } else {
+                            _tmpBottomBarItems = _cursor.getString(26)
+                        }
+                        val _tmpOfflineBannerUrl: String?
+                        if (_cursor.isNull(27)) {
+                            _tmpOfflineBannerUrl = null
+                        } else {
+                            _tmpOfflineBannerUrl = _cursor.getString(27)
+                        }
+                        val _tmpOfflineAgenda: String?
+                        if (_cursor.isNull(28)) {
+                            _tmpOfflineAgenda = null
+                        } else {
+                            _tmpOfflineAgenda = _cursor.getString(28)
+                        }
+                        val _tmpLastOfflineRefreshMillis: Long
+                        _tmpLastOfflineRefreshMillis = _cursor.getLong(29)
+                        val _tmpDynamicExtensions: String?
+                        if (_cursor.isNull(30)) {
+                            _tmpDynamicExtensions = null
+                        } else {
+                            _tmpDynamicExtensions = _cursor.getString(30)
+                        }
+                        val _tmpConfig: String?
+                        if (_cursor.isNull(31)) {
+                            _tmpConfig = null
+                        } else {
+                            _tmpConfig = _cursor.getString(31)
+                        }
+                        val _tmpUser: String?
+                        if (_cursor.isNull(32)) {
+                            _tmpUser = null
+                        } else {
+                            _tmpUser = _cursor.getString(32)
+                        }
+                        val _tmpTimeZoneName: String?
+                        if (_cursor.isNull(33)) {
+                            _tmpTimeZoneName = null
+                        } else {
+                            _tmpTimeZoneName = _cursor.getString(33)
+                        }
+                        val _tmpStage: String?
+                        if (_cursor.isNull(34)) {
+                            _tmpStage = null
+                        } else {
+                            _tmpStage = _cursor.getString(34)
+                        }
+                        val _tmpActiveEvent: Boolean
+                        val _tmp_3: Int
+                        _tmp_3 = _cursor.getInt(35)
+                        _tmpActiveEvent = _tmp_3 != 0
+                        val _tmpIsActivationStoryboardChecked: Boolean
+                        val _tmp_4: Int
+                        _tmp_4 = _cursor.getInt(36)
+                        _tmpIsActivationStoryboardChecked = _tmp_4 != 0
+                        val _tmpStreamID3Enabled: String?
+                        if (_cursor.isNull(37)) {
+                            _tmpStreamID3Enabled = null
+                        } else {
+                            _tmpStreamID3Enabled = _cursor.getString(37)
+                        }
+                        val _tmpAnonymizedPid: String?
+                        if (_cursor.isNull(38)) {
+                            _tmpAnonymizedPid = null
+                        } else {
+                            _tmpAnonymizedPid = _cursor.getString(38)
+                        }
+                        _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    /**
+     * LiveData version of getActiveEvent, tied to the events table through the tracker.
+     */
+    override fun observeActiveEvent(): LiveData<PrireRoEvent?> {
+        val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val tracker: setOnHierarchyChangeListener = __db.AudioAttributesImplApi21Parcelizer_2
+        val tableNames: Array<String> = arrayOf("events")
+        val computeFunction = object : Callable<PrireRoEvent?> {
+            public override fun call(): PrireRoEvent? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: PrireRoEvent?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpEid: String?
+                        if (_cursor.isNull(0)) {
+                            _tmpEid = null
+                        } else {
+                            _tmpEid = _cursor.getString(0)
+                        }
+                        val _tmpPid: String?
+                        if (_cursor.isNull(1)) {
+                            _tmpPid = null
+                        } else {
+                            _tmpPid = _cursor.getString(1)
+                        }
+                        val _tmpAppEIDPID: String?
+                        if (_cursor.isNull(2)) {
+                            _tmpAppEIDPID = null
+                        } else {
+                            _tmpAppEIDPID = _cursor.getString(2)
+                        }
+                        val _tmpActCode: String?
+                        if (_cursor.isNull(3)) {
+                            _tmpActCode = null
+                        } else {
+                            _tmpActCode = _cursor.getString(3)
+                        }
+                        val _tmpAuthKey: String?
+                        if (_cursor.isNull(4)) {
+                            _tmpAuthKey = null
+                        } else {
+                            _tmpAuthKey = _cursor.getString(4)
+                        }
+                        val _tmpImgUrl: String?
+                        if (_cursor.isNull(5)) {
+                            _tmpImgUrl = null
+                        } else {
+                            _tmpImgUrl = _cursor.getString(5)
+                        }
+                        val _tmpIsActivating: Boolean
+                        val _tmp: Int
+                        _tmp = _cursor.getInt(6)
+                        _tmpIsActivating = _tmp != 0
+                        val _tmpIsInvitation: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _cursor.getInt(7)
+                        _tmpIsInvitation = _tmp_1 != 0
+                        val _tmpIsTestEvent: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = _cursor.getInt(8)
+                        _tmpIsTestEvent = _tmp_2 != 0
+                        val _tmpLanguages: String?
+                        if (_cursor.isNull(9)) {
+                            _tmpLanguages = null
+                        } else {
+                            _tmpLanguages = _cursor.getString(9)
+                        }
+                        val _tmpMixPanelPID: String?
+                        if (_cursor.isNull(10)) {
+                            _tmpMixPanelPID = null
+                        } else {
+                            _tmpMixPanelPID = _cursor.getString(10)
+                        }
+                        val _tmpActivationUUID: String?
+                        if (_cursor.isNull(11)) {
+                            _tmpActivationUUID = null
+                        } else {
+                            _tmpActivationUUID = _cursor.getString(11)
+                        }
+                        val _tmpPrivateKey: String?
+                        if (_cursor.isNull(12)) {
+                            _tmpPrivateKey = null
+                        } else {
+                            _tmpPrivateKey = _cursor.getString(12)
+                        }
+                        val _tmpManifest: String?
+                        if (_cursor.isNull(13)) {
+                            _tmpManifest = null
+                        } else {
+                            _tmpManifest = _cursor.getString(13)
+                        }
+                        val _tmpNodeUrl: String?
+                        if (_cursor.isNull(14)) {
+                            _tmpNodeUrl = null
+                        } else {
+                            _tmpNodeUrl = _cursor.getString(14)
+                        }
+                        val _tmpParentEvent: String?
+                        if (_cursor.isNull(15)) {
+                            _tmpParentEvent = null
+                        } else {
+                            _tmpParentEvent = _cursor.getString(15)
+                        }
+                        val _tmpCategoryId: String?
+                        if (_cursor.isNull(16)) {
+                            _tmpCategoryId = null
+                        } else {
+                            _tmpCategoryId = _cursor.getString(16)
+                        }
+                        val _tmpEventDescription: String?
+                        if (_cursor.isNull(17)) {
+                            _tmpEventDescription = null
+                        } else {
+                            _tmpEventDescription = _cursor.getString(17)
+                        }
+                        val _tmpEventSettings: String?
+                        if (_cursor.isNull(18)) {
+                            _tmpEventSettings = null
+                        } else {
+                            _tmpEventSettings = _cursor.getString(18)
+                        }
+                        val _tmpEventConfig: String?
+                        if (_cursor.isNull(19)) {
+                            _tmpEventConfig = null
+                        } else {
+                            _tmpEventConfig = _cursor.getString(19)
+                        }
+                        val _tmpEventActions: String?
+                        if (_cursor.isNull(20)) {
+                            _tmpEventActions = null
+                        } else {
+                            _tmpEventActions = _cursor.getString(20)
+                        }
+                        val _tmpI18n: String?
+                        if (_cursor.isNull(21)) {
+                            _tmpI18n = null
+                        } else {
+                            _tmpI18n = _cursor.getString(21)
+                        }
+                        val _tmpAnalyticsEndpoint: String?
+                        if (_cursor.isNull(22)) {
+                            _tmpAnalyticsEndpoint = null
+                        } else {
+                            _tmpAnalyticsEndpoint = _cursor.getString(22)
+                        }
+                        val _tmpTheme: String?
+                        if (_cursor.isNull(23)) {
+                            _tmpTheme = null
+                        } else {
+                            _tmpTheme = _cursor.getString(23)
+                        }
+                        val _tmpAllNavs: String?
+                        if (_cursor.isNull(24)) {
+                            _tmpAllNavs = null
+                        } else {
+                            _tmpAllNavs = _cursor.getString(24)
+                        }
+                        val _tmpMenuItems: String?
+                        if (_cursor.isNull(25)) {
+                            _tmpMenuItems = null
+                        } else {
+                            _tmpMenuItems = _cursor.getString(25)
+                        }
+                        val _tmpBottomBarItems: String?
+                        if (_cursor.isNull(26)) {
+                            _tmpBottomBarItems = null
+                        } else {
+                            _tmpBottomBarItems = _cursor.getString(26)
+                        }
+                        val _tmpOfflineBannerUrl: String?
+                        if (_cursor.isNull(27)) {
+                            _tmpOfflineBannerUrl = null
+                        } else {
+                            _tmpOfflineBannerUrl = _cursor.getString(27)
+                        }
+                        val _tmpOfflineAgenda: String?
+                        if (_cursor.isNull(28)) {
+                            _tmpOfflineAgenda = null
+                        } else {
+                            _tmpOfflineAgenda = _cursor.getString(28)
+                        }
+                        val _tmpLastOfflineRefreshMillis: Long
+                        _tmpLastOfflineRefreshMillis = _cursor.getLong(29)
+                        val _tmpDynamicExtensions: String?
+                        if (_cursor.isNull(30)) {
+                            _tmpDynamicExtensions = null
+                        } else {
+                            _tmpDynamicExtensions = _cursor.getString(30)
+                        }
+                        val _tmpConfig: String?
+                        if (_cursor.isNull(31)) {
+                            _tmpConfig = null
+                        } else {
+                            _tmpConfig = _cursor.getString(31)
+                        }
+                        val _tmpUser: String?
+                        if (_cursor.isNull(32)) {
+                            _tmpUser = null
+                        } else {
+                            _tmpUser = _cursor.getString(32)
+                        }
+                        val _tmpTimeZoneName: String?
+                        if (_cursor.isNull(33)) {
+                            _tmpTimeZoneName = null
+                        } else {
+                            _tmpTimeZoneName = _cursor.getString(33)
+                        }
+                        val _tmpStage: String?
+                        if (_cursor.isNull(34)) {
+                            _tmpStage = null
+                        } else {
+                            _tmpStage = _cursor.getString(34)
+                        }
+                        val _tmpActiveEvent: Boolean
+                        val _tmp_3: Int
+                        _tmp_3 = _cursor.getInt(35)
+                        _tmpActiveEvent = _tmp_3 != 0
+                        val _tmpIsActivationStoryboardChecked: Boolean
+                        val _tmp_4: Int
+                        _tmp_4 = _cursor.getInt(36)
+                        _tmpIsActivationStoryboardChecked = _tmp_4 != 0
+                        val _tmpStreamID3Enabled: String?
+                        if (_cursor.isNull(37)) {
+                            _tmpStreamID3Enabled = null
+                        } else {
+                            _tmpStreamID3Enabled = _cursor.getString(37)
+                        }
+                        val _tmpAnonymizedPid: String?
+                        if (_cursor.isNull(38)) {
+                            _tmpAnonymizedPid = null
+                        } else {
+                            _tmpAnonymizedPid = _cursor.getString(38)
+                        }
+                        _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            protected fun finalize() {
+                _statement.AudioAttributesCompatParcelizer()
+            }
+        }
+        // Table names are resolved through the tracker before the check below.
+        val container: onSingleTapUp = tracker.RemoteActionCompatParcelizer
+        val resolvedTableNames: Array<String> = tracker.AudioAttributesCompatParcelizer(tableNames)
+        // every observed table has to be known to the tracker
+        for (tableName in resolvedTableNames) {
+            // Names are lowercased with Locale.US so that the lookup does not depend on the device
+            // locale. An unknown table throws before any LiveData is created.
+            if (!tracker.AudioAttributesImplBaseParcelizer.containsKey(tableName.lowercase(Locale.US))) {
+                throw IllegalArgumentException("There is no table with name $tableName")
+            }
+        }
+        // The `false` argument is passed alongside computeFunction and the resolved table names.
+        return getScrimOpacity<PrireRoEvent?>(container.IconCompatParcelizer, container, false, computeFunction, resolvedTableNames)
+    }
+
+    /**
+     * Reads the single analytics row for appEidPid. The events column is parsed with Jackson into
+     * a list of maps.
+     */
+    override suspend fun getAnalyticsEvents(appEidPid: String?): AnalyticsEventsEntity? {
+        val _sql: String = "SELECT * From analytics_events WHERE appEIDPID = ?"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 1)
+        var _argIndex: Int = 1
+        if (appEidPid == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, appEidPid)
+        }
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<AnalyticsEventsEntity?> {
+            public override fun call(): AnalyticsEventsEntity? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _cursorIndexOfAppEidPid: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEidPid")
+                    val _cursorIndexOfEvents: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "events")
+                    val _result: AnalyticsEventsEntity?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpAppEidPid: String?
+                        if (_cursor.isNull(_cursorIndexOfAppEidPid)) {
+                            _tmpAppEidPid = null
+                        } else {
+                            _tmpAppEidPid = _cursor.getString(_cursorIndexOfAppEidPid)
+                        }
+                        val _tmpEvents: List<Map<String, Any>>
+                        val _tmp: String?
+                        if (_cursor.isNull(_cursorIndexOfEvents)) {
+                            _tmp = null
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfEvents)
+                        }
+                        // The JSON text is decoded through the TypeReference, so the generic
+                        // element types are kept.
+                        _tmpEvents = JsonUtils.objectMapper().readValue(_tmp, object : TypeReference<List<Map<String, Any>>>() {})
+                        _result = AnalyticsEventsEntity(_tmpAppEidPid, _tmpEvents)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    /**
+     * Flow of pid values for one appEidPid. It is rerun on changes to blocked_users, and the
+     * statement is released in finalize.
+     */
+    override fun getBlockedUsers(id: String?): Flow<List<String>> {
+        val _sql: String = "SELECT pid From blocked_users WHERE appEidPid = ?"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 1)
+        var _argIndex: Int = 1
+        if (id == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, id)
+        }
+        return setGuidelineBegin.read(__db, arrayOf("blocked_users"), object : Callable<List<String>> {
+            @Suppress("UNCHECKED_CAST")
+            public override fun call(): List<String> {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _result: MutableList<String?> = ArrayList<String?>(_cursor.getCount())
+                    while (_cursor.moveToNext()) {
+                        val _item: String?
+                        if (_cursor.isNull(0)) {
+                            _item = null
+                        } else {
+                            _item = _cursor.getString(0)
+                        }
+                        _result.add(_item)
+                    }
+                    return _result as List<String>
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            protected fun finalize() {
+                _statement.AudioAttributesCompatParcelizer()
+            }
+        })
+    }
+
+    /**
+     * Reads the single uuid row for appEidPid. The uuids column is parsed into a String-to-String
+     * map.
+     */
+    override suspend fun getContentUuids(appEidPid: String?): ContentUuidsEntity? {
+        val _sql: String = "SELECT * From content_uuids WHERE appEIDPID = ?"
+        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 1)
+        var _argIndex: Int = 1
+        if (appEidPid == null) {
+            _statement.write(_argIndex)
+        } else {
+            _statement.write(_argIndex, appEidPid)
+        }
+        val _cancellationSignal: CancellationSignal?
+        if (Build.VERSION.SDK_INT >= 16) {
+            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+        } else {
+            _cancellationSignal = null
+        }
+        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<ContentUuidsEntity?> {
+            public override fun call(): ContentUuidsEntity? {
+                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                try {
+                    val _cursorIndexOfAppEidPid: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEidPid")
+                    val _cursorIndexOfUuids: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "uuids")
+                    val _result: ContentUuidsEntity?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpAppEidPid: String?
+                        if (_cursor.isNull(_cursorIndexOfAppEidPid)) {
+                            _tmpAppEidPid = null
+                        } else {
+                            _tmpAppEidPid = _cursor.getString(_cursorIndexOfAppEidPid)
+                        }
+                        val _tmpUuids: Map<String, String>
+                        val _tmp: String?
+                        if (_cursor.isNull(_cursorIndexOfUuids)) {
+                            _tmp = null
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfUuids)
+                        }
+                        _tmpUuids = JsonUtils.objectMapper().readValue(_tmp, object : TypeReference<Map<String, String>>() {})
+                        _result = ContentUuidsEntity(_tmpAppEidPid, _tmpUuids)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                    _statement.AudioAttributesCompatParcelizer()
+                }
+            }
+        })
+    }
+
+    companion object {
+        @JvmStatic
+        public fun dependencies(): List<Class<*>> {
+            return emptyList<Class<*>>()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Singleton PendingAction with no state.
+ */
+object QnaUiStateEmpty : PendingAction()

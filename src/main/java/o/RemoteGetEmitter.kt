@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Sends a GET request and emits the response converted to the given type. */
+class RemoteGetEmitter(
+    private val ac: ApiClient,
+    private val apiUrl: String,
+    private val apiPayload: Map<*, *>,
+    private val useCache: Boolean,
+    private val type: TypeReference<*>,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Unlike the POST path, a failed request is not caught and propagates to the collector.
+        val data = ac.request("GET", apiUrl, body = apiPayload, useCache = useCache)
+        collector.emit(ApiClient.mapper().convertValue(data, type))
+    }
+}

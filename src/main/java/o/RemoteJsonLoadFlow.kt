@@ -1,0 +1,30 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Runs as a flow body: one GET request, its response converted to a list of maps, emitted once.
+ */
+class RemoteJsonLoadFlow(
+    private val loader: DataLoader,
+    private val url: String,
+    private val headers: Map<String, String>,
+    private val secure: Boolean,
+    private val reference: TypeReference<List<Map<String, Any>>>
+) : suspend (FlowCollector<List<Map<String, Any>>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<Map<String, Any>>>) {
+        // The third request parameter is left at its default value
+        val response: String = loader.request(
+            "GET",
+            url,
+            headers = headers,
+            secure = secure,
+        )
+        // convertValue maps the already-read String through the reference type rather than parsing
+        // it as JSON text.
+        val decoded = DataLoader.mapper().convertValue(response, reference)
+        collector.emit(decoded)
+    }
+}

@@ -1,0 +1,18 @@
+package o
+
+object ResourceTimingDefaults {
+
+    val range: MotionSpec<Float> = MiscHelpers.motionSpec(stiffness = 400.0f)
+
+    /**
+     * Always returns Float.MAX_VALUE, whatever event is passed.
+     */
+    val maxFloatProvider: (TelemetryEvent) -> Float = {
+        Float.MAX_VALUE
+    }
+
+    /**
+     * Returns the given value unchanged; the event and range are ignored.
+     */
+    val defaultMaxIntProvider = { self: TelemetryEvent, range: Any?, value: Int -> value }
+}

@@ -1,0 +1,20 @@
+package o
+
+import androidx.room.RoomDatabase
+
+/**
+ * Each count comes straight from the wrapped delegate, with no caching.
+ */
+internal class RoomCounter(private val delegate: RoomDatabase.RemoteActionCompatParcelizer) : DebugTelemetryBase() {
+    override fun getReadCount(): Int {
+        return delegate.read()
+    }
+
+    override fun getWriteCount(): Int {
+        return delegate.IconCompatParcelizer()
+    }
+
+    override fun getRemoteCount(): Int {
+        return delegate.RemoteActionCompatParcelizer()
+    }
+}

@@ -1,0 +1,26 @@
+package o
+
+import androidx.room.RoomDatabase
+
+/**
+ * Holds one shared container built once from three converted dp values, 4, 4 and 0; every caller
+ * of defaultContainer gets this same instance.
+ */
+object ScrollableContainerDefaults {
+    private val container:
+            ScrollableModifierLocalScrollableContainerClosure = ScrollableModifierLocalScrollableContainerClosure(
+        ComposeDpFactory.create(
+            DpConverter.convert(
+                4f
+            )
+        ) as RoomDatabase.IconCompatParcelizer, ComposeDpFactory.create(
+            DpConverter.convert(4f)
+        ) as RoomDatabase.IconCompatParcelizer,
+        ComposeDpFactory.create(
+            DpConverter.convert(0f)
+        ) as RoomDatabase.IconCompatParcelizer
+    )
+
+    @JvmStatic
+    fun defaultContainer(): ScrollableModifierLocalScrollableContainerClosure = container
+}

@@ -1,0 +1,276 @@
+package o
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.room.Room
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.contentupdates.ContentChangeService
+import com.prirero.android.contentupdates.ContentUpdateManager
+import com.prirero.android.di.ComponentManager
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import java.security.SecureRandom
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object ServiceLocator {
+
+    @JvmStatic
+    fun defaultAppStartTimeProvider(): DefaultAppStartTimeProvider =
+        RumErrorSourceType.providerFor(AppStartTimeSource())
+
+    @JvmStatic
+    fun encryptedPrefs(
+        key: String
+    ): SharedPreferences {
+        // The key scheme, key encryption and value encryption choices are fixed per file; opening
+        // an existing file with different schemes would fail to read its contents.
+        val context = BatchFileReaderWriter.applicationContext()
+        // The preferences file name doubles as the master key alias
+        return EncryptedSharedPreferences.create(
+            context,
+            key,
+            MasterKey.Builder(context, key)
+                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+    }
+
+    /**
+     * Returns null until initialize has built the database, for callers that must run before then.
+     */
+    val databaseOrNull get(): PrireRoDB? = databaseInstance
+    /**
+     * Throws until initialize has run, so components must not read it during their own
+     * construction if that can happen earlier.
+     */
+    val database get() = databaseInstance ?: throw IllegalStateException("Injection#initInjection should be called before accessing components.")
+    /**
+     * Reading this before initialize finishes throws, because appConfigInstance is lateinit and
+     * assigned last.
+     */
+    val appConfig : AppConfig get() = appConfigInstance
+    lateinit var cachedLegalDocumentsStoreManager: CachedLegalDocumentsStoreManager
+        private set
+    lateinit var legalRequirementsManager: LegalRequirementsManagerImpl
+        private set
+
+    /**
+     * Order matters: the interaction predicate is prepared and old files are cleared first, then
+     * the database is built, then the legal managers, the app scripts sync, and finally appConfig.
+     */
+    fun initialize(context: Context) {
+        interactionPredicate.prepare()
+        // Runs before the database is built so that any stale files under the external "db"
+        // directory are removed before the new database is opened.
+        clearDbOnKmsKeyChange(context)
+
+        val sharedPrefs = PrireRoDB.passwordPreferences(context)
+
+        val password = sharedPrefs.getString("db_password_prefs", "")
+            ?: ""
+        // A stored empty string counts as no password, so a new one is generated; the generated
+        // value is persisted before use so later starts reopen the same database.
+        var passwordChars = password.takeIf { it.isNotEmpty() }?.toCharArray()
+            ?: run {
+                val rand = SecureRandom()
+                StringBuilder(20).apply {
+                    for (i in 0 until 20) {
+                        // Each of the 20 characters is drawn uniformly from the 62 letters and
+                        // digits, giving about 119 bits (20 × log2 62 ≈ 20 × 5.95).
+                        append("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"[rand.nextInt(62)])
+                    }
+                }.toString().apply {
+                    // The password must be saved before the database is created with it; if this
+                    // write were lost, the next start would generate a different passphrase and
+                    // the existing encrypted file could not be opened.
+                    sharedPrefs.edit {
+                        putString("db_password_prefs", this@apply)
+                    }
+                }.toCharArray()
+            }
+
+        val databaseBuilder = Room.databaseBuilder(
+            context,
+            PrireRoDB::class.java, "PrireRoDb"
+        ).addMigrations(
+            PrireRoDB.migration1(),
+            PrireRoDB.migration2(),
+            PrireRoDB.migration3(),
+            PrireRoDB.migration4(),
+            PrireRoDB.migration5(),
+            PrireRoDB.migration6(),
+            PrireRoDB.migration7()
+        )
+        // The passphrase bytes are derived from the same characters on every start, so changing
+        // the alphabet or encoding here would lock out existing databases.
+        val passphrase =
+            SQLiteDatabase.getBytes(passwordChars)
+        databaseBuilder.openHelperFactory(
+            SupportFactory(
+                passphrase
+            )
+        )
+        // After this assignment, database stops throwing and databaseOrNull stops returning null;
+        // anything touching them earlier sees the uninitialised state.
+        databaseInstance = databaseBuilder.build()
+
+        cachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
+        // Both legal managers share one document store instance, so they see the same cached
+        // documents.
+        legalRequirementsManager = LegalRequirementsManagerImpl(cachedLegalDocumentsStoreManager = cachedLegalDocumentsStoreManager)
+
+        // Reading httpClient here creates the shared client on first use if nothing has touched it
+        // yet.
+        AppScriptsSync.register(AppScriptsSync(
+            okHttpClient = httpClient,
+            scope = scope,
+            context = context
+        ))
+
+        appConfigInstance = AppConfig.getInstance(context)
+    }
+
+    /**
+     * Deletes the contents of the external "db" directory once, then records in [encryptedPrefs]
+     * that the cleanup is done so it is not repeated. Failures are reported and retried on the next start.
+     */
+    private fun clearDbOnKmsKeyChange(context: Context) {
+        // The flag lives in the encrypted preferences file whose name equals dbCleanedKey, and the
+        // same string is also the key inside it.
+        encryptedPrefs(dbCleanedKey).run {
+            if (!getBoolean(dbCleanedKey, false)) {
+                val dir = context.getExternalFilesDir("db")
+                // With no external storage available, nothing is deleted and the flag stays unset,
+                // so cleanup is tried again on the next start.
+                if (dir != null) {
+                    try {
+                        DbCleaner.clean(dir = dir)
+                        // The flag is written only after clean returns normally, so a failed
+                        // cleanup is repeated rather than skipped.
+                        this.edit { putBoolean(dbCleanedKey, true) }
+                    } catch (ex: Exception) {
+                        CrashReporter.report(exception = ex)
+                    }
+                }
+            }
+        }
+    }
+
+    private var databaseInstance: PrireRoDB? = null
+
+    private val dbCleanedKey: String = "db_cleaned_key"
+
+    private lateinit var appConfigInstance: AppConfig
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others, and the handler reports
+     * uncaught exceptions instead of letting them crash the process.
+     */
+    val scope = CoroutineScope(
+        Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
+            CrashReporter.report(exception)
+        }
+    )
+
+    /**
+     * Each dependency below is built on first access by its provider and then reused; the default
+     * lazy mode synchronises that first creation across threads.
+     */
+    private val internalLoggerLazy: kotlin.Lazy<InternalLogger> = lazy(InternalLoggerFactory.provide)
+    private val httpCacheLazy: kotlin.Lazy<Cache> = lazy(HttpCacheProvider.provide)
+    private val httpClientLazy: kotlin.Lazy<OkHttpClient> = lazy(HttpClientFactory.provide)
+    private val noRedirectClientLazy: kotlin.Lazy<OkHttpClient> = lazy(NoRedirectClientFactory.provide)
+    private val retrofitProviderLazy: kotlin.Lazy<Retrofit> = lazy(RetrofitProvider.provide)
+    private val retrofitLazy: kotlin.Lazy<Retrofit> = lazy(RetrofitFactory.provide)
+    private val httpClientBuilderLazy: kotlin.Lazy<Retrofit> = lazy(HttpClientBuilderFactory.provide)
+    private val miscUtilsLazy: kotlin.Lazy<MiscUtilsKt> = lazy(MiscUtilsFactory.provide)
+    private val loggableStackTraceLazy: kotlin.Lazy<Telemetry> = lazy(LoggableStackTraceFactory.provide)
+    private val jsonAdapterLazy: kotlin.Lazy<JsonAdapter> = lazy(JsonAdapterProvider.provide)
+    private val toJsonElementLazy: kotlin.Lazy<NumberExtKt> = lazy(ToJsonElementFactory.provide)
+    private val tagNameLazy: kotlin.Lazy<TagName> = lazy(TagNameFactory.provide)
+    private val resourceTimingLazy: kotlin.Lazy<NoOpRumScope> = lazy(ResourceTimingFactory.provide)
+    private val networkMonitorLazy: kotlin.Lazy<ExternalResourceTimingsKt> = lazy(NetworkMonitorProvider.provide)
+    private val loggerCompanionLazy: kotlin.Lazy<NetworkEventFactory> = lazy(LoggerCompanionFactory.provide)
+    private val stoppedStateLazy: kotlin.Lazy<ActionScopeFactory> = lazy(StoppedStateProvider.provide)
+    private val contrastModeHelperLazy: kotlin.Lazy<ContrastModeHelper> = lazy(ContrastModeHelperFactory.provide)
+    private val ddLogEventLazy: kotlin.Lazy<EventTracker> = lazy(DdLogEventFactory.provide)
+    private val appScriptsExecutorLazy: kotlin.Lazy<AppScriptsExecutor> = lazy(AppScriptsExecutorFactory.provide)
+    private val localAppScriptsExecutorLazy: kotlin.Lazy<LocalAppScriptsExecutor> = lazy(LocalAppScriptsExecutorFactory.provide)
+    private val dateFactoryLazy: kotlin.Lazy<DateHelper> = lazy(DateFactory.provide)
+    private val targetClassNameLazy: kotlin.Lazy<TargetClassName> = lazy(TargetClassNameFactory.provide)
+    private val invokeAllLazy: kotlin.Lazy<InvokeAll> = lazy(InvokeAllFactory.provide)
+    private val rumViewManagerScopeLazy: kotlin.Lazy<RumViewManagerScope> = lazy(RumViewManagerScopeFactory.provide)
+    private val idleStateLazy: kotlin.Lazy<ThreadPoolExecutorExtKt> = lazy(IdleStateProvider.provide)
+    private val viewNameResolverLazy: kotlin.Lazy<ViewNameResolver> = lazy(ViewNameResolverFactory.provide)
+    private val componentManagerLazy: kotlin.Lazy<ComponentManager> = lazy(ComponentManagerProvider.provide)
+    private val asMapLazy: kotlin.Lazy<AsMap> = lazy(AsMapServiceFactory.provide)
+    private val retryWithDelayLazy: kotlin.Lazy<RetryWithDelay> = lazy(RetryWithDelayFactory.provide)
+    private val percentLazy: kotlin.Lazy<Percent> = lazy(PercentFactory.provide)
+    private val contentChangeServiceLazy: kotlin.Lazy<ContentChangeService> = lazy(ContentChangeServiceFactory.provide)
+    private val gestureDirectionLazy: kotlin.Lazy<GestureDirectionResolver> = lazy(GestureDirectionResolverFactory.provide)
+    private val onDownLazy: kotlin.Lazy<ResetScrollEventParameters> = lazy(OnDownFactory.provide)
+    private val sessionIdLazy: kotlin.Lazy<SessionId> = lazy(SessionIdFactory.provide)
+    private val contentUpdateManagerLazy: kotlin.Lazy<ContentUpdateManager> = lazy(ContentUpdateManagerFactory.provide)
+    private val imageLoaderLazy: kotlin.Lazy<RequireHost> = lazy(ImageLoaderFactory.provide)
+    private val columnCountResetterLazy: kotlin.Lazy<RequireHost> = lazy(ColumnCountResetter.provide)
+    private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider.provide)
+    val internalLogger: InternalLogger get() = internalLoggerLazy.value
+    val cache: Cache get() = httpCacheLazy.value
+    val httpClient: OkHttpClient get() = httpClientLazy.value
+    val noRedirectClient: OkHttpClient get() = noRedirectClientLazy.value
+    val retrofitProvider: Retrofit get() = retrofitProviderLazy.value
+    val retrofit: Retrofit get() = retrofitLazy.value
+    val retrofitFromBuilder: Retrofit get() = httpClientBuilderLazy.value
+    val miscUtils: MiscUtilsKt get() = miscUtilsLazy.value
+    val telemetry: Telemetry get() = loggableStackTraceLazy.value
+    val jsonAdapter: JsonAdapter get() = jsonAdapterLazy.value
+    val numberExt: NumberExtKt get() = toJsonElementLazy.value
+    val tagName: TagName get() = tagNameLazy.value
+    val noOpRumScope: NoOpRumScope get() = resourceTimingLazy.value
+    val externalResourceTimings: ExternalResourceTimingsKt get() = networkMonitorLazy.value
+    val networkEventFactory: NetworkEventFactory get() = loggerCompanionLazy.value
+    val actionScopeFactory: ActionScopeFactory get() = stoppedStateLazy.value
+    val contrastModeHelper: ContrastModeHelper get() = contrastModeHelperLazy.value
+    val eventTracker: EventTracker get() = ddLogEventLazy.value
+    val appScriptsExecutor: AppScriptsExecutor get() = appScriptsExecutorLazy.value
+    val localAppScriptsExecutor: LocalAppScriptsExecutor get() = localAppScriptsExecutorLazy.value
+    val dateHelper: DateHelper get() = dateFactoryLazy.value
+    val targetClassName: TargetClassName get() = targetClassNameLazy.value
+    val invokeAll: InvokeAll get() = invokeAllLazy.value
+    val rumViewManagerScope: RumViewManagerScope get() = rumViewManagerScopeLazy.value
+    val threadPoolExecutorExt: ThreadPoolExecutorExtKt get() = idleStateLazy.value
+    val viewNameResolver: ViewNameResolver get() = viewNameResolverLazy.value
+    val componentManager: ComponentManager get() = componentManagerLazy.value
+    val asMap: AsMap get() = asMapLazy.value
+    val retryWithDelay: RetryWithDelay get() = retryWithDelayLazy.value
+    val percent: Percent get() = percentLazy.value
+    val contentChangeService: ContentChangeService get() = contentChangeServiceLazy.value
+    val gestureDirectionResolver: GestureDirectionResolver get() = gestureDirectionLazy.value
+    val resetScrollEventParameters: ResetScrollEventParameters get() = onDownLazy.value
+    val sessionId: SessionId get() = sessionIdLazy.value
+    val contentUpdateManager: ContentUpdateManager get() = contentUpdateManagerLazy.value
+    val stoppedState: RequireHost get() = imageLoaderLazy.value
+    val columnCountResetter: RequireHost get() = columnCountResetterLazy.value
+    val datadogPlugin: DatadogPlugin get() = emailProviderLazy.value
+    /**
+     * Created when the object initialises, so it is ready before initialize calls prepare on it.
+     */
+    private val interactionPredicate: InteractionPredicate = InteractionPredicateImpl()
+    var idAsStringHexa: IdAsStringHexa = ResolveTargetName
+        private set
+}

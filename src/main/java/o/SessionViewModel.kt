@@ -1,0 +1,45 @@
+package o
+
+import com.opentok.android.Session
+
+class SessionViewModel(
+    val token: String,
+    val apiKey: String,
+    val sessionId: String,
+    val scope: SessionRepository = ServiceLocator.sessionRepository
+) : BaseRumScope() {
+
+    /**
+     * Each property is created once per view model instance, so observers keep the same objects
+     * for the model's lifetime.
+     */
+    val sessionState = BooleanCallback<Session>()
+
+    val eventLists = FlowConversions.toLiveData(
+        scope.entries
+    )
+
+    val flow = scope.events
+
+    val logger = Logger<Void>()
+
+    class Factory(
+        private val token: String,
+        private val apiKey: String,
+        private val sessionId: String
+    ) : ModelProviders.ViewModelFactory {
+        /**
+         * @param modelClass a `Class` whose instance is requested
+         * @param <T>        The type parameter for the ViewModel.
+         * @return a newly created ViewModel
+         */
+        override fun <T : BaseRumScope> create(modelClass: Class<T>): T {
+            // The cast is unchecked; asking this factory for any class other than SessionViewModel
+            // fails only when the caller uses the result.
+            @Suppress("UNCHECKED_CAST")
+            return SessionViewModel(
+                token, apiKey, sessionId
+            ) as T
+        }
+    }
+}

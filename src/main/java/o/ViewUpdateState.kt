@@ -1,0 +1,7 @@
+package o
+
+sealed class ViewUpdateState {
+    object Inactive : ViewUpdateState()
+    object Active : ViewUpdateState()
+    object Pending : ViewUpdateState()
+}

@@ -1,0 +1,31 @@
+package o
+
+import androidx.compose.material.SnackbarDuration
+import coil.memory.MemoryCache
+import com.prirero.android.models.DeviceStatus
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Handles one-off download events from the view model.
+ */
+internal class download20Collector(
+    private val hostState: MemoryCache.Key.IconCompatParcelizer,
+    private val owner: download
+) : FlowCollector<DownloadEvent> {
+    override suspend fun emit(value: DownloadEvent) {
+        val type = value
+        // An error message shows a short snackbar and ends handling.
+        if (type is ErrorEvent) {
+            this.hostState.AudioAttributesCompatParcelizer.showSnackbar(type.message, null, SnackbarDuration.Short)
+            return
+        }
+        if (type is SchemaErrorEvent) {
+            download.showError(this.owner, type.error)
+        } else if (Intrinsics.areEqual(type, RefreshEvent)) {
+            DeviceStatus.updateDeviceStatusDocument()
+        } else if (Intrinsics.areEqual(type, ReconnectEvent)) {
+            StatusRefresher.viewModel().value.refresh()
+        }
+    }
+}
