@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import support.RootContainer;
-import o.RootLayout;
-import support.ViewFinder;
+import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main activity layout; watermark is a nested binding built from an included
@@ -22,10 +22,10 @@ import support.ViewFinder;
  */
 public final class ActivityPrireroBinding implements ViewBinding {
   @NonNull
-  private final RootContainer rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final RootContainer activityContainer;
+  public final FrameLayout activityContainer;
 
   @NonNull
   public final FragmentContainerView flBottomNavigation;
@@ -34,16 +34,16 @@ public final class ActivityPrireroBinding implements ViewBinding {
   public final CoordinatorLayout inAppNotificationCoordinatorLayout;
 
   @NonNull
-  public final RootLayout mainConstraintLayout;
+  public final ConstraintLayout mainConstraintLayout;
 
   @NonNull
   public final WatermarkBinding watermark;
 
-  private ActivityPrireroBinding(@NonNull RootContainer rootView,
-      @NonNull RootContainer activityContainer,
+  private ActivityPrireroBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout activityContainer,
       @NonNull FragmentContainerView flBottomNavigation,
       @NonNull CoordinatorLayout inAppNotificationCoordinatorLayout,
-      @NonNull RootLayout mainConstraintLayout, @NonNull WatermarkBinding watermark) {
+      @NonNull ConstraintLayout mainConstraintLayout, @NonNull WatermarkBinding watermark) {
     this.rootView = rootView;
     this.activityContainer = activityContainer;
     this.flBottomNavigation = flBottomNavigation;
@@ -54,7 +54,7 @@ public final class ActivityPrireroBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootContainer getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -82,24 +82,24 @@ public final class ActivityPrireroBinding implements ViewBinding {
     missingId: {
       // The root doubles as activityContainer and is cast before any lookup, so a wrong root type
       // fails before any missing-id report.
-      RootContainer activityContainer = (RootContainer) rootView;
+      FrameLayout activityContainer = (FrameLayout) rootView;
 
       id = R.id.flBottomNavigation;
       FragmentContainerView flBottomNavigation =
-          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (flBottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationCoordinatorLayout;
       CoordinatorLayout inAppNotificationCoordinatorLayout =
-          (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_constraint_layout;
-      RootLayout mainConstraintLayout = (RootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class ActivityPrireroBinding implements ViewBinding {
       id = R.id.watermark;
       // Looked up as a plain View because WatermarkBinding.bind does its own checks on the
       // included layout's children.
-      View watermark = ViewFinder.findChildViewById(rootView, id);
+      View watermark = ViewBindings.findChildViewById(rootView, id);
       if (watermark == null) {
         break missingId;
       }
       WatermarkBinding binding_watermark = WatermarkBinding.bind(watermark);
 
-      return new ActivityPrireroBinding((RootContainer) rootView, activityContainer,
+      return new ActivityPrireroBinding((FrameLayout) rootView, activityContainer,
           flBottomNavigation, inAppNotificationCoordinatorLayout, mainConstraintLayout,
           binding_watermark);
     }

@@ -2,9 +2,9 @@ package com.prirero.android.fragments
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.R
-import shared.NamedScreen
+import o.ViewNameProvider
 
-class SplashFragment : Fragment(R.layout.fragment_splash), NamedScreen {
+class SplashFragment : Fragment(R.layout.fragment_splash), ViewNameProvider {
 
     override fun getViewName() = "splash"
 
