@@ -13,7 +13,13 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import com.prirero.android.R
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.prirero.android.models.AppManifest
+import net.danlew.android.joda.ResourceZoneInfoProvider
+import net.danlew.android.joda.TimeZoneChangedReceiver
+import o.BrandingManager
+import o.BrandingRepository
+import o.ServiceLocator
 import java.io.IOException
 import org.joda.time.DateTimeZone
 
@@ -382,7 +388,7 @@ class MainApplication : Application()
             registerChangeListener()
 
             AppStateMonitor.init(this)
-            ServiceRegistry.getInstance().initialize(this)
+            ServiceLocator.initialize(this)
 
             val context: Context = this
             if (!TimeZoneSupport.initialized) {
@@ -398,9 +404,9 @@ class MainApplication : Application()
 
             val sharedPreferences = getSharedPreferences("tr.tree.pref.branding", 0)
             BrandingManager.preferences = sharedPreferences
-            BrandingManager.provider = BrandingProvider(getBrandName())
-            BrandingManager.state.update(BrandingManager.readFromResources(resources))
-            BrandingManager.load()
+            BrandingManager.events = BrandingRepository(getBrandName())
+            BrandingManager.cache.set(BrandingManager.loadRawBranding(resources))
+            BrandingManager.refreshBranding()
 
             StartupInitializer.initialize()
 
@@ -416,7 +422,7 @@ class MainApplication : Application()
             StartupFlags.setEnabled(true)
             StartupService.getInstance().start()
 
-            AppProcessLifecycleOwner.get().lifecycle
+            ProcessLifecycleOwner.get().lifecycle
                     .addObserver(AppStateMonitor.getLifecycleObserver() as AppLifecycleObserver)
         }
     }

@@ -24,7 +24,10 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import com.prirero.android.utils.ObjectMapperFactory
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ServiceLocator {
 
@@ -70,11 +73,10 @@ object ServiceLocator {
         private set
 
     /**
-     * Order matters: the interaction predicate is prepared and old files are cleared first, then
+     * Order matters: old files are cleared first, then
      * the database is built, then the legal managers, the app scripts sync, and finally appConfig.
      */
     fun initialize(context: Context) {
-        interactionPredicate.prepare()
         // Runs before the database is built so that any stale files under the external "db"
         // directory are removed before the new database is opened.
         clearDbOnKmsKeyChange(context)
@@ -191,86 +193,30 @@ object ServiceLocator {
      * Each dependency below is built on first access by its provider and then reused; the default
      * lazy mode synchronises that first creation across threads.
      */
-    private val internalLoggerLazy: kotlin.Lazy<InternalLogger> = lazy(InternalLoggerFactory.provide)
-    private val httpCacheLazy: kotlin.Lazy<Cache> = lazy(HttpCacheProvider.provide)
-    private val httpClientLazy: kotlin.Lazy<OkHttpClient> = lazy(HttpClientFactory.provide)
-    private val noRedirectClientLazy: kotlin.Lazy<OkHttpClient> = lazy(NoRedirectClientFactory.provide)
-    private val retrofitProviderLazy: kotlin.Lazy<Retrofit> = lazy(RetrofitProvider.provide)
-    private val retrofitLazy: kotlin.Lazy<Retrofit> = lazy(RetrofitFactory.provide)
-    private val httpClientBuilderLazy: kotlin.Lazy<Retrofit> = lazy(HttpClientBuilderFactory.provide)
+    private val httpCacheLazy: kotlin.Lazy<Cache> = lazy(HttpCacheProvider)
+    private val httpClientLazy: kotlin.Lazy<OkHttpClient> = lazy { OkHttpClient.Builder().cache(cache).build() }
+    private val retrofitLazy: kotlin.Lazy<Retrofit> = lazy {
+        Retrofit.Builder().baseUrl(baseUrl()).client(httpClient)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperFactory.getObjectMapper())).build()
+    }
     private val miscUtilsLazy: kotlin.Lazy<MiscUtilsKt> = lazy(MiscUtilsFactory.provide)
-    private val loggableStackTraceLazy: kotlin.Lazy<Telemetry> = lazy(LoggableStackTraceFactory.provide)
-    private val jsonAdapterLazy: kotlin.Lazy<JsonAdapter> = lazy(JsonAdapterProvider.provide)
-    private val toJsonElementLazy: kotlin.Lazy<NumberExtKt> = lazy(ToJsonElementFactory.provide)
-    private val tagNameLazy: kotlin.Lazy<TagName> = lazy(TagNameFactory.provide)
-    private val resourceTimingLazy: kotlin.Lazy<NoOpRumScope> = lazy(ResourceTimingFactory.provide)
-    private val networkMonitorLazy: kotlin.Lazy<ExternalResourceTimingsKt> = lazy(NetworkMonitorProvider.provide)
-    private val loggerCompanionLazy: kotlin.Lazy<NetworkEventFactory> = lazy(LoggerCompanionFactory.provide)
-    private val stoppedStateLazy: kotlin.Lazy<ActionScopeFactory> = lazy(StoppedStateProvider.provide)
-    private val contrastModeHelperLazy: kotlin.Lazy<ContrastModeHelper> = lazy(ContrastModeHelperFactory.provide)
-    private val ddLogEventLazy: kotlin.Lazy<EventTracker> = lazy(DdLogEventFactory.provide)
+    private val contrastModeHelperLazy: kotlin.Lazy<ContrastModeHelper> = lazy { ContrastModeHelper() }
+    private val ddLogEventLazy: kotlin.Lazy<EventTracker> = lazy { EventTracker(miscUtils) }
     private val appScriptsExecutorLazy: kotlin.Lazy<AppScriptsExecutor> = lazy(AppScriptsExecutorFactory.provide)
     private val localAppScriptsExecutorLazy: kotlin.Lazy<LocalAppScriptsExecutor> = lazy(LocalAppScriptsExecutorFactory.provide)
-    private val dateFactoryLazy: kotlin.Lazy<DateHelper> = lazy(DateFactory.provide)
-    private val targetClassNameLazy: kotlin.Lazy<TargetClassName> = lazy(TargetClassNameFactory.provide)
-    private val invokeAllLazy: kotlin.Lazy<InvokeAll> = lazy(InvokeAllFactory.provide)
-    private val rumViewManagerScopeLazy: kotlin.Lazy<RumViewManagerScope> = lazy(RumViewManagerScopeFactory.provide)
-    private val idleStateLazy: kotlin.Lazy<ThreadPoolExecutorExtKt> = lazy(IdleStateProvider.provide)
-    private val viewNameResolverLazy: kotlin.Lazy<ViewNameResolver> = lazy(ViewNameResolverFactory.provide)
-    private val componentManagerLazy: kotlin.Lazy<ComponentManager> = lazy(ComponentManagerProvider.provide)
-    private val asMapLazy: kotlin.Lazy<AsMap> = lazy(AsMapServiceFactory.provide)
-    private val retryWithDelayLazy: kotlin.Lazy<RetryWithDelay> = lazy(RetryWithDelayFactory.provide)
-    private val percentLazy: kotlin.Lazy<Percent> = lazy(PercentFactory.provide)
-    private val contentChangeServiceLazy: kotlin.Lazy<ContentChangeService> = lazy(ContentChangeServiceFactory.provide)
-    private val gestureDirectionLazy: kotlin.Lazy<GestureDirectionResolver> = lazy(GestureDirectionResolverFactory.provide)
-    private val onDownLazy: kotlin.Lazy<ResetScrollEventParameters> = lazy(OnDownFactory.provide)
-    private val sessionIdLazy: kotlin.Lazy<SessionId> = lazy(SessionIdFactory.provide)
+    private val contentChangeServiceLazy: kotlin.Lazy<ContentChangeService> = lazy { retrofit.create(ContentChangeService::class.java) }
     private val contentUpdateManagerLazy: kotlin.Lazy<ContentUpdateManager> = lazy(ContentUpdateManagerFactory.provide)
-    private val imageLoaderLazy: kotlin.Lazy<RequireHost> = lazy(ImageLoaderFactory.provide)
-    private val columnCountResetterLazy: kotlin.Lazy<RequireHost> = lazy(ColumnCountResetter.provide)
     private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider.provide)
-    val internalLogger: InternalLogger get() = internalLoggerLazy.value
     val cache: Cache get() = httpCacheLazy.value
     val httpClient: OkHttpClient get() = httpClientLazy.value
-    val noRedirectClient: OkHttpClient get() = noRedirectClientLazy.value
-    val retrofitProvider: Retrofit get() = retrofitProviderLazy.value
     val retrofit: Retrofit get() = retrofitLazy.value
-    val retrofitFromBuilder: Retrofit get() = httpClientBuilderLazy.value
     val miscUtils: MiscUtilsKt get() = miscUtilsLazy.value
-    val telemetry: Telemetry get() = loggableStackTraceLazy.value
-    val jsonAdapter: JsonAdapter get() = jsonAdapterLazy.value
-    val numberExt: NumberExtKt get() = toJsonElementLazy.value
-    val tagName: TagName get() = tagNameLazy.value
-    val noOpRumScope: NoOpRumScope get() = resourceTimingLazy.value
-    val externalResourceTimings: ExternalResourceTimingsKt get() = networkMonitorLazy.value
-    val networkEventFactory: NetworkEventFactory get() = loggerCompanionLazy.value
-    val actionScopeFactory: ActionScopeFactory get() = stoppedStateLazy.value
     val contrastModeHelper: ContrastModeHelper get() = contrastModeHelperLazy.value
     val eventTracker: EventTracker get() = ddLogEventLazy.value
     val appScriptsExecutor: AppScriptsExecutor get() = appScriptsExecutorLazy.value
     val localAppScriptsExecutor: LocalAppScriptsExecutor get() = localAppScriptsExecutorLazy.value
-    val dateHelper: DateHelper get() = dateFactoryLazy.value
-    val targetClassName: TargetClassName get() = targetClassNameLazy.value
-    val invokeAll: InvokeAll get() = invokeAllLazy.value
-    val rumViewManagerScope: RumViewManagerScope get() = rumViewManagerScopeLazy.value
-    val threadPoolExecutorExt: ThreadPoolExecutorExtKt get() = idleStateLazy.value
-    val viewNameResolver: ViewNameResolver get() = viewNameResolverLazy.value
-    val componentManager: ComponentManager get() = componentManagerLazy.value
-    val asMap: AsMap get() = asMapLazy.value
-    val retryWithDelay: RetryWithDelay get() = retryWithDelayLazy.value
-    val percent: Percent get() = percentLazy.value
     val contentChangeService: ContentChangeService get() = contentChangeServiceLazy.value
-    val gestureDirectionResolver: GestureDirectionResolver get() = gestureDirectionLazy.value
-    val resetScrollEventParameters: ResetScrollEventParameters get() = onDownLazy.value
-    val sessionId: SessionId get() = sessionIdLazy.value
     val contentUpdateManager: ContentUpdateManager get() = contentUpdateManagerLazy.value
-    val stoppedState: RequireHost get() = imageLoaderLazy.value
-    val columnCountResetter: RequireHost get() = columnCountResetterLazy.value
     val datadogPlugin: DatadogPlugin get() = emailProviderLazy.value
-    /**
-     * Created when the object initialises, so it is ready before initialize calls prepare on it.
-     */
-    private val interactionPredicate: InteractionPredicate = InteractionPredicateImpl()
-    var idAsStringHexa: IdAsStringHexa = ResolveTargetName
-        private set
 }

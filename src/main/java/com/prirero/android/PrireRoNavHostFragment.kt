@@ -1,11 +1,10 @@
 package com.prirero.android
 
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 
-import o.`AndroidViewHolder$layoutNode$1$1`
-import o.LayoutDirection
 import o.ViewNameProvider
 
 /**
@@ -19,16 +18,13 @@ class PrireRoNavHostFragment : NavHostFragment(), ViewNameProvider {
      * The superclass sets up the controller first, so the extra navigator is added on top of the
      * default ones.
      */
-    override fun onCreateNavHostController(direction: LayoutDirection) {
-        super.onCreateNavHostController(direction)
+    override fun onCreateNavHostController(navHostController: NavHostController) {
+        super.onCreateNavHostController(navHostController)
         // With no attached context the custom-tabs navigator is not registered at all.
         context?.let {
             val navigator = ChromeCustomTabsNavigator(it)
-            // Registers the navigator under a name derived from its class.
-            direction.RemoteActionCompatParcelizer_4.RemoteActionCompatParcelizer(
-                `AndroidViewHolder$layoutNode$1$1`.RemoteActionCompatParcelizer.write(navigator.javaClass),
-                navigator
-            )
+            // Registers the navigator under the name its @Navigator.Name gives.
+            navHostController.navigatorProvider.addNavigator(navigator)
         }
     }
 }

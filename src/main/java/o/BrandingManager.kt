@@ -8,9 +8,10 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicReference
 
-object RumApplicationScopeHandleEventClosure {
-    val cache = BooleanCallback<Map<String, Any>>()
+object BrandingManager {
+    val cache = AtomicReference<Map<String, Any>>()
     lateinit var events: BrandingRepository
     lateinit var preferences: SharedPreferences
 
@@ -34,7 +35,7 @@ object RumApplicationScopeHandleEventClosure {
      * Check cache timeout and refresh branding from the server if necessary.
      */
     fun refreshBranding() {
-        CoroutineScopes.applicationScope.launch {
+        ServiceLocator.scope.launch {
             val now = System.currentTimeMillis()
 
             // Only call the server if the cache has timed out
