@@ -15,6 +15,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import o.ClassResolver;
+import o.CipherState;
 
 abstract class AbstractComponentSource implements ComponentSource {
     public static final byte[] encodedNameBytes = {};

@@ -21,6 +21,7 @@ import com.prirero.android.lock.app.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 import com.vattenfall.prirero.R;
+import o.ClassResolver;
 
 /**
  * Singleton that shows, sets and resets the app lock screen.

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import o.ClassResolver;
 
 public final class BatchCheckTask implements Runnable {
     public static final byte[] tableD = new byte[]{};

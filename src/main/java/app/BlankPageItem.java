@@ -27,6 +27,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import o.ClassResolver;
+import o.DecoderState;
 
 public final class BlankPageItem {
     public static final byte[] encodedBytesB = {};

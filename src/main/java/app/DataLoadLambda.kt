@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.ClassResolver
 
 class DataLoadLambda(
     private val utils: DataRepository,

@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import o.ClassResolver;
 
 @DescriptorTag(tag = 4)
 public class DecoderConfigDescriptor extends BaseDescriptor {

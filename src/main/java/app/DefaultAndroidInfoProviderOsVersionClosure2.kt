@@ -6,6 +6,8 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
+import o.ClassResolver
+import o.CipherState
 
 class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
     private val view: FooterContract.View,

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import o.ClassResolver;
+import o.DecodeState;
 
 public class DrawableTextSpan extends ReplacementSpan {
 

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import o.ClassResolver
 
 class EventDateUpdater private constructor(
         internal val repository: EventRepository,

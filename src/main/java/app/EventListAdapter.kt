@@ -34,6 +34,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
+import o.ClassResolver
+import o.CipherState
 
 class EventListAdapter(private var listener: RowActionListener?) : RecyclerModelAdapter() {
     private var visibleRows: MutableList<EventRowInfo> = mutableListOf()

@@ -16,6 +16,7 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.livestream.model.Question
+import o.ClassResolver
 
 class PlayerComposables {
     companion object {

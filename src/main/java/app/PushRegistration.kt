@@ -15,6 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.JvmStatic
+import o.ClassResolver
 
 object PushRegistration {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

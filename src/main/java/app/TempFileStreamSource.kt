@@ -15,6 +15,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import java.io.File
 import java.io.IOException
+import o.ClassResolver
+import o.DecodeState
 
 class TempFileStreamSource(input: BufferedByteInput, file: File, extras: StreamSource.Extras) : StreamSource(0.toByte()) {
     private val extras: StreamSource.Extras

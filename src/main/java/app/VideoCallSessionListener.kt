@@ -8,6 +8,7 @@ import com.opentok.android.Stream
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
+import o.ClassResolver
 
 class VideoCallSessionListener internal constructor(private val scope: VideoCallManager) : Session.SessionListener {
 

@@ -13,6 +13,7 @@ import com.prirero.android.models.DataSource
 import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import o.ClassResolver
 
 internal suspend fun loadRow(row: Map<String, Any>): BottomNavItem? {
         val item = ObjectMapperFactory.getObjectMapper()

@@ -24,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.ClassResolver
+import o.CipherState
 
 class ActiveSpeakerAdapter private constructor(
     private val children: ActiveSpeakerHost,

@@ -16,6 +16,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.TopicContent
+import o.ClassResolver
 
 data class TopicBlock(
     override val id: String,

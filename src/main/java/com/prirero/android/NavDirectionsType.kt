@@ -35,9 +35,9 @@ import com.vattenfall.prirero.R
 
 import kotlin.jvm.JvmStatic
 
-import common.ClassResolver
+import o.ClassResolver
 import common.DebugBehaviors
-import common.DecoderState
+import o.DecoderState
 
 enum class NavDirectionsType (
         val navString: String,

@@ -12,8 +12,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import java.security.cert.Certificate
 import kotlin.jvm.internal.Lambda
-import helpers.ClassResolver
-import helpers.DecodeState
+import o.ClassResolver
+import o.DecodeState
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake

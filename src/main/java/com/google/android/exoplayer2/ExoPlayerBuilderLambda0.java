@@ -20,8 +20,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ClassResolver;
-import support.DecodeState;
+import o.ClassResolver;
+import o.DecodeState;
 import support.ValueSupplier;
 
 public final class ExoPlayerBuilderLambda0 implements ValueSupplier {

@@ -13,8 +13,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import guard.CipherState;
-import guard.ClassResolver;
+import o.CipherState;
+import o.ClassResolver;
 import o.DirectExecutor;
 
 import org.json.JSONException;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-import guard.ClassResolver
+import o.ClassResolver
 import guard.IndexHolder
 
 internal class OpenSourcePresenterImplLoadFossLicensesClosure(

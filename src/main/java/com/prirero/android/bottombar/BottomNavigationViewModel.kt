@@ -26,7 +26,7 @@ import common.AppActions
 import o.AppConfig
 import o.BaseRumScope
 import common.CipherLoader
-import common.CipherState
+import o.CipherState
 import common.ConfigStore
 import common.EventStore
 import common.LiveEvent

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.vattenfall.prirero.R;
 
-import support.ClassResolver;
+import o.ClassResolver;
 import o.IndexHolder;
 import support.MismatchHandler;
 import support.ViewLookup;

@@ -21,7 +21,7 @@ import kotlin.math.sign
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import support.ClassResolver
+import o.ClassResolver
 import support.DecodeCursor
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import core.AppLogger
-import core.CipherState
-import core.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import o.DeviceIdProvider
 import core.DeviceUtils
 import core.NetworkUtils

@@ -23,8 +23,8 @@ import com.vattenfall.prirero.R
 import shared.App
 import shared.AppLogger
 import shared.AppNavDirections
-import shared.ClassResolver
-import shared.DecoderState
+import o.ClassResolver
+import o.DecoderState
 import shared.LiveSessionActivity
 import shared.Monitoring
 import shared.SpotMeUri

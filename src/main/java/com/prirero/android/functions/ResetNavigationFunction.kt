@@ -14,8 +14,8 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import shared.AppNavDirections
-import shared.ClassResolver
-import shared.DecoderState
+import o.ClassResolver
+import o.DecoderState
 import shared.DocumentStore
 import shared.NavigationOptions
 import shared.NavigationTarget

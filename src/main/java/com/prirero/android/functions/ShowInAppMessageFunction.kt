@@ -14,8 +14,8 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import kotlin.math.sign
-import shared.CipherState
-import shared.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import shared.IntentBus
 
 class ShowInAppMessageFunction : PrireRoFunction() {

@@ -36,7 +36,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
 import org.joda.time.DateTime
 import shared.AppLogger
-import shared.ClassResolver
+import o.ClassResolver
 import shared.LocalDocumentStore
 import shared.MutableIndex
 import shared.SpotManMenuViewModel

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.pspdfkit.internal.StringBuilders;
 
-import runtime.ClassResolver;
+import o.ClassResolver;
 import o.DirectExecutor;
 import o.IndexHolder;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.ClassResolver;
+import o.ClassResolver;
 import o.Worker;
 
 /**

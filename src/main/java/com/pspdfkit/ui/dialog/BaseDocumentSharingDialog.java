@@ -25,8 +25,8 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.ClassResolver;
-import guard.DecodeState;
+import o.ClassResolver;
+import o.DecodeState;
 import guard.IntegrityViolation;
 
 public abstract class BaseDocumentSharingDialog extends AppCompatDialogFragment {

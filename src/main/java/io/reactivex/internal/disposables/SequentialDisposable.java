@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import common.BlockCipher;
-import common.ClassResolver;
+import o.ClassResolver;
 import common.Disposable;
 
 /**

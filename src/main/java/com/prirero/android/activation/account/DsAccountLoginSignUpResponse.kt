@@ -14,7 +14,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.fasterxml.jackson.annotation.JsonProperty
 import runtime.CharDecoder
-import runtime.ClassResolver
+import o.ClassResolver
 
 data class DsAccountLoginSignUpResponse(
     @JsonProperty("ok") val ok: Boolean = false

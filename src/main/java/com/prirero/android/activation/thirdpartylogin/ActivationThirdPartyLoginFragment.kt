@@ -37,7 +37,7 @@ import com.prirero.android.models.ActivationInfo
 import com.vattenfall.prirero.R
 import shared.ActivationThirdPartyLoginContract
 import shared.ActivationThirdPartyLoginPresenter
-import shared.ClassResolver
+import o.ClassResolver
 import o.DialogLauncher
 import shared.IntegrityReport
 import shared.SpinnerDataAdapter

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 
-import shared.ClassResolver;
+import o.ClassResolver;
 import o.IndexHolder;
 import shared.IndexKeys;
 import shared.SectionTitleProvider;

@@ -12,7 +12,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlin.math.sign
-import shared.ClassResolver
+import o.ClassResolver
 import shared.ErrorLogger
 import shared.Repository
 import shared.RepositoryProvider

@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import support.CharDecoderState
-import support.ClassResolver
+import o.ClassResolver
 import support.MismatchReport
 import o.MiscUtilsKt
 

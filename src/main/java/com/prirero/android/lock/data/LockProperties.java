@@ -16,7 +16,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
 
-import common.ClassResolver;
+import o.ClassResolver;
 import o.DirectExecutor;
 import common.ErrorLogger;
 import o.WorkManagerInitializer;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import o.AppConfig
 import common.AppReloadReceiver
 import common.BlockColors
-import common.ClassResolver
+import o.ClassResolver
 import common.CoroutineScopes
 import common.PrireRoApplication
 import common.TamperHandlers

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import common.ClassResolver
+import o.ClassResolver
 import o.DirectExecutor
 import common.ErrorLogger
 import o.MiscUtilsKt

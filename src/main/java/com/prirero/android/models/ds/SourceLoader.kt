@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import core.ClassLocator
+import o.ClassLocator
 import core.ConfigurationManager
 import core.DefaultDelayedPreloadManager
 import core.DelayedPreloadManager

@@ -13,8 +13,8 @@ import com.prirero.android.modules.feed.data.FeedToolbarActions
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import shared.AppLog
-import shared.CipherState
-import shared.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import shared.ReloadReceiver
 import java.io.IOException
 

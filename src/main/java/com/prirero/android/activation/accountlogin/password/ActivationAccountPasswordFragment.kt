@@ -29,7 +29,7 @@ import core.ActivationAccountPasswordContract
 import core.ActivationAccountPasswordPresenter
 import core.AppConfig
 import core.BundleUtils
-import core.CipherState
+import o.CipherState
 import core.HiddenClassRegistry
 import core.IntegrityReport
 import java.util.ArrayList

@@ -26,8 +26,8 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.vattenfall.prirero.R
 
 import core.ActivationNavigation
-import core.CipherState
-import core.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import core.IntegrityViolation
 import core.RecoverPasswordContract
 import core.RecoverPasswordPresenter

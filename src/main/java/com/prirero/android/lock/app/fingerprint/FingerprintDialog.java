@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AppContextHolder;
-import common.ClassResolver;
-import common.DecoderState;
+import o.ClassResolver;
+import o.DecoderState;
 import common.FingerprintAuthCallback;
 import common.FingerprintContract;
 import common.FingerprintPresenter;

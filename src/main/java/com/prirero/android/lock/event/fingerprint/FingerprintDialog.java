@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.AppContextHolder;
-import shared.ClassResolver;
+import o.ClassResolver;
 import shared.FingerprintCallback;
 import shared.FingerprintContract;
 import shared.FingerprintUserActionListener;

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import util.ClassResolver
+import o.ClassResolver
 import util.DialogBuilder
 import o.DirectExecutor
 import util.ErrorLogger

@@ -1,0 +1,17 @@
+package o;
+
+/** Working state of the string decoders; it holds positions only, no table. */
+public final class DecoderState {
+    public int index;
+    public char current;
+    public int shift;
+    public int rotation;
+    public int position;
+    public int length;
+    public int seed;
+    public int key;
+
+    public static char[] prepare(long key, char[] encoded, int offset) {
+        throw CipherState.hiddenKeys();
+    }
+}

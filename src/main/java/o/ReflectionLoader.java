@@ -1,0 +1,11 @@
+package o;
+
+/** Looks up classes by hidden name-table positions; see {@link ClassResolver}. */
+public final class ReflectionLoader {
+    private ReflectionLoader() {
+    }
+
+    public static Object loadClass(int index, int offset, char key) {
+        return ClassResolver.resolve(index, offset, key);
+    }
+}
