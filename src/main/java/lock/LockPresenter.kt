@@ -15,6 +15,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 import org.json.JSONObject
+import o.baseUrl
 
 class LockPresenter private constructor(
     private val repository: LockRepository,
@@ -152,7 +153,7 @@ class LockPresenter private constructor(
             email ?: throw RuntimeException("EmailAccount is NULL!")
             val httpClient: OkHttpClient = LockModule.httpClient
             val rsaPublicKey: String = BackgroundTracker.readKey(vitalMonitor, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGBJFPfmzQaW+aTk+cGz875Z3i\nKwepYPLZn2Ti10dZY1OyWD64918M2ccIwcCWM5JKWctPlP807PgYRB8wy3+uxDjL\ntdSAmQ04+8LgfGAvuoDDKdDNTNV2Og+Bkm7jk7sUqaSRHrBdqgCi7cf5vs55oVGT\ntQdLS8mOFpBklapDVwIDAQAB")
-            val url: String? = HttpUrl.parse("" + ApiConfig.baseUrl + "app-lock/" + tracker.appInfo.appId + "/reset")!!.newBuilder().build().toString()
+            val url: String? = HttpUrl.parse("" + baseUrl() + "app-lock/" + tracker.appInfo.appId + "/reset")!!.newBuilder().build().toString()
             val payload: JSONObject? = tracker.buildPayload(rsaPublicKey)
             payload ?: return
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json"), payload.toString())

@@ -18,7 +18,7 @@ class TplInvitationParser : BaseRepository() {
      * Resolves a relative path against the configured base URL and normalizes the result.
      */
     fun normalizeUrl(url: String): String {
-        val absoluteUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) "${ServerConfig.baseUrl()}$url" else url
+        val absoluteUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) "${baseUrl()}$url" else url
         return URI(absoluteUrl).normalize().toString()
     }
 

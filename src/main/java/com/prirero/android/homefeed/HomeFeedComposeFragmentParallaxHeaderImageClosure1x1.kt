@@ -18,6 +18,7 @@ import shared.dp
 import shared.fillWidth
 import shared.limitHeight
 import shared.rememberRequestPainter
+import o.baseUrl
 
 /**
  * Header image drawn at full width, with a height between 45dp and the height
@@ -32,7 +33,7 @@ internal class HomeFeedComposeFragmentParallaxHeaderImageClosure1x1(
     override fun invoke(p1: PreferenceGroup.ImageContentScope) {
         // The url is resolved against the base url without a token, so the same string serves as
         // both request data and disk cache key.
-        val requestUrl = UrlResolver.resolve(url, UrlConfig.baseUrl(), withToken = false)
+        val requestUrl = UrlResolver.resolve(url, baseUrl(), withToken = false)
         val painter = rememberRequestPainter(
             ImageLoadRequest.Builder(LocalCompositionKeys.context.current).apply {
                 // Write-only memory cache: the bitmap is stored in memory but never read back from

@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import o.BooleanState
 import o.Feature
 import shared.ImageLoadRequest
-import shared.UrlConfig
+import o.baseUrl
 import shared.UrlResolver
 
 internal class PhotoFallbackListener(
@@ -17,7 +17,7 @@ internal class PhotoFallbackListener(
     override fun onError() {
         // Switch to the fallback photo unless the url already points to it
         if (!feature.isLoaded && !photoUrl.value.contains("icon.nophoto/file.png")) {
-            photoUrl.value = UrlResolver.resolve("icon.nophoto/file.png", UrlConfig.baseUrl(), withToken = false)
+            photoUrl.value = UrlResolver.resolve("icon.nophoto/file.png", baseUrl(), withToken = false)
         }
     }
 

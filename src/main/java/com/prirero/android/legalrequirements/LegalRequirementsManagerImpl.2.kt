@@ -21,7 +21,7 @@ import java.net.MalformedURLException
 import java.nio.charset.CharacterCodingException
 import common.AnalyticsTracker
 import common.AppLog
-import common.BaseUrlProvider
+import o.baseUrl
 import common.EncryptedPreferencesFactory
 import common.HttpRequest
 import common.MainApplication
@@ -112,9 +112,9 @@ class LegalRequirementsManagerImpl(
         return if (shortCode.isEmpty()) {
             // The base URL is expected to end with a slash, since the path constants have no
             // leading one; e.g. "legal/requirements/" + "acme" + "/" + "x1".
-            BaseUrlProvider.getBaseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand
+            baseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand
         } else {
-            BaseUrlProvider.getBaseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand + "/" + shortCode
+            baseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand + "/" + shortCode
         }
     }
 
@@ -510,11 +510,11 @@ class LegalRequirementsManagerImpl(
     }
 
     fun getCachedLegalDocumentsUrl(brand: String): String {
-        return BaseUrlProvider.getBaseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/cache-all"
+        return baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/cache-all"
     }
 
     fun getEventListLegalDocumentsUrl(brand: String): String {
-        return BaseUrlProvider.getBaseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
+        return baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
     }
 
     fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {
