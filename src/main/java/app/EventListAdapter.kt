@@ -410,7 +410,7 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
             initCipherKeys()
         }
 
-        private val application: BaseApplication = BaseApplication.appContext
+        private val application: MainApplication = MainApplication.instance
         private var categoriesById = LinkedHashMap<String, InvitationResponse.Category>()
         private var sectionsById = LinkedHashMap<String, PendingSelection<InvitationResponse.Category, EventRowInfo>>()
 

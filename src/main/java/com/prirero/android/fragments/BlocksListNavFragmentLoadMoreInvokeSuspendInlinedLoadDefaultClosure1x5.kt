@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
+import o.ApiClient
 import shared.Logger
 
 /** Sends a GET request, reporting any failure */

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.fragment.app.Fragment;
 
 import common.Logger;
-import common.MainApplication;
+import app.MainApplication;
 
 /**
  * Class to handle playsound function calls

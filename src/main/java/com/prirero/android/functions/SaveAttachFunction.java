@@ -17,7 +17,7 @@ import common.BackgroundTask;
 import common.DebugLog;
 import common.HttpClientProvider;
 import common.Logger;
-import common.MainApplication;
+import app.MainApplication;
 import common.TemplateRenderer;
 
 import okhttp3.Headers;

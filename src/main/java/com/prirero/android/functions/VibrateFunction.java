@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import androidx.fragment.app.Fragment;
 
 import common.Logger;
-import common.MainApplication;
+import app.MainApplication;
 
 class VibrateFunction extends PrireRoFunction {
     protected static final String TAG = "VibrateFunction";

@@ -22,7 +22,7 @@ import common.AppScriptEngine;
 import common.BuildVersions;
 import common.CrashReporter;
 import common.Logger;
-import common.MainApplication;
+import app.MainApplication;
 import common.NotificationSupport;
 
 /**

@@ -48,7 +48,7 @@ import common.ContrastModeFactory
 import common.DensityUtils
 import common.ImageTintHelper
 import common.Logger
-import common.MainApplication
+import app.MainApplication
 import common.PaddingApplier
 import o.PermissionHelper
 import common.ProgressView

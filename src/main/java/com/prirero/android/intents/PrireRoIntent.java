@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import common.Logger;
-import common.MainApplication;
+import app.MainApplication;
 
 /**
  * Parses a deep link into a type. Fields stay at their defaults when there is no data or the

@@ -24,7 +24,7 @@ import common.AppLog
 import o.baseUrl
 import common.EncryptedPreferencesFactory
 import common.HttpRequest
-import common.MainApplication
+import app.MainApplication
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -5,13 +5,13 @@ import common.AppVersion
 import o.DeviceIdProvider
 import common.DeviceInfo
 import common.NetworkInfo
-import common.PrireRoApplication
+import app.MainApplication
 
 /**
  * Collects device and app details into one map at construction; values are read once and not
  * refreshed later.
  */
-data class AppManifest (val prireRoApplication: PrireRoApplication) {
+data class AppManifest (val prireRoApplication: MainApplication) {
    var manifestMap : HashMap<String, Any> = HashMap()
 
     init {

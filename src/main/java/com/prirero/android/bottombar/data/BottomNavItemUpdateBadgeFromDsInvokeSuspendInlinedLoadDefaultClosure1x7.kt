@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Sends a GET request to [endpoint], converts the response to a [Badge] and emits it.

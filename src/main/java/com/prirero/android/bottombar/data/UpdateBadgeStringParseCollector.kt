@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** UpdateBadgeStringParseCollector is a flow collector that parses each emitted JSON string into a [Badge]

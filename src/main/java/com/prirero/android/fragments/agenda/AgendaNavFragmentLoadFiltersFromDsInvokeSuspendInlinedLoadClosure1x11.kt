@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

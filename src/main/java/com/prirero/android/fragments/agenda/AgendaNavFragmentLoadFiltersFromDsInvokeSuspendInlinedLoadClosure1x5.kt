@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import common.ErrorReporter
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Sends a GET request to the endpoint and only reports failures. */

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collector for the filter [kotlinx.coroutines.flow.Flow]: parses each JSON string into filter categories. */

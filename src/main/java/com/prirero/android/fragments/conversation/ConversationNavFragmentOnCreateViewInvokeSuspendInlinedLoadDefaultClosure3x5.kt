@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import common.ApiClient
+import o.ApiClient
 import common.reportError
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7(

@@ -27,7 +27,7 @@ import common.AppReloadReceiver
 import common.BlockColors
 import o.ClassResolver
 import common.CoroutineScopes
-import common.PrireRoApplication
+import app.MainApplication
 import common.TamperHandlers
 import common.TamperReport
 import common.execute
@@ -305,7 +305,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         updateReceiver = getBlockReloadReceiver()
         // The receiver is kept so unregisterFromChanges can remove it. Calling this twice replaces
         // the field without removing the first receiver.
-        AppConfig.getInstance(PrireRoApplication.instance).registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers()))
+        AppConfig.getInstance(MainApplication.instance).registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers()))
         return this
     }
 
@@ -326,7 +326,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         val updateReceiver = updateReceiver
         // The field is not cleared, so a second call unregisters the same receiver again.
         if (updateReceiver != null) {
-            AppConfig.getInstance(PrireRoApplication.instance).unregisterReceiver(updateReceiver)
+            AppConfig.getInstance(MainApplication.instance).unregisterReceiver(updateReceiver)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 private class SourceLoaderReloadCollector11_3_2<T : Any?>(

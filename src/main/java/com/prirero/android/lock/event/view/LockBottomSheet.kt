@@ -18,7 +18,7 @@ import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.Localizer
-import common.PrireRoApplication
+import app.MainApplication
 import common.logException
 import common.navArguments
 import org.apache.commons.lang3.NotImplementedException
@@ -230,7 +230,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun loadNav(nav: HashMap<String, Any?>?) {
         // First try to find nav in cache
-        val cachedNavs = PrireRoApplication.navCache()
+        val cachedNavs = MainApplication.navCache()
         // The nav must be non-null and is looked up in the cache by its "_id".
         val cacheId = nav!!["_id"] as String?
 
