@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlin.math.max
 import kotlin.math.min
+import app.MainApplication
 
 class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, view: View) : BaseNavHolder<BlocksListNavDoc, BlocksListNavFragment>(fragment, doc, view) {
 

@@ -45,6 +45,7 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
+import app.MainApplication
 
 /**
  * WebView that can handle special actions
