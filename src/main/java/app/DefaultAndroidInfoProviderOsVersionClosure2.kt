@@ -245,7 +245,7 @@ class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
 
         @JvmStatic
         fun isPreferenceFlagSet(): Boolean {
-            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext() as Context)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance() as Context)
             val key = decrypt(charArrayOf(), charArrayOf(), charArrayOf(), 35113.toChar(), 0).intern()
             return preferences.getBoolean(key, false)
         }

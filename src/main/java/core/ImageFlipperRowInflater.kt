@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ClassResolver
+import app.MainApplication
 
 @Deprecated(message = "")
 class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>(0) {
@@ -142,7 +143,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                                                     val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
                                                         putExtra("target", navEvent)
                                                     }
-                                                    LocalBroadcaster.getInstance(AppContextProvider.getContext()).sendBroadcast(intent)
+                                                    LocalBroadcaster.getInstance(MainApplication.getInstance()).sendBroadcast(intent)
                                                 }
                                             }
                                         }

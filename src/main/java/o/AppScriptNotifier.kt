@@ -15,6 +15,7 @@ import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.utils.ObjectMapperFactory
 
 import kotlinx.coroutines.launch
+import app.MainApplication
 
 class AppScriptNotifier(notificationContent: LiveAppScriptContent) :
     PushHandler<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
@@ -80,7 +81,7 @@ class AppScriptNotifier(notificationContent: LiveAppScriptContent) :
                 override fun onEventActive(event: PrireRoEvent) {
                     restore(event)
 
-                    val notificationManager = AppContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val notificationManager = MainApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.cancel(arrayOf(data.eventId, data.personId).contentHashCode())
                 }
             })

@@ -10,6 +10,7 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
+import app.MainApplication;
 
 /**
  * BaseNavView
@@ -33,7 +34,7 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 		this.fragment.setNavView(this);
 
 		// Uses the system's short animation time for fades.
-		this.animDuration = AppContextProvider.context.getResources().getInteger(android.R.integer.config_shortAnimTime);
+		this.animDuration = MainApplication.instance.getResources().getInteger(android.R.integer.config_shortAnimTime);
 	}
 
 	public F getFragment() {

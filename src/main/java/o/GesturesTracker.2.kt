@@ -20,6 +20,7 @@ import android.widget.Toast
 import java.util.ArrayList
 
 import kotlin.jvm.JvmStatic
+import app.MainApplication
 
 object GesturesTracker {
     @JvmStatic
@@ -63,7 +64,7 @@ object GesturesTracker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
                 val permissionResult = SelfPermissionChecker.checkSelfPermission(
-                    AppContextHolder.instance.getContext() as Context,
+                    MainApplication.getInstance() as Context,
                     permission
                 )
                 if (permissionResult != 0) {

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import app.MainApplication
 
 class NotificationScheduler private constructor(
     private val eventState: EventStateHolder,
@@ -70,8 +71,8 @@ class NotificationScheduler private constructor(
                         }
                     }
                     ?.let { filteredValues ->
-                        cancelAll(AppContextHolder.context())
-                        scheduleAll(context = AppContextHolder.context(), values = filteredValues)
+                        cancelAll(MainApplication.getInstance())
+                        scheduleAll(context = MainApplication.getInstance(), values = filteredValues)
                     }
             }
         }

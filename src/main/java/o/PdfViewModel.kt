@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.Request
+import app.MainApplication
 
 internal class PdfViewModel(
     private val document: PDFDocument,
@@ -73,7 +74,7 @@ internal class PdfViewModel(
 
         // Exceptions in this coroutine are logged by PdfExceptionHandler and are not rethrown.
         scopeOf(this).launch(PdfExceptionHandler(CoroutineExceptionHandler.Key) + dispatcher) {
-            val context = AppContextProvider.get() as Context
+            val context = MainApplication.getInstance() as Context
             val state = Environment.getExternalStorageState()
             // Falls back to the internal cache directory when external storage is not mounted.
             val cacheDir = if (Environment.MEDIA_MOUNTED == state) {

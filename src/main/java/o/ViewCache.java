@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.MainApplication;
 
 /**
  * Caching factory for {@link CachedView} instances.
@@ -28,7 +29,7 @@ public class ViewCache {
     public Handler handler = new CleanupHandler(Looper.getMainLooper());
 
     static {
-        AppContextProvider context = AppContextProvider.context;
+        MainApplication context = MainApplication.instance;
     }
 
     public static ViewCache getInstance() {

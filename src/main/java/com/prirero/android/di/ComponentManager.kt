@@ -6,7 +6,6 @@ import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
-import common.AppContextHolder
 import common.Injection
 import common.IpAddressMonitor
 import o.LifecycleCallbacks
@@ -22,6 +21,7 @@ import common.Settings
 import common.Storage
 import common.Tracker
 import common.UsageTracker
+import app.MainApplication
 
 /**
  * Lifecycle callbacks that start app-wide services on start and save, flush and reset state on
@@ -64,7 +64,7 @@ class ComponentManager private constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         val filter = IntentFilter(NETWORK_CHANGE_INTENT)
-        AppContextHolder.getContext().registerReceiver(this.ipAddressMonitor, filter)
+        MainApplication.getInstance().registerReceiver(this.ipAddressMonitor, filter)
 
         this.contentUpdateManager.start(false)
 
@@ -92,7 +92,7 @@ class ComponentManager private constructor(
 
         // Unregistering pairs with the register call in onStart; the receiver must be registered
         // exactly once per start, or this throws.
-        AppContextHolder.getContext().unregisterReceiver(this.ipAddressMonitor)
+        MainApplication.getInstance().unregisterReceiver(this.ipAddressMonitor)
 
         this.contentUpdateManager.stop()
         // Removing the same observer instance added in onStart stops session changes from reaching

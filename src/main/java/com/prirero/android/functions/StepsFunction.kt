@@ -9,11 +9,11 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import shared.AppContextHolder
 import shared.AppGlobals
 import shared.ErrorReporter
 import shared.FitnessHelper
 import shared.StepsCounter
+import app.MainApplication
 
 class StepsFunction(
     private val scope: CoroutineScope = AppGlobals.scope,
@@ -90,7 +90,7 @@ class StepsFunction(
 
     private fun collectNumberOfSteps(startTime: Long, endTime: Long, appScriptPath: String) {
         FitnessHelper.fetchSteps(
-            AppContextHolder.instance.context(),
+            MainApplication.getInstance(),
             startTime,
             endTime,
             object : StepsCounter.StepsCallback {

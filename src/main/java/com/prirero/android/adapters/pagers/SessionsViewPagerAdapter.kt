@@ -23,7 +23,6 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppConfig
-import o.AppContextHolder
 import o.AppLogger
 import o.ClassResolver
 import o.ClearSourceResult
@@ -34,6 +33,7 @@ import o.DisposeFilter
 import o.ErrorReporter
 import o.FilteringIterator
 import o.FragmentPagerBase
+import app.MainApplication
 
 open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, context: Context, navDoc: SessionsNavDoc) :
     FragmentPagerBase(fragmentManager) {
@@ -190,14 +190,14 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, context: C
         mSearch = search
         val filterIntent = Intent(SessionsListFragment.SEARCH_RECEIVER)
         filterIntent.putExtra("search", search)
-        AppConfig.getInstance(AppContextHolder.context).sendBroadcast(filterIntent)
+        AppConfig.getInstance(MainApplication.getInstance()).sendBroadcast(filterIntent)
     }
 
     fun filter(filtersDocument: FiltersDocument?) {
         mFiltersDocument = filtersDocument
         val filterIntent = Intent(SessionsListFragment.FILTER_RECEIVER)
         filterIntent.putExtra("filter", filtersDocument)
-        AppConfig.getInstance(AppContextHolder.context).sendBroadcast(filterIntent)
+        AppConfig.getInstance(MainApplication.getInstance()).sendBroadcast(filterIntent)
     }
 
     fun updateList(newList: List<SessionsNavFragment.SessionPage>) {

@@ -10,11 +10,11 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import o.AppConfig
-import common.AppContextHolder
 import common.AppScopes
 import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import app.MainApplication
 
 data class BottomNavItem(
     @JsonProperty("_id") val id: String = "",
@@ -41,12 +41,12 @@ data class BottomNavItem(
     }
 
     private fun registerItemReload(triggers: ReloadTriggers) {
-        AppConfig.getInstance(AppContextHolder.getContext())
+        AppConfig.getInstance(MainApplication.getInstance())
             .registerReceiver(badgesReceiver, AppReloadFilter(triggers))
     }
 
     fun unregisterItemReload() {
-        AppConfig.getInstance(AppContextHolder.getContext())
+        AppConfig.getInstance(MainApplication.getInstance())
             .unregisterReceiver(badgesReceiver)
     }
 

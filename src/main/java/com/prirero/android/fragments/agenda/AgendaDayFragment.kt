@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import common.AppContextProvider
 import common.BroadcastManager
 import o.DrawableBitmaps
 import common.ExceptionLogger
@@ -42,6 +41,7 @@ import common.show
 import org.joda.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
+import app.MainApplication
 
 class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private val contrastModeHelper = ServiceLocator.contrastModeHelper()
@@ -225,7 +225,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        BroadcastManager.getInstance(AppContextProvider.context()).unregisterReceiver(updateReceiver)
+        BroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(updateReceiver)
         binding.recyclerView.adapter = null
         _binding = null
     }

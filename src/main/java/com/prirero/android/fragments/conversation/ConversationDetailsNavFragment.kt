@@ -18,10 +18,10 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
-import o.AppContextProvider
 import o.ContrastModeHelpers
 import o.ConversationDetailsNavView
 import o.KeyboardUtils
+import app.MainApplication
 
 class ConversationDetailsNavFragment :
         BaseConversationNavFragment<MessageNavDoc, ConversationDetailsNavView>() {
@@ -45,7 +45,7 @@ class ConversationDetailsNavFragment :
         val doneIcon = doneMenuItemView.findViewById<ImageView>(R.id.navIcon)
 
         val outValue = TypedValue()
-        AppContextProvider.instance.appContext().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+        MainApplication.getInstance().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
         doneMenuItemView.setBackgroundResource(outValue.resourceId)
 
         // In a non-default contrast appearance the icon uses the contrast primary color; otherwise

@@ -15,20 +15,20 @@ import com.prirero.android.modules.meeting.data.MeetingContent
 import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.vattenfall.prirero.R
 import java.util.concurrent.TimeUnit
-import common.AppContextProvider
 import common.AvatarView
 import common.EventStores
 import common.ImageLoader
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
+import app.MainApplication
 
 class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.MeetingViewHolder>(){
 
     override fun setupBlockView(): MeetingBlockCreator {
         super.setupBlockView()
 
-        val context = AppContextProvider.get()
+        val context = MainApplication.getInstance()
         val userTimezone = getTimezone()
 
         viewHolder.titleView.text = blockContent.title
@@ -79,7 +79,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     fun setBackgroundTintAndImageDrawable(backgroundColor: Int, drawableRes: Int) {
-        val context = AppContextProvider.get()
+        val context = MainApplication.getInstance()
         viewHolder.statusImageView?.backgroundTintList = ColorStateList.valueOf(context.resources.getColor(backgroundColor))
         viewHolder.statusImageView?.setImageDrawable(context.resources.getDrawable(drawableRes, null))
     }

@@ -49,7 +49,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import shared.AppContextProvider
 import shared.ColorWithAlpha
 import shared.DialogBuilder
 import shared.Location
@@ -70,6 +69,7 @@ import shared.textChangesFlow
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
+import app.MainApplication
 
 class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout.newmeeting_nav),
     DurationSelectDialog.DurationSelectDialogListener {
@@ -741,7 +741,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
     }
 
     fun showToastMessage(message: String?) {
-        Toast.makeText(AppContextProvider.getContext(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(MainApplication.getInstance(), message, Toast.LENGTH_SHORT).show()
     }
 
     /**

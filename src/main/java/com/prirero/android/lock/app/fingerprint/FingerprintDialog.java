@@ -36,7 +36,6 @@ import com.vattenfall.prirero.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppContextHolder;
 import o.ClassResolver;
 import o.DecoderState;
 import common.FingerprintAuthCallback;
@@ -45,6 +44,7 @@ import common.FingerprintPresenter;
 import common.Injection;
 import common.IntegrityReport;
 import common.TranslationHelper;
+import app.MainApplication;
 
 public class FingerprintDialog extends DialogFragment implements FingerprintContract.Screen, FingerprintAuthCallback.Callback {
     private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
@@ -713,7 +713,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 FingerprintDialog.this.hide();
             }
         });
-        FingerprintAuthCallback.Builder builder = new FingerprintAuthCallback.Builder((FingerprintManager) AppContextHolder.context.getSystemService("fingerprint"));
+        FingerprintAuthCallback.Builder builder = new FingerprintAuthCallback.Builder((FingerprintManager) MainApplication.instance.getSystemService("fingerprint"));
         this.fingerprintCallback = new FingerprintAuthCallback(builder.fingerprintManager, (ImageView) inflate.findViewById(R.id.fingerprintIcon), textView, this, (byte) 0);
         showNoFingerprintAlertIfNecessary(inflate);
         return inflate;

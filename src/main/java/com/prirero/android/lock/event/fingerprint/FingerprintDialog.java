@@ -34,7 +34,6 @@ import com.vattenfall.prirero.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AppContextHolder;
 import o.ClassResolver;
 import shared.FingerprintCallback;
 import shared.FingerprintContract;
@@ -44,6 +43,7 @@ import shared.IntegrityFailure;
 import shared.LockSingleton;
 import shared.TranslationHelper;
 import shared.TranslationHelpers;
+import app.MainApplication;
 
 public class FingerprintDialog extends DialogFragment implements FingerprintContract.DialogView, FingerprintCallback.Listener {
     public static final byte[] nameKeyBytes;
@@ -669,7 +669,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             hide();
         });
 
-        FingerprintManager fingerprintManager = (FingerprintManager) AppContextHolder.context.getSystemService("fingerprint");
+        FingerprintManager fingerprintManager = (FingerprintManager) MainApplication.instance.getSystemService("fingerprint");
         FingerprintCallback.Builder authUiSupport = new FingerprintCallback.Builder(fingerprintManager);
         ImageView fingerprintIcon = (ImageView) noteDialog.findViewById(R.id.fingerprintIcon);
         TextView fingerprintHintText = (TextView) noteDialog.findViewById(R.id.fingerprintHint);

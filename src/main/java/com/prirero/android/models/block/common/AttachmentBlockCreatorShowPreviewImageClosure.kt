@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import util.AppContextHolder
 import o.DrawableBitmaps
 import util.MainLooperLongTaskStrategy
+import app.MainApplication
 
 /**
  * Compresses the picked bitmap into a file on the IO dispatcher, then places the preview with the
@@ -31,7 +31,7 @@ internal class AttachmentBlockCreatorShowPreviewImageClosure(
         // The error handler is part of this context, so a failure while decoding or saving is
         // reported through it.
         val pathString = withContext(Dispatchers.IO + errorHandler) {
-            val processedPhotoPath = MainLooperLongTaskStrategy.imagePath(AppContextHolder.get()!!, baseImageUri)
+            val processedPhotoPath = MainLooperLongTaskStrategy.imagePath(MainApplication.getInstance(), baseImageUri)
             val compressedStream = DrawableBitmaps.compress(baseImageBitmap)
             val streamBytes = compressedStream.toByteArray()
             // The bytes have already been copied out, so closing the stream here does not affect

@@ -7,8 +7,8 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import util.AppContextHolder
 import util.ErrorLogger
+import app.MainApplication
 
 /**
  * Handler used to handle exception on show preview video cycle
@@ -24,6 +24,6 @@ class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClos
         ErrorLogger.logError(exception)
         // Uses the application context, so the toast does not depend on the block's view being
         // attached.
-        Toast.makeText(AppContextHolder.get()!!, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+        Toast.makeText(MainApplication.getInstance(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
     }
 }
