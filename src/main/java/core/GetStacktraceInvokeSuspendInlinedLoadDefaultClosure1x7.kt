@@ -2,6 +2,7 @@ package core
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
   private val kt: MiscUtils,
@@ -16,7 +17,7 @@ class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
     // here catches it.
     val payload = kt.request("GET", url, headers = params, isRealtime = isRealtime) as String
 
-    val mapper = MiscUtils.mapper()
+    val mapper = ObjectMapperFactory.getMapper()
 
     // convertValue maps the raw string as a value and does not parse it as JSON text, unlike
     // readValue in the read collectors.

@@ -2,6 +2,7 @@ package core
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class StacktraceReadCollector<T>(
     private val collector: FlowCollector<T>,
@@ -12,7 +13,7 @@ class StacktraceReadCollector<T>(
    * upstream.
    */
   override suspend fun emit(payload: String) {
-    val mapper = MiscUtils.mapper()
+    val mapper = ObjectMapperFactory.getMapper()
     val result = mapper.readValue(payload, typeReference)
     collector.emit(result)
   }

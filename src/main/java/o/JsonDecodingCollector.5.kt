@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class JsonDecodingCollector(
     private val collector: FlowCollector<List<Map<String, Any>>>,
@@ -9,7 +10,7 @@ class JsonDecodingCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed body throws here and ends the collection with that exception.
-        val data = ApiClient.objectMapper().readValue(value, reference)
+        val data = ObjectMapperFactory.getMapper().readValue(value, reference)
         collector.emit(data)
     }
 }

@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ParsingMapCollector<T>(
     private val collector: FlowCollector<Map<String, Any?>>,
@@ -13,7 +14,7 @@ class ParsingMapCollector<T>(
         // and a null throws NullPointerException.
         val json = (value as String)
 
-        val parsed : Map<String, Any?> = MiscUtils.objectMapper.readValue(json, reference)
+        val parsed : Map<String, Any?> = ObjectMapperFactory.getMapper().readValue(json, reference)
         this.collector.emit(parsed)
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Posts the request, then emits the cached responses: observed while the API is enabled and
@@ -42,6 +43,6 @@ class RemoteFetchCollector(
         val dao = ac.repository.cacheDao()
         // With no cached row nothing is emitted and the flow completes empty.
         val response = dao.fetch(api, qs.hashCode(), eventId) ?: return
-        collector.emit(ApiClient.mapper().readValue(response.body, type))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(response.body, type))
     }
 }

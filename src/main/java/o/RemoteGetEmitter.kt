@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** Sends a GET request and emits the response converted to the given type. */
 class RemoteGetEmitter(
@@ -14,6 +15,6 @@ class RemoteGetEmitter(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Unlike the POST path, a failed request is not caught and propagates to the collector.
         val data = ac.request("GET", apiUrl, body = apiPayload, useCache = useCache)
-        collector.emit(ApiClient.mapper().convertValue(data, type))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(data, type))
     }
 }

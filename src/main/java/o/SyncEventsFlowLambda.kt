@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 class SyncEventsFlowLambda(
     private val readFlag: Boolean,
@@ -48,7 +49,7 @@ class SyncEventsFlowLambda(
         val worker = utils.database.responseDao()
         // If nothing is stored for this key, the flow completes without emitting.
         worker.findResponse(url, headers.hashCode() , epidpid)?.let {
-            collector.emit(ApiClient.objectMapper()
+            collector.emit(ObjectMapperFactory.getMapper()
                 .readValue(it.body, mapListReference))
         }
 

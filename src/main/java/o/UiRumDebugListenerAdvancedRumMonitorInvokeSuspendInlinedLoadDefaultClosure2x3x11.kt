@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Posts [body] to [url], then emits the cached response for that request. When [useFlow] is true
@@ -54,7 +55,7 @@ internal class UiRumDebugListenerAdvancedRumMonitorInvokeSuspendInlinedLoadDefau
             // With no cached row nothing is emitted and the flow completes empty.
             val liveEvent = misc.database.responseDao().find(url, body.hashCode(), appEidPid) ?: return
             @Suppress("UNCHECKED_CAST")
-            val result: Any = MiscUtils.objectMapper().readValue(liveEvent.body, typeReference as TypeReference<Any>)
+            val result: Any = ObjectMapperFactory.getMapper().readValue(liveEvent.body, typeReference as TypeReference<Any>)
             collector.emit(result)
         }
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 class UploadRequestSuspendLambda(
     private val streaming: Boolean,
@@ -48,7 +49,7 @@ class UploadRequestSuspendLambda(
             .findResponse(path, params.hashCode(), tokenCacheId)
             ?: return
         // A stored entry with unparseable JSON throws here into the collector.
-        val document: NoteDocument = ApiClient.objectMapper().readValue(cachedResponse.finalJsonString, typeReference)
+        val document: NoteDocument = ObjectMapperFactory.getMapper().readValue(cachedResponse.finalJsonString, typeReference)
         collector.emit(document)
     }
 }

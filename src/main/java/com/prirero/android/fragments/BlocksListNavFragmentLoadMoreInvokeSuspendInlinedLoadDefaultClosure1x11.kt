@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import o.ApiClient
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Sends a POST request, then emits the response stored for it
@@ -51,7 +52,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x11(
                 .request(url, headers.hashCode(), client.event?.appEIDPID ?: "") ?: return
 
             // Reads with the caller's reference, not the fixed list type used on the cached path.
-            val parsedItems: Any = ApiClient.mapper
+            val parsedItems: Any = ObjectMapperFactory.getMapper()
                 .readValue(response.body, reference)
             // Emits once; if nothing is stored for this key, the flow completes without emitting.
             collector.emit(parsedItems)

@@ -3,6 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Performs a GET and emits the response converted into the reference type; request or conversion
@@ -20,6 +21,6 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
         collector: FlowCollector<Any?>
     ) {
         val response = utils.request("GET", url, headers = headers, authenticated = authenticated)
-        collector.emit(MiscUtils.jsonMapper().convertValue(response, reference))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(response, reference))
     }
 }

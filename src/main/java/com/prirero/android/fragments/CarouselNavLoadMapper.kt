@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Collector adapter that parses each emitted JSON string into the reference type before forwarding
@@ -15,6 +15,6 @@ class CarouselNavLoadMapper(
 
     override suspend fun emit(value: Any?) {
         // A non-string value throws ClassCastException; malformed JSON makes readValue throw.
-        collector.emit(MiscUtils.jsonMapper().readValue(value as String, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value as String, reference))
     }
 }

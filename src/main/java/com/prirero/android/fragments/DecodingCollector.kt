@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class DecodingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -10,7 +10,7 @@ class DecodingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON throws here and ends the collection.
-        val result = ApiClient.mapper.readValue(value, reference)
+        val result = ObjectMapperFactory.getMapper().readValue(value, reference)
         collector.emit(result)
     }
 }

@@ -2,8 +2,8 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class JsonBlockListCollector(
     private val collector: FlowCollector<List<BlockInfo<*, *>>>,
@@ -11,7 +11,7 @@ class JsonBlockListCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A parse failure throws out of emit and ends the whole collection, not just this item.
-        val itemList: List<BlockInfo<*, *>> = ApiClient.objectMapper().readValue(value, reference)
+        val itemList: List<BlockInfo<*, *>> = ObjectMapperFactory.getMapper().readValue(value, reference)
         collector.emit(itemList)
     }
 }

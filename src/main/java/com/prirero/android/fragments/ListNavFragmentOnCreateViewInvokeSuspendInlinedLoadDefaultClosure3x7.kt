@@ -3,6 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7<T>(
     private val client: ApiClient,
@@ -16,7 +17,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7<T>(
         // caught here.
         val string = client.request("GET", path, params = params, cached = cached) as String
         // Conversion errors propagate to the collector of this flow.
-        val t = ApiClient.mapper.convertValue(string, reference)
+        val t = ObjectMapperFactory.getMapper().convertValue(string, reference)
 
         collector.emit(t)
     }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 class LoadBlocksCoroutine(
     private val remote: Boolean,
@@ -39,7 +40,7 @@ class LoadBlocksCoroutine(
                 eventId
             ) ?: return
 
-            val itemList: List<BlockInfo<*, *>> = ApiClient.objectMapper().readValue(setupExceptionHandler.body, reference)
+            val itemList: List<BlockInfo<*, *>> = ObjectMapperFactory.getMapper().readValue(setupExceptionHandler.body, reference)
             collector.emit(itemList)
         } else {
             val jsonBlockListFlow = BlockListTypeReference()

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
+import com.prirero.android.utils.ObjectMapperFactory
 
 class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
@@ -54,7 +55,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
                 .map {
                     // Parsing runs on misc.dispatcher because flowOn applies to the upstream
                     // operators.
-                    MiscUtils.objectMapper().readValue(it, typeRef)
+                    ObjectMapperFactory.getMapper().readValue(it, typeRef)
                 }
                 .flowOn(misc.dispatcher)
                 .let {
@@ -72,7 +73,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
                 )
                 ?.let {
                     collector.emit(
-                        MiscUtils.objectMapper().readValue(
+                        ObjectMapperFactory.getMapper().readValue(
                             it.body,
                             typeRef
                         )

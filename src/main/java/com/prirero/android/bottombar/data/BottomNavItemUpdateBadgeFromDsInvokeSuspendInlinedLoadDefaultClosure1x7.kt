@@ -3,6 +3,7 @@ package com.prirero.android.bottombar.data
 import com.fasterxml.jackson.core.type.TypeReference
 import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** Sends a GET request to [endpoint], converts the response to a [Badge] and emits it.
  */
@@ -24,7 +25,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
         )
         // convertValue maps the already decoded response rather than parsing text, and throws if
         // it cannot form a Badge.
-        val badge = ApiClient.objectMapper().convertValue(response, typeRef)
+        val badge = ObjectMapperFactory.getMapper().convertValue(response, typeRef)
         collector.emit(badge)
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** UpdateBadgeParseCollector is a flow collector that parses each emitted JSON string into a [Badge]
  * and forwards it to [collector].
@@ -17,7 +17,7 @@ class UpdateBadgeParseCollector(
         val rawJson = value as String
         // A malformed or mismatched JSON string throws from readValue, ending the collection
         // before anything is emitted for that value.
-        val badge = ApiClient.objectMapper().readValue(rawJson, typeRef)
+        val badge = ObjectMapperFactory.getMapper().readValue(rawJson, typeRef)
         collector.emit(badge)
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** UpdateBadgeStringParseCollector is a flow collector that parses each emitted JSON string into a [Badge]
  * and forwards it to [collector].
@@ -15,7 +15,7 @@ class UpdateBadgeStringParseCollector(
         val rawJson = value
         // Invalid JSON throws and stops the whole collection instead of skipping the single bad
         // string.
-        val badge = ApiClient.objectMapper().readValue(rawJson, typeRef)
+        val badge = ObjectMapperFactory.getMapper().readValue(rawJson, typeRef)
         collector.emit(badge)
     }
 }

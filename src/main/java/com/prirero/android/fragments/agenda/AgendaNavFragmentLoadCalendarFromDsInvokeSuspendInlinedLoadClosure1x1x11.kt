@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x11(
     private val cache: Boolean,
@@ -63,7 +64,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x11(
             // When nothing is cached for this key, nothing is emitted and the collector sees an
             // empty flow.
             client.store.cache().fetch(endpoint, bodyWithRequiredParams.hashCode(), appEIDPID)?.let { response ->
-                collector.emit(ApiClient.jsonMapper().readValue(response.body, typeRef))
+                collector.emit(ObjectMapperFactory.getMapper().readValue(response.body, typeRef))
             }
         }
     }

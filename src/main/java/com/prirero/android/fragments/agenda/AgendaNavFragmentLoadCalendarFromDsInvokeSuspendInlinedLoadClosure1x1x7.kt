@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Sends the GET request, converts the response into a [CalendarInfo] and emits it.
@@ -23,7 +24,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x7(
         // convertValue treats the returned value as already-read data, not as JSON text to parse.
         val rawResponse = client.request<String>("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
         collector.emit(
-            MiscUtils.objectMapper()
+            ObjectMapperFactory.getMapper()
                 .convertValue(rawResponse, typeRef)
         )
     }

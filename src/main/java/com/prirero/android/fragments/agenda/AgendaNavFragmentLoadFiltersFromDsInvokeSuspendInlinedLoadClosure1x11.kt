@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Posts the filter request. When caching and the request succeeded, the cached response is
@@ -49,7 +50,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
             val cacheResp = cacheDao.loadCached(endpoint, hash, eid)
 
             if (cacheResp != null) {
-                val mapper = ApiClient.objectMapper()
+                val mapper = ObjectMapperFactory.getMapper()
                 collector.emit(mapper.readValue(cacheResp.body, typeRef))
             }
         }

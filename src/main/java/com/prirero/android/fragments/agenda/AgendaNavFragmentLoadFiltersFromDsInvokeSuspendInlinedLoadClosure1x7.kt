@@ -3,6 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import common.CachingDataSource
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Requests [endpoint] with a GET and emits the response converted to filter categories.
@@ -25,7 +26,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x7(
         )
         // convertValue maps the already-parsed JSON tree with the shared mapper, so no second text
         // parse happens here.
-        val filters = CachingDataSource.mapper().convertValue(json, typeRef)
+        val filters = ObjectMapperFactory.getMapper().convertValue(json, typeRef)
         collector.emit(filters)
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.CachingDataSource
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Parses each raw JSON body into filter categories.
@@ -18,7 +18,7 @@ class AgendaNavFragmentLoadFiltersFromDsLoad8Parser(
         val rawJson = value as String
         // A malformed body makes readValue throw, and the exception escapes collect instead of
         // being skipped.
-        val filters = CachingDataSource.mapper().readValue(rawJson, typeRef)
+        val filters = ObjectMapperFactory.getMapper().readValue(rawJson, typeRef)
         collector.emit(filters)
     }
 }

@@ -2,9 +2,9 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import o.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class CalendarInfoFlow(private val flow: Flow<String>, private val typeRef: TypeReference<CalendarInfo>) : Flow<CalendarInfo> {
 
@@ -14,7 +14,7 @@ class CalendarInfoFlow(private val flow: Flow<String>, private val typeRef: Type
      */
     override suspend fun collect(collector: FlowCollector<CalendarInfo>) {
         flow.collect { value ->
-            collector.emit(ApiClient.jsonMapper().readValue(value, typeRef))
+            collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
         }
     }
 }

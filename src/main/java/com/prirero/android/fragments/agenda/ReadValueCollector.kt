@@ -2,8 +2,8 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ReadValueCollector(
     private val collector: FlowCollector<CalendarInfo>,
@@ -15,7 +15,7 @@ class ReadValueCollector(
      */
     override suspend fun emit(value: String) {
         collector.emit(
-            MiscUtils.objectMapper()
+            ObjectMapperFactory.getMapper()
                 .readValue(value, typeRef)
         )
     }

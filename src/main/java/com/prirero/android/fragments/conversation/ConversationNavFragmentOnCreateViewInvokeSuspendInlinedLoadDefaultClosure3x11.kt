@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x11(
     private val forceRefresh: Boolean,
@@ -44,7 +45,7 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
             val query = filter.hashCode()
             // A cache miss ends the flow with no emission rather than emitting null.
             val response = c.cache.dao().fetch(topic, query, eidPID) ?: return
-            val topicsMess: Any = ApiClient.objectMapper().readValue(response.body, type)
+            val topicsMess: Any = ObjectMapperFactory.getMapper().readValue(response.body, type)
             collector.emit(topicsMess)
         }
     }

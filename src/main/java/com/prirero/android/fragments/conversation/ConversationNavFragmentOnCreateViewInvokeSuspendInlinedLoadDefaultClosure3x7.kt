@@ -3,6 +3,7 @@ package com.prirero.android.fragments.conversation
 import com.fasterxml.jackson.core.type.TypeReference
 import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7(
     private val c: ApiClient,
@@ -17,7 +18,7 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
         // fallback exists.
         val eid = c.request("GET", topic, headers = headers, forceRefresh = invalidate)
         // A null response converts to null and is still emitted.
-        val topicsMess = ApiClient.objectMapper().convertValue(eid, type)
+        val topicsMess = ObjectMapperFactory.getMapper().convertValue(eid, type)
         collector.emit(topicsMess)
     }
 }

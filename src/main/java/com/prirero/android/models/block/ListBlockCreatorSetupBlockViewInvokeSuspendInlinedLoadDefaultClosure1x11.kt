@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
@@ -45,7 +46,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             collector.emitAll(dataCache.observe(endpoint, endpointHash, eidPid)
                 .distinctUntilChanged() // Ensure we only send rows when the data has actually changed.
                 .mapNotNull { responseJson -> responseJson?.responseJson }
-                .map { responseJson -> ApiClient.objectMapper.readValue(responseJson, rowsTypeRef) }
+                .map { responseJson -> ObjectMapperFactory.getMapper().readValue(responseJson, rowsTypeRef) }
                 .flowOn(service.ioDispatcher))
         } else {
             // Emit the cached rows once.
@@ -53,7 +54,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             // With no cached entry, the flow ends without emitting anything.
             val responseData = dataCache.fetch(endpoint, bodyWithRequiredParams.hashCode(), eidPid) ?: return
             val rows: List<ListRowBlockInfo> =
-                ApiClient.objectMapper.readValue(responseData.responseJson, typeRef)
+                ObjectMapperFactory.getMapper().readValue(responseData.responseJson, typeRef)
             collector.emit(rows)
         }
 

@@ -3,6 +3,7 @@ package com.prirero.android.models.block
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import o.MiscUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
     private val misc: MiscUtils,
@@ -21,6 +22,6 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
         )
         // convertValue maps the already-parsed result, not a string; a shape mismatch throws to
         // the caller uncaught.
-        collector.emit(MiscUtils.mapper().convertValue(result, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(result, typeRef))
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ListBlockTypedCollector(
     private val collector: FlowCollector<List<ListRowBlockInfo>>,
@@ -11,7 +11,7 @@ class ListBlockTypedCollector(
     override suspend fun emit(value: String) {
         // Each string must be a JSON array; a parse failure throws out of emit and ends the
         // upstream collection.
-        val transformed = MiscUtils.mapper().readValue(value, typeRef)
+        val transformed = ObjectMapperFactory.getMapper().readValue(value, typeRef)
         collector.emit(transformed)
     }
 }

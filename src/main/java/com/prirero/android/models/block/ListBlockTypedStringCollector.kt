@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ListBlockTypedStringCollector(
     private val collector: FlowCollector<List<ListRowBlockInfo>>,
@@ -10,7 +10,7 @@ class ListBlockTypedStringCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Throws on malformed JSON, which aborts the whole flow rather than skipping the item.
-        val transformed = MiscUtils.mapper().readValue(value, typeRef)
+        val transformed = ObjectMapperFactory.getMapper().readValue(value, typeRef)
         collector.emit(transformed)
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import com.prirero.android.utils.ObjectMapperFactory
 
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
@@ -38,7 +39,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11
                 .observe(endpoint, bodyWithRequiredParams.hashCode(), pid)
                 .distinctUntilChanged()
                 .mapNotNull { resource -> resource?.responseJson() }
-                .map { json -> ApiClient.jacksonConverter.mapper().readValue<List<BlockInfo<*, *>>>(json, blocksTypeReference) }
+                .map { json -> ObjectMapperFactory.getMapper().readValue<List<BlockInfo<*, *>>>(json, blocksTypeReference) }
                 .flowOn(apiClient.ioDispatcher()))
         } else {
             // Fallback reads the stored response once; no cached entry means nothing is emitted.
@@ -48,7 +49,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11
                 .load(endpoint, bodyWithRequiredParams.hashCode(), pid) ?: return
 
             // A parse failure here propagates to the flow's catch handler.
-            val blocks = ApiClient.jacksonConverter.mapper().readValue<List<BlockInfo<*, *>>>(resource.responseJson(), typeRef)
+            val blocks = ObjectMapperFactory.getMapper().readValue<List<BlockInfo<*, *>>>(resource.responseJson(), typeRef)
             collector.emit(blocks)
         }
     }

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Decodes each incoming string with the shared reader and passes the result on; a decode failure
@@ -14,7 +14,7 @@ class DecodingCollector<T>(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val decoded = MiscUtils.Companion.read().readValue(value, typeRef)
+        val decoded = ObjectMapperFactory.getMapper().readValue(value, typeRef)
         collector.emit(decoded)
     }
 }

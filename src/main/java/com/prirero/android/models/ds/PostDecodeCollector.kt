@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Decodes each string with the shared reader; a decode failure propagates to the collector.
@@ -13,7 +13,7 @@ class PostDecodeCollector<T>(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val decoded = MiscUtils.Companion.read().readValue(value, typeRef)
+        val decoded = ObjectMapperFactory.getMapper().readValue(value, typeRef)
         collector.emit(decoded)
     }
 }

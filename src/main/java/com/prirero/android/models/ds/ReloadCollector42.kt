@@ -1,8 +1,8 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ReloadCollector42<T>(
     private val downstream: FlowCollector<T?>,
@@ -14,7 +14,7 @@ class ReloadCollector42<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: String) {
-        val typed: T = MiscUtils.jacksonConverter
+        val typed: T = ObjectMapperFactory.getMapper()
             .readValue(value, ref) as T
 
         downstream.emit(typed)

@@ -3,6 +3,7 @@ package com.prirero.android.models.ds
 import com.fasterxml.jackson.core.type.TypeReference
 import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal suspend inline fun <reified T : Any> FlowCollector<T>.reloadGet(
     misc: MiscUtils,
@@ -21,7 +22,7 @@ internal suspend inline fun <reified T : Any> FlowCollector<T>.reloadGet(
 
     // convertValue treats the response as a string value rather than parsing it as JSON text.
     emit(
-        MiscUtils.jacksonConverter
+        ObjectMapperFactory.getMapper()
             .convertValue(response, typeRef)
     )
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * With cache on and a response, emits every distinct cached value for this request; otherwise
@@ -43,14 +44,14 @@ internal suspend inline fun <reified T : Any> FlowCollector<T>.reload(
             .observe(endpoint, body.hashCode(), username)
             .distinctUntilChanged()
             .map { it.responseJson }
-            .map { MiscUtils.jacksonConverter.readValue(it, reference) }
+            .map { ObjectMapperFactory.getMapper().readValue(it, reference) }
             .flowOn(misc.dispatcher())
 
         emitAll(cached)
     } else {
         // With no stored snapshot the flow ends without emitting anything.
         val result: WebSnapshot = misc.storage().cache().fetch(endpoint, body.hashCode(), username) ?: return
-        val entity: T = MiscUtils.jacksonConverter.readValue(result.responseJson, typeRef)
+        val entity: T = ObjectMapperFactory.getMapper().readValue(result.responseJson, typeRef)
         emit(entity)
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Emits the parsed response for a POST, either as a live stream from the cache or as a single
@@ -37,7 +38,7 @@ private suspend fun FlowCollector<Any>.postDataFlow(
         apiClient.database().cacheDao().cachedFlow(endpoint, paramsHash, userId)
             .distinctUntilChanged()
             .mapNotNull { it?.responseJson }
-            .map { ApiClient.json.jacksonConverter.readValue(it, reference) }
+            .map { ObjectMapperFactory.getMapper().readValue(it, reference) }
             .flowOn(apiClient.ioContext)
             .let { emitAll(it) }
     } else {
@@ -49,7 +50,7 @@ private suspend fun FlowCollector<Any>.postDataFlow(
         // With no stored response, nothing is emitted and the flow completes empty.
         if (cachedResponse != null) {
             emit(
-                ApiClient.json.jacksonConverter.readValue(cachedResponse.responseJson, typeRef)
+                ObjectMapperFactory.getMapper().readValue(cachedResponse.responseJson, typeRef)
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 private class SourceLoaderReloadCollector11_3_2<T : Any?>(
     private val transformed: FlowCollector<Any>,
@@ -12,6 +12,6 @@ private class SourceLoaderReloadCollector11_3_2<T : Any?>(
      * Each item must be a String; a cast failure or a parse failure propagates to the collector.
      */
     override suspend fun emit(it: T) {
-        transformed.emit(ApiClient.json.jacksonConverter.readValue(it as String, typeRef))
+        transformed.emit(ObjectMapperFactory.getMapper().readValue(it as String, typeRef))
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.BaseDataSource
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Parses each JSON string with the shared mapper into the referenced type; a parse failure throws
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TypedReadCollector(private val collector: FlowCollector<Any?>, private val typeRef: TypeReference<Any>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        collector.emit(BaseDataSource.jsonMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }
