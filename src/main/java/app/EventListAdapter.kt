@@ -34,6 +34,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
+import o.ClassResolver
+import o.CipherState
 
 class EventListAdapter(private var listener: RowActionListener?) : RecyclerModelAdapter() {
     private var visibleRows: MutableList<EventRowInfo> = mutableListOf()
@@ -408,7 +410,7 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
             initCipherKeys()
         }
 
-        private val application: BaseApplication = BaseApplication.appContext
+        private val application: MainApplication = MainApplication.instance
         private var categoriesById = LinkedHashMap<String, InvitationResponse.Category>()
         private var sectionsById = LinkedHashMap<String, PendingSelection<InvitationResponse.Category, EventRowInfo>>()
 
