@@ -17,7 +17,7 @@ import o.sendMultipartPart
  * Fetches the app script source for the current event and runs it remotely, emitting the result
  * map only on success.
  */
-private suspend fun AppScriptsExecutor.collectAppScriptResult(
+internal suspend fun AppScriptsExecutor.collectAppScriptResult(
         collector: FlowCollector<Map<String, Any>>,
         appScriptInfo: AppScriptInfo
 ) {

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts
 import kotlinx.coroutines.flow.FlowCollector
 import o.logError
 
-private suspend fun AppScriptsExecutor.handleAppScriptError(
+internal suspend fun AppScriptsExecutor.handleAppScriptError(
         collector: FlowCollector<Map<String, Any>>,
         it: Throwable,
         errorCallback: ((e: Throwable) -> Unit)?

@@ -1,6 +1,6 @@
 package com.prirero.android.appscripts
 
-private suspend fun AppScriptsExecutor.onAppScriptSuccess(
+internal suspend fun AppScriptsExecutor.onAppScriptSuccess(
         result: Map<String, Any>?,
         successCallback: (() -> Unit)?
 ) {
