@@ -226,7 +226,7 @@ class NotificationScheduler private constructor(
                         // other jobs.
                         persistableBundle.putInt(
                             "JOB_KIND",
-                            JobKindType.NOTIFICATION.id
+                            JobKindType.NOTIFICATION.code
                         )
                     }
                 )

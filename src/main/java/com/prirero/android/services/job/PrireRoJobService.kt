@@ -48,7 +48,7 @@ class PrireRoJobService : JobService() {
             throw RuntimeException("JobParameters are NULL!")
 
         val extras = params.getExtras()
-        val type = JobKindType.fromValue(extras.getInt("JOB_KIND"))
+        val type = JobKindType.fromCode(extras.getInt("JOB_KIND"))
         when (type) {
             JobKindType.NOTIFICATION -> {
                 JobLogger.logStart()
