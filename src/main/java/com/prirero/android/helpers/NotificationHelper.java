@@ -18,12 +18,12 @@ import com.prirero.android.services.gcm.content.MessageInfo;
 
 import java.util.Random;
 
-import common.AppScriptEngine;
+import o.ServiceLocator;
 import common.BuildVersions;
 import common.CrashReporter;
 import common.Logger;
 import common.MainApplication;
-import common.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Singleton helper that turns push messages into system notifications and posts them; every method
@@ -68,7 +68,7 @@ public final class NotificationHelper {
             return;
         }
 
-        NotificationSupport.Builder notificationBuilder = buildNotification(msg, appScript, eventTarget);
+        NotificationCompat.Builder notificationBuilder = buildNotification(msg, appScript, eventTarget);
 
         Notification notification = notificationBuilder.build();
 
@@ -109,7 +109,7 @@ public final class NotificationHelper {
      * Extras are attached only when there is a target event, so tapping a notification without one
      * opens the activity with no event, person or script data.
      */
-    private NotificationSupport.Builder buildNotification(MessageInfo message, AppScriptInfo appScript, TargetEventInfo eventTarget) {
+    private NotificationCompat.Builder buildNotification(MessageInfo message, AppScriptInfo appScript, TargetEventInfo eventTarget) {
 
         Bundle extras = null;
 
@@ -124,12 +124,12 @@ public final class NotificationHelper {
 
         // Every pushed message is built at HIGH priority, which selects vibration rather than
         // sound below.
-        NotificationSupport.Builder notificationBuilder = createBuilder(Priority.HIGH, message.getTitle(), message.getBody(), extras);
+        NotificationCompat.Builder notificationBuilder = createBuilder(Priority.HIGH, message.getTitle(), message.getBody(), extras);
 
         return notificationBuilder;
     }
 
-    public static NotificationSupport.Builder createBuilder(Priority priority, String title, String content, Bundle extras) {
+    public static NotificationCompat.Builder createBuilder(Priority priority, String title, String content, Bundle extras) {
 
         Context context = MainApplication.instance;
 
@@ -144,14 +144,14 @@ public final class NotificationHelper {
         // FLAG_CANCEL_CURRENT does not cancel the intent of another notification still on screen.
         PendingIntent intent = PendingIntent.getActivity(context, new Random().nextInt(Integer.MAX_VALUE), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationSupport.Builder builder = new NotificationSupport.Builder(context, MainApplication.instance.getNotificationChannelId())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MainApplication.instance.getNotificationChannelId())
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(intent)
                 .setSmallIcon(R.drawable.ic_stat_icon_prirero)
                 .setTicker(content)
-                .setStyle(new NotificationSupport.BigTextStyle()
+                .setStyle(new NotificationCompat.BigTextStyle()
                 .bigText(content))
                 .setChannelId(MainApplication.instance.getNotificationChannelId())
                 .setWhen(System.currentTimeMillis());
@@ -187,7 +187,7 @@ public final class NotificationHelper {
             appScript.getParams().put(name, value);
         }
         try {
-            AppScriptEngine.getInstance().executeAppScript(appScript);
+            ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(appScript);
 
         } catch (Exception e) {
             CrashReporter.report(e);

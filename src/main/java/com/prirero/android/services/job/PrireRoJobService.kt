@@ -100,7 +100,7 @@ class PrireRoJobService : JobService() {
                 }
 
                 // Runs on both branches, so in the tracking branch it gets a null notification.
-                NotificationHelper.show(null, notification)
+                NotificationHelper.postNotification(null, notification)
             }
             else -> {}
         }
