@@ -1,0 +1,148 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend: one HTTP server whose handlers work on {@link State}, seeded from
+ * stubs/server/data.json. Run: {@code java -cp target/classes stubs.server.StandInServer 8080 [data.json]}.
+ * Each part registers its handler with one line in {@link #start(int)}.
+ */
+public class StandInServer {
+    private final State state;
+    private HttpServer server;
+
+    public StandInServer(State state) {
+        this.state = state;
+    }
+
+    public StandInServer() throws IOException {
+        this(State.load(Path.of("stubs/server/data.json")));
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Base URL the app's base-URL setting points at, e.g. http://localhost:8080. */
+    public String baseUrl() {
+        return "http://localhost:" + port();
+    }
+
+    /** Starts listening on the loopback interface; port 0 picks a free port. */
+    public StandInServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        register("/account/", new AccountHandler(state));
+        register("/tokens/invitations/", new InvitationHandler(state));
+        register("/activation", new ActivationHandler(state));
+        register("/tpl/", new ThirdPartyLoginHandler(state));
+        server.start();
+        return this;
+    }
+
+    public void register(String prefix, JsonHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        State state = State.load(Path.of(args.length > 1 ? args[1] : "stubs/server/data.json"));
+        StandInServer s = new StandInServer(state).start(port);
+        System.out.println("Stand-in server listening on " + s.baseUrl());
+    }
+
+    /** A reply: HTTP status and a JSON value. */
+    public static final class Reply {
+        final int status;
+        final Object body;
+
+        public Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        public static Reply ok(Object body) {
+            return new Reply(200, body);
+        }
+
+        /** An error in the backend's error shape (ServiceErrorInfo: error_code, error_text). */
+        public static Reply error(int status, int code, String text) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("error_code", code);
+            m.put("error_text", text);
+            m.put("error", text);
+            return new Reply(status, m);
+        }
+    }
+
+    /** Parses the JSON body and the query, and writes the handler's reply as JSON. */
+    public abstract static class JsonHandler implements HttpHandler {
+        protected final State state;
+
+        protected JsonHandler(State state) {
+            this.state = state;
+        }
+
+        protected abstract Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query);
+
+        @Override
+        public void handle(HttpExchange ex) throws IOException {
+            Reply reply;
+            try {
+                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                Map<String, Object> body = Json.object(text);
+                Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+                synchronized (state) {
+                    reply = handle(ex.getRequestMethod(), ex.getRequestURI().getPath(), body, query);
+                }
+            } catch (IllegalArgumentException e) {
+                reply = Reply.error(400, 400, "bad request: " + e.getMessage());
+            }
+            if (reply == null) reply = Reply.error(404, 404, "no such path: " + ex.getRequestURI().getPath());
+            byte[] out = Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply.status, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+
+        static Map<String, String> query(String raw) {
+            Map<String, String> m = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) return m;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+            return m;
+        }
+
+        static String str(Map<String, Object> body, String key) {
+            Object v = body.get(key);
+            return v == null ? "" : v.toString().trim();
+        }
+    }
+}
