@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.DeserializationConfig;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
 import com.fasterxml.jackson.databind.introspect.VisibilityChecker;
@@ -93,7 +93,7 @@ public class ObjectMapperFactory {
     /**
      * Converts camelCase to snake_case, for example "docId" to "doc_id".
      */
-    static class PrireRoJsonNamingStrategy extends PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy {
+    static class PrireRoJsonNamingStrategy extends PropertyNamingStrategies.SnakeCaseStrategy {
         @Override
         public String translate(final String input) {
             String translation = super.translate(input);

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
-import common.DeviceInfo
-import common.FeatureHeader
+import o.ApiClient
+import o.`SystemInfo$BatteryStatus` as FeatureHeader
 
 /**
  * Access point for managing account data.
@@ -16,7 +16,7 @@ class AccountDataModel<out T: AccountDataSource>(private val dataSource: T) {
      * at call time; this one uses deviceId().
      */
     fun checkExists(email: String, appSchemeId: String, appBranding: String): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> = dataSource.checkExists(
-        featureHeader = FeatureHeader(DeviceInfo.Provider.deviceId()),
+        featureHeader = FeatureHeader(ApiClient.checkExists),
         email = email,
         appSchemeId = appSchemeId,
         appBranding = appBranding
@@ -27,7 +27,7 @@ class AccountDataModel<out T: AccountDataSource>(private val dataSource: T) {
      * value, so keep them as they are when editing.
      */
     fun signIn(email: String, password: String, branding: String, scheme: String): LiveData<out NetworkResult<DsInvitationTokenResponse>> = dataSource.singIn(
-        featureHeader = FeatureHeader(DeviceInfo.Provider.deviceName()),
+        featureHeader = FeatureHeader(ApiClient.signIn),
         email = email,
         password = password,
         branding = branding,
@@ -38,7 +38,7 @@ class AccountDataModel<out T: AccountDataSource>(private val dataSource: T) {
      * Calls dataSource.singUp with the installId() value in the header.
      */
     fun signUp(email: String, password: String, branding: String, scheme: String): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>> = dataSource.singUp(
-        featureHeader = FeatureHeader(DeviceInfo.Provider.installId()),
+        featureHeader = FeatureHeader(ApiClient.signUp),
         email = email,
         password = password,
         branding = branding,
@@ -49,7 +49,7 @@ class AccountDataModel<out T: AccountDataSource>(private val dataSource: T) {
      * The header carries sessionId(), and only the token is sent.
      */
     fun revokeTokenInvitation(token: String): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> = dataSource.revokeTokenInvitation(
-        featureHeader = FeatureHeader(DeviceInfo.Provider.sessionId()),
+        featureHeader = FeatureHeader(ApiClient.tokenRevoke),
         invitationToken = token
     )
 
@@ -57,7 +57,7 @@ class AccountDataModel<out T: AccountDataSource>(private val dataSource: T) {
      * pageIndex is passed through unchanged as paging, with no range check here.
      */
     fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int): LiveData<out NetworkResult<DsInvitationTokenResponse>> = dataSource.validateTokenInvitation(
-        featureHeader = FeatureHeader(DeviceInfo.Provider.clientVersion()),
+        featureHeader = FeatureHeader(ApiClient.tokenValidate),
         dataRequest = emailPinRequestData,
         paging = pageIndex
     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
-import common.FeatureHeader
+import o.`SystemInfo$BatteryStatus` as FeatureHeader
 
 /**
  * Each result is LiveData, so callers observe the NetworkResult asynchronously. The caller

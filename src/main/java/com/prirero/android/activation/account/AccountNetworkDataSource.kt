@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.AppScopeHolder
-import common.BaseDataSource
-import o.BooleanCallback
-import common.RemoteUrlLoader
+import o.ServiceLocator as AppScopeHolder
+import o.ApiClient as BaseDataSource
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
 import o.UrlBuilder
 
 import okhttp3.Request
@@ -42,19 +42,19 @@ class AccountNetworkDataSource(
         // Emits Loading first, then exactly one Success or Error; the network call runs on
         // ioDispatcher while updates happen in the launching scope.
         AppScopeHolder.scope.launch {
-            update(NetworkResult.Loading)
-            update(withContext(ioDispatcher) {
+            setValue(NetworkResult.Loading)
+            setValue(withContext(ioDispatcher) {
                 // Declared outside the try so the catch can still report the HTTP status when the
                 // call returned but parsing or handling threw; it stays null if execute itself
                 // failed.
                 var response: Response? = null
                 try {
                     response = RemoteUrlLoader.execute(buildCheckExistsRequest(remoteUrlLoader, email, appSchemeId, appBranding))
-                    NetworkResult.Success(response.handleResponse(::parseDsPrireRoAccountExistsResponse))
+                    NetworkResult.Success(handleResponse(response, ::parseDsPrireRoAccountExistsResponse))
                 } catch (t: Throwable) {
                     // Any Throwable, including parse failures, becomes an Error result instead of
                     // escaping the app-wide scope.
-                    NetworkResult.Error(t, errorCode = response?.code)
+                    NetworkResult.Error(t, httpCode = response?.code)
                 }
             })
         }
@@ -118,13 +118,13 @@ class AccountNetworkDataSource(
         data.formValues.keys.forEach { key -> f[key] = data.formValues[key] }
         model["form"] = f
 
-        return remoteUrlLoader.buildRequest(model)
+        return remoteUrlLoader.buildPostRequest(model)
     }
 
     @VisibleForTesting
     fun buildRevokeTokenInvitation(remoteUrlLoader: RemoteUrlLoader, token: String): Request {
         var model = mutableMapOf<String, Any?>("token" to token)
-        return remoteUrlLoader.buildRequest(model)
+        return remoteUrlLoader.buildPostRequest(model)
     }
 
     @VisibleForTesting
@@ -142,7 +142,7 @@ class AccountNetworkDataSource(
         model["branding"] = appBranding
         model["scheme"] = appSchemeId
 
-        return remoteUrlLoader.buildRequest(model)
+        return remoteUrlLoader.buildPostRequest(model)
     }
 
     @VisibleForTesting
@@ -158,7 +158,7 @@ class AccountNetworkDataSource(
         model["branding"] = appBranding
         model["scheme"] = appSchemeId
 
-        return remoteUrlLoader.buildRequest(model)
+        return remoteUrlLoader.buildPostRequest(model)
     }
 
     @VisibleForTesting
@@ -189,22 +189,22 @@ class AccountNetworkDataSource(
 
     @VisibleForTesting
     fun parseDsPrireRoAccountExistsResponse(responseBody: ResponseBody): DsPrireRoAccountExistsResponse =
-            ObjectMapperFactory.mapper().readValue(responseBody.bytes(), DsPrireRoAccountExistsResponse::class.java)
+            ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsPrireRoAccountExistsResponse::class.java)
 
     @VisibleForTesting
-    fun parseDsInvitationTokenResponse(responseBody: ResponseBody): DsInvitationTokenResponse = ObjectMapperFactory.mapper().readValue(responseBody.bytes(), DsInvitationTokenResponse::class.java)
+    fun parseDsInvitationTokenResponse(responseBody: ResponseBody): DsInvitationTokenResponse = ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsInvitationTokenResponse::class.java)
 
     @VisibleForTesting
-    fun parseDsAccountLoginSignUpResponse(responseBody: ResponseBody): DsAccountLoginSignUpResponse = ObjectMapperFactory.mapper().readValue(responseBody.bytes(), DsAccountLoginSignUpResponse::class.java)
+    fun parseDsAccountLoginSignUpResponse(responseBody: ResponseBody): DsAccountLoginSignUpResponse = ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsAccountLoginSignUpResponse::class.java)
 
     @VisibleForTesting
-    fun parseDsPublicLoginExtraResponse(responseBody: ResponseBody): DsPublicLoginExtraResponse = ObjectMapperFactory.mapper().readValue(responseBody.bytes(), DsPublicLoginExtraResponse::class.java)
+    fun parseDsPublicLoginExtraResponse(responseBody: ResponseBody): DsPublicLoginExtraResponse = ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsPublicLoginExtraResponse::class.java)
 
     /**
      * Turns an error body into ServiceErrorInfo; a body that is not valid JSON for that type
      * throws rather than returning null.
      */
     private fun ResponseBody.parseServiceErrorInfo(): ServiceErrorInfo =
-            ObjectMapperFactory.mapper().readValue(bytes(), ServiceErrorInfo::class.java)
+            ObjectMapperFactory.getMapper().readValue(bytes(), ServiceErrorInfo::class.java)
     //endregion
 }

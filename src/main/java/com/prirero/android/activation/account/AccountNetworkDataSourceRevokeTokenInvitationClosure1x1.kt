@@ -5,8 +5,8 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Response
-import shared.RemoteUrlLoader
-import shared.ResultPublisher
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData as ResultPublisher
 
 // Publishes Loading, then the outcome of the revoke call made on the IO dispatcher.
 internal class AccountNetworkDataSourceRevokeTokenInvitationClosure1x1(
@@ -19,13 +19,13 @@ internal class AccountNetworkDataSourceRevokeTokenInvitationClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is published on the caller's context before any switch, so observers see it
         // before the request starts.
-        publisher.publish(NetworkResult.Loading)
-        publisher.publish(withContext<NetworkResult<DsPublicLoginExtraResponse>>(source.ioDispatcher) {
+        publisher.setValue(NetworkResult.Loading)
+        publisher.setValue(withContext<NetworkResult<DsPublicLoginExtraResponse>>(source.ioDispatcher) {
             // Declared outside the try so the error branch can still read the status code of a
             // response that arrived before parsing failed.
             var response: Response? = null
             try {
-                response = RemoteUrlLoader.write(source.buildRevokeTokenInvitation(remoteUrlLoader, token))
+                response = RemoteUrlLoader.execute(source.buildRevokeTokenInvitation(remoteUrlLoader, token))
                 NetworkResult.Success(
                         source.handleResponse(response, AccountNetworkDataSourceRevokeTokenInvitationClosure1x1x1x1(source))
                 )

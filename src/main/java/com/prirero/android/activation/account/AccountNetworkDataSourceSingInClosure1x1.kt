@@ -4,8 +4,8 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Response
-import shared.RemoteUrlLoader
-import shared.ResultPublisher
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData as ResultPublisher
 
 // Publishes Loading, then the outcome of the sign-in call made on the IO dispatcher.
 internal class AccountNetworkDataSourceSingInClosure1x1(
@@ -21,13 +21,13 @@ internal class AccountNetworkDataSourceSingInClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading goes out first on the caller's context; the outcome is published only after
         // withContext returns to that context.
-        publisher.publish(NetworkResult.Loading)
-        publisher.publish(withContext<NetworkResult<DsInvitationTokenResponse>>(source.ioDispatcher) {
+        publisher.setValue(NetworkResult.Loading)
+        publisher.setValue(withContext<NetworkResult<DsInvitationTokenResponse>>(source.ioDispatcher) {
             // Kept outside the try so a failure in parsing can still report the HTTP status of the
             // received response.
             var response: Response? = null
             try {
-                response = RemoteUrlLoader.write(
+                response = RemoteUrlLoader.execute(
                         source.buildSignInRequest(remoteUrlLoader, email, password, branding, scheme)
                 )
                 NetworkResult.Success(source.handleResponse(response, source::parseDsInvitationTokenResponse))

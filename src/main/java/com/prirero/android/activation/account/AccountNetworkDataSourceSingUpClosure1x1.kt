@@ -4,8 +4,8 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Response
-import shared.RemoteUrlLoader
-import shared.ResultPublisher
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData as ResultPublisher
 
 // Publishes Loading, then the outcome of the sign-up call made on the IO dispatcher.
 internal class AccountNetworkDataSourceSingUpClosure1x1(
@@ -19,15 +19,15 @@ internal class AccountNetworkDataSourceSingUpClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        publisher.publish(NetworkResult.Loading)
+        publisher.setValue(NetworkResult.Loading)
         // The network call and parsing run on the IO dispatcher; only their final result is
         // published, back on the caller's context, after Loading.
-        publisher.publish(withContext<NetworkResult<DsAccountLoginSignUpResponse>>(source.ioDispatcher) {
+        publisher.setValue(withContext<NetworkResult<DsAccountLoginSignUpResponse>>(source.ioDispatcher) {
             // Held outside the try so the error branch can report the status code when parsing,
             // not the request, fails.
             var response: Response? = null
             try {
-                response = RemoteUrlLoader.write(
+                response = RemoteUrlLoader.execute(
                         source.buildSignUpRequest(remoteUrlLoader, email, password, branding, scheme)
                 )
                 NetworkResult.Success(source.handleResponse(response, source::parseDsAccountLoginSignUpResponse))

@@ -3,8 +3,8 @@ package com.prirero.android.activation.account
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
-import o.BooleanCallback
-import common.RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Response
@@ -28,7 +28,7 @@ internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1(
         thisApply.setValue(withContext<NetworkResult<DsInvitationTokenResponse>>(source.ioDispatcher) {
             var response: Response? = null
             try {
-                response = RemoteUrlLoader.write(
+                response = RemoteUrlLoader.execute(
                     source.buildValidateTokenInvitation(
                         remoteUrlLoader,
                         emailPinRequestData,

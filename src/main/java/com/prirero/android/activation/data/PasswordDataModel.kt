@@ -2,8 +2,8 @@ package com.prirero.android.activation.data
 
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
-import support.SystemInfo.BatteryStatus
-import support.TextKeys
+import o.ApiClient
+import o.`SystemInfo$BatteryStatus` as BatteryStatus
 
 /**
  * Forwards each password operation to the data source, building a fresh BatteryStatus from a
@@ -17,15 +17,15 @@ class PasswordDataModel<out S : PasswordDataSource>(private val dataSource: S) {
         appSchemeId: String,
         appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> =
-        dataSource.resetPassword(BatteryStatus(TextKeys.resetPasswordKey()), email, appSchemeId, appBranding)
+        dataSource.resetPassword(BatteryStatus(ApiClient.passwordReset), email, appSchemeId, appBranding)
 
     /**
-     * Strength checks build BatteryStatus from TextKeys.write(), while password changes use
-     * TextKeys.read().
+     * Strength checks build BatteryStatus from ApiClient.passwordCheck, while password changes use
+     * ApiClient.passwordChange.
      */
     fun checkPasswordStrength(password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
-        dataSource.checkPasswordStrength(BatteryStatus(TextKeys.write()), password)
+        dataSource.checkPasswordStrength(BatteryStatus(ApiClient.passwordCheck), password)
 
     fun changePassword(token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> =
-        dataSource.changePassword(BatteryStatus(TextKeys.read()), token, newPassword)
+        dataSource.changePassword(BatteryStatus(ApiClient.passwordChange), token, newPassword)
 }

@@ -2,7 +2,7 @@ package com.prirero.android.activation.data
 
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
-import app.RequestContext
+import o.`SystemInfo$BatteryStatus` as RequestContext
 
 /**
  * Every call returns LiveData, so results arrive asynchronously to observers rather than as direct

@@ -3,10 +3,10 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import core.AppCoroutines
-import core.BaseNetworkDataSource
-import o.BooleanCallback
-import core.RemoteUrlLoader
+import o.ServiceLocator as AppCoroutines
+import o.ApiClient as BaseNetworkDataSource
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import java.io.IOException
  * Each public call returns the callback as a LiveData right away, before the coroutine that fills
  * it has finished.
  */
-internal class PasswordNetworkDataSource
+class PasswordNetworkDataSource
 constructor(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -56,11 +56,11 @@ constructor(
             AppCoroutines.scope.launch {
                 // Loading is published before any network work, so an observer sees Loading and
                 // then exactly one Success or Error.
-                update(NetworkResult.Loading)
+                setValue(NetworkResult.Loading)
                 // Building, sending and parsing run on the IO dispatcher, and only the finished
                 // result comes back to the launching scope, where it is published through
                 // update().
-                update(withContext(ioDispatcher) {
+                setValue(withContext(ioDispatcher) {
                     var connection: Response? = null
                     // Every Throwable becomes an Error value, so parse failures and I/O failures
                     // both reach the observer instead of ending the coroutine.
@@ -68,7 +68,7 @@ constructor(
                         val request = buildChangePassword(remoteUrlLoader, token, newPassword)
                         connection = RemoteUrlLoader.execute(request)
                         NetworkResult.Success(
-                            connection.handleResponse(this@PasswordNetworkDataSource::parseDsAccountLoginRecoveryResponse)
+                            handleResponse(connection, this@PasswordNetworkDataSource::parseDsAccountLoginRecoveryResponse)
                         )
                     } catch (e: Throwable) {
                         // The status code is attached only when a response arrived; a failure
@@ -86,14 +86,14 @@ constructor(
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
         BooleanCallback<NetworkResult<DsAccountLoginPasswordCheckResponse>>().apply {
             AppCoroutines.scope.launch {
-                update(NetworkResult.Loading)
-                update(withContext(ioDispatcher) {
+                setValue(NetworkResult.Loading)
+                setValue(withContext(ioDispatcher) {
                     var connection: Response? = null
                     try {
                         val request = buildCheckPasswordStrength(remoteUrlLoader, password)
                         connection = RemoteUrlLoader.execute(request)
                         NetworkResult.Success(
-                            connection.handleResponse(this@PasswordNetworkDataSource::parseDsAccountLoginPasswordCheckResponse)
+                            handleResponse(connection, this@PasswordNetworkDataSource::parseDsAccountLoginPasswordCheckResponse)
                         )
                     } catch (e: Throwable) {
                         NetworkResult.Error(e, connection?.code)
@@ -115,7 +115,7 @@ constructor(
         params["email"] = email
         params["branding"] = branding
         params["scheme"] = scheme
-        return remoteUrlLoader.buildRequest(params)
+        return remoteUrlLoader.buildPostRequest(params)
     }
 
     @Throws(IOException::class)
@@ -123,32 +123,32 @@ constructor(
         val params = mutableMapOf<String, String>()
         params["token"] = token
         params["newPassword"] = newPassword
-        return remoteUrlLoader.buildRequest(params)
+        return remoteUrlLoader.buildPostRequest(params)
     }
 
     @Throws(IOException::class)
     fun buildCheckPasswordStrength(remoteUrlLoader: RemoteUrlLoader, password: String): Request {
         val params = mutableMapOf<String, String>()
         params["password"] = password
-        return remoteUrlLoader.buildRequest(params)
+        return remoteUrlLoader.buildPostRequest(params)
     }
 
     @Throws(IOException::class)
     private fun parseDsAccountLoginRecoveryResponse(responseBody: ResponseBody): DsAccountLoginRecoveryResponse {
         // bytes() reads the whole body into memory before Jackson maps it, so a body that does not
         // match the target type throws here and becomes an Error.
-        return ObjectMapperFactory.objectMapper().readValue(responseBody.bytes(), DsAccountLoginRecoveryResponse::class.java)
+        return ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsAccountLoginRecoveryResponse::class.java)
     }
 
     @Throws(IOException::class)
     private fun parseDsAccountLoginPasswordCheckResponse(responseBody: ResponseBody): DsAccountLoginPasswordCheckResponse {
-        return ObjectMapperFactory.objectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordCheckResponse::class.java)
+        return ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordCheckResponse::class.java)
     }
 
     // This parser is the one handed to the reset-password closure, since nothing in this class
     // calls it directly.
     @Throws(IOException::class)
-    private fun parseDsAccountLoginPasswordRecoveryResponse(responseBody: ResponseBody): DsAccountLoginPasswordRecoveryResponse {
-        return ObjectMapperFactory.objectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordRecoveryResponse::class.java)
+    internal fun parseDsAccountLoginPasswordRecoveryResponse(responseBody: ResponseBody): DsAccountLoginPasswordRecoveryResponse {
+        return ObjectMapperFactory.getMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordRecoveryResponse::class.java)
     }
 }

@@ -3,8 +3,8 @@ package com.prirero.android.activation.data
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import o.BooleanCallback
-import o.RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import o.`SystemInfo$BatteryStatus` as RemoteUrlLoader
 import okhttp3.Response
 
 // Posts the loading state, then the outcome of the password reset request.
