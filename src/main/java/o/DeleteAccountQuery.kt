@@ -1,22 +1,24 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.prirero.android.domain.db.dto.DBAccount
 
 /**
  * Removes an account by its id.
  */
-public class DeleteAccountQuery(database: RoomDatabase) : setGuidelinePercent(database) {
-  public override fun AudioAttributesCompatParcelizer(statement: onStopNestedScroll, entity: Any?) {
+public class DeleteAccountQuery(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<DBAccount>(database) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: DBAccount) {
     val nnEntity = entity as DBAccount
     val tmpId = nnEntity.id
     // When the id is null, "= NULL" matches nothing and no row is deleted.
     if (tmpId == null) {
-      statement.write(1)
+      statement.bindNull(1)
     } else {
-      statement.write(1, tmpId)
+      statement.bindString(1, tmpId)
     }
   }
 
-  public override fun write(): String = "DELETE FROM `accounts` WHERE `id` = ?"
+  public override fun createQuery(): String = "DELETE FROM `accounts` WHERE `id` = ?"
 }

@@ -4,7 +4,15 @@ import android.database.Cursor
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -16,26 +24,26 @@ import java.util.concurrent.Callable
  * Room-style data access for accounts, events, cached responses, analytics events, blocked users
  * and content uuids. Each write method builds its work as a Callable and passes it to
  * setGuidelineBegin together with __db. Every write follows the same shape: bind, call
- * __db.read(), run, then a finally block that always takes the closing branch.
+ * __db.beginTransaction(), run, then a finally block that always takes the closing branch.
  */
-class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
+class PrireRoDaoImpl(database: RoomDatabase) : UploadWorkerDao {
     internal val __db: RoomDatabase
     /**
      * Every insertion adapter except the response and blocked-user ones carries its SQL inline
      * below. They all use INSERT OR REPLACE, so a row that conflicts on a key is replaced rather
      * than rejected.
      */
-    private val __insertionAdapterOfDBAccount: setStatusBarBackgroundColor<DBAccount>
-    private val __insertionAdapterOfResponseEntity: setStatusBarBackgroundColor<ResponseEntity>
-    private val __insertionAdapterOfPrireRoEvent: setStatusBarBackgroundColor<PrireRoEvent>
-    private val __insertionAdapterOfAnalyticsEventsEntity: setStatusBarBackgroundColor<AnalyticsEventsEntity>
-    private val __insertionAdapterOfBlockedUserEntity: setStatusBarBackgroundColor<BlockedUserEntity>
-    private val __insertionAdapterOfContentUuidsEntity: setStatusBarBackgroundColor<ContentUuidsEntity>
-    private val __deletionAdapterOfPrireRoEvent: setGuidelinePercent<PrireRoEvent>
-    private val __deletionAdapterOfDBAccount: setGuidelinePercent<DBAccount>
-    private val __preparedStmtOfDeleteEvents: findLastCompletelyVisibleItemPosition
-    private val __preparedStmtOfDeleteAnalyticsEvents: findLastCompletelyVisibleItemPosition
-    private val __preparedStmtOfDeleteBlockedUser: findLastCompletelyVisibleItemPosition
+    private val __insertionAdapterOfDBAccount: EntityInsertionAdapter<DBAccount>
+    private val __insertionAdapterOfResponseEntity: EntityInsertionAdapter<ResponseEntity>
+    private val __insertionAdapterOfPrireRoEvent: EntityInsertionAdapter<PrireRoEvent>
+    private val __insertionAdapterOfAnalyticsEventsEntity: EntityInsertionAdapter<AnalyticsEventsEntity>
+    private val __insertionAdapterOfBlockedUserEntity: EntityInsertionAdapter<BlockedUserEntity>
+    private val __insertionAdapterOfContentUuidsEntity: EntityInsertionAdapter<ContentUuidsEntity>
+    private val __deletionAdapterOfPrireRoEvent: EntityDeletionOrUpdateAdapter<PrireRoEvent>
+    private val __deletionAdapterOfDBAccount: EntityDeletionOrUpdateAdapter<DBAccount>
+    private val __preparedStmtOfDeleteEvents: SharedSQLiteStatement
+    private val __preparedStmtOfDeleteAnalyticsEvents: SharedSQLiteStatement
+    private val __preparedStmtOfDeleteBlockedUser: SharedSQLiteStatement
     /**
      * Converters is created once per DAO. The read paths below call its stringToMap and
      * stringToList through the companion, not through this instance.
@@ -44,8 +52,8 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
 
     init {
         __db = database
-        __insertionAdapterOfDBAccount = object : setStatusBarBackgroundColor<DBAccount>(database) {
-            override fun write(): String {
+        __insertionAdapterOfDBAccount = object : EntityInsertionAdapter<DBAccount>(database) {
+            override fun createQuery(): String {
                 // The column list fixes the bind positions used below, counted from 1. For example
                 // `expired` is sixth, so it is bound at index 6. Adding or reordering a column
                 // means renumbering every later write call.
@@ -54,65 +62,65 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
 
             // A null field is bound as SQL NULL through the one-argument write. Non-null values go
             // through the two-argument form.
-            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: DBAccount) {
+            override fun bind(statement: SupportSQLiteStatement, value: DBAccount) {
                 if (value.id == null) {
-                    statement.write(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.write(1, value.id)
+                    statement.bindString(1, value.id)
                 }
                 // type is stored by its value text. The reader rebuilds it with
                 // DBAccount.Type.fromValue, so the two must stay in step.
                 val _tmp: String? = value.type.value
                 if (_tmp == null) {
-                    statement.write(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.write(2, _tmp)
+                    statement.bindString(2, _tmp)
                 }
                 if (value.branding == null) {
-                    statement.write(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.write(3, value.branding)
+                    statement.bindString(3, value.branding)
                 }
                 if (value.endpoint == null) {
-                    statement.write(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.write(4, value.endpoint)
+                    statement.bindString(4, value.endpoint)
                 }
                 // ObjectMapper.writeValueAsString returns the text "null" for a null input, never
                 // a null String. A null credentials map is therefore stored as that four-letter
                 // text, not as SQL NULL.
                 val _tmp_1: String? = JsonUtils.objectMapper().writeValueAsString(value.credentials)
                 if (_tmp_1 == null) {
-                    statement.write(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.write(5, _tmp_1)
+                    statement.bindString(5, _tmp_1)
                 }
                 // Booleans are stored as 1 or 0. The readers turn any non-zero value back into
                 // true.
                 val _tmp_2: Int = if (value.expired) 1 else 0
-                statement.write(6, _tmp_2.toLong())
+                statement.bindLong(6, _tmp_2.toLong())
                 if (value.identifier == null) {
-                    statement.write(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.write(7, value.identifier)
+                    statement.bindString(7, value.identifier)
                 }
                 if (value.lastInvitationRefresh == null) {
-                    statement.write(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.write(8, value.lastInvitationRefresh)
+                    statement.bindString(8, value.lastInvitationRefresh)
                 }
                 // maxRefreshDelay is a non-null Long and is always bound directly, with no null
                 // branch.
-                statement.write(9, value.maxRefreshDelay)
+                statement.bindLong(9, value.maxRefreshDelay)
                 if (value.metaData == null) {
-                    statement.write(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.write(10, value.metaData)
+                    statement.bindString(10, value.metaData)
                 }
                 if (value.token == null) {
-                    statement.write(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.write(11, value.token)
+                    statement.bindString(11, value.token)
                 }
             }
         }
@@ -120,257 +128,257 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
         // The event row has 39 columns, bound 1 to 39 in the order of the column list. SELECT
         // statements with explicit columns read them back at cursor indices 0 to 38, one lower.
         // For example anonymizedPid is bound at 39 and read at 38.
-        __insertionAdapterOfPrireRoEvent = object : setStatusBarBackgroundColor<PrireRoEvent>(database) {
-            override fun write(): String {
+        __insertionAdapterOfPrireRoEvent = object : EntityInsertionAdapter<PrireRoEvent>(database) {
+            override fun createQuery(): String {
                 return "INSERT OR REPLACE INTO `events` (`eid`,`pid`,`appEIDPID`,`actCode`,`authKey`,`imgUrl`,`isActivating`,`isInvitation`,`isTestEvent`,`languages`,`mixPanelPID`,`activationUUID`,`privateKey`,`manifest`,`nodeUrl`,`parentEvent`,`categoryId`,`eventDescription`,`eventSettings`,`eventConfig`,`eventActions`,`i18n`,`analyticsEndpoint`,`theme`,`allNavs`,`menuItems`,`bottomBarItems`,`offlineBannerUrl`,`offlineAgenda`,`lastOfflineRefreshMillis`,`dynamicExtensions`,`config`,`user`,`timeZoneName`,`stage`,`activeEvent`,`isActivationStoryboardChecked`,`streamID3Enabled`,`anonymizedPid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             }
 
-            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: PrireRoEvent) {
+            override fun bind(statement: SupportSQLiteStatement, value: PrireRoEvent) {
                 if (value.eid == null) {
-                    statement.write(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.write(1, value.eid)
+                    statement.bindString(1, value.eid)
                 }
                 if (value.pid == null) {
-                    statement.write(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.write(2, value.pid)
+                    statement.bindString(2, value.pid)
                 }
                 if (value.appEIDPID == null) {
-                    statement.write(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.write(3, value.appEIDPID)
+                    statement.bindString(3, value.appEIDPID)
                 }
                 if (value.actCode == null) {
-                    statement.write(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.write(4, value.actCode)
+                    statement.bindString(4, value.actCode)
                 }
-                if (value.authKey == null) {
-                    statement.write(5)
+                if (value.getAuthKey() == null) {
+                    statement.bindNull(5)
                 } else {
-                    statement.write(5, value.authKey)
+                    statement.bindString(5, value.getAuthKey())
                 }
                 if (value.imgUrl == null) {
-                    statement.write(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.write(6, value.imgUrl)
+                    statement.bindString(6, value.imgUrl)
                 }
                 // The three flags isActivating, isInvitation and isTestEvent take positions 7, 8
                 // and 9 as 1 or 0. observeInvitationEvents filters on isInvitation = 1, which
                 // matches this encoding.
                 val _tmp: Int = if (value.isActivating) 1 else 0
-                statement.write(7, _tmp.toLong())
+                statement.bindLong(7, _tmp.toLong())
                 val _tmp_1: Int = if (value.isInvitation) 1 else 0
-                statement.write(8, _tmp_1.toLong())
+                statement.bindLong(8, _tmp_1.toLong())
                 val _tmp_2: Int = if (value.isTestEvent) 1 else 0
-                statement.write(9, _tmp_2.toLong())
+                statement.bindLong(9, _tmp_2.toLong())
                 // Every map- or list-typed field is serialised to JSON text here. A null field
                 // stores the text "null" rather than SQL NULL.
                 val _tmp_3: String? = JsonUtils.objectMapper().writeValueAsString(value.languages)
                 if (_tmp_3 == null) {
-                    statement.write(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.write(10, _tmp_3)
+                    statement.bindString(10, _tmp_3)
                 }
                 if (value.mixPanelPID == null) {
-                    statement.write(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.write(11, value.mixPanelPID)
+                    statement.bindString(11, value.mixPanelPID)
                 }
                 if (value.activationUUID == null) {
-                    statement.write(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.write(12, value.activationUUID)
+                    statement.bindString(12, value.activationUUID)
                 }
                 if (value.privateKey == null) {
-                    statement.write(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.write(13, value.privateKey)
+                    statement.bindString(13, value.privateKey)
                 }
                 val _tmp_4: String? = JsonUtils.objectMapper().writeValueAsString(value.manifest)
                 if (_tmp_4 == null) {
-                    statement.write(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.write(14, _tmp_4)
+                    statement.bindString(14, _tmp_4)
                 }
                 if (value.nodeUrl == null) {
-                    statement.write(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.write(15, value.nodeUrl)
+                    statement.bindString(15, value.nodeUrl)
                 }
                 if (value.parentEvent == null) {
-                    statement.write(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.write(16, value.parentEvent)
+                    statement.bindString(16, value.parentEvent)
                 }
                 if (value.categoryId == null) {
-                    statement.write(17)
+                    statement.bindNull(17)
                 } else {
-                    statement.write(17, value.categoryId)
+                    statement.bindString(17, value.categoryId)
                 }
                 val _tmp_5: String? = JsonUtils.objectMapper().writeValueAsString(value.eventDescription)
                 if (_tmp_5 == null) {
-                    statement.write(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.write(18, _tmp_5)
+                    statement.bindString(18, _tmp_5)
                 }
                 val _tmp_6: String? = JsonUtils.objectMapper().writeValueAsString(value.eventSettings)
                 if (_tmp_6 == null) {
-                    statement.write(19)
+                    statement.bindNull(19)
                 } else {
-                    statement.write(19, _tmp_6)
+                    statement.bindString(19, _tmp_6)
                 }
                 val _tmp_7: String? = JsonUtils.objectMapper().writeValueAsString(value.eventConfig)
                 if (_tmp_7 == null) {
-                    statement.write(20)
+                    statement.bindNull(20)
                 } else {
-                    statement.write(20, _tmp_7)
+                    statement.bindString(20, _tmp_7)
                 }
                 val _tmp_8: String? = JsonUtils.objectMapper().writeValueAsString(value.eventActions)
                 if (_tmp_8 == null) {
-                    statement.write(21)
+                    statement.bindNull(21)
                 } else {
-                    statement.write(21, _tmp_8)
+                    statement.bindString(21, _tmp_8)
                 }
                 val _tmp_9: String? = JsonUtils.objectMapper().writeValueAsString(value.i18n)
                 if (_tmp_9 == null) {
-                    statement.write(22)
+                    statement.bindNull(22)
                 } else {
-                    statement.write(22, _tmp_9)
+                    statement.bindString(22, _tmp_9)
                 }
                 if (value.analyticsEndpoint == null) {
-                    statement.write(23)
+                    statement.bindNull(23)
                 } else {
-                    statement.write(23, value.analyticsEndpoint)
+                    statement.bindString(23, value.analyticsEndpoint)
                 }
                 val _tmp_10: String? = JsonUtils.objectMapper().writeValueAsString(value.theme)
                 if (_tmp_10 == null) {
-                    statement.write(24)
+                    statement.bindNull(24)
                 } else {
-                    statement.write(24, _tmp_10)
+                    statement.bindString(24, _tmp_10)
                 }
                 val _tmp_11: String? = JsonUtils.objectMapper().writeValueAsString(value.allNavs)
                 if (_tmp_11 == null) {
-                    statement.write(25)
+                    statement.bindNull(25)
                 } else {
-                    statement.write(25, _tmp_11)
+                    statement.bindString(25, _tmp_11)
                 }
                 val _tmp_12: String? = JsonUtils.objectMapper().writeValueAsString(value.menuItems)
                 if (_tmp_12 == null) {
-                    statement.write(26)
+                    statement.bindNull(26)
                 } else {
-                    statement.write(26, _tmp_12)
+                    statement.bindString(26, _tmp_12)
                 }
                 val _tmp_13: String? = JsonUtils.objectMapper().writeValueAsString(value.bottomBarItems)
                 if (_tmp_13 == null) {
-                    statement.write(27)
+                    statement.bindNull(27)
                 } else {
-                    statement.write(27, _tmp_13)
+                    statement.bindString(27, _tmp_13)
                 }
                 if (value.offlineBannerUrl == null) {
-                    statement.write(28)
+                    statement.bindNull(28)
                 } else {
-                    statement.write(28, value.offlineBannerUrl)
+                    statement.bindString(28, value.offlineBannerUrl)
                 }
                 val _tmp_14: String? = JsonUtils.objectMapper().writeValueAsString(value.offlineAgenda)
                 if (_tmp_14 == null) {
-                    statement.write(29)
+                    statement.bindNull(29)
                 } else {
-                    statement.write(29, _tmp_14)
+                    statement.bindString(29, _tmp_14)
                 }
                 // lastOfflineRefreshMillis is a non-null Long, bound without a null check.
-                statement.write(30, value.lastOfflineRefreshMillis)
+                statement.bindLong(30, value.lastOfflineRefreshMillis)
                 val _tmp_15: String? = JsonUtils.objectMapper().writeValueAsString(value.dynamicExtensions)
                 if (_tmp_15 == null) {
-                    statement.write(31)
+                    statement.bindNull(31)
                 } else {
-                    statement.write(31, _tmp_15)
+                    statement.bindString(31, _tmp_15)
                 }
                 val _tmp_16: String? = JsonUtils.objectMapper().writeValueAsString(value.config)
                 if (_tmp_16 == null) {
-                    statement.write(32)
+                    statement.bindNull(32)
                 } else {
-                    statement.write(32, _tmp_16)
+                    statement.bindString(32, _tmp_16)
                 }
                 val _tmp_17: String? = JsonUtils.objectMapper().writeValueAsString(value.user)
                 if (_tmp_17 == null) {
-                    statement.write(33)
+                    statement.bindNull(33)
                 } else {
-                    statement.write(33, _tmp_17)
+                    statement.bindString(33, _tmp_17)
                 }
                 if (value.timeZoneName == null) {
-                    statement.write(34)
+                    statement.bindNull(34)
                 } else {
-                    statement.write(34, value.timeZoneName)
+                    statement.bindString(34, value.timeZoneName)
                 }
                 if (value.stage == null) {
-                    statement.write(35)
+                    statement.bindNull(35)
                 } else {
-                    statement.write(35, value.stage)
+                    statement.bindString(35, value.stage)
                 }
                 // activeEvent is written as 1 or 0. getActiveEvent and observeActiveEvent select
                 // rows where it equals 1.
                 val _tmp_18: Int = if (value.activeEvent) 1 else 0
-                statement.write(36, _tmp_18.toLong())
+                statement.bindLong(36, _tmp_18.toLong())
                 val _tmp_19: Int = if (value.isActivationStoryboardChecked) 1 else 0
-                statement.write(37, _tmp_19.toLong())
+                statement.bindLong(37, _tmp_19.toLong())
                 // streamID3Enabled is serialised as JSON like the maps. It is read back through
                 // Converters.stringToMap.
                 val _tmp_20: String? = JsonUtils.objectMapper().writeValueAsString(value.streamID3Enabled)
                 if (_tmp_20 == null) {
-                    statement.write(38)
+                    statement.bindNull(38)
                 } else {
-                    statement.write(38, _tmp_20)
+                    statement.bindString(38, _tmp_20)
                 }
                 if (value.anonymizedPid == null) {
-                    statement.write(39)
+                    statement.bindNull(39)
                 } else {
-                    statement.write(39, value.anonymizedPid)
+                    statement.bindString(39, value.anonymizedPid)
                 }
             }
         }
         InsertEventLockQuery(database)
-        __insertionAdapterOfAnalyticsEventsEntity = object : setStatusBarBackgroundColor<AnalyticsEventsEntity>(database) {
-            override fun write(): String {
+        __insertionAdapterOfAnalyticsEventsEntity = object : EntityInsertionAdapter<AnalyticsEventsEntity>(database) {
+            override fun createQuery(): String {
                 // There is one analytics row per appEidPid. The events list is stored as a single
                 // JSON text in column 2.
                 return "INSERT OR REPLACE INTO `analytics_events` (`appEidPid`,`events`) VALUES (?,?)"
             }
 
-            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: AnalyticsEventsEntity) {
+            override fun bind(statement: SupportSQLiteStatement, value: AnalyticsEventsEntity) {
                 if (value.appEidPid == null) {
-                    statement.write(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.write(1, value.appEidPid)
+                    statement.bindString(1, value.appEidPid)
                 }
                 val _tmp: String? = JsonUtils.objectMapper().writeValueAsString(value.events)
                 if (_tmp == null) {
-                    statement.write(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.write(2, _tmp)
+                    statement.bindString(2, _tmp)
                 }
             }
         }
         __insertionAdapterOfBlockedUserEntity = InsertBlockedUserQuery(database)
-        __insertionAdapterOfContentUuidsEntity = object : setStatusBarBackgroundColor<ContentUuidsEntity>(database) {
-            override fun write(): String {
+        __insertionAdapterOfContentUuidsEntity = object : EntityInsertionAdapter<ContentUuidsEntity>(database) {
+            override fun createQuery(): String {
                 // There is one content_uuids row per appEidPid. The uuids map is stored as a
                 // single JSON text.
                 return "INSERT OR REPLACE INTO `content_uuids` (`appEidPid`,`uuids`) VALUES (?,?)"
             }
 
-            override fun RemoteActionCompatParcelizer(statement: onStopNestedScroll, value: ContentUuidsEntity) {
+            override fun bind(statement: SupportSQLiteStatement, value: ContentUuidsEntity) {
                 if (value.appEidPid == null) {
-                    statement.write(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.write(1, value.appEidPid)
+                    statement.bindString(1, value.appEidPid)
                 }
                 val _tmp: String? = JsonUtils.objectMapper().writeValueAsString(value.uuids)
                 if (_tmp == null) {
-                    statement.write(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.write(2, _tmp)
+                    statement.bindString(2, _tmp)
                 }
             }
         }
@@ -382,25 +390,20 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
     }
 
     override suspend fun insertAccount(account: DBAccount): Unit {
-        // The insert runs inside the Callable. __db.read() comes before the try so that the
+        // The insert runs inside the Callable. __db.beginTransaction() comes before the try so that the
         // finally block only runs once that call has returned. The closing branch then runs
         // whether the adapter write succeeds or throws.
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    __insertionAdapterOfDBAccount.read(account)
+                    __insertionAdapterOfDBAccount.insert(account)
                     // This runs only when the adapter write did not throw. The finally block below
                     // runs in both cases.
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    __db.setTransactionSuccessful()
                 } finally {
                     // ends the transaction, through the auto-closer when one is set
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
+                    __db.endTransaction()
                 }
             }
         })
@@ -409,19 +412,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
     /**
      * Same shape as insertAccount, applied to the response adapter.
      */
-    override suspend fun insertResponse(response: ResponseEntity): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+    override suspend fun insertResponse(response: ResponseEntity): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-            __db.read()
+            __db.beginTransaction()
             try {
-                __insertionAdapterOfResponseEntity.read(response)
-                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                __insertionAdapterOfResponseEntity.insert(response)
+                __db.setTransactionSuccessful()
             } finally {
-                val autoCloser: setType? = __db.IconCompatParcelizer
-                if (autoCloser == null) {
-                    __db.AudioAttributesCompatParcelizer()
-                } else {
-                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                }
+                __db.endTransaction()
             }
         }
     })
@@ -431,19 +429,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      * INSERT OR REPLACE.
      */
     override suspend fun insertEvent(event: PrireRoEvent) {
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    __insertionAdapterOfPrireRoEvent.read(event)
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    __insertionAdapterOfPrireRoEvent.insert(event)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
+                    __db.endTransaction()
                 }
             }
         })
@@ -454,19 +447,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      * key replaces the row.
      */
     override suspend fun insertAnalyticsEvents(events: AnalyticsEventsEntity) {
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    __insertionAdapterOfAnalyticsEventsEntity.read(events)
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    __insertionAdapterOfAnalyticsEventsEntity.insert(events)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
+                    __db.endTransaction()
                 }
             }
         })
@@ -476,19 +464,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      * Same shape as insertAccount, applied to the blocked-user adapter.
      */
     override suspend fun insertBlockedUser(user: BlockedUserEntity) {
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    __insertionAdapterOfBlockedUserEntity.read(user)
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    __insertionAdapterOfBlockedUserEntity.insert(user)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
+                    __db.endTransaction()
                 }
             }
         })
@@ -497,19 +480,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
     /**
      * Replaces the whole uuid map for one appEidPid.
      */
-    override suspend fun insertContentUuids(uuids: ContentUuidsEntity): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+    override suspend fun insertContentUuids(uuids: ContentUuidsEntity): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-            __db.read()
+            __db.beginTransaction()
             try {
-                __insertionAdapterOfContentUuidsEntity.read(uuids)
-                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                __insertionAdapterOfContentUuidsEntity.insert(uuids)
+                __db.setTransactionSuccessful()
             } finally {
-                val autoCloser: setType? = __db.IconCompatParcelizer
-                if (autoCloser == null) {
-                    __db.AudioAttributesCompatParcelizer()
-                } else {
-                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                }
+                __db.endTransaction()
             }
         }
     })
@@ -519,19 +497,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      * wrapped shape as the inserts.
      */
     override suspend fun deleteEvent(event: PrireRoEvent) {
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    __deletionAdapterOfPrireRoEvent.read(event)
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    __deletionAdapterOfPrireRoEvent.handle(event)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
+                    __db.endTransaction()
                 }
             }
         })
@@ -541,54 +514,42 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      * Removes the row matching the given account, wrapped like the other writes.
      */
     override suspend fun deleteAccount(account: DBAccount) {
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    __deletionAdapterOfDBAccount.read(account)
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    __deletionAdapterOfDBAccount.handle(account)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
+                    __db.endTransaction()
                 }
             }
         })
     }
 
     /**
-     * The statement is taken and bound before __db.read() and outside the try. An exception while
+     * The statement is taken and bound before __db.beginTransaction() and outside the try. An exception while
      * binding skips the finally block entirely.
      */
-    override suspend fun deleteEvents(appEIDPID: String?): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+    override suspend fun deleteEvents(appEIDPID: String?): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-            val _stmt: onStopNestedScroll = __preparedStmtOfDeleteEvents.AudioAttributesCompatParcelizer()
+            val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteEvents.acquire()
             var _argIndex: Int = 1
             // A null appEIDPID is bound as SQL NULL.
             if (appEIDPID == null) {
-                _stmt.write(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.write(_argIndex, appEIDPID)
+                _stmt.bindString(_argIndex, appEIDPID)
             }
-            __db.read()
+            __db.beginTransaction()
             try {
                 // Executes the shared delete statement. Its parameter was bound above at index 1.
-                _stmt.AudioAttributesCompatParcelizer()
-                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                _stmt.executeUpdateDelete()
+                __db.setTransactionSuccessful()
             } finally {
-                val autoCloser: setType? = __db.IconCompatParcelizer
-                if (autoCloser == null) {
-                    __db.AudioAttributesCompatParcelizer()
-                } else {
-                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                }
+                __db.endTransaction()
                 // hands the shared statement back when it is the one in use
-                if (_stmt === __preparedStmtOfDeleteEvents.`MediaBrowserCompat$CustomActionResultReceiver`) {
-                    __preparedStmtOfDeleteEvents.AudioAttributesImplApi26Parcelizer.set(false)
-                }
+                __preparedStmtOfDeleteEvents.release(_stmt)
             }
         }
     })
@@ -596,29 +557,22 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
     /**
      * Same pattern as deleteEvents, against the analytics statement.
      */
-    override suspend fun deleteAnalyticsEvents(appEIDPID: String?): Unit = setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+    override suspend fun deleteAnalyticsEvents(appEIDPID: String?): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-            val _stmt: onStopNestedScroll = __preparedStmtOfDeleteAnalyticsEvents.AudioAttributesCompatParcelizer()
+            val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAnalyticsEvents.acquire()
             var _argIndex: Int = 1
             if (appEIDPID == null) {
-                _stmt.write(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.write(_argIndex, appEIDPID)
+                _stmt.bindString(_argIndex, appEIDPID)
             }
-            __db.read()
+            __db.beginTransaction()
             try {
-                _stmt.AudioAttributesCompatParcelizer()
-                __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                _stmt.executeUpdateDelete()
+                __db.setTransactionSuccessful()
             } finally {
-                val autoCloser: setType? = __db.IconCompatParcelizer
-                if (autoCloser == null) {
-                    __db.AudioAttributesCompatParcelizer()
-                } else {
-                    autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                }
-                if (_stmt === __preparedStmtOfDeleteAnalyticsEvents.`MediaBrowserCompat$CustomActionResultReceiver`) {
-                    __preparedStmtOfDeleteAnalyticsEvents.AudioAttributesImplApi26Parcelizer.set(false)
-                }
+                __db.endTransaction()
+                __preparedStmtOfDeleteAnalyticsEvents.release(_stmt)
             }
         }
     })
@@ -628,35 +582,28 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      * delete a different row.
      */
     override suspend fun deleteBlockedUser(appEidPid: String?, pid: String?) {
-        return setGuidelineBegin.RemoteActionCompatParcelizer(__db, object : Callable<Unit> {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
-                val _stmt: onStopNestedScroll = __preparedStmtOfDeleteBlockedUser.AudioAttributesCompatParcelizer()
+                val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBlockedUser.acquire()
                 var _argIndex: Int = 1
                 if (appEidPid == null) {
-                    _stmt.write(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.write(_argIndex, appEidPid)
+                    _stmt.bindString(_argIndex, appEidPid)
                 }
                 _argIndex = 2
                 if (pid == null) {
-                    _stmt.write(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.write(_argIndex, pid)
+                    _stmt.bindString(_argIndex, pid)
                 }
-                __db.read()
+                __db.beginTransaction()
                 try {
-                    _stmt.AudioAttributesCompatParcelizer()
-                    __db.`MediaBrowserCompat$ItemReceiver`.read().AudioAttributesImplApi21Parcelizer()
+                    _stmt.executeUpdateDelete()
+                    __db.setTransactionSuccessful()
                 } finally {
-                    val autoCloser: setType? = __db.IconCompatParcelizer
-                    if (autoCloser == null) {
-                        __db.AudioAttributesCompatParcelizer()
-                    } else {
-                        autoCloser.RemoteActionCompatParcelizer(getInsetDodgeRect(__db))
-                    }
-                    if (_stmt === __preparedStmtOfDeleteBlockedUser.`MediaBrowserCompat$CustomActionResultReceiver`) {
-                        __preparedStmtOfDeleteBlockedUser.AudioAttributesImplApi26Parcelizer.set(false)
-                    }
+                    __db.endTransaction()
+                    __preparedStmtOfDeleteBlockedUser.release(_stmt)
                 }
             }
         })
@@ -668,11 +615,11 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override fun getAccounts(): Flow<List<DBAccount>> {
         val _sql: String = "SELECT `accounts`.`id` AS `id`, `accounts`.`type` AS `type`, `accounts`.`branding` AS `branding`, `accounts`.`endpoint` AS `endpoint`, `accounts`.`credentials` AS `credentials`, `accounts`.`expired` AS `expired`, `accounts`.`identifier` AS `identifier`, `accounts`.`lastInvitationRefresh` AS `lastInvitationRefresh`, `accounts`.`maxRefreshDelay` AS `maxRefreshDelay`, `accounts`.`metaData` AS `metaData`, `accounts`.`token` AS `token` From accounts"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
-        return setGuidelineBegin.read(__db, arrayOf("accounts"), object : Callable<List<DBAccount>> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("accounts"), object : Callable<List<DBAccount>> {
             public override fun call(): List<DBAccount> {
                 // Cursor indices follow the explicit SELECT order: id is 0 and token is 10.
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     // The list is sized from the row count. An empty table yields an empty list,
                     // not null.
@@ -757,7 +704,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
             // Releases the statement only when the Callable itself is collected, because every
             // table change reuses it.
             protected fun finalize() {
-                _statement.AudioAttributesCompatParcelizer()
+                _statement.release()
             }
         })
     }
@@ -767,18 +714,18 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getAccountsCount(): Int? {
         val _sql: String = "SELECT COUNT() From accounts"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // CancellationSignal exists only from API 16. Below that, the query runs with no signal
         // and cannot be cancelled through it.
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<Int?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
             public override fun call(): Int? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -796,7 +743,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                 } finally {
                     _cursor.close()
                     // One-shot query, so the statement is released right after the cursor closes.
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })
@@ -808,34 +755,34 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override fun getResponseFlow(url: String?, paramsHash: Int, appEIDPID: String?): Flow<ResponseEntity?> {
         val _sql: String = "SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 3)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
         var _argIndex: Int = 1
         // A null url binds SQL NULL. In SQL, `endPoint = NULL` is never true, so no row matches.
         if (url == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, url)
+            _statement.bindString(_argIndex, url)
         }
         _argIndex = 2
         // paramsHash is widened to Long for binding; for example -5 is bound as -5L. It is read
         // back with getInt.
-        _statement.write(_argIndex, paramsHash.toLong())
+        _statement.bindLong(_argIndex, paramsHash.toLong())
         _argIndex = 3
         if (appEIDPID == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, appEIDPID)
+            _statement.bindString(_argIndex, appEIDPID)
         }
-        return setGuidelineBegin.read(__db, arrayOf("responses"), object : Callable<ResponseEntity?> {
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("responses"), object : Callable<ResponseEntity?> {
             public override fun call(): ResponseEntity? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     // SELECT * gives no fixed order, so column positions are looked up by name on
                     // each run.
-                    val _cursorIndexOfEndPoint: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "endPoint")
-                    val _cursorIndexOfAppEIDPID: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEIDPID")
-                    val _cursorIndexOfParamsHash: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "paramsHash")
-                    val _cursorIndexOfResponseJson: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "responseJson")
+                    val _cursorIndexOfEndPoint: Int = getColumnIndexOrThrow(_cursor, "endPoint")
+                    val _cursorIndexOfAppEIDPID: Int = getColumnIndexOrThrow(_cursor, "appEIDPID")
+                    val _cursorIndexOfParamsHash: Int = getColumnIndexOrThrow(_cursor, "paramsHash")
+                    val _cursorIndexOfResponseJson: Int = getColumnIndexOrThrow(_cursor, "responseJson")
                     val _result: ResponseEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpEndPoint: String?
@@ -869,7 +816,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
             }
 
             protected fun finalize() {
-                _statement.AudioAttributesCompatParcelizer()
+                _statement.release()
             }
         })
     }
@@ -880,35 +827,35 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getResponse(url: String?, paramsHash: Int, appEIDPID: String?): ResponseEntity? {
         val _sql: String = "SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 3)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
         var _argIndex: Int = 1
         if (url == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, url)
+            _statement.bindString(_argIndex, url)
         }
         _argIndex = 2
-        _statement.write(_argIndex, paramsHash.toLong())
+        _statement.bindLong(_argIndex, paramsHash.toLong())
         _argIndex = 3
         if (appEIDPID == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, appEIDPID)
+            _statement.bindString(_argIndex, appEIDPID)
         }
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<ResponseEntity?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ResponseEntity?> {
             public override fun call(): ResponseEntity? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
-                    val _cursorIndexOfEndPoint: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "endPoint")
-                    val _cursorIndexOfAppEIDPID: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEIDPID")
-                    val _cursorIndexOfParamsHash: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "paramsHash")
-                    val _cursorIndexOfResponseJson: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "responseJson")
+                    val _cursorIndexOfEndPoint: Int = getColumnIndexOrThrow(_cursor, "endPoint")
+                    val _cursorIndexOfAppEIDPID: Int = getColumnIndexOrThrow(_cursor, "appEIDPID")
+                    val _cursorIndexOfParamsHash: Int = getColumnIndexOrThrow(_cursor, "paramsHash")
+                    val _cursorIndexOfResponseJson: Int = getColumnIndexOrThrow(_cursor, "responseJson")
                     val _result: ResponseEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpEndPoint: String?
@@ -938,7 +885,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })
@@ -950,16 +897,16 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getEvents(): List<PrireRoEvent> {
         val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<List<PrireRoEvent>> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<PrireRoEvent>> {
             public override fun call(): List<PrireRoEvent> {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     // An empty table gives an empty list.
                     val _result: MutableList<PrireRoEvent> = ArrayList<PrireRoEvent>(_cursor.getCount())
@@ -1188,13 +1135,13 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                         }
                         // The argument order must match the PrireRoEvent constructor. languages
                         // goes through stringToList and the map-typed columns through stringToMap.
-                        _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _item = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, Converters.stringToMap(_tmpManifest), _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint!!, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl!!, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid!!)
                         _result.add(_item)
                     }
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })
@@ -1206,10 +1153,10 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override fun observeEvents(): Flow<List<PrireRoEvent>> {
         val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
-        return setGuidelineBegin.read(__db, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
             public override fun call(): List<PrireRoEvent> {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: MutableList<PrireRoEvent> = ArrayList<PrireRoEvent>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -1434,7 +1381,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                         } else {
                             _tmpAnonymizedPid = _cursor.getString(38)
                         }
-                        _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _item = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, Converters.stringToMap(_tmpManifest), _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint!!, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl!!, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid!!)
                         _result.add(_item)
                     }
                     return _result
@@ -1444,7 +1391,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
             }
 
             protected fun finalize() {
-                _statement.AudioAttributesCompatParcelizer()
+                _statement.release()
             }
         })
     }
@@ -1454,10 +1401,10 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override fun observeInvitationEvents(): Flow<List<PrireRoEvent>> {
         val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE isInvitation = 1"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
-        return setGuidelineBegin.read(__db, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
             public override fun call(): List<PrireRoEvent> {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: MutableList<PrireRoEvent> = ArrayList<PrireRoEvent>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -1682,7 +1629,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                         } else {
                             _tmpAnonymizedPid = _cursor.getString(38)
                         }
-                        _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _item = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, Converters.stringToMap(_tmpManifest), _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint!!, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl!!, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid!!)
                         _result.add(_item)
                     }
                     return _result
@@ -1692,7 +1639,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
             }
 
             protected fun finalize() {
-                _statement.AudioAttributesCompatParcelizer()
+                _statement.release()
             }
         })
     }
@@ -1702,16 +1649,16 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getEventsCount(): Int? {
         val _sql: String = "SELECT COUNT() From events"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<Int?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
             public override fun call(): Int? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -1728,7 +1675,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })
@@ -1740,26 +1687,26 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getEvent(eid: String?, pid: String?): PrireRoEvent? {
         val _sql: String = "SELECT * From events WHERE eid = ? AND pid = ?"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 2)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
         if (eid == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, eid)
+            _statement.bindString(_argIndex, eid)
         }
         _argIndex = 2
         if (pid == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, pid)
+            _statement.bindString(_argIndex, pid)
         }
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, IsWorkManagerInitializedClosure26(this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, IsWorkManagerInitializedClosure26(this, _statement))
     }
 
     /**
@@ -1768,16 +1715,16 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getActiveEvent(): PrireRoEvent? {
         val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<PrireRoEvent?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<PrireRoEvent?> {
             public override fun call(): PrireRoEvent? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: PrireRoEvent?
                     if (_cursor.moveToFirst()) {
@@ -2001,14 +1948,14 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                         } else {
                             _tmpAnonymizedPid = _cursor.getString(38)
                         }
-                        _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, Converters.stringToMap(_tmpManifest), _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint!!, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl!!, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid!!)
                     } else {
                         _result = null
                     }
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })
@@ -2019,12 +1966,11 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override fun observeActiveEvent(): LiveData<PrireRoEvent?> {
         val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 0)
-        val tracker: setOnHierarchyChangeListener = __db.AudioAttributesImplApi21Parcelizer_2
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val tableNames: Array<String> = arrayOf("events")
         val computeFunction = object : Callable<PrireRoEvent?> {
             public override fun call(): PrireRoEvent? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: PrireRoEvent?
                     if (_cursor.moveToFirst()) {
@@ -2248,7 +2194,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                         } else {
                             _tmpAnonymizedPid = _cursor.getString(38)
                         }
-                        _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, Converters.stringToMap(_tmpManifest), _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid)
+                        _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, Converters.stringToList(_tmpLanguages), _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, Converters.stringToMap(_tmpManifest), _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, Converters.stringToMap(_tmpEventDescription), Converters.stringToMap(_tmpEventSettings), Converters.stringToMap(_tmpEventConfig), Converters.stringToMap(_tmpEventActions), Converters.stringToMap(_tmpI18n), _tmpAnalyticsEndpoint!!, Converters.stringToMap(_tmpTheme), Converters.stringToMap(_tmpAllNavs), Converters.stringToMap(_tmpMenuItems), Converters.stringToMap(_tmpBottomBarItems), _tmpOfflineBannerUrl!!, Converters.stringToMap(_tmpOfflineAgenda), _tmpLastOfflineRefreshMillis, Converters.stringToMap(_tmpDynamicExtensions), Converters.stringToMap(_tmpConfig), Converters.stringToMap(_tmpUser), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, Converters.stringToMap(_tmpStreamID3Enabled), _tmpAnonymizedPid!!)
                     } else {
                         _result = null
                     }
@@ -2259,22 +2205,11 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
             }
 
             protected fun finalize() {
-                _statement.AudioAttributesCompatParcelizer()
+                _statement.release()
             }
         }
-        // Table names are resolved through the tracker before the check below.
-        val container: onSingleTapUp = tracker.RemoteActionCompatParcelizer
-        val resolvedTableNames: Array<String> = tracker.AudioAttributesCompatParcelizer(tableNames)
-        // every observed table has to be known to the tracker
-        for (tableName in resolvedTableNames) {
-            // Names are lowercased with Locale.US so that the lookup does not depend on the device
-            // locale. An unknown table throws before any LiveData is created.
-            if (!tracker.AudioAttributesImplBaseParcelizer.containsKey(tableName.lowercase(Locale.US))) {
-                throw IllegalArgumentException("There is no table with name $tableName")
-            }
-        }
-        // The `false` argument is passed alongside computeFunction and the resolved table names.
-        return getScrimOpacity<PrireRoEvent?>(container.IconCompatParcelizer, container, false, computeFunction, resolvedTableNames)
+        // createLiveData checks that every observed table is known to the tracker
+        return __db.invalidationTracker.createLiveData(tableNames, false, computeFunction)
     }
 
     /**
@@ -2283,25 +2218,25 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getAnalyticsEvents(appEidPid: String?): AnalyticsEventsEntity? {
         val _sql: String = "SELECT * From analytics_events WHERE appEIDPID = ?"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         if (appEidPid == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, appEidPid)
+            _statement.bindString(_argIndex, appEidPid)
         }
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<AnalyticsEventsEntity?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<AnalyticsEventsEntity?> {
             public override fun call(): AnalyticsEventsEntity? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
-                    val _cursorIndexOfAppEidPid: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEidPid")
-                    val _cursorIndexOfEvents: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "events")
+                    val _cursorIndexOfAppEidPid: Int = getColumnIndexOrThrow(_cursor, "appEidPid")
+                    val _cursorIndexOfEvents: Int = getColumnIndexOrThrow(_cursor, "events")
                     val _result: AnalyticsEventsEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpAppEidPid: String?
@@ -2327,7 +2262,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })
@@ -2339,17 +2274,17 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override fun getBlockedUsers(id: String?): Flow<List<String>> {
         val _sql: String = "SELECT pid From blocked_users WHERE appEidPid = ?"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         if (id == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, id)
+            _statement.bindString(_argIndex, id)
         }
-        return setGuidelineBegin.read(__db, arrayOf("blocked_users"), object : Callable<List<String>> {
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("blocked_users"), object : Callable<List<String>> {
             @Suppress("UNCHECKED_CAST")
             public override fun call(): List<String> {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
                     val _result: MutableList<String?> = ArrayList<String?>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -2368,7 +2303,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
             }
 
             protected fun finalize() {
-                _statement.AudioAttributesCompatParcelizer()
+                _statement.release()
             }
         })
     }
@@ -2379,25 +2314,25 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
      */
     override suspend fun getContentUuids(appEidPid: String?): ContentUuidsEntity? {
         val _sql: String = "SELECT * From content_uuids WHERE appEIDPID = ?"
-        val _statement: layoutDependsOn = layoutDependsOn.RemoteActionCompatParcelizer(_sql, 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         if (appEidPid == null) {
-            _statement.write(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.write(_argIndex, appEidPid)
+            _statement.bindString(_argIndex, appEidPid)
         }
         val _cancellationSignal: CancellationSignal?
         if (Build.VERSION.SDK_INT >= 16) {
-            _cancellationSignal = onNestedScroll.write.IconCompatParcelizer()
+            _cancellationSignal = createCancellationSignal()
         } else {
             _cancellationSignal = null
         }
-        return setGuidelineBegin.read(__db, _cancellationSignal, object : Callable<ContentUuidsEntity?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ContentUuidsEntity?> {
             public override fun call(): ContentUuidsEntity? {
-                val _cursor: Cursor = __db.RemoteActionCompatParcelizer(_statement, null)
+                val _cursor: Cursor = __db.query(_statement, null)
                 try {
-                    val _cursorIndexOfAppEidPid: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "appEidPid")
-                    val _cursorIndexOfUuids: Int = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(_cursor, "uuids")
+                    val _cursorIndexOfAppEidPid: Int = getColumnIndexOrThrow(_cursor, "appEidPid")
+                    val _cursorIndexOfUuids: Int = getColumnIndexOrThrow(_cursor, "uuids")
                     val _result: ContentUuidsEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpAppEidPid: String?
@@ -2421,7 +2356,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : PrireRoDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.AudioAttributesCompatParcelizer()
+                    _statement.release()
                 }
             }
         })

@@ -1,7 +1,5 @@
 package com.prirero.android.domain.db;
 
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -9,16 +7,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.DBUtil;
-import o.DatabaseSetup;
-import o.InvalidationTracker;
-import o.MigrationSupport;
-import o.RoomOpenHelper;
-import o.SupportSQLiteDatabase;
-import o.SupportSQLiteOpenHelper;
-import o.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import o.UploadWorkerDao;
-import o.UploadWorkerDao_Impl;
+import o.PrireRoDaoImpl;
 
 /**
  * Schema version 1; the identity hash written to room_master_table must match the one passed to
@@ -29,7 +28,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   private volatile UploadWorkerDao _uploadWorkerDao;
 
   @Override
-  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseSetup.DatabaseConfiguration configuration) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -98,7 +97,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsAccounts = new HashMap<String, TableInfo.Column>(2);
         // The last argument is the column's 1-based position in the primary key, 0 when not part
         // of it.
@@ -208,8 +207,8 @@ public final class PrireRoDB_Impl extends PrireRoDB {
       }
     }, "530c23770c8be418725ccf90673a5d03", "c5a2474d9973f90b1d245dc5969f6509");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-    _sqliteConfigBuilder.name = configuration.name;
-    _sqliteConfigBuilder.callback = _openCallback;
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -227,18 +226,18 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   @Override
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UploadWorkerDao.class, UploadWorkerDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UploadWorkerDao.class, PrireRoDaoImpl.dependencies());
     return _typeConvertersMap;
   }
 
   @Override
-  public final Set<Class<? extends MigrationSupport.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends MigrationSupport.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSupport.AutoMigrationSpec>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List<ExtendedFloatingActionButton.IconCompatParcelizer> getAutoMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
@@ -251,7 +250,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
     } else {
       synchronized(this) {
         if(_uploadWorkerDao == null) {
-          _uploadWorkerDao = new UploadWorkerDao_Impl(this);
+          _uploadWorkerDao = new PrireRoDaoImpl(this);
         }
         return _uploadWorkerDao;
       }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.lock.data.LockProperties
-import o.ActCodes
+import o.ActivationCodes
 import o.ClassResolver
 import o.ExecutorTask
 import o.IntegrityFlags
@@ -160,10 +160,10 @@ data class PrireRoEvent(
         return authKey
     }
 
-    // This is the activation code as formatted by ActCodes. The stored actCode itself is left
+    // This is the activation code as formatted by ActivationCodes. The stored actCode itself is left
     // unchanged.
     val shortCode: String
-        get() = ActCodes.format(actCode)
+        get() = ActivationCodes.shortCodeFor(actCode)
 
     // Each user field defaults to "" only when the key is absent. A present non-string value
     // throws a ClassCastException.
@@ -360,7 +360,7 @@ data class PrireRoEvent(
     fun setNodeInfo(nodeInfo: NodeInfo) {
         // The node URL is always overwritten, but the manifest is kept when the node supplies an
         // empty one.
-        nodeUrl = nodeInfo.nodeUrl ?: ""
+        nodeUrl = nodeInfo.getNodeUrl() ?: ""
         if (nodeInfo.appManifest.isNotEmpty())
             manifest = nodeInfo.appManifest
     }
