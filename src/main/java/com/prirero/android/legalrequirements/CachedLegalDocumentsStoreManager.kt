@@ -20,7 +20,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
         with(sharedPreferences.edit()) {
             putString(
                     cachedLegalDocumentLink.url,
-                    ObjectMapperFactory.createObjectMapper().writeValueAsString(cachedLegalDocumentLink))
+                    ObjectMapperFactory.getMapper().writeValueAsString(cachedLegalDocumentLink))
             apply()
         }
     }
@@ -32,7 +32,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
     fun getHtmlDocument(url: String): CachedLegalDocumentLink {
         return try {
             sharedPreferences.getString(url, null)?.let { jsonData ->
-                ObjectMapperFactory.createObjectMapper()
+                ObjectMapperFactory.getMapper()
                         .readValue(jsonData, object : TypeReference<CachedLegalDocumentLink>() {})
             } ?: CachedLegalDocumentLink()
         } catch (e: Exception) {
@@ -45,7 +45,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
         with(sharedPreferences.edit()) {
             putString(
                     brandingName,
-                    ObjectMapperFactory.createObjectMapper().writeValueAsString(cachedLegalPdfLinks))
+                    ObjectMapperFactory.getMapper().writeValueAsString(cachedLegalPdfLinks))
             apply()
         }
     }
@@ -57,7 +57,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
     fun getPdfLinks(brandingName: String): Array<CachedLegalPdfLink> {
         return try {
             sharedPreferences.getString(brandingName, null)?.let { jsonData ->
-                ObjectMapperFactory.createObjectMapper()
+                ObjectMapperFactory.getMapper()
                         .readValue(jsonData, object : TypeReference<Array<CachedLegalPdfLink>>() {})
             } ?: arrayOf()
         } catch (e: Exception) {
