@@ -2,7 +2,7 @@ package com.prirero.android.attributions
 
 import android.app.Dialog
 import android.content.Context
-import o.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 
 // Forwards the system back press to the owning dialog's presenter.
 class OpenSourceDialogOnCreateDialogClosure(

@@ -24,15 +24,15 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import com.vattenfall.prirero.R
 import shared.ErrorReporter
-import o.HostActivity
-import o.PermissionHelper
+import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.core.content.ContextCompat as PermissionHelper
 import shared.Values
 
 /**
  * Builds one row per legal requirement (checkbox plus label) and writes each checkbox state back
  * into its LegalRequirement, notifying the listener on every change.
  */
-class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener) {
+class PrireRoPolicyCreator(val activity: HostActivity, private val checkBoxListener: PrireRoPolicyCheckBoxListener) {
 
     private val PRIRERO_POLICY_TEXT_COLOR = "#FF4A4A4A"
     private val PRIRERO_POLICY_TEXT_SIZE_SP = 12f
@@ -149,7 +149,7 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
         // each toggle after isAccepted has been updated.
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             legalRequirement.isAccepted = isChecked
-            prireRoPolicyCheckBoxListener.onPolicyCheckBoxClicked()
+            checkBoxListener.onPolicyCheckBoxClicked()
         }
         return checkBox
     }
@@ -238,7 +238,8 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
                     null, PDFDocument(
                         legalRequirement.id,
                         link,
-                        legalRequirement.text
+                        legalRequirement.text,
+                        false
                     )
                 ),
                 null,
