@@ -57,7 +57,7 @@ class OpenSourcePresenterImpl(val context: Context, val view: OpenSourceContract
 
         return try {
 
-            ObjectMapperFactory.create().readValue(resourceInputStream, BlackDuckLicenses::class.java)
+            ObjectMapperFactory.getMapper().readValue(resourceInputStream, BlackDuckLicenses::class.java)
         } catch (e: Exception) {
 
             logError(e)

@@ -45,7 +45,7 @@ class OpenSourceRecyclerAdapter(val items: List<ComponentLicense>,
     }
 
     inner class OpenSourceViewHolder(view: View) : RecyclerModelAdapter.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
+        val title: TextView = view.findViewById<TextView>(R.id.title)!!
     }
 
     interface OpenSourceAdapterListener {
