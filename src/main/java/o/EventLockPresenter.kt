@@ -12,12 +12,12 @@ class EventLockPresenter(
     private val view: EventLockContract.View
 ) : EventLockContract.Presenter {
 
-    private val settings = LockSettings.getInstance()
+    private val settings = LockSettings.Holder.getInstance()
 
     private val strings = ServiceLocator.getTranslations()
 
     init {
-        if (settings.isEnabled()) {
+        if (settings.enabled) {
             view.onSettingEnabled()
         }
 
