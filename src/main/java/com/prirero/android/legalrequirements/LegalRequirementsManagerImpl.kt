@@ -343,7 +343,7 @@ class LegalRequirementsManagerImpl(
     }
 
     val brandingName: String
-        get() = MainApplication.getInstance().getBrandingName()
+        get() = MainApplication.getInstance().getBrandName()
 
     @Throws(IOException::class)
     fun manageEventListLegalDocumentResponse(response: Response) {
