@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; every field is set once in the constructor and the
@@ -21,7 +21,7 @@ import support.ViewFinder;
  */
 public final class ActionEditTextBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView button;
@@ -30,10 +30,10 @@ public final class ActionEditTextBinding implements ViewBinding {
   public final EditText editText;
 
   @NonNull
-  public final RootLayout rootCL;
+  public final ConstraintLayout rootCL;
 
-  private ActionEditTextBinding(@NonNull RootLayout rootView, @NonNull ImageView button,
-      @NonNull EditText editText, @NonNull RootLayout rootCL) {
+  private ActionEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button,
+      @NonNull EditText editText, @NonNull ConstraintLayout rootCL) {
     this.rootView = rootView;
     this.button = button;
     this.editText = editText;
@@ -42,7 +42,7 @@ public final class ActionEditTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,22 +69,22 @@ public final class ActionEditTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      ImageView button = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView button = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       // The root view itself serves as rootCL, so this cast fails with ClassCastException if the
-      // layout root is not a RootLayout.
-      RootLayout rootCL = (RootLayout) rootView;
+      // layout root is not a ConstraintLayout.
+      ConstraintLayout rootCL = (ConstraintLayout) rootView;
 
-      return new ActionEditTextBinding((RootLayout) rootView, button, editText, rootCL);
+      return new ActionEditTextBinding((ConstraintLayout) rootView, button, editText, rootCL);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,27 +8,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import o.RootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding whose only field is the root view itself, so there are no child lookups that can fail.
  */
 public final class ActivityVideoCallBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout videoCallContainer;
+  public final ConstraintLayout videoCallContainer;
 
-  private ActivityVideoCallBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout videoCallContainer) {
+  private ActivityVideoCallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout videoCallContainer) {
     this.rootView = rootView;
     this.videoCallContainer = videoCallContainer;
   }
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,9 +56,9 @@ public final class ActivityVideoCallBinding implements ViewBinding {
     }
 
     // Both fields refer to the same object; the cast throws ClassCastException when the root is
-    // not a RootLayout.
-    RootLayout videoCallContainer = (RootLayout) rootView;
+    // not a ConstraintLayout.
+    ConstraintLayout videoCallContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVideoCallBinding((RootLayout) rootView, videoCallContainer);
+    return new ActivityVideoCallBinding((ConstraintLayout) rootView, videoCallContainer);
   }
 }

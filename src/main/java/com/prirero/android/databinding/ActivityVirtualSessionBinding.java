@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import o.RootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding whose only field is the root view, so bind can fail only on a null or wrongly typed
@@ -16,20 +16,20 @@ import o.RootLayout;
  */
 public final class ActivityVirtualSessionBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout virtualSessionContainer;
+  public final ConstraintLayout virtualSessionContainer;
 
-  private ActivityVirtualSessionBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout virtualSessionContainer) {
+  private ActivityVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout virtualSessionContainer) {
     this.rootView = rootView;
     this.virtualSessionContainer = virtualSessionContainer;
   }
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,10 +55,10 @@ public final class ActivityVirtualSessionBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Both fields refer to one object; a root that is not a RootLayout throws ClassCastException
+    // Both fields refer to one object; a root that is not a ConstraintLayout throws ClassCastException
     // here.
-    RootLayout virtualSessionContainer = (RootLayout) rootView;
+    ConstraintLayout virtualSessionContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVirtualSessionBinding((RootLayout) rootView, virtualSessionContainer);
+    return new ActivityVirtualSessionBinding((ConstraintLayout) rootView, virtualSessionContainer);
   }
 }

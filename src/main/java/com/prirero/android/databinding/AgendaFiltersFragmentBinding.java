@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the agenda filters screen, with a ScrollView as root; all five fields are required.
@@ -79,19 +79,19 @@ public final class AgendaFiltersFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agenda_filter_bottom_bar;
-      LinearLayout agendaFilterBottomBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout agendaFilterBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (agendaFilterBottomBar == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_apply;
-      Button agendaFiltersApply = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button agendaFiltersApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersApply == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_clear_all;
-      TextView agendaFiltersClearAll = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView agendaFiltersClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersClearAll == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class AgendaFiltersFragmentBinding implements ViewBinding {
       // Checked after the root cast, so a missing filtersList is still reported by name even
       // though the earlier cast succeeded.
       id = R.id.filtersList;
-      LinearLayout filtersList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout filtersList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose ids come from two resource classes, the app's own and the com.pspdfkit one.
  */
 public final class AutocompleteContainerBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AutoCompleteTextView autocomplete;
@@ -32,7 +32,7 @@ public final class AutocompleteContainerBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  private AutocompleteContainerBinding(@NonNull RootLayout rootView,
+  private AutocompleteContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutoCompleteTextView autocomplete, @NonNull LinearLayout container,
       @NonNull ImageView icon) {
     this.rootView = rootView;
@@ -43,7 +43,7 @@ public final class AutocompleteContainerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,7 +71,7 @@ public final class AutocompleteContainerBinding implements ViewBinding {
     missingId: {
       id = R.id.autocomplete;
       AutoCompleteTextView autocomplete =
-          (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }
@@ -79,18 +79,18 @@ public final class AutocompleteContainerBinding implements ViewBinding {
       // container and icon use com.pspdfkit ids, so the layout must declare its views with those
       // ids or the lookups return null.
       id = com.pspdfkit.R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      return new AutocompleteContainerBinding((RootLayout) rootView, autocomplete, container, icon);
+      return new AutocompleteContainerBinding((ConstraintLayout) rootView, autocomplete, container, icon);
     }
     // getResourceName resolves the id of whichever lookup failed, including ids from the
     // com.pspdfkit resource class.

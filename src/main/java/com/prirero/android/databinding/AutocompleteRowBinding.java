@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one autocomplete row; both ids come from the imported com.pspdfkit resource class,
@@ -21,7 +21,7 @@ import support.ViewFinder;
  */
 public final class AutocompleteRowBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -29,7 +29,7 @@ public final class AutocompleteRowBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private AutocompleteRowBinding(@NonNull RootLayout rootView, @NonNull ImageView icon,
+  private AutocompleteRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -38,7 +38,7 @@ public final class AutocompleteRowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,18 +66,18 @@ public final class AutocompleteRowBinding implements ViewBinding {
     missingId: {
       // R here is com.pspdfkit.R, so the row layout must use that library's icon and text ids.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new AutocompleteRowBinding((RootLayout) rootView, icon, text);
+      return new AutocompleteRowBinding((ConstraintLayout) rootView, icon, text);
     }
     // The exception names whichever of icon or text was not found, checked in that order.
     String missingId = rootView.getResources().getResourceName(id);

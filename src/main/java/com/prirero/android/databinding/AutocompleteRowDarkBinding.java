@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as AutocompleteRowBinding but bound to a separate layout; both ids come from
@@ -21,7 +21,7 @@ import support.ViewFinder;
  */
 public final class AutocompleteRowDarkBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -29,7 +29,7 @@ public final class AutocompleteRowDarkBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private AutocompleteRowDarkBinding(@NonNull RootLayout rootView, @NonNull ImageView icon,
+  private AutocompleteRowDarkBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -38,7 +38,7 @@ public final class AutocompleteRowDarkBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,18 +67,18 @@ public final class AutocompleteRowDarkBinding implements ViewBinding {
       // R refers to com.pspdfkit.R through the import, so these ids must match that library's icon
       // and text ids.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new AutocompleteRowDarkBinding((RootLayout) rootView, icon, text);
+      return new AutocompleteRowDarkBinding((ConstraintLayout) rootView, icon, text);
     }
     // Reports the first of icon and text that was missing, since id still holds the id of the
     // failed lookup.

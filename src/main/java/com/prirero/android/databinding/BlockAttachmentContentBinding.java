@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.vattenfall.prirero.R;
 
-import o.VideoPlayerView;
-import o.ViewLookup;
+import o.PlayerOverlayView;
+import androidx.viewbinding.ViewBindings;
 
 public final class BlockAttachmentContentBinding {
     public final Button btnRemove;
@@ -20,7 +20,7 @@ public final class BlockAttachmentContentBinding {
     public final ImageView ivImage;
     public final LinearLayout llPreview;
     private final RelativeLayout rootView;
-    public final VideoPlayerView pvVideo;
+    public final PlayerOverlayView pvVideo;
     public final RelativeLayout rlCamera;
     public final RelativeLayout rlGallery;
     public final RelativeLayout rlPicker;
@@ -33,7 +33,7 @@ public final class BlockAttachmentContentBinding {
         return this.rootView;
     }
 
-    private BlockAttachmentContentBinding(RelativeLayout rootView, Button btnRemove, ImageView ivCamera, ImageView ivGallery, ImageView ivImage, LinearLayout llPreview, VideoPlayerView pvVideo, RelativeLayout rlCamera, RelativeLayout rlGallery, RelativeLayout rlPicker) {
+    private BlockAttachmentContentBinding(RelativeLayout rootView, Button btnRemove, ImageView ivCamera, ImageView ivGallery, ImageView ivImage, LinearLayout llPreview, PlayerOverlayView pvVideo, RelativeLayout rlCamera, RelativeLayout rlGallery, RelativeLayout rlPicker) {
         this.rootView = rootView;
         this.btnRemove = btnRemove;
         this.ivCamera = ivCamera;
@@ -64,55 +64,55 @@ public final class BlockAttachmentContentBinding {
         int id;
         missingId: {
             id = R.id.btnRemove;
-            Button btnRemove = (Button) ViewLookup.findChildViewById(view, id);
+            Button btnRemove = (Button) ViewBindings.findChildViewById(view, id);
             if (btnRemove == null) {
                 break missingId;
             }
 
             id = R.id.ivCamera;
-            ImageView ivCamera = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivCamera == null) {
                 break missingId;
             }
 
             id = R.id.ivGallery;
-            ImageView ivGallery = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivGallery = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivGallery == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            ImageView ivImage = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.llPreview;
-            LinearLayout llPreview = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llPreview = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llPreview == null) {
                 break missingId;
             }
 
             id = R.id.pvVideo;
-            VideoPlayerView pvVideo = (VideoPlayerView) ViewLookup.findChildViewById(view, id);
+            PlayerOverlayView pvVideo = (PlayerOverlayView) ViewBindings.findChildViewById(view, id);
             if (pvVideo == null) {
                 break missingId;
             }
 
             id = R.id.rlCamera;
-            RelativeLayout rlCamera = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+            RelativeLayout rlCamera = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlCamera == null) {
                 break missingId;
             }
 
             id = R.id.rlGallery;
-            RelativeLayout rlGallery = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+            RelativeLayout rlGallery = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlGallery == null) {
                 break missingId;
             }
 
             id = R.id.rlPicker;
-            RelativeLayout rlPicker = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+            RelativeLayout rlPicker = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlPicker == null) {
                 break missingId;
             }

@@ -4,20 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.ElevatedLayout;
+import androidx.cardview.widget.CardView;
 
 public final class BlockAttachmentElevatedBinding {
-    private final ElevatedLayout rootView;
+    private final CardView rootView;
 
     public final View getRoot() {
         return this.getRootLayout();
     }
 
-    public final ElevatedLayout getRootLayout() {
+    public final CardView getRootLayout() {
         return this.rootView;
     }
 
-    private BlockAttachmentElevatedBinding(ElevatedLayout rootView) {
+    private BlockAttachmentElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
 
@@ -39,6 +39,6 @@ public final class BlockAttachmentElevatedBinding {
             throw new NullPointerException("rootView");
         }
 
-        return new BlockAttachmentElevatedBinding((ElevatedLayout) view);
+        return new BlockAttachmentElevatedBinding((CardView) view);
     }
 }

@@ -12,19 +12,19 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.BlockRootView;
-import o.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a card layout whose root is a BlockRootView holding a LinearLayout and a placeholder
+ * Binding for a card layout whose root is a CardView holding a LinearLayout and a placeholder
  * ImageView.
  */
 public final class BlockCardBinding implements ViewBinding {
   @NonNull
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final BlockRootView rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final LinearLayout blockCardLayout;
@@ -32,8 +32,8 @@ public final class BlockCardBinding implements ViewBinding {
   @NonNull
   public final ImageView cardBlockPlaceholder;
 
-  private BlockCardBinding(@NonNull BlockRootView rootView, @NonNull LinearLayout blockCardLayout,
-      @NonNull ImageView cardBlockPlaceholder, @NonNull BlockRootView rootCardView) {
+  private BlockCardBinding(@NonNull CardView rootView, @NonNull LinearLayout blockCardLayout,
+      @NonNull ImageView cardBlockPlaceholder, @NonNull CardView rootCardView) {
     this.rootView = rootView;
     this.rootCardView = rootCardView;
     this.blockCardLayout = blockCardLayout;
@@ -42,7 +42,7 @@ public final class BlockCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BlockRootView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -74,20 +74,20 @@ public final class BlockCardBinding implements ViewBinding {
     // id tried.
     missingId: {
       id = R.id.blockCardLayout;
-      blockCardLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      blockCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      cardBlockPlaceholder = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      cardBlockPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }
 
       // The root is cast only after both children are found, so a missing child is reported before
       // a wrong root type would be.
-      BlockRootView rootCardView = (BlockRootView) rootView;
+      CardView rootCardView = (CardView) rootView;
 
       // The same root object fills both rootView and rootCardView.
       return new BlockCardBinding(rootCardView, blockCardLayout, cardBlockPlaceholder,

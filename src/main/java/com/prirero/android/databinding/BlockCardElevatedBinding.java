@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.BlockRootView;
-import o.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as BlockCardBinding but bound to a separate layout resource.
  */
 public final class BlockCardElevatedBinding implements ViewBinding {
   @NonNull
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final BlockRootView rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final LinearLayout blockCardLayout;
@@ -31,9 +31,9 @@ public final class BlockCardElevatedBinding implements ViewBinding {
   @NonNull
   public final ImageView cardBlockPlaceholder;
 
-  private BlockCardElevatedBinding(@NonNull BlockRootView rootView,
+  private BlockCardElevatedBinding(@NonNull CardView rootView,
       @NonNull LinearLayout blockCardLayout, @NonNull ImageView cardBlockPlaceholder,
-      @NonNull BlockRootView rootCardView) {
+      @NonNull CardView rootCardView) {
     this.rootView = rootView;
     this.rootCardView = rootCardView;
     this.blockCardLayout = blockCardLayout;
@@ -42,7 +42,7 @@ public final class BlockCardElevatedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BlockRootView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -74,20 +74,20 @@ public final class BlockCardElevatedBinding implements ViewBinding {
     // id tried.
     missingId: {
       id = R.id.blockCardLayout;
-      blockCardLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      blockCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      cardBlockPlaceholder = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      cardBlockPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }
 
       // The root is cast only after both children are found, so a missing child is reported before
       // a wrong root type would be.
-      BlockRootView rootCardView = (BlockRootView) rootView;
+      CardView rootCardView = (CardView) rootView;
 
       // The same root object fills both rootView and rootCardView.
       return new BlockCardElevatedBinding(rootCardView, blockCardLayout, cardBlockPlaceholder,

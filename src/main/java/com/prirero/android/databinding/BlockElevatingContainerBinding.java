@@ -8,22 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import o.BlockRootView;
+import androidx.cardview.widget.CardView;
 
 /**
- * Binding for a layout whose only bound view is its BlockRootView root.
+ * Binding for a layout whose only bound view is its CardView root.
  */
 public final class BlockElevatingContainerBinding implements ViewBinding {
   @NonNull
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
-  private BlockElevatingContainerBinding(@NonNull BlockRootView rootView) {
+  private BlockElevatingContainerBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public BlockRootView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class BlockElevatingContainerBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the root is not a BlockRootView.
-    return new BlockElevatingContainerBinding((BlockRootView) rootView);
+    // Throws ClassCastException if the root is not a CardView.
+    return new BlockElevatingContainerBinding((CardView) rootView);
   }
 }

@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for an empty-state layout with an image and a text under a RootLayout root.
+ * Binding for an empty-state layout with an image and a text under a ConstraintLayout root.
  */
 public final class BlockEmptyStateBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView emptyStateImage;
@@ -28,7 +28,7 @@ public final class BlockEmptyStateBinding implements ViewBinding {
   @NonNull
   public final TextView emptyStateText;
 
-  private BlockEmptyStateBinding(@NonNull RootLayout rootView, @NonNull ImageView emptyStateImage,
+  private BlockEmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyStateImage,
       @NonNull TextView emptyStateText) {
     this.rootView = rootView;
     this.emptyStateImage = emptyStateImage;
@@ -37,7 +37,7 @@ public final class BlockEmptyStateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class BlockEmptyStateBinding implements ViewBinding {
     // id tried.
     missingId: {
       id = R.id.emptyStateImage;
-      emptyStateImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      emptyStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      emptyStateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      emptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
       // The root is cast only after both children are found, so a missing child is reported first.
-      return new BlockEmptyStateBinding((RootLayout) rootView, emptyStateImage, emptyStateText);
+      return new BlockEmptyStateBinding((ConstraintLayout) rootView, emptyStateImage, emptyStateText);
     }
     // getResourceName turns the failing id into a readable name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

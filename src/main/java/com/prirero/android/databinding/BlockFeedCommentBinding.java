@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import o.CenterView;
-import o.RootLayout;
-import o.VideoView;
-import o.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.PlayerOverlayView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feed comment layout; all twenty-one child views are required and checked in
@@ -25,7 +25,7 @@ import o.ViewFinder;
  */
 public final class BlockFeedCommentBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnExpand;
@@ -37,7 +37,7 @@ public final class BlockFeedCommentBinding implements ViewBinding {
   public final View footerBlockLineSeparator;
 
   @NonNull
-  public final CenterView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final ImageView ivContextualMenu;
@@ -46,7 +46,7 @@ public final class BlockFeedCommentBinding implements ViewBinding {
   public final ImageView ivImage;
 
   @NonNull
-  public final AvatarImageView ivProfile;
+  public final RoundedImageView ivProfile;
 
   @NonNull
   public final ImageView ivSupplementary;
@@ -73,10 +73,10 @@ public final class BlockFeedCommentBinding implements ViewBinding {
   public final View moderatorBarBlockLineSeparator;
 
   @NonNull
-  public final VideoView pvVideo;
+  public final PlayerOverlayView pvVideo;
 
   @NonNull
-  public final RootLayout rlImage;
+  public final ConstraintLayout rlImage;
 
   @NonNull
   public final TextView tvComment;
@@ -88,7 +88,7 @@ public final class BlockFeedCommentBinding implements ViewBinding {
    * Same object as rootView; bind() passes the root for both.
    */
   @NonNull
-  public final RootLayout tvMainLayout;
+  public final ConstraintLayout tvMainLayout;
 
   @NonNull
   public final TextView tvName;
@@ -96,16 +96,16 @@ public final class BlockFeedCommentBinding implements ViewBinding {
   @NonNull
   public final TextView tvSupplementary;
 
-  private BlockFeedCommentBinding(@NonNull RootLayout rootView, @NonNull TextView btnExpand,
-      @NonNull View footerBlockLineSeparator, @NonNull CenterView gCenter,
+  private BlockFeedCommentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnExpand,
+      @NonNull View footerBlockLineSeparator, @NonNull Guideline gCenter,
       @NonNull ImageView ivContextualMenu, @NonNull ImageView ivImage,
-      @NonNull AvatarImageView ivProfile, @NonNull ImageView ivSupplementary,
+      @NonNull RoundedImageView ivProfile, @NonNull ImageView ivSupplementary,
       @NonNull LinearLayout llAttachments, @NonNull LinearLayout llFooterBlock,
       @NonNull LinearLayout llInnerBlocks, @NonNull LinearLayout llLeftActions,
       @NonNull LinearLayout llModeratorFooter, @NonNull LinearLayout llRightActions,
-      @NonNull View moderatorBarBlockLineSeparator, @NonNull VideoView pvVideo,
-      @NonNull RootLayout rlImage, @NonNull TextView tvComment, @NonNull TextView tvInfo,
-      @NonNull RootLayout tvMainLayout, @NonNull TextView tvName,
+      @NonNull View moderatorBarBlockLineSeparator, @NonNull PlayerOverlayView pvVideo,
+      @NonNull ConstraintLayout rlImage, @NonNull TextView tvComment, @NonNull TextView tvInfo,
+      @NonNull ConstraintLayout tvMainLayout, @NonNull TextView tvName,
       @NonNull TextView tvSupplementary) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -133,7 +133,7 @@ public final class BlockFeedCommentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -159,10 +159,10 @@ public final class BlockFeedCommentBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view can be named in the exception.
     TextView btnExpand;
     View footerBlockLineSeparator;
-    CenterView gCenter;
+    Guideline gCenter;
     ImageView ivContextualMenu;
     ImageView ivImage;
-    AvatarImageView ivProfile;
+    RoundedImageView ivProfile;
     ImageView ivSupplementary;
     LinearLayout llAttachments;
     LinearLayout llFooterBlock;
@@ -171,8 +171,8 @@ public final class BlockFeedCommentBinding implements ViewBinding {
     LinearLayout llModeratorFooter;
     LinearLayout llRightActions;
     View moderatorBarBlockLineSeparator;
-    VideoView pvVideo;
-    RootLayout rlImage;
+    PlayerOverlayView pvVideo;
+    ConstraintLayout rlImage;
     TextView tvComment;
     TextView tvInfo;
     TextView tvName;
@@ -183,129 +183,129 @@ public final class BlockFeedCommentBinding implements ViewBinding {
     // child's id for the message.
     missingId: {
       id = R.id.btnExpand;
-      btnExpand = (TextView) ViewFinder.findChildViewById(rootView, id);
+      btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.footerBlockLineSeparator;
       // No cast here, so any view type with this id is accepted.
-      footerBlockLineSeparator = ViewFinder.findChildViewById(rootView, id);
+      footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      gCenter = (CenterView) ViewFinder.findChildViewById(rootView, id);
+      gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ivContextualMenu = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      ivProfile = (AvatarImageView) ViewFinder.findChildViewById(rootView, id);
+      ivProfile = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ivSupplementary = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      llAttachments = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      llFooterBlock = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      llInnerBlocks = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      llLeftActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      llModeratorFooter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      llRightActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
       // No cast here, so any view type with this id is accepted.
-      moderatorBarBlockLineSeparator = ViewFinder.findChildViewById(rootView, id);
+      moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      pvVideo = (VideoView) ViewFinder.findChildViewById(rootView, id);
+      pvVideo = (PlayerOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      // rlImage is a child RootLayout and is distinct from the root, which is cast separately
+      // rlImage is a child ConstraintLayout and is distinct from the root, which is cast separately
       // below.
-      rlImage = (RootLayout) ViewFinder.findChildViewById(rootView, id);
+      rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      tvComment = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      tvInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       // The root is cast partway through the lookups, so a wrong root type is reported before a
       // missing tvName or tvSupplementary, but after any earlier missing child.
-      RootLayout rootRootLayout = (RootLayout) rootView;
+      ConstraintLayout rootRootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvName;
-      tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvSupplementary;
-      tvSupplementary = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupplementary == null) {
         break missingId;
       }

@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import o.RootLayout;
-import common.ViewLookup;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated feed-inline block and its nine child views; every field is non-null once bind
  * returns, since bind throws rather than build a partial binding.
  */
 public final class BlockFeedInlineBinding {
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final ImageView ivCommentImage;
 
-    public final AvatarImageView ivProfile;
+    public final RoundedImageView ivProfile;
 
     public final LinearLayout llActions;
 
@@ -30,7 +30,7 @@ public final class BlockFeedInlineBinding {
 
     public final ImageView playFullScreenVideo;
 
-    public final RootLayout rlImage;
+    public final ConstraintLayout rlImage;
 
     public final TextView tvComment;
 
@@ -42,7 +42,7 @@ public final class BlockFeedInlineBinding {
         return getRootView();
     }
 
-    private BlockFeedInlineBinding(RootLayout rootView, ImageView ivCommentImage, AvatarImageView ivProfile, LinearLayout llActions, LinearLayout llInnerBlocks, ImageView playFullScreenVideo, RootLayout rlImage, TextView tvComment, TextView tvName, TextView tvTime) {
+    private BlockFeedInlineBinding(ConstraintLayout rootView, ImageView ivCommentImage, RoundedImageView ivProfile, LinearLayout llActions, LinearLayout llInnerBlocks, ImageView playFullScreenVideo, ConstraintLayout rlImage, TextView tvComment, TextView tvName, TextView tvTime) {
         this.rootView = rootView;
         this.ivCommentImage = ivCommentImage;
         this.ivProfile = ivProfile;
@@ -55,7 +55,7 @@ public final class BlockFeedInlineBinding {
         this.tvTime = tvTime;
     }
 
-    public RootLayout getRootView() {
+    public ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -80,28 +80,28 @@ public final class BlockFeedInlineBinding {
         int id = R.id.ivCommentImage;
         // Views are looked up in a fixed order and the first one missing stops the search, so the
         // error names only the first absent view even if several are gone.
-        ImageView ivCommentImage = (ImageView) ViewLookup.read(rootView, R.id.ivCommentImage);
+        ImageView ivCommentImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCommentImage);
         if (ivCommentImage != null) {
-            AvatarImageView avatarImageView = (AvatarImageView) ViewLookup.read(rootView, R.id.ivProfile);
+            RoundedImageView avatarImageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.ivProfile);
             if (avatarImageView != null) {
-                LinearLayout llActions = (LinearLayout) ViewLookup.read(rootView, R.id.llActions);
+                LinearLayout llActions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llActions);
                 if (llActions != null) {
-                    LinearLayout llInnerBlocks = (LinearLayout) ViewLookup.read(rootView, R.id.llInnerBlocks);
+                    LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llInnerBlocks);
                     if (llInnerBlocks != null) {
-                        ImageView playFullScreenVideo = (ImageView) ViewLookup.read(rootView, R.id.playFullScreenVideo);
+                        ImageView playFullScreenVideo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.playFullScreenVideo);
                         if (playFullScreenVideo != null) {
-                            RootLayout rlImage = (RootLayout) ViewLookup.read(rootView, R.id.rlImage);
+                            ConstraintLayout rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rlImage);
                             if (rlImage != null) {
-                                TextView tvComment = (TextView) ViewLookup.read(rootView, R.id.tvComment);
+                                TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvComment);
                                 if (tvComment != null) {
-                                    TextView tvName = (TextView) ViewLookup.read(rootView, R.id.tvName);
+                                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
                                     if (tvName != null) {
-                                        TextView tvTime = (TextView) ViewLookup.read(rootView, R.id.tvTime);
+                                        TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
                                         if (tvTime != null) {
                                             // The root is cast rather than looked up, so bind
-                                            // requires the root itself to be a RootLayout and
+                                            // requires the root itself to be a ConstraintLayout and
                                             // throws ClassCastException otherwise.
-                                            return new BlockFeedInlineBinding((RootLayout) rootView, ivCommentImage, avatarImageView, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
+                                            return new BlockFeedInlineBinding((ConstraintLayout) rootView, ivCommentImage, avatarImageView, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
                                         }
                                         id = R.id.tvTime;
                                     } else {

@@ -9,23 +9,23 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.CenterView;
-import o.RootLayout;
-import common.VideoPlayerView;
-import common.ViewLookup;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.PlayerOverlayView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated feed-topic block and its twenty child views; bind either fills every field
  * with a non-null view or throws.
  */
 public final class BlockFeedTopicBinding {
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView btnExpand;
 
     public final View footerBlockLineSeparator;
 
-    public final CenterView gCenter;
+    public final Guideline gCenter;
 
     public final ImageView ivContextualMenu;
 
@@ -47,13 +47,13 @@ public final class BlockFeedTopicBinding {
 
     public final View moderatorBarBlockLineSeparator;
 
-    public final VideoPlayerView pvVideo;
+    public final PlayerOverlayView pvVideo;
 
-    public final RootLayout rlImage;
+    public final ConstraintLayout rlImage;
 
     public final TextView tvDescription;
 
-    public final RootLayout tvMainLayout;
+    public final ConstraintLayout tvMainLayout;
 
     public final TextView tvSupplementary;
 
@@ -65,7 +65,7 @@ public final class BlockFeedTopicBinding {
         return getRootView();
     }
 
-    private BlockFeedTopicBinding(RootLayout rootView, TextView btnExpand, View footerBlockLineSeparator, CenterView gCenter, ImageView ivContextualMenu, ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, RootLayout rlImage, TextView tvDescription, RootLayout tvMainLayout, TextView tvSupplementary, TextView tvTime, TextView tvTitle) {
+    private BlockFeedTopicBinding(ConstraintLayout rootView, TextView btnExpand, View footerBlockLineSeparator, Guideline gCenter, ImageView ivContextualMenu, ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, PlayerOverlayView pvVideo, ConstraintLayout rlImage, TextView tvDescription, ConstraintLayout tvMainLayout, TextView tvSupplementary, TextView tvTime, TextView tvTitle) {
         this.rootView = rootView;
         this.btnExpand = btnExpand;
         this.footerBlockLineSeparator = footerBlockLineSeparator;
@@ -89,7 +89,7 @@ public final class BlockFeedTopicBinding {
         this.tvTitle = tvTitle;
     }
 
-    public RootLayout getRootView() {
+    public ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -113,55 +113,55 @@ public final class BlockFeedTopicBinding {
         int id = R.id.btnExpand;
         // Lookups run in this fixed order and stop at the first null, so the thrown message names
         // only the earliest missing view.
-        TextView btnExpand = (TextView) ViewLookup.read(rootView, R.id.btnExpand);
+        TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnExpand);
         if (btnExpand != null) {
             // Both separators are fetched as plain View, so any view type with these IDs satisfies
             // the check.
-            View footerBlockLineSeparator = ViewLookup.read(rootView, R.id.footerBlockLineSeparator);
+            View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, R.id.footerBlockLineSeparator);
             if (footerBlockLineSeparator != null) {
-                CenterView gCenter = (CenterView) ViewLookup.read(rootView, R.id.gCenter);
+                Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, R.id.gCenter);
                 if (gCenter != null) {
-                    ImageView ivContextualMenu = (ImageView) ViewLookup.read(rootView, R.id.ivContextualMenu);
+                    ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivContextualMenu);
                     if (ivContextualMenu != null) {
-                        ImageView ivImage = (ImageView) ViewLookup.read(rootView, R.id.ivImage);
+                        ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImage);
                         if (ivImage != null) {
-                            ImageView ivSupplementary = (ImageView) ViewLookup.read(rootView, R.id.ivSupplementary);
+                            ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSupplementary);
                             if (ivSupplementary != null) {
-                                LinearLayout llAttachments = (LinearLayout) ViewLookup.read(rootView, R.id.llAttachments);
+                                LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llAttachments);
                                 if (llAttachments != null) {
-                                    LinearLayout llFooterBlock = (LinearLayout) ViewLookup.read(rootView, R.id.llFooterBlock);
+                                    LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llFooterBlock);
                                     if (llFooterBlock != null) {
-                                        LinearLayout llInnerBlocks = (LinearLayout) ViewLookup.read(rootView, R.id.llInnerBlocks);
+                                        LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llInnerBlocks);
                                         if (llInnerBlocks != null) {
-                                            LinearLayout llLeftActions = (LinearLayout) ViewLookup.read(rootView, R.id.llLeftActions);
+                                            LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llLeftActions);
                                             if (llLeftActions != null) {
-                                                LinearLayout llModeratorFooter = (LinearLayout) ViewLookup.read(rootView, R.id.llModeratorFooter);
+                                                LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llModeratorFooter);
                                                 if (llModeratorFooter != null) {
-                                                    LinearLayout llRightActions = (LinearLayout) ViewLookup.read(rootView, R.id.llRightActions);
+                                                    LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llRightActions);
                                                     if (llRightActions != null) {
-                                                        View moderatorBarBlockLineSeparator = ViewLookup.read(rootView, R.id.moderatorBarBlockLineSeparator);
+                                                        View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, R.id.moderatorBarBlockLineSeparator);
                                                         if (moderatorBarBlockLineSeparator != null) {
-                                                            VideoPlayerView pvVideo = (VideoPlayerView) ViewLookup.read(rootView, R.id.pvVideo);
+                                                            PlayerOverlayView pvVideo = (PlayerOverlayView) ViewBindings.findChildViewById(rootView, R.id.pvVideo);
                                                             if (pvVideo != null) {
-                                                                RootLayout rlImage = (RootLayout) ViewLookup.read(rootView, R.id.rlImage);
+                                                                ConstraintLayout rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rlImage);
                                                                 if (rlImage != null) {
-                                                                    TextView tvDescription = (TextView) ViewLookup.read(rootView, R.id.tvDescription);
+                                                                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                                                                     if (tvDescription != null) {
                                                                         // tvMainLayout is the root itself rather than a
                                                                         // child lookup, so it needs no null check but does
-                                                                        // require the root to be a RootLayout; the same
+                                                                        // require the root to be a ConstraintLayout; the same
                                                                         // object is passed twice to the constructor.
-                                                                        RootLayout tvMainLayout = (RootLayout) rootView;
-                                                                        TextView tvSupplementary = (TextView) ViewLookup.read(rootView, R.id.tvSupplementary);
+                                                                        ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
+                                                                        TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSupplementary);
                                                                         if (tvSupplementary != null) {
-                                                                            TextView tvTime = (TextView) ViewLookup.read(rootView, R.id.tvTime);
+                                                                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
                                                                             if (tvTime != null) {
-                                                                                TextView tvTitle = (TextView) ViewLookup.read(rootView, R.id.tvTitle);
+                                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                                                                 if (tvTitle != null) {
                                                                                     // Reached only when all nineteen child lookups
                                                                                     // succeeded; the root cast throws ClassCastException
-                                                                                    // if the root is not a RootLayout.
-                                                                                    return new BlockFeedTopicBinding((RootLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription, tvMainLayout, tvSupplementary, tvTime, tvTitle);
+                                                                                    // if the root is not a ConstraintLayout.
+                                                                                    return new BlockFeedTopicBinding((ConstraintLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription, tvMainLayout, tvSupplementary, tvTime, tvTitle);
                                                                                 }
                                                                                 id = R.id.tvTitle;
                                                                             } else {

@@ -4,24 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.ElevatedLayout;
+import androidx.cardview.widget.CardView;
 
 /**
- * Binding for a layout whose only bound view is its ElevatedLayout root; no child views are looked
+ * Binding for a layout whose only bound view is its CardView root; no child views are looked
  * up.
  */
 public final class BlockFeedTopicElevatedBinding {
-    private final ElevatedLayout rootView;
+    private final CardView rootView;
 
     public View getRoot() {
         return getRootView();
     }
 
-    private BlockFeedTopicElevatedBinding(ElevatedLayout rootView) {
+    private BlockFeedTopicElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
 
-    public ElevatedLayout getRootView() {
+    public CardView getRootView() {
         return this.rootView;
     }
 
@@ -43,7 +43,7 @@ public final class BlockFeedTopicElevatedBinding {
         // With no children to check, the only guard is a null root; a non-null root of another
         // type throws ClassCastException on the cast.
         if (rootView != null) {
-            return new BlockFeedTopicElevatedBinding((ElevatedLayout) rootView);
+            return new BlockFeedTopicElevatedBinding((CardView) rootView);
         }
         throw new NullPointerException("rootView");
     }

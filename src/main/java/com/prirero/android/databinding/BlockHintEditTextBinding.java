@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import common.HintEditText;
-import common.ViewLookup;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a FrameLayout root holding a HintEditText and its TextInputLayout; both are guaranteed
+ * Binds a FrameLayout root holding a TextInputEditText and its TextInputLayout; both are guaranteed
  * non-null after bind.
  */
 public final class BlockHintEditTextBinding {
     private final FrameLayout rootView;
 
-    public final HintEditText editText;
+    public final TextInputEditText editText;
 
     public final TextInputLayout editTextInput;
 
@@ -26,7 +26,7 @@ public final class BlockHintEditTextBinding {
         return getRootView();
     }
 
-    private BlockHintEditTextBinding(FrameLayout rootView, HintEditText editText, TextInputLayout editTextInput) {
+    private BlockHintEditTextBinding(FrameLayout rootView, TextInputEditText editText, TextInputLayout editTextInput) {
         this.rootView = rootView;
         this.editText = editText;
         this.editTextInput = editTextInput;
@@ -54,9 +54,9 @@ public final class BlockHintEditTextBinding {
         // Preset to the first lookup's ID so a missing edit text is reported; overwritten only
         // when the input layout is the missing one.
         int id = R.id.editText;
-        HintEditText editText = (HintEditText) ViewLookup.read(rootView, R.id.editText);
+        TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editText);
         if (editText != null) {
-            TextInputLayout editTextInput = (TextInputLayout) ViewLookup.read(rootView, R.id.editTextInput);
+            TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.editTextInput);
             if (editTextInput != null) {
                 // The root must be a FrameLayout or the cast throws ClassCastException.
                 return new BlockHintEditTextBinding((FrameLayout) rootView, editText, editTextInput);

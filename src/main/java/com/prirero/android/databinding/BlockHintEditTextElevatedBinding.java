@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import common.ElevatedLayout;
-import common.HintEditText;
-import common.ViewLookup;
+import androidx.cardview.widget.CardView;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same two child views as the plain hint-edit-text binding, but the root must be an
- * ElevatedLayout, so the two bindings are not interchangeable on one layout.
+ * CardView, so the two bindings are not interchangeable on one layout.
  */
 public final class BlockHintEditTextElevatedBinding {
-    private final ElevatedLayout rootView;
+    private final CardView rootView;
 
-    public final HintEditText editText;
+    public final TextInputEditText editText;
 
     public final TextInputLayout editTextInput;
 
@@ -26,13 +26,13 @@ public final class BlockHintEditTextElevatedBinding {
         return getRootView();
     }
 
-    private BlockHintEditTextElevatedBinding(ElevatedLayout rootView, HintEditText editText, TextInputLayout editTextInput) {
+    private BlockHintEditTextElevatedBinding(CardView rootView, TextInputEditText editText, TextInputLayout editTextInput) {
         this.rootView = rootView;
         this.editText = editText;
         this.editTextInput = editTextInput;
     }
 
-    public ElevatedLayout getRootView() {
+    public CardView getRootView() {
         return this.rootView;
     }
 
@@ -54,12 +54,12 @@ public final class BlockHintEditTextElevatedBinding {
         // Starts as the edit text ID so that view is named if missing; changed to the input layout
         // ID only when that second lookup fails.
         int id = R.id.editText;
-        HintEditText editText = (HintEditText) ViewLookup.read(rootView, R.id.editText);
+        TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editText);
         if (editText != null) {
-            TextInputLayout editTextInput = (TextInputLayout) ViewLookup.read(rootView, R.id.editTextInput);
+            TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.editTextInput);
             if (editTextInput != null) {
-                // Casting to ElevatedLayout throws ClassCastException for any other root type.
-                return new BlockHintEditTextElevatedBinding((ElevatedLayout) rootView, editText, editTextInput);
+                // Casting to CardView throws ClassCastException for any other root type.
+                return new BlockHintEditTextElevatedBinding((CardView) rootView, editText, editTextInput);
             }
             id = R.id.editTextInput;
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import common.ViewLookup;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with an image and a title; both children are non-null once bind
@@ -18,7 +18,7 @@ import common.ViewLookup;
 public final class BlockImageBinding {
     private final RelativeLayout rootView;
 
-    public final AvatarImageView blockImage;
+    public final RoundedImageView blockImage;
 
     public final TextView blockTitle;
 
@@ -26,7 +26,7 @@ public final class BlockImageBinding {
         return getRootView();
     }
 
-    private BlockImageBinding(RelativeLayout rootView, AvatarImageView blockImage, TextView blockTitle) {
+    private BlockImageBinding(RelativeLayout rootView, RoundedImageView blockImage, TextView blockTitle) {
         this.rootView = rootView;
         this.blockImage = blockImage;
         this.blockTitle = blockTitle;
@@ -54,9 +54,9 @@ public final class BlockImageBinding {
         // The IDs use underscores while the fields use camel case; the error message names the
         // underscore resource.
         int id = R.id.block_image;
-        AvatarImageView blockImage = (AvatarImageView) ViewLookup.read(rootView, R.id.block_image);
+        RoundedImageView blockImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.block_image);
         if (blockImage != null) {
-            TextView blockTitle = (TextView) ViewLookup.read(rootView, R.id.block_title);
+            TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.block_title);
             if (blockTitle != null) {
                 // The root must be a RelativeLayout or the cast throws ClassCastException.
                 return new BlockImageBinding((RelativeLayout) rootView, blockImage, blockTitle);

@@ -4,23 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.ElevatedLayout;
+import androidx.cardview.widget.CardView;
 
 /**
- * Binding whose only view is the ElevatedLayout root; there are no child lookups to fail.
+ * Binding whose only view is the CardView root; there are no child lookups to fail.
  */
 public final class BlockImageElevatedBinding {
-    private final ElevatedLayout rootView;
+    private final CardView rootView;
 
     public View getRoot() {
         return getRootView();
     }
 
-    private BlockImageElevatedBinding(ElevatedLayout rootView) {
+    private BlockImageElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
 
-    public ElevatedLayout getRootView() {
+    public CardView getRootView() {
         return this.rootView;
     }
 
@@ -42,7 +42,7 @@ public final class BlockImageElevatedBinding {
         // Null root is the only checked failure; a root of another type fails the cast with
         // ClassCastException.
         if (rootView != null) {
-            return new BlockImageElevatedBinding((ElevatedLayout) rootView);
+            return new BlockImageElevatedBinding((CardView) rootView);
         }
         throw new NullPointerException("rootView");
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated block list layout. The root and every looked-up child are
@@ -85,19 +85,19 @@ public final class BlockListBinding {
     int id;
     missingId: {
       id = R.id.block_right_button;
-      Button blockRightButton = (Button) ViewFinder.findView(rootView, id);
+      Button blockRightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (blockRightButton == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.list_row_blocks_container;
-      LinearLayout listRowBlocksContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout listRowBlocksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRowBlocksContainer == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.CardRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Wraps a layout whose root is the only bound view. It has no child fields.
  */
 public final class BlockListElevatedBinding {
   @NonNull
-  private final CardRootView rootView;
+  private final CardView rootView;
 
   @NonNull
   public final View getRoot() {
@@ -22,12 +22,12 @@ public final class BlockListElevatedBinding {
     return getRootLayout();
   }
 
-  private BlockListElevatedBinding(@NonNull CardRootView rootView) {
+  private BlockListElevatedBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public final CardRootView getRootLayout() {
+  public final CardView getRootLayout() {
     return rootView;
   }
 
@@ -55,7 +55,7 @@ public final class BlockListElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the root isn't a CardRootView.
-    return new BlockListElevatedBinding((CardRootView) rootView);
+    // Throws ClassCastException if the root isn't a CardView.
+    return new BlockListElevatedBinding((CardView) rootView);
   }
 }

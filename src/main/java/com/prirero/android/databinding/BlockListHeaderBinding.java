@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a header layout with a required title and subtitle. Construction fails rather than leaving
@@ -69,13 +69,13 @@ public final class BlockListHeaderBinding {
     // to the failing lookup.
     missingId: {
       id = R.id.listHeaderSubtitle;
-      TextView listHeaderSubtitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView listHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listHeaderTitle;
-      TextView listHeaderTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView listHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.BorderImageView;
-import common.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one list row. The image, both texts and the side tag must all be present, or bind throws.
@@ -22,7 +22,7 @@ public final class BlockListRowBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BorderImageView blockRightImage;
+  public final RoundedImageView blockRightImage;
 
   @NonNull
   public final TextView blockSubtitle;
@@ -40,7 +40,7 @@ public final class BlockListRowBinding {
   }
 
   private BlockListRowBinding(@NonNull RelativeLayout rootView,
-      @NonNull BorderImageView blockRightImage, @NonNull TextView blockSubtitle,
+      @NonNull RoundedImageView blockRightImage, @NonNull TextView blockSubtitle,
       @NonNull TextView blockTitle, @NonNull View colouredSideTag) {
     this.rootView = rootView;
     this.blockRightImage = blockRightImage;
@@ -77,26 +77,26 @@ public final class BlockListRowBinding {
     // Lookups run in a fixed order, and the first missing view ends the block with id naming it.
     missingId: {
       id = R.id.block_right_image;
-      BorderImageView blockRightImage = (BorderImageView) ViewFinder.findView(rootView, id);
+      RoundedImageView blockRightImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
       // The tag is kept as a plain View, so any view type under this id is accepted.
-      View colouredSideTag = ViewFinder.findView(rootView, id);
+      View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
       if (colouredSideTag == null) {
         break missingId;
       }

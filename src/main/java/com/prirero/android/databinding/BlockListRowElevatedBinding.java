@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.CardRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Wraps a row layout whose root is the only bound view.
  */
 public final class BlockListRowElevatedBinding {
   @NonNull
-  private final CardRootView rootView;
+  private final CardView rootView;
 
   @NonNull
   public final View getRoot() {
@@ -22,12 +22,12 @@ public final class BlockListRowElevatedBinding {
     return getRootLayout();
   }
 
-  private BlockListRowElevatedBinding(@NonNull CardRootView rootView) {
+  private BlockListRowElevatedBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public final CardRootView getRootLayout() {
+  public final CardView getRootLayout() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class BlockListRowElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the root isn't a CardRootView.
-    return new BlockListRowElevatedBinding((CardRootView) rootView);
+    // Throws ClassCastException if the root isn't a CardView.
+    return new BlockListRowElevatedBinding((CardView) rootView);
   }
 }

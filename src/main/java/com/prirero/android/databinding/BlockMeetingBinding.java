@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.CardRootView;
-import common.CountdownBaseView;
-import o.TopOfView;
-import common.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a meeting block with eight required children. rootCardView and the private root are the
@@ -23,13 +23,13 @@ import common.ViewFinder;
  */
 public final class BlockMeetingBinding {
   @NonNull
-  private final CardRootView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final TopOfView barrier1;
+  public final Barrier barrier1;
 
   @NonNull
-  public final CountdownBaseView blockMeetingLayout;
+  public final ConstraintLayout blockMeetingLayout;
 
   @NonNull
   public final TextView dateTextView;
@@ -41,7 +41,7 @@ public final class BlockMeetingBinding {
   public final LinearLayout rightLinearLayout;
 
   @NonNull
-  public final CardRootView rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final ImageView statusImageView;
@@ -58,10 +58,10 @@ public final class BlockMeetingBinding {
     return getRootLayout();
   }
 
-  private BlockMeetingBinding(@NonNull CardRootView rootView, @NonNull TopOfView barrier1,
-      @NonNull CountdownBaseView blockMeetingLayout, @NonNull TextView dateTextView,
+  private BlockMeetingBinding(@NonNull CardView rootView, @NonNull Barrier barrier1,
+      @NonNull ConstraintLayout blockMeetingLayout, @NonNull TextView dateTextView,
       @NonNull TextView locationTextView, @NonNull LinearLayout rightLinearLayout,
-      @NonNull CardRootView rootCardView, @NonNull ImageView statusImageView,
+      @NonNull CardView rootCardView, @NonNull ImageView statusImageView,
       @NonNull TextView timeTextView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.barrier1 = barrier1;
@@ -76,7 +76,7 @@ public final class BlockMeetingBinding {
   }
 
   @NonNull
-  public final CardRootView getRootLayout() {
+  public final CardView getRootLayout() {
     return rootView;
   }
 
@@ -104,7 +104,7 @@ public final class BlockMeetingBinding {
     // error message.
     missingId: {
       id = R.id.barrier_1;
-      TopOfView barrier1 = (TopOfView) ViewFinder.findView(rootView, id);
+      Barrier barrier1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
@@ -112,51 +112,51 @@ public final class BlockMeetingBinding {
       id = R.id.blockMeetingLayout;
       // The cast fails with ClassCastException, not the missing-view error, if this id holds
       // another view type.
-      CountdownBaseView blockMeetingLayout = (CountdownBaseView) ViewFinder.findView(rootView, id);
+      ConstraintLayout blockMeetingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockMeetingLayout == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.findView(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.locationTextView;
-      TextView locationTextView = (TextView) ViewFinder.findView(rootView, id);
+      TextView locationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.rightLinearLayout;
-      LinearLayout rightLinearLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout rightLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.statusImageView;
-      ImageView statusImageView = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView statusImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ViewFinder.findView(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewFinder.findView(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       // The root is passed twice, once as the root and once as rootCardView, so both fields refer
       // to one view.
-      return new BlockMeetingBinding((CardRootView) rootView, barrier1, blockMeetingLayout,
-          dateTextView, locationTextView, rightLinearLayout, (CardRootView) rootView, statusImageView,
+      return new BlockMeetingBinding((CardView) rootView, barrier1, blockMeetingLayout,
+          dateTextView, locationTextView, rightLinearLayout, (CardView) rootView, statusImageView,
           timeTextView, titleTextView);
     }
     // Only reached by a break, so the name reported is the first absent view, even if later ones

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a selectable block with a divider, an icon and a text. All three are required.
@@ -75,19 +75,19 @@ public final class BlockSelectBinding {
       id = R.id.selectBlockDivider;
       // The divider is kept as a plain View, so its type in the layout may change without breaking
       // the cast.
-      View selectBlockDivider = ViewFinder.findView(rootView, id);
+      View selectBlockDivider = ViewBindings.findChildViewById(rootView, id);
       if (selectBlockDivider == null) {
         break missingId;
       }
 
       id = R.id.selectBlockIcon;
-      ImageView selectBlockIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView selectBlockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectBlockIcon == null) {
         break missingId;
       }
 
       id = R.id.selectBlockText;
-      TextView selectBlockText = (TextView) ViewFinder.findView(rootView, id);
+      TextView selectBlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectBlockText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a titled list holding a RecyclerView. Both children are required.
@@ -74,13 +74,13 @@ public final class BlockSelectListBinding {
       // A view under this id that isn't a RecyclerView throws ClassCastException rather than the
       // missing-view error.
       RecyclerView selectableBlockListRecyclerView =
-          (RecyclerView) ViewFinder.findView(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockListTitle;
-      TextView selectableBlockListTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView selectableBlockListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListTitle == null) {
         break missingId;
       }

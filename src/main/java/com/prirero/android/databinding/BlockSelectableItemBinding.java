@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.BorderImageView;
-import common.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one selectable item with an image and a label. Both are required.
@@ -22,7 +22,7 @@ public final class BlockSelectableItemBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BorderImageView selectableBlockImageView;
+  public final RoundedImageView selectableBlockImageView;
 
   @NonNull
   public final TextView selectableBlockTextView;
@@ -34,7 +34,7 @@ public final class BlockSelectableItemBinding {
   }
 
   private BlockSelectableItemBinding(@NonNull LinearLayout rootView,
-      @NonNull BorderImageView selectableBlockImageView,
+      @NonNull RoundedImageView selectableBlockImageView,
       @NonNull TextView selectableBlockTextView) {
     this.rootView = rootView;
     this.selectableBlockImageView = selectableBlockImageView;
@@ -70,14 +70,14 @@ public final class BlockSelectableItemBinding {
     missingId: {
       id = R.id.selectableBlockImageView;
       // A view of another type under this id throws ClassCastException here.
-      BorderImageView selectableBlockImageView =
-          (BorderImageView) ViewFinder.findView(rootView, id);
+      RoundedImageView selectableBlockImageView =
+          (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockImageView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockTextView;
-      TextView selectableBlockTextView = (TextView) ViewFinder.findView(rootView, id);
+      TextView selectableBlockTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockTextView == null) {
         break missingId;
       }

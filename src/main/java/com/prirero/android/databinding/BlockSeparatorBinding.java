@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a separator layout with a single required child view.
@@ -60,7 +60,7 @@ public final class BlockSeparatorBinding {
     // One lookup only. A missing separator breaks out, and the exception names it.
     missingId: {
       id = R.id.vSeparator;
-      View vSeparator = ViewFinder.findView(rootView, id);
+      View vSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vSeparator == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.vattenfall.prirero.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import views.BlockPager;
-import views.ViewFinder;
+import com.prirero.android.cardblock.elements.carousel.WrapContentHeightViewPager;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for BlockSliderContent views.
@@ -27,7 +27,7 @@ public final class BlockSliderContentBinding {
    * A view reference.
    */
   @NonNull
-  public final BlockPager blockPager;
+  public final WrapContentHeightViewPager blockPager;
 
   /**
    * Private so that instances come only from inflate or bind, which guarantee both view references
@@ -35,7 +35,7 @@ public final class BlockSliderContentBinding {
    */
   private BlockSliderContentBinding(final @NonNull View rootView,
       final @NonNull CirclePageIndicator blockPageIndicator,
-      final @NonNull BlockPager blockPager) {
+      final @NonNull WrapContentHeightViewPager blockPager) {
     this.rootView = rootView;
     this.blockPageIndicator = blockPageIndicator;
     this.blockPager = blockPager;
@@ -69,13 +69,13 @@ public final class BlockSliderContentBinding {
     // error path with that view's id still in place.
     missingId: {
       id = R.id.block_page_indicator;
-      CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewFinder.findChildViewById(rootView, id);
+      CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (blockPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.block_pager;
-      BlockPager blockPager = (BlockPager) ViewFinder.findChildViewById(rootView, id);
+      WrapContentHeightViewPager blockPager = (WrapContentHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (blockPager == null) {
         break missingId;
       }

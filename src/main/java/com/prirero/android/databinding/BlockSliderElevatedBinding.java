@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import views.BlockContainer;
+import androidx.cardview.widget.CardView;
 
 /**
  * A view binding for BlockSliderElevated views.
  */
 public final class BlockSliderElevatedBinding {
-  private final BlockContainer rootView;
+  private final CardView rootView;
 
   /**
    * Private so that instances come only from bind, which checks the root is non-null.
    */
-  private BlockSliderElevatedBinding(final @NonNull BlockContainer rootView) {
+  private BlockSliderElevatedBinding(final @NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -27,7 +27,7 @@ public final class BlockSliderElevatedBinding {
   }
 
   @NonNull
-  public BlockContainer getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -55,7 +55,7 @@ public final class BlockSliderElevatedBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    // Throws ClassCastException if the root is not a BlockContainer.
-    return new BlockSliderElevatedBinding((BlockContainer) rootView);
+    // Throws ClassCastException if the root is not a CardView.
+    return new BlockSliderElevatedBinding((CardView) rootView);
   }
 }

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import views.BlockContainer;
-import o.CenterView;
-import views.CommentImageView;
-import views.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Guideline;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for BlockSocialFeedComment views.
  */
 public final class BlockSocialFeedCommentBinding {
-  private final BlockContainer rootView;
+  private final CardView rootView;
 
   /**
    * A view reference.
@@ -32,19 +32,19 @@ public final class BlockSocialFeedCommentBinding {
    * A view reference.
    */
   @NonNull
-  public final CenterView gCenter;
+  public final Guideline gCenter;
 
   /**
    * A view reference.
    */
   @NonNull
-  public final CommentImageView ivCommentImage;
+  public final ImageView ivCommentImage;
 
   /**
    * A view reference.
    */
   @NonNull
-  public final AvatarImageView ivProfile;
+  public final RoundedImageView ivProfile;
 
   /**
    * A view reference.
@@ -92,9 +92,9 @@ public final class BlockSocialFeedCommentBinding {
    * Private so that every instance comes from bind, where each of the eleven views has already
    * been checked for null.
    */
-  private BlockSocialFeedCommentBinding(final @NonNull BlockContainer rootView,
-      final @NonNull TextView btnExpand, final @NonNull CenterView gCenter,
-      final @NonNull CommentImageView ivCommentImage, final @NonNull AvatarImageView ivProfile,
+  private BlockSocialFeedCommentBinding(final @NonNull CardView rootView,
+      final @NonNull TextView btnExpand, final @NonNull Guideline gCenter,
+      final @NonNull ImageView ivCommentImage, final @NonNull RoundedImageView ivProfile,
       final @NonNull LinearLayout llAttachments, final @NonNull LinearLayout llLeftActions,
       final @NonNull LinearLayout llRightActions, final @NonNull TextView tvComment,
       final @NonNull TextView tvInfo, final @NonNull TextView tvName,
@@ -119,7 +119,7 @@ public final class BlockSocialFeedCommentBinding {
   }
 
   @NonNull
-  public BlockContainer getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -149,74 +149,74 @@ public final class BlockSocialFeedCommentBinding {
     // first absent id even when several are missing.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.findChildViewById(rootView, id);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterView gCenter = ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCommentImage;
-      CommentImageView ivCommentImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCommentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      AvatarImageView ivProfile = ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.findChildViewById(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      // The cast assumes the layout root is a BlockContainer; any other root type throws
+      // The cast assumes the layout root is a CardView; any other root type throws
       // ClassCastException, not the missing-view error.
-      return new BlockSocialFeedCommentBinding((BlockContainer) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedCommentBinding((CardView) rootView, btnExpand, gCenter,
           ivCommentImage, ivProfile, llAttachments, llLeftActions, llRightActions, tvComment,
           tvInfo, tvName, tvTime);
     }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 
 import com.vattenfall.prirero.R;
 
-import views.BlockContainer;
-import o.CenterView;
-import views.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for BlockSocialFeedTopic views.
  */
 public final class BlockSocialFeedTopicBinding {
-  private final BlockContainer rootView;
+  private final CardView rootView;
 
   /**
    * A view reference.
@@ -31,7 +31,7 @@ public final class BlockSocialFeedTopicBinding {
    * A view reference.
    */
   @NonNull
-  public final CenterView gCenter;
+  public final Guideline gCenter;
 
   /**
    * A view reference.
@@ -78,8 +78,8 @@ public final class BlockSocialFeedTopicBinding {
   /**
    * Private so that every instance comes from bind, where all nine views have been found non-null.
    */
-  private BlockSocialFeedTopicBinding(final @NonNull BlockContainer rootView,
-      final @NonNull TextView btnExpand, final @NonNull CenterView gCenter,
+  private BlockSocialFeedTopicBinding(final @NonNull CardView rootView,
+      final @NonNull TextView btnExpand, final @NonNull Guideline gCenter,
       final @NonNull ImageView ivTopicBanner, final @NonNull LinearLayout llAttachments,
       final @NonNull LinearLayout llLeftActions, final @NonNull LinearLayout llRightActions,
       final @NonNull TextView tvDescription, final @NonNull TextView tvTime,
@@ -102,7 +102,7 @@ public final class BlockSocialFeedTopicBinding {
   }
 
   @NonNull
-  public BlockContainer getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -129,62 +129,62 @@ public final class BlockSocialFeedTopicBinding {
     // the message.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.findChildViewById(rootView, id);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterView gCenter = ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivTopicBanner;
-      ImageView ivTopicBanner = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTopicBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicBanner == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      // The root is cast to BlockContainer; a different root type fails here with
+      // The root is cast to CardView; a different root type fails here with
       // ClassCastException.
-      return new BlockSocialFeedTopicBinding((BlockContainer) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedTopicBinding((CardView) rootView, btnExpand, gCenter,
           ivTopicBanner, llAttachments, llLeftActions, llRightActions, tvDescription, tvTime,
           tvTitle);
     }

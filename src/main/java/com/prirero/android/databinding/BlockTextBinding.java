@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import o.RootLayout;
-import o.TopOfView;
-import views.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for BlockText views.
  */
 public final class BlockTextBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * A view reference.
@@ -32,13 +32,13 @@ public final class BlockTextBinding {
    * A view reference.
    */
   @NonNull
-  public final AvatarImageView blockLeftImage;
+  public final RoundedImageView blockLeftImage;
 
   /**
    * A view reference.
    */
   @NonNull
-  public final AvatarImageView blockRightImage;
+  public final RoundedImageView blockRightImage;
 
   /**
    * A view reference.
@@ -68,7 +68,7 @@ public final class BlockTextBinding {
    * A view reference.
    */
   @NonNull
-  public final TopOfView leftBarrier;
+  public final Barrier leftBarrier;
 
   /**
    * A view reference.
@@ -80,11 +80,11 @@ public final class BlockTextBinding {
    * Private so that every instance comes from bind, which rejects any missing view before
    * construction.
    */
-  private BlockTextBinding(final @NonNull RootLayout rootView,
-      final @NonNull TextView blockBody, final @NonNull AvatarImageView blockLeftImage,
-      final @NonNull AvatarImageView blockRightImage, final @NonNull TextView blockSubtitle,
+  private BlockTextBinding(final @NonNull ConstraintLayout rootView,
+      final @NonNull TextView blockBody, final @NonNull RoundedImageView blockLeftImage,
+      final @NonNull RoundedImageView blockRightImage, final @NonNull TextView blockSubtitle,
       final @NonNull TextView blockTitle, final @NonNull ImageView blockTitleImage,
-      final @NonNull View colouredSideTag, final @NonNull TopOfView leftBarrier,
+      final @NonNull View colouredSideTag, final @NonNull Barrier leftBarrier,
       final @NonNull LinearLayout llTexts) {
     this.rootView = rootView;
     this.blockBody = blockBody;
@@ -104,7 +104,7 @@ public final class BlockTextBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -130,63 +130,63 @@ public final class BlockTextBinding {
     // The nine lookups are checked in order; the first missing one decides the id reported below.
     missingId: {
       id = R.id.block_body;
-      TextView blockBody = ViewFinder.findChildViewById(rootView, id);
+      TextView blockBody = ViewBindings.findChildViewById(rootView, id);
       if (blockBody == null) {
         break missingId;
       }
 
       id = R.id.block_left_image;
-      AvatarImageView blockLeftImage = ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView blockLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
-      AvatarImageView blockRightImage = ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView blockRightImage = ViewBindings.findChildViewById(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView blockSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView blockTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.block_title_image;
-      ImageView blockTitleImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView blockTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (blockTitleImage == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
       // Bound as a plain View, so any view type carrying this id is accepted.
-      View colouredSideTag = ViewFinder.findChildViewById(rootView, id);
+      View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
       if (colouredSideTag == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
-      TopOfView leftBarrier = ViewFinder.findChildViewById(rootView, id);
+      Barrier leftBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.llTexts;
-      LinearLayout llTexts = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTexts = ViewBindings.findChildViewById(rootView, id);
       if (llTexts == null) {
         break missingId;
       }
 
-      // The root must be a RootLayout; BlockTextElevatedBinding reuses this bind on a nested view,
-      // so that nested view must also be a RootLayout.
-      return new BlockTextBinding((RootLayout) rootView, blockBody, blockLeftImage, blockRightImage,
+      // The root must be a ConstraintLayout; BlockTextElevatedBinding reuses this bind on a nested view,
+      // so that nested view must also be a ConstraintLayout.
+      return new BlockTextBinding((ConstraintLayout) rootView, blockBody, blockLeftImage, blockRightImage,
           blockSubtitle, blockTitle, blockTitleImage, colouredSideTag, leftBarrier, llTexts);
     }
     // The id is turned into its resource name so the exception says which view the layout lacks.

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.R;
 
-import views.BlockContainer;
-import views.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for BlockTextElevated views.
  */
 public final class BlockTextElevatedBinding {
-  private final BlockContainer rootView;
+  private final CardView rootView;
 
   /**
    * An inner view binding.
@@ -23,7 +23,7 @@ public final class BlockTextElevatedBinding {
   @NonNull
   public final BlockTextBinding content;
 
-  private BlockTextElevatedBinding(final @NonNull BlockContainer rootView,
+  private BlockTextElevatedBinding(final @NonNull CardView rootView,
       final @NonNull BlockTextBinding content) {
     this.rootView = rootView;
     this.content = content;
@@ -35,7 +35,7 @@ public final class BlockTextElevatedBinding {
   }
 
   @NonNull
-  public BlockContainer getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class BlockTextElevatedBinding {
       id = R.id.content;
       // Found as a plain View and handed to BlockTextBinding.bind, which performs its own child
       // lookups.
-      View content = ViewFinder.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class BlockTextElevatedBinding {
       // exception, not this method's.
       BlockTextBinding binding_content = BlockTextBinding.bind(content);
 
-      return new BlockTextElevatedBinding((BlockContainer) rootView, binding_content);
+      return new BlockTextElevatedBinding((CardView) rootView, binding_content);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

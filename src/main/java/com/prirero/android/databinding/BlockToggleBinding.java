@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.vattenfall.prirero.R;
 
-import views.ToggleCheckBox;
-import views.ToggleSwitchView;
-import views.ViewFinder;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for BlockToggle views.
@@ -24,7 +24,7 @@ public final class BlockToggleBinding {
    * A view reference.
    */
   @NonNull
-  public final ToggleCheckBox toggleCheckbox;
+  public final CheckBox toggleCheckbox;
 
   /**
    * A view reference.
@@ -36,7 +36,7 @@ public final class BlockToggleBinding {
    * A view reference.
    */
   @NonNull
-  public final ToggleSwitchView toggleSwitch;
+  public final SwitchCompat toggleSwitch;
 
   /**
    * A view reference.
@@ -48,8 +48,8 @@ public final class BlockToggleBinding {
    * Private so that instances come only from bind, after all four views are found.
    */
   private BlockToggleBinding(final @NonNull RelativeLayout rootView,
-      final @NonNull ToggleCheckBox toggleCheckbox, final @NonNull TextView toggleSubtitle,
-      final @NonNull ToggleSwitchView toggleSwitch, final @NonNull TextView toggleTitle) {
+      final @NonNull CheckBox toggleCheckbox, final @NonNull TextView toggleSubtitle,
+      final @NonNull SwitchCompat toggleSwitch, final @NonNull TextView toggleTitle) {
     this.rootView = rootView;
     this.toggleCheckbox = toggleCheckbox;
     this.toggleSubtitle = toggleSubtitle;
@@ -91,25 +91,25 @@ public final class BlockToggleBinding {
     // not found.
     missingId: {
       id = R.id.toggleCheckbox;
-      ToggleCheckBox toggleCheckbox = ViewFinder.findChildViewById(rootView, id);
+      CheckBox toggleCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (toggleCheckbox == null) {
         break missingId;
       }
 
       id = R.id.toggleSubtitle;
-      TextView toggleSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView toggleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (toggleSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toggleSwitch;
-      ToggleSwitchView toggleSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggleTitle;
-      TextView toggleTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView toggleTitle = ViewBindings.findChildViewById(rootView, id);
       if (toggleTitle == null) {
         break missingId;
       }

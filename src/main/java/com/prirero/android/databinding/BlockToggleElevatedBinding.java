@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import views.BlockContainer;
+import androidx.cardview.widget.CardView;
 
 /**
  * A view binding for BlockToggleElevated views.
  */
 public final class BlockToggleElevatedBinding {
-  private final BlockContainer rootView;
+  private final CardView rootView;
 
   /**
    * Private so that instances come only from bind, which checks the root is non-null.
    */
-  private BlockToggleElevatedBinding(final @NonNull BlockContainer rootView) {
+  private BlockToggleElevatedBinding(final @NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -27,7 +27,7 @@ public final class BlockToggleElevatedBinding {
   }
 
   @NonNull
-  public BlockContainer getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class BlockToggleElevatedBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    // Throws ClassCastException if the inflated root is not a BlockContainer.
-    return new BlockToggleElevatedBinding((BlockContainer) rootView);
+    // Throws ClassCastException if the inflated root is not a CardView.
+    return new BlockToggleElevatedBinding((CardView) rootView);
   }
 }

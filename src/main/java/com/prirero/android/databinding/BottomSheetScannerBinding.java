@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class BottomSheetScannerBinding {
-   private final RootLayout rootView;
-   public final RootLayout bottomSheetFrame;
+   private final ConstraintLayout rootView;
+   public final ConstraintLayout bottomSheetFrame;
    public final NestedScrollView bottomSheetNestedScrollView;
    public final ImageButton closeSheetButton;
    public final FrameLayout header;
@@ -24,8 +24,8 @@ public final class BottomSheetScannerBinding {
    public final View topLineView;
 
    private BottomSheetScannerBinding(
-      RootLayout rootView,
-      RootLayout bottomSheetFrame,
+      ConstraintLayout rootView,
+      ConstraintLayout bottomSheetFrame,
       NestedScrollView bottomSheetNestedScrollView,
       ImageButton closeSheetButton,
       FrameLayout header,
@@ -41,7 +41,7 @@ public final class BottomSheetScannerBinding {
       this.topLineView = topLineView;
    }
 
-   public final RootLayout getRoot() {
+   public final ConstraintLayout getRoot() {
       return this.rootView;
    }
 
@@ -65,19 +65,19 @@ public final class BottomSheetScannerBinding {
    }
 
    public static BottomSheetScannerBinding bind(View view) {
-      // The root must itself be a RootLayout, and it serves as both rootView and bottomSheetFrame.
-      RootLayout root = (RootLayout)view;
+      // The root must itself be a ConstraintLayout, and it serves as both rootView and bottomSheetFrame.
+      ConstraintLayout root = (ConstraintLayout)view;
       // id of the first required view that is missing
       int missingId = R.id.bottomSheetNestedScrollView;
-      NestedScrollView scrollView = (NestedScrollView)ViewFinder.findChildViewById(view, R.id.bottomSheetNestedScrollView);
+      NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, R.id.bottomSheetNestedScrollView);
       if (scrollView != null) {
-         ImageButton closeButton = (ImageButton)ViewFinder.findChildViewById(view, R.id.closeSheetButton);
+         ImageButton closeButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.closeSheetButton);
          if (closeButton != null) {
-            FrameLayout headerLayout = (FrameLayout)ViewFinder.findChildViewById(view, R.id.header);
+            FrameLayout headerLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.header);
             if (headerLayout != null) {
-               FragmentContainerView navView = (FragmentContainerView)ViewFinder.findChildViewById(view, R.id.nav);
+               FragmentContainerView navView = (FragmentContainerView)ViewBindings.findChildViewById(view, R.id.nav);
                if (navView != null) {
-                  View lineView = ViewFinder.findChildViewById(view, R.id.topLineView);
+                  View lineView = ViewBindings.findChildViewById(view, R.id.topLineView);
                   if (lineView != null) {
                      // The same root object is passed twice: once as the root and once as the
                      // bottom sheet frame.

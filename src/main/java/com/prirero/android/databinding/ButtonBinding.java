@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the button layout, looked up once in bind so callers reach them as fields
@@ -20,7 +20,7 @@ import ui.ViewFinder;
  */
 public final class ButtonBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View divider;
@@ -31,7 +31,7 @@ public final class ButtonBinding {
   @NonNull
   public final TextView text;
 
-  private ButtonBinding(@NonNull RootLayout rootView, @NonNull View divider, @NonNull ImageView icon, @NonNull TextView text) {
+  private ButtonBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ImageView icon, @NonNull TextView text) {
     this.rootView = rootView;
     this.divider = divider;
     this.icon = icon;
@@ -44,7 +44,7 @@ public final class ButtonBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class ButtonBinding {
     // first missing view for the message below.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -80,18 +80,18 @@ public final class ButtonBinding {
       // The icon and text ids come from the com.pspdfkit R class, not the app's, so the layout
       // must use those same ids.
       id = com.pspdfkit.R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new ButtonBinding((RootLayout) rootView, divider, icon, text);
+      return new ButtonBinding((ConstraintLayout) rootView, divider, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the button toolbar layout; the root LinearLayout doubles as the container
@@ -73,7 +73,7 @@ public final class ButtonToolbarBinding {
     // exception message.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ButtonToolbarBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.image_button;
-      ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }

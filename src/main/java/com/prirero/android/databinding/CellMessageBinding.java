@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import ui.CardContainer;
-import ui.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the message cell; cellMessageLayout and the root are the same LinearLayout.
@@ -23,13 +23,13 @@ public final class CellMessageBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CardContainer cellMessageCard;
+  public final CardView cellMessageCard;
 
   @NonNull
   public final LinearLayout cellMessageLayout;
 
   @NonNull
-  public final AvatarImageView imageSender;
+  public final RoundedImageView imageSender;
 
   @NonNull
   public final TextView label;
@@ -37,8 +37,8 @@ public final class CellMessageBinding {
   @NonNull
   public final TextView title;
 
-  private CellMessageBinding(@NonNull LinearLayout rootView, @NonNull CardContainer cellMessageCard,
-      @NonNull LinearLayout cellMessageLayout, @NonNull AvatarImageView imageSender,
+  private CellMessageBinding(@NonNull LinearLayout rootView, @NonNull CardView cellMessageCard,
+      @NonNull LinearLayout cellMessageLayout, @NonNull RoundedImageView imageSender,
       @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageCard = cellMessageCard;
@@ -82,7 +82,7 @@ public final class CellMessageBinding {
     // the break and is turned into a resource name for the exception.
     missingId: {
       id = R.id.cellMessageCard;
-      CardContainer cellMessageCard = (CardContainer) ViewFinder.findChildViewById(rootView, id);
+      CardView cellMessageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cellMessageCard == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class CellMessageBinding {
       LinearLayout cellMessageLayout = (LinearLayout) rootView;
 
       id = R.id.image_sender;
-      AvatarImageView imageSender = (AvatarImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView imageSender = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // Title uses the com.pspdfkit id while the other ids come from the app's R class.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

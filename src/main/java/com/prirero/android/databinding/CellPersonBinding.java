@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 
-import o.AvatarImageView;
-import o.RootLayout;
-import ui.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the person cell. Here the imported R is com.pspdfkit.R, so unqualified ids
@@ -20,10 +20,10 @@ import ui.ViewFinder;
  */
 public final class CellPersonBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarImageView image;
+  public final RoundedImageView image;
 
   @NonNull
   public final TextView position;
@@ -34,7 +34,7 @@ public final class CellPersonBinding {
   @NonNull
   public final TextView title;
 
-  private CellPersonBinding(@NonNull RootLayout rootView, @NonNull AvatarImageView image,
+  private CellPersonBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView image,
       @NonNull TextView position, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -49,7 +49,7 @@ public final class CellPersonBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -77,30 +77,30 @@ public final class CellPersonBinding {
     // come from com.pspdfkit.R, subtitle from the app.
     missingId: {
       id = R.id.image;
-      AvatarImageView image = (AvatarImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.position;
-      TextView position = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView position = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new CellPersonBinding((RootLayout) rootView, image, position, subtitle, title);
+      return new CellPersonBinding((ConstraintLayout) rootView, image, position, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the sponsor cell; cellMessageLayout is the root RootLayout itself.
+ * Holds the views of the sponsor cell; cellMessageLayout is the root ConstraintLayout itself.
  */
 public final class CellSponsorBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout cellMessageLayout;
+  public final ConstraintLayout cellMessageLayout;
 
   @NonNull
   public final ImageView imageSender;
@@ -33,7 +33,7 @@ public final class CellSponsorBinding {
   @NonNull
   public final TextView title;
 
-  private CellSponsorBinding(@NonNull RootLayout rootView, @NonNull RootLayout cellMessageLayout,
+  private CellSponsorBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cellMessageLayout,
       @NonNull ImageView imageSender, @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageLayout = cellMessageLayout;
@@ -48,7 +48,7 @@ public final class CellSponsorBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -75,28 +75,28 @@ public final class CellSponsorBinding {
     missingId: {
       // Assigned from the root before any lookup, so it can only fail by cast, never through the
       // missing-id message.
-      RootLayout cellMessageLayout = (RootLayout) rootView;
+      ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_sender;
-      ImageView imageSender = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // Title comes from com.pspdfkit.R; the label and image ids come from the app's R.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new CellSponsorBinding((RootLayout) rootView, cellMessageLayout, imageSender, label,
+      return new CellSponsorBinding((ConstraintLayout) rootView, cellMessageLayout, imageSender, label,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

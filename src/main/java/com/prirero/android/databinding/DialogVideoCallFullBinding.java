@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the full video call dialog: a leave button and two texts under a RootLayout.
+ * Holds the views of the full video call dialog: a leave button and two texts under a ConstraintLayout.
  */
 public final class DialogVideoCallFullBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button leave;
@@ -30,7 +30,7 @@ public final class DialogVideoCallFullBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallFullBinding(@NonNull RootLayout rootView, @NonNull Button leave,
+  private DialogVideoCallFullBinding(@NonNull ConstraintLayout rootView, @NonNull Button leave,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.leave = leave;
@@ -44,7 +44,7 @@ public final class DialogVideoCallFullBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -72,25 +72,25 @@ public final class DialogVideoCallFullBinding {
     // the exception.
     missingId: {
       id = R.id.leave;
-      Button leave = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button leave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // Title uses com.pspdfkit.R while leave and subtitle use the app's R.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallFullBinding((RootLayout) rootView, leave, subtitle, title);
+      return new DialogVideoCallFullBinding((ConstraintLayout) rootView, leave, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

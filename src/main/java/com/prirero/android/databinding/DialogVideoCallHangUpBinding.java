@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the hang-up dialog: two buttons and two texts under a RootLayout.
+ * Holds the views of the hang-up dialog: two buttons and two texts under a ConstraintLayout.
  */
 public final class DialogVideoCallHangUpBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button hangUp;
@@ -33,7 +33,7 @@ public final class DialogVideoCallHangUpBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallHangUpBinding(@NonNull RootLayout rootView, @NonNull Button hangUp,
+  private DialogVideoCallHangUpBinding(@NonNull ConstraintLayout rootView, @NonNull Button hangUp,
       @NonNull Button stay, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.hangUp = hangUp;
@@ -48,7 +48,7 @@ public final class DialogVideoCallHangUpBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -76,31 +76,31 @@ public final class DialogVideoCallHangUpBinding {
     // missing id even if several are absent.
     missingId: {
       id = R.id.hang_up;
-      Button hangUp = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button hangUp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (hangUp == null) {
         break missingId;
       }
 
       id = R.id.stay;
-      Button stay = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button stay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (stay == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // Only title is taken from com.pspdfkit.R; every other id here comes from the app's R.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallHangUpBinding((RootLayout) rootView, hangUp, stay, subtitle, title);
+      return new DialogVideoCallHangUpBinding((ConstraintLayout) rootView, hangUp, stay, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

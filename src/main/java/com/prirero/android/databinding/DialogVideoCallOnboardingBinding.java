@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video call onboarding dialog: a camera preview, three floating buttons, a
@@ -22,7 +22,7 @@ import ui.ViewFinder;
  */
 public final class DialogVideoCallOnboardingBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PreviewView cameraPreview;
@@ -48,7 +48,7 @@ public final class DialogVideoCallOnboardingBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallOnboardingBinding(@NonNull RootLayout rootView,
+  private DialogVideoCallOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull PreviewView cameraPreview, @NonNull FloatingActionButton close,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabMute,
       @NonNull Button join, @NonNull TextView noVideoPlaceholder, @NonNull TextView subtitle,
@@ -70,7 +70,7 @@ public final class DialogVideoCallOnboardingBinding {
   }
 
   @NonNull
-  public RootLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -98,43 +98,43 @@ public final class DialogVideoCallOnboardingBinding {
     // If, for example, join and title are both missing, only join is reported.
     missingId: {
       id = R.id.camera_preview;
-      PreviewView cameraPreview = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabMute = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.join;
-      Button join = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button join = (Button) ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
 
       id = R.id.no_video_placeholder;
-      TextView noVideoPlaceholder = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noVideoPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noVideoPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -142,12 +142,12 @@ public final class DialogVideoCallOnboardingBinding {
       // Title comes from com.pspdfkit.R; the other seven ids come from the app's R, so the layout
       // must use both.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallOnboardingBinding((RootLayout) rootView, cameraPreview, close,
+      return new DialogVideoCallOnboardingBinding((ConstraintLayout) rootView, cameraPreview, close,
           fabDisableCamera, fabMute, join, noVideoPlaceholder, subtitle, title);
     }
     // getResourceName turns the stored id into a readable name and throws NotFoundException if the

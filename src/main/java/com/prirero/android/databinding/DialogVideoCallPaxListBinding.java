@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated dialog layout; every field is non-null once bind returns, since
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallPaxListBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FloatingActionButton close;
@@ -37,7 +37,7 @@ public final class DialogVideoCallPaxListBinding {
     return getRootView();
   }
 
-  private DialogVideoCallPaxListBinding(@NonNull RootLayout rootView,
+  private DialogVideoCallPaxListBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton close, @NonNull RecyclerView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
@@ -46,7 +46,7 @@ public final class DialogVideoCallPaxListBinding {
   }
 
   @NonNull
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -74,13 +74,13 @@ public final class DialogVideoCallPaxListBinding {
     int id;
     missingId: {
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class DialogVideoCallPaxListBinding {
       // The title id comes from the com.pspdfkit R class, so the layout must use that same id for
       // the lookup to succeed.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // The cast fails with ClassCastException if the root of the bound view is not a RootLayout.
-      return new DialogVideoCallPaxListBinding((RootLayout) rootView, close, list, title);
+      // The cast fails with ClassCastException if the root of the bound view is not a ConstraintLayout.
+      return new DialogVideoCallPaxListBinding((ConstraintLayout) rootView, close, list, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

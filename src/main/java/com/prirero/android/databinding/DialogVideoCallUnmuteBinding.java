@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the unmute dialog; cancel, subtitle, title and unmute must all exist under the root
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallUnmuteBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button cancel;
@@ -39,7 +39,7 @@ public final class DialogVideoCallUnmuteBinding {
     return getRootView();
   }
 
-  private DialogVideoCallUnmuteBinding(@NonNull RootLayout rootView, @NonNull Button cancel,
+  private DialogVideoCallUnmuteBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull Button unmute) {
     this.rootView = rootView;
     this.cancel = cancel;
@@ -49,7 +49,7 @@ public final class DialogVideoCallUnmuteBinding {
   }
 
   @NonNull
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -75,13 +75,13 @@ public final class DialogVideoCallUnmuteBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class DialogVideoCallUnmuteBinding {
       // title resolves through com.pspdfkit.R, not the app R class, so both layouts must share
       // that id.
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.unmute;
-      Button unmute = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button unmute = (Button) ViewBindings.findChildViewById(rootView, id);
       if (unmute == null) {
         break missingId;
       }
 
-      // Requires the root to be a RootLayout; any other root type fails the cast.
-      return new DialogVideoCallUnmuteBinding((RootLayout) rootView, cancel, subtitle, title,
+      // Requires the root to be a ConstraintLayout; any other root type fails the cast.
+      return new DialogVideoCallUnmuteBinding((ConstraintLayout) rootView, cancel, subtitle, title,
           unmute);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout of six digit fields plus one hidden field; digitViewLayout is the root itself,
@@ -92,37 +92,37 @@ public final class DigitLayoutBinding {
     int id;
     missingId: {
       id = R.id.digit0;
-      EditText digit0 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText digit0 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (digit0 == null) {
         break missingId;
       }
 
       id = R.id.digit1;
-      EditText digit1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText digit1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.digit2;
-      EditText digit2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText digit2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.digit3;
-      EditText digit3 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText digit3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.digit4;
-      EditText digit4 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText digit4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (digit4 == null) {
         break missingId;
       }
 
       id = R.id.digit5;
-      EditText digit5 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText digit5 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (digit5 == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class DigitLayoutBinding {
       LinearLayout digitViewLayout = (LinearLayout) rootView;
 
       id = R.id.hiddenDigitText;
-      EditText hiddenDigitText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText hiddenDigitText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hiddenDigitText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.InputEditText;
-import o.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the app lock change dialog; holds old, new and confirm password inputs with their
@@ -31,13 +31,13 @@ public final class EditAppLockDialogBinding {
   public final TextView editLockSubtitle;
 
   @NonNull
-  public final InputEditText newPasswordConfirmTextInputEditText;
+  public final TextInputEditText newPasswordConfirmTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordConfirmTextInputLayout;
 
   @NonNull
-  public final InputEditText newPasswordTextInputEditText;
+  public final TextInputEditText newPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordTextInputLayout;
@@ -46,7 +46,7 @@ public final class EditAppLockDialogBinding {
   public final Button ok;
 
   @NonNull
-  public final InputEditText oldPasswordTextInputEditText;
+  public final TextInputEditText oldPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout oldPasswordTextInputLayout;
@@ -58,11 +58,11 @@ public final class EditAppLockDialogBinding {
 
   private EditAppLockDialogBinding(@NonNull ScrollView rootView, @NonNull Button cancel,
       @NonNull TextView editLockSubtitle,
-      @NonNull InputEditText newPasswordConfirmTextInputEditText,
+      @NonNull TextInputEditText newPasswordConfirmTextInputEditText,
       @NonNull TextInputLayout newPasswordConfirmTextInputLayout,
-      @NonNull InputEditText newPasswordTextInputEditText,
+      @NonNull TextInputEditText newPasswordTextInputEditText,
       @NonNull TextInputLayout newPasswordTextInputLayout, @NonNull Button ok,
-      @NonNull InputEditText oldPasswordTextInputEditText,
+      @NonNull TextInputEditText oldPasswordTextInputEditText,
       @NonNull TextInputLayout oldPasswordTextInputLayout) {
     this.rootView = rootView;
     this.cancel = cancel;
@@ -103,22 +103,22 @@ public final class EditAppLockDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.edit_lock_subtitle;
-      TextView editLockSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView editLockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editLockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputEditText;
-      // Cast to InputEditText; a plain EditText under this id would throw ClassCastException, not
+      // Cast to TextInputEditText; a plain EditText under this id would throw ClassCastException, not
       // take the missing-view path.
-      InputEditText newPasswordConfirmTextInputEditText =
-          (InputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText newPasswordConfirmTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
@@ -126,41 +126,41 @@ public final class EditAppLockDialogBinding {
       id = R.id.newPasswordConfirmTextInputLayout;
       // Each input field and its TextInputLayout are separate ids and both are required.
       TextInputLayout newPasswordConfirmTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      InputEditText newPasswordTextInputEditText =
-          (InputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText newPasswordTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
       TextInputLayout newPasswordTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      InputEditText oldPasswordTextInputEditText =
-          (InputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText oldPasswordTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
       TextInputLayout oldPasswordTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

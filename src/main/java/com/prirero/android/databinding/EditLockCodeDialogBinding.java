@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.InputEditText;
-import o.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lock code dialog; same password fields as the app lock dialog but with no
@@ -27,19 +27,19 @@ public final class EditLockCodeDialogBinding {
   public final TextView eventLockSubtitle;
 
   @NonNull
-  public final InputEditText newPasswordConfirmTextInputEditText;
+  public final TextInputEditText newPasswordConfirmTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordConfirmTextInputLayout;
 
   @NonNull
-  public final InputEditText newPasswordTextInputEditText;
+  public final TextInputEditText newPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordTextInputLayout;
 
   @NonNull
-  public final InputEditText oldPasswordTextInputEditText;
+  public final TextInputEditText oldPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout oldPasswordTextInputLayout;
@@ -51,11 +51,11 @@ public final class EditLockCodeDialogBinding {
 
   private EditLockCodeDialogBinding(@NonNull ScrollView rootView,
       @NonNull TextView eventLockSubtitle,
-      @NonNull InputEditText newPasswordConfirmTextInputEditText,
+      @NonNull TextInputEditText newPasswordConfirmTextInputEditText,
       @NonNull TextInputLayout newPasswordConfirmTextInputLayout,
-      @NonNull InputEditText newPasswordTextInputEditText,
+      @NonNull TextInputEditText newPasswordTextInputEditText,
       @NonNull TextInputLayout newPasswordTextInputLayout,
-      @NonNull InputEditText oldPasswordTextInputEditText,
+      @NonNull TextInputEditText oldPasswordTextInputEditText,
       @NonNull TextInputLayout oldPasswordTextInputLayout) {
     this.rootView = rootView;
     this.eventLockSubtitle = eventLockSubtitle;
@@ -95,7 +95,7 @@ public final class EditLockCodeDialogBinding {
       // Uses event_lock_subtitle, so this binding does not fit the app lock layout, whose subtitle
       // id differs.
       id = R.id.event_lock_subtitle;
-      TextView eventLockSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView eventLockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventLockSubtitle == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class EditLockCodeDialogBinding {
       id = R.id.newPasswordConfirmTextInputEditText;
       // Lookup returns a View; a wrong widget type under this id fails at the cast instead of
       // being reported as missing.
-      InputEditText newPasswordConfirmTextInputEditText =
-          (InputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText newPasswordConfirmTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
       TextInputLayout newPasswordConfirmTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      InputEditText newPasswordTextInputEditText =
-          (InputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText newPasswordTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
       TextInputLayout newPasswordTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      InputEditText oldPasswordTextInputEditText =
-          (InputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText oldPasswordTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
       TextInputLayout oldPasswordTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a text field row with icon, divider and progress bar inside a RootLayout root.
+ * Binding for a text field row with icon, divider and progress bar inside a ConstraintLayout root.
  */
 public final class EditTextBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout container;
@@ -43,7 +43,7 @@ public final class EditTextBinding {
     return getRootView();
   }
 
-  private EditTextBinding(@NonNull RootLayout rootView, @NonNull LinearLayout container,
+  private EditTextBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container,
       @NonNull View divider, @NonNull AutoCompleteTextView editText, @NonNull ImageView icon,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class EditTextBinding {
   }
 
   @NonNull
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -80,39 +80,39 @@ public final class EditTextBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.divider;
       // divider is kept as a plain View, so any widget type under this id is accepted.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.edit_text;
       // A plain EditText here would fail the cast; the layout must use an AutoCompleteTextView.
-      AutoCompleteTextView editText = (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView editText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      // The root must be a RootLayout for this cast.
-      return new EditTextBinding((RootLayout) rootView, container, divider, editText, icon,
+      // The root must be a ConstraintLayout for this cast.
+      return new EditTextBinding((ConstraintLayout) rootView, container, divider, editText, icon,
           progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the event policy dialog; mainContainer is the RelativeLayout root itself.
@@ -70,7 +70,7 @@ public final class EventPolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.legalContainer;
-      LinearLayout legalContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout legalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legalContainer == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class EventPolicyDialogBinding {
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
       id = R.id.policy_container;
-      ScrollView policyContainer = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView policyContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (policyContainer == null) {
         break missingId;
       }

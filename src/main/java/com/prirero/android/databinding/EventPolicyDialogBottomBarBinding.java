@@ -7,23 +7,23 @@ import android.widget.Button;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated bottom-bar layout; every field is set once and is never null
  * after bind succeeds.
  */
 public final class EventPolicyDialogBottomBarBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public final RootLayout buttonPanel;
+  public final ConstraintLayout buttonPanel;
 
   public final Button cancelButton;
 
   public final Button okButton;
 
-  private EventPolicyDialogBottomBarBinding(RootLayout rootView, RootLayout buttonPanel,
+  private EventPolicyDialogBottomBarBinding(ConstraintLayout rootView, ConstraintLayout buttonPanel,
       Button cancelButton, Button okButton) {
     this.rootView = rootView;
     this.buttonPanel = buttonPanel;
@@ -35,7 +35,7 @@ public final class EventPolicyDialogBottomBarBinding {
     return getRootView();
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -60,12 +60,12 @@ public final class EventPolicyDialogBottomBarBinding {
     // Each lookup records its id first, so the first missing view can be reported.
     int id;
     missingId: {
-      // The root itself serves as the button panel, so a root that is not a RootLayout fails with
+      // The root itself serves as the button panel, so a root that is not a ConstraintLayout fails with
       // ClassCastException here, not with the missing-view message.
-      RootLayout buttonPanel = (RootLayout) rootView;
+      ConstraintLayout buttonPanel = (ConstraintLayout) rootView;
 
       id = R.id.cancel_button;
-      Button cancelButton = ViewFinder.findChildView(rootView, R.id.cancel_button);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancel_button);
       if (cancelButton == null) {
         break missingId;
       }
@@ -73,12 +73,12 @@ public final class EventPolicyDialogBottomBarBinding {
       // This id comes from a different R class than the cancel button's, so both lookups depend on
       // those ids matching the inflated layout.
       id = com.vattenfall.prirero.R.id.ok_button;
-      Button okButton = ViewFinder.findChildView(rootView, com.vattenfall.prirero.R.id.ok_button);
+      Button okButton = ViewBindings.findChildViewById(rootView, com.vattenfall.prirero.R.id.ok_button);
       if (okButton == null) {
         break missingId;
       }
 
-      return new EventPolicyDialogBottomBarBinding((RootLayout) rootView, buttonPanel, cancelButton,
+      return new EventPolicyDialogBottomBarBinding((ConstraintLayout) rootView, buttonPanel, cancelButton,
           okButton);
     }
     // Reached only through a break, so id holds the lookup that returned null.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and label of one feed admin button layout, with a LinearLayout root.
@@ -61,14 +61,14 @@ public final class FeedAdminButtonBinding {
     missingId: {
       ImageView feedModeratorActionImage;
       id = R.id.feedModeratorActionImage;
-      feedModeratorActionImage = ViewFinder.findChildView(rootView, R.id.feedModeratorActionImage);
+      feedModeratorActionImage = ViewBindings.findChildViewById(rootView, R.id.feedModeratorActionImage);
       if (feedModeratorActionImage == null) {
         break missingId;
       }
 
       TextView feedModeratorActionLabel;
       id = R.id.feedModeratorActionLabel;
-      feedModeratorActionLabel = ViewFinder.findChildView(rootView, R.id.feedModeratorActionLabel);
+      feedModeratorActionLabel = ViewBindings.findChildViewById(rootView, R.id.feedModeratorActionLabel);
       if (feedModeratorActionLabel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one filter list group row, with a RelativeLayout root; all four children are
@@ -71,28 +71,28 @@ public final class FilterExpandableListRowBinding {
     missingId: {
       LinearLayout clearGroupContainer;
       id = R.id.clear_group_container;
-      clearGroupContainer = ViewFinder.findChildView(rootView, R.id.clear_group_container);
+      clearGroupContainer = ViewBindings.findChildViewById(rootView, R.id.clear_group_container);
       if (clearGroupContainer == null) {
         break missingId;
       }
 
       TextView headerLabel;
       id = R.id.header_label;
-      headerLabel = ViewFinder.findChildView(rootView, R.id.header_label);
+      headerLabel = ViewBindings.findChildViewById(rootView, R.id.header_label);
       if (headerLabel == null) {
         break missingId;
       }
 
       TextView labelClear;
       id = R.id.label_clear;
-      labelClear = ViewFinder.findChildView(rootView, R.id.label_clear);
+      labelClear = ViewBindings.findChildViewById(rootView, R.id.label_clear);
       if (labelClear == null) {
         break missingId;
       }
 
       ImageView textIcon;
       id = R.id.text_icon;
-      textIcon = ViewFinder.findChildView(rootView, R.id.text_icon);
+      textIcon = ViewBindings.findChildViewById(rootView, R.id.text_icon);
       if (textIcon == null) {
         break missingId;
       }

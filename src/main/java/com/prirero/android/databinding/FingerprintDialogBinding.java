@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fingerprint dialog; the root doubles as fingerprintDialog, so both fields
  * refer to one view.
  */
 public final class FingerprintDialogBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final Button cancel;
 
-  public final RootLayout fingerprintDialog;
+  public final ConstraintLayout fingerprintDialog;
 
   public final TextView fingerprintHint;
 
@@ -31,8 +31,8 @@ public final class FingerprintDialogBinding {
 
   public final Button useMasterButton;
 
-  private FingerprintDialogBinding(RootLayout rootView, Button cancel,
-      RootLayout fingerprintDialog, TextView fingerprintHint, ImageView fingerprintIcon,
+  private FingerprintDialogBinding(ConstraintLayout rootView, Button cancel,
+      ConstraintLayout fingerprintDialog, TextView fingerprintHint, ImageView fingerprintIcon,
       TextView noFingerprintAlertTextView, Button useMasterButton) {
     this.rootView = rootView;
     this.cancel = cancel;
@@ -47,7 +47,7 @@ public final class FingerprintDialogBinding {
     return getRootView();
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -77,45 +77,45 @@ public final class FingerprintDialogBinding {
     missingId: {
       Button cancel;
       id = R.id.cancel;
-      cancel = ViewFinder.findChildView(rootView, R.id.cancel);
+      cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       // The root is cast after the cancel lookup, so a missing cancel button is reported before a
       // wrong root type would be.
-      RootLayout fingerprintDialog = (RootLayout) rootView;
+      ConstraintLayout fingerprintDialog = (ConstraintLayout) rootView;
 
       TextView fingerprintHint;
       id = R.id.fingerprintHint;
-      fingerprintHint = ViewFinder.findChildView(rootView, R.id.fingerprintHint);
+      fingerprintHint = ViewBindings.findChildViewById(rootView, R.id.fingerprintHint);
       if (fingerprintHint == null) {
         break missingId;
       }
 
       ImageView fingerprintIcon;
       id = R.id.fingerprintIcon;
-      fingerprintIcon = ViewFinder.findChildView(rootView, R.id.fingerprintIcon);
+      fingerprintIcon = ViewBindings.findChildViewById(rootView, R.id.fingerprintIcon);
       if (fingerprintIcon == null) {
         break missingId;
       }
 
       TextView noFingerprintAlertTextView;
       id = R.id.noFingerprintAlertTextView;
-      noFingerprintAlertTextView = ViewFinder.findChildView(rootView, R.id.noFingerprintAlertTextView);
+      noFingerprintAlertTextView = ViewBindings.findChildViewById(rootView, R.id.noFingerprintAlertTextView);
       if (noFingerprintAlertTextView == null) {
         break missingId;
       }
 
       Button useMasterButton;
       id = R.id.use_master_button;
-      useMasterButton = ViewFinder.findChildView(rootView, R.id.use_master_button);
+      useMasterButton = ViewBindings.findChildViewById(rootView, R.id.use_master_button);
       if (useMasterButton == null) {
         break missingId;
       }
 
       // fingerprintDialog and rootView are passed as the same object.
-      return new FingerprintDialogBinding((RootLayout) rootView, cancel, fingerprintDialog,
+      return new FingerprintDialogBinding((ConstraintLayout) rootView, cancel, fingerprintDialog,
           fingerprintHint, fingerprintIcon, noFingerprintAlertTextView, useMasterButton);
     }
     // Reached only through a break, so id holds the failed lookup.

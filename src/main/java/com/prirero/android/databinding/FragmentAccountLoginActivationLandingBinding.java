@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activation landing screen, with a LinearLayout root.
@@ -66,21 +66,21 @@ public final class FragmentAccountLoginActivationLandingBinding {
     missingId: {
       Button button;
       id = R.id.button;
-      button = ViewFinder.findChildView(rootView, R.id.button);
+      button = ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
 
       TextView description;
       id = R.id.description;
-      description = ViewFinder.findChildView(rootView, R.id.description);
+      description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       TextView loginManually;
       id = R.id.loginManually;
-      loginManually = ViewFinder.findChildView(rootView, R.id.loginManually);
+      loginManually = ViewBindings.findChildViewById(rootView, R.id.loginManually);
       if (loginManually == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class FragmentAccountLoginActivationLandingBinding {
       // The title id comes from a different R class than the other ids here, so it must match the
       // id used in the inflated layout or the lookup fails.
       id = com.pspdfkit.R.id.title;
-      title = ViewFinder.findChildView(rootView, com.pspdfkit.R.id.title);
+      title = ViewBindings.findChildViewById(rootView, com.pspdfkit.R.id.title);
       if (title == null) {
         break missingId;
       }

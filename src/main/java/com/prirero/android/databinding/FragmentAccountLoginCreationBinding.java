@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account creation form, with a ScrollView root; all nine children are
@@ -90,21 +90,21 @@ public final class FragmentAccountLoginCreationBinding {
     missingId: {
       Button button;
       id = R.id.button;
-      button = ViewFinder.findChildView(rootView, R.id.button);
+      button = ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
 
       LinearLayout formContainer;
       id = R.id.formContainer;
-      formContainer = ViewFinder.findChildView(rootView, R.id.formContainer);
+      formContainer = ViewBindings.findChildViewById(rootView, R.id.formContainer);
       if (formContainer == null) {
         break missingId;
       }
 
       TextView noticesHtml;
       id = R.id.noticesHtml;
-      noticesHtml = ViewFinder.findChildView(rootView, R.id.noticesHtml);
+      noticesHtml = ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
       if (noticesHtml == null) {
         break missingId;
       }
@@ -113,42 +113,42 @@ public final class FragmentAccountLoginCreationBinding {
       id = R.id.passwordConfirmDescriptionTextView;
       // The confirm description and confirm input are looked up separately from the first password
       // pair; each id must exist on its own.
-      passwordConfirmDescriptionTextView = ViewFinder.findChildView(rootView, R.id.passwordConfirmDescriptionTextView);
+      passwordConfirmDescriptionTextView = ViewBindings.findChildViewById(rootView, R.id.passwordConfirmDescriptionTextView);
       if (passwordConfirmDescriptionTextView == null) {
         break missingId;
       }
 
       TextInputLayout passwordConfirmTextInput;
       id = R.id.passwordConfirmTextInput;
-      passwordConfirmTextInput = ViewFinder.findChildView(rootView, R.id.passwordConfirmTextInput);
+      passwordConfirmTextInput = ViewBindings.findChildViewById(rootView, R.id.passwordConfirmTextInput);
       if (passwordConfirmTextInput == null) {
         break missingId;
       }
 
       TextView passwordDescriptionTextView;
       id = R.id.passwordDescriptionTextView;
-      passwordDescriptionTextView = ViewFinder.findChildView(rootView, R.id.passwordDescriptionTextView);
+      passwordDescriptionTextView = ViewBindings.findChildViewById(rootView, R.id.passwordDescriptionTextView);
       if (passwordDescriptionTextView == null) {
         break missingId;
       }
 
       TextInputLayout passwordTextInput;
       id = R.id.passwordTextInput;
-      passwordTextInput = ViewFinder.findChildView(rootView, R.id.passwordTextInput);
+      passwordTextInput = ViewBindings.findChildViewById(rootView, R.id.passwordTextInput);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       ProgressBar progressBar;
       id = R.id.progressBar;
-      progressBar = ViewFinder.findChildView(rootView, R.id.progressBar);
+      progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       LinearLayout prireRoPolicyContainer;
       id = R.id.prireRoPolicyContainer;
-      prireRoPolicyContainer = ViewFinder.findChildView(rootView, R.id.prireRoPolicyContainer);
+      prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, R.id.prireRoPolicyContainer);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }

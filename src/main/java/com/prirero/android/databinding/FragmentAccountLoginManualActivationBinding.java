@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the manual activation form, with a LinearLayout root; all seven children are
@@ -81,7 +81,7 @@ public final class FragmentAccountLoginManualActivationBinding {
     missingId: {
       Button button;
       id = R.id.button;
-      button = ViewFinder.findChildView(rootView, R.id.button);
+      button = ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
@@ -90,42 +90,42 @@ public final class FragmentAccountLoginManualActivationBinding {
       id = R.id.emailEditText;
       // The edit text and its input layout are separate ids, and a binding is built only if both
       // are found.
-      emailEditText = ViewFinder.findChildView(rootView, R.id.emailEditText);
+      emailEditText = ViewBindings.findChildViewById(rootView, R.id.emailEditText);
       if (emailEditText == null) {
         break missingId;
       }
 
       TextInputLayout emailTextInput;
       id = R.id.emailTextInput;
-      emailTextInput = ViewFinder.findChildView(rootView, R.id.emailTextInput);
+      emailTextInput = ViewBindings.findChildViewById(rootView, R.id.emailTextInput);
       if (emailTextInput == null) {
         break missingId;
       }
 
       LinearLayout formContainer;
       id = R.id.formContainer;
-      formContainer = ViewFinder.findChildView(rootView, R.id.formContainer);
+      formContainer = ViewBindings.findChildViewById(rootView, R.id.formContainer);
       if (formContainer == null) {
         break missingId;
       }
 
       TextView noticesHtml;
       id = R.id.noticesHtml;
-      noticesHtml = ViewFinder.findChildView(rootView, R.id.noticesHtml);
+      noticesHtml = ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
       if (noticesHtml == null) {
         break missingId;
       }
 
       ProgressBar progressBar;
       id = R.id.progressBar;
-      progressBar = ViewFinder.findChildView(rootView, R.id.progressBar);
+      progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       LinearLayout prireRoPolicyContainer;
       id = R.id.prireRoPolicyContainer;
-      prireRoPolicyContainer = ViewFinder.findChildView(rootView, R.id.prireRoPolicyContainer);
+      prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, R.id.prireRoPolicyContainer);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }

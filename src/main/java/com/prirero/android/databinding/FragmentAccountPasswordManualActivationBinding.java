@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; bind() succeeds only when every listed child is present,
@@ -92,37 +92,37 @@ public final class FragmentAccountPasswordManualActivationBinding {
     // ID for the message below.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.forgotPasswordTextView;
-      TextView forgotPasswordTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView forgotPasswordTextView = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      EditText passwordEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInput;
-      TextInputLayout passwordTextInput = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; every field is checked non-null in bind(), so callers
@@ -95,43 +95,43 @@ public final class FragmentAccountRecoverPasswordBinding {
     // views are not looked up.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.emailTextInput;
-      TextInputLayout emailTextInput = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout emailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerContainer;
-      LinearLayout headerContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

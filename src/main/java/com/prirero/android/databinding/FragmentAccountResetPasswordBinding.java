@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, including the password and confirm-password inputs; the
@@ -110,25 +110,25 @@ public final class FragmentAccountResetPasswordBinding {
     // for the exception message.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerContainer;
-      LinearLayout headerContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class FragmentAccountResetPasswordBinding {
       // The password and confirm inputs each have their own description view, and all four are
       // required; dropping any of them from the layout makes bind() throw.
       id = R.id.passwordConfirmDescriptionTextView;
-      TextView passwordConfirmDescriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView passwordConfirmDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInput;
-      TextInputLayout passwordConfirmTextInput = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInput == null) {
         break missingId;
       }
 
       id = R.id.passwordDescriptionTextView;
-      TextView passwordDescriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView passwordDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (passwordDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInput;
-      TextInputLayout passwordTextInput = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

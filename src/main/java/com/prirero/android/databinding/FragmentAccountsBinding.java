@@ -13,16 +13,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of one inflated layout whose root is RootLayout; the IDs come from two R
+ * Holds the views of one inflated layout whose root is ConstraintLayout; the IDs come from two R
  * classes.
  */
 public final class FragmentAccountsBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Toolbar accountToolbar;
@@ -42,7 +42,7 @@ public final class FragmentAccountsBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentAccountsBinding(@NonNull RootLayout rootView, @NonNull Toolbar accountToolbar,
+  private FragmentAccountsBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar accountToolbar,
       @NonNull ImageView appIcon, @NonNull LinearLayout content, @NonNull LinearLayout eventContent,
       @NonNull TextView installedTitle, @NonNull TextView title) {
     this.rootView = rootView;
@@ -60,7 +60,7 @@ public final class FragmentAccountsBinding {
   }
 
   @NonNull
-  public final RootLayout getTypedRoot() {
+  public final ConstraintLayout getTypedRoot() {
     return rootView;
   }
 
@@ -88,13 +88,13 @@ public final class FragmentAccountsBinding {
     // The lookups stop at the first missing view; id then holds that view's ID for the message.
     missingId: {
       id = R.id.account_toolbar;
-      Toolbar accountToolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar accountToolbar = ViewBindings.findChildViewById(rootView, id);
       if (accountToolbar == null) {
         break missingId;
       }
 
       id = R.id.app_icon;
-      ImageView appIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
@@ -102,32 +102,32 @@ public final class FragmentAccountsBinding {
       // content and title use IDs from com.pspdfkit.R, not the app's R; the layout must declare
       // these views with those IDs or the lookup returns null.
       id = com.pspdfkit.R.id.content;
-      LinearLayout content = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.event_content;
-      LinearLayout eventContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout eventContent = ViewBindings.findChildViewById(rootView, id);
       if (eventContent == null) {
         break missingId;
       }
 
       id = R.id.installed_title;
-      TextView installedTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView installedTitle = ViewBindings.findChildViewById(rootView, id);
       if (installedTitle == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // The cast requires the layout's root to be a RootLayout; any other root throws
+      // The cast requires the layout's root to be a ConstraintLayout; any other root throws
       // ClassCastException instead of the missing-view error.
-      return new FragmentAccountsBinding((RootLayout) rootView, accountToolbar, appIcon, content,
+      return new FragmentAccountsBinding((ConstraintLayout) rootView, accountToolbar, appIcon, content,
           eventContent, installedTitle, title);
     }
     // getResourceName resolves IDs from either R class, so the message names whichever view was

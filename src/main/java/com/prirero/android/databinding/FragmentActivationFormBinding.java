@@ -18,7 +18,7 @@ import com.vattenfall.prirero.R;
 import support.ClassResolver;
 import o.IndexHolder;
 import support.MismatchHandler;
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentActivationFormBinding {
   public static final byte[] NAME_DATA = {};
@@ -227,19 +227,19 @@ public final class FragmentActivationFormBinding {
     int id;
     missingId: {
       id = R.id.form_layout;
-      LinearLayout formLayout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      LinearLayout mainContainer = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.title;
-      TextView title = (TextView) ViewLookup.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

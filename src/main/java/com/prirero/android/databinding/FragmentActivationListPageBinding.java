@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentActivationListPageBinding {
   private final ScrollView rootView;
@@ -53,19 +53,19 @@ public final class FragmentActivationListPageBinding {
     int id;
     missingId: {
       id = R.id.activationListButton;
-      LinearLayout activationListButton = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout activationListButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activationListButton == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentActivationPageAccountLoginBinding {
-   private final RootLayout rootView;
+   private final ConstraintLayout rootView;
    public final ImageView accountLogo;
    public final TextView description;
    public final TextView forgotPassword;
@@ -29,7 +29,7 @@ public final class FragmentActivationPageAccountLoginBinding {
    public final TextView title;
 
    private FragmentActivationPageAccountLoginBinding(
-      RootLayout rootView,
+      ConstraintLayout rootView,
       ImageView accountLogo,
       TextView description,
       TextView forgotPassword,
@@ -56,7 +56,7 @@ public final class FragmentActivationPageAccountLoginBinding {
       this.title = title;
    }
 
-   public final RootLayout getRoot() {
+   public final ConstraintLayout getRoot() {
       return this.rootView;
    }
 
@@ -87,36 +87,36 @@ public final class FragmentActivationPageAccountLoginBinding {
    public static FragmentActivationPageAccountLoginBinding bind(View view) {
       // id of the first required view that is missing
       int missingId = R.id.accountLogo;
-      ImageView logoView = (ImageView)ViewFinder.findChildViewById(view, R.id.accountLogo);
+      ImageView logoView = (ImageView)ViewBindings.findChildViewById(view, R.id.accountLogo);
       if (logoView != null) {
-         TextView descriptionView = (TextView)ViewFinder.findChildViewById(view, R.id.description);
+         TextView descriptionView = (TextView)ViewBindings.findChildViewById(view, R.id.description);
          if (descriptionView != null) {
-            TextView forgotPasswordView = (TextView)ViewFinder.findChildViewById(view, R.id.forgot_password);
+            TextView forgotPasswordView = (TextView)ViewBindings.findChildViewById(view, R.id.forgot_password);
             if (forgotPasswordView != null) {
-               TextInputLayout loginLayout = (TextInputLayout)ViewFinder.findChildViewById(view, R.id.login);
+               TextInputLayout loginLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.login);
                if (loginLayout != null) {
-                  Button button = (Button)ViewFinder.findChildViewById(view, R.id.nextButton);
+                  Button button = (Button)ViewBindings.findChildViewById(view, R.id.nextButton);
                   if (button != null) {
-                     TextInputLayout passwordLayout = (TextInputLayout)ViewFinder.findChildViewById(view, R.id.password);
+                     TextInputLayout passwordLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.password);
                      if (passwordLayout != null) {
-                        TextInputLayout passwordConfirmLayout = (TextInputLayout)ViewFinder.findChildViewById(
+                        TextInputLayout passwordConfirmLayout = (TextInputLayout)ViewBindings.findChildViewById(
                            view, R.id.passwordConfirm
                         );
                         if (passwordConfirmLayout != null) {
-                           RelativeLayout containerLayout = (RelativeLayout)ViewFinder.findChildViewById(
+                           RelativeLayout containerLayout = (RelativeLayout)ViewBindings.findChildViewById(
                               view, R.id.relativeContainer
                            );
                            if (containerLayout != null) {
-                              TextView resendView = (TextView)ViewFinder.findChildViewById(view, R.id.resend);
+                              TextView resendView = (TextView)ViewBindings.findChildViewById(view, R.id.resend);
                               if (resendView != null) {
                                  // The text and title ids come from the com.pspdfkit R class, not
                                  // the app's own R.
-                                 TextView textView = (TextView)ViewFinder.findChildViewById(view, com.pspdfkit.R.id.text);
+                                 TextView textView = (TextView)ViewBindings.findChildViewById(view, com.pspdfkit.R.id.text);
                                  if (textView != null) {
-                                    TextView titleView = (TextView)ViewFinder.findChildViewById(view, com.pspdfkit.R.id.title);
+                                    TextView titleView = (TextView)ViewBindings.findChildViewById(view, com.pspdfkit.R.id.title);
                                     if (titleView != null) {
                                        return new FragmentActivationPageAccountLoginBinding(
-                                          (RootLayout)view,
+                                          (ConstraintLayout)view,
                                           logoView,
                                           descriptionView,
                                           forgotPasswordView,

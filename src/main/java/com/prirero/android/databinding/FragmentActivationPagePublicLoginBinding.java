@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentActivationPagePublicLoginBinding {
   private final LinearLayout rootView;
@@ -50,13 +50,13 @@ public final class FragmentActivationPagePublicLoginBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewLookup.findView(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.text;
-      TextView text = (TextView) ViewLookup.findView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

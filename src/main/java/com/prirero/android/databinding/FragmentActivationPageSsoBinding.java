@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentActivationPageSsoBinding {
-   private final RootLayout rootView;
+   private final ConstraintLayout rootView;
    public final ImageView accountLogo;
    public final Button button;
    public final ScrollView scrollview;
    public final TextView text;
 
    private FragmentActivationPageSsoBinding(
-      RootLayout rootView,
+      ConstraintLayout rootView,
       ImageView accountLogo,
       Button button,
       ScrollView scrollview,
@@ -34,7 +34,7 @@ public final class FragmentActivationPageSsoBinding {
       this.text = text;
    }
 
-   public final RootLayout getRoot() {
+   public final ConstraintLayout getRoot() {
       return this.rootView;
    }
 
@@ -58,18 +58,18 @@ public final class FragmentActivationPageSsoBinding {
    public static FragmentActivationPageSsoBinding bind(View view) {
       // id of the first required view that is missing
       int missingId = R.id.accountLogo;
-      ImageView logoView = (ImageView)ViewFinder.findChildViewById(view, R.id.accountLogo);
+      ImageView logoView = (ImageView)ViewBindings.findChildViewById(view, R.id.accountLogo);
       if (logoView != null) {
-         Button buttonView = (Button)ViewFinder.findChildViewById(view, R.id.button);
+         Button buttonView = (Button)ViewBindings.findChildViewById(view, R.id.button);
          if (buttonView != null) {
-            ScrollView scrollView = (ScrollView)ViewFinder.findChildViewById(view, R.id.scrollview);
+            ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, R.id.scrollview);
             if (scrollView != null) {
                // The text id comes from the com.pspdfkit R class, not the app's own R.
-               TextView textView = (TextView)ViewFinder.findChildViewById(view, com.pspdfkit.R.id.text);
+               TextView textView = (TextView)ViewBindings.findChildViewById(view, com.pspdfkit.R.id.text);
                if (textView != null) {
-                  // The root is cast to RootLayout only after every child is found; a root of
+                  // The root is cast to ConstraintLayout only after every child is found; a root of
                   // another type throws ClassCastException.
-                  return new FragmentActivationPageSsoBinding((RootLayout)view, logoView, buttonView, scrollView, textView);
+                  return new FragmentActivationPageSsoBinding((ConstraintLayout)view, logoView, buttonView, scrollView, textView);
                }
                missingId = com.pspdfkit.R.id.text;
             } else {

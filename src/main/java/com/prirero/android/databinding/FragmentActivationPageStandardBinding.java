@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import support.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentActivationPageStandardBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView accountLogo;
 
@@ -26,7 +26,7 @@ public final class FragmentActivationPageStandardBinding {
 
   public final TextInputLayout textInput;
 
-  private FragmentActivationPageStandardBinding(RootLayout rootView, ImageView accountLogo,
+  private FragmentActivationPageStandardBinding(ConstraintLayout rootView, ImageView accountLogo,
       TextView description, Button nextButton, TextView text, TextInputLayout textInput) {
     this.rootView = rootView;
     this.accountLogo = accountLogo;
@@ -40,7 +40,7 @@ public final class FragmentActivationPageStandardBinding {
     return getTypedRoot();
   }
 
-  public final RootLayout getTypedRoot() {
+  public final ConstraintLayout getTypedRoot() {
     return rootView;
   }
 
@@ -61,36 +61,36 @@ public final class FragmentActivationPageStandardBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewLookup.findView(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) ViewLookup.findView(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.text;
-      TextView text = (TextView) ViewLookup.findView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textInput;
-      TextInputLayout textInput = (TextInputLayout) ViewLookup.findView(rootView, id);
+      TextInputLayout textInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardBinding((RootLayout) rootView, accountLogo,
+      return new FragmentActivationPageStandardBinding((ConstraintLayout) rootView, accountLogo,
           description, nextButton, text, textInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout; every field is non-null because bind
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class FragmentActivationPageStandardPlusBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -33,14 +33,14 @@ public final class FragmentActivationPageStandardPlusBinding {
   public final TextView instructionsTextView;
 
   @NonNull
-  public final RootLayout linearLayout;
+  public final ConstraintLayout linearLayout;
 
   @NonNull
   public final TextInputLayout paxFieldTextInputLayout;
 
-  private FragmentActivationPageStandardPlusBinding(@NonNull RootLayout rootView,
+  private FragmentActivationPageStandardPlusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextInputLayout activationTextInputLayout,
-      @NonNull TextView instructionsTextView, @NonNull RootLayout linearLayout,
+      @NonNull TextView instructionsTextView, @NonNull ConstraintLayout linearLayout,
       @NonNull TextInputLayout paxFieldTextInputLayout) {
     this.rootView = rootView;
     this.accountLogo = accountLogo;
@@ -51,7 +51,7 @@ public final class FragmentActivationPageStandardPlusBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,34 +80,34 @@ public final class FragmentActivationPageStandardPlusBinding {
     // was not found.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = ViewFinder.find(rootView, R.id.accountLogo);
+      ImageView accountLogo = ViewBindings.findChildViewById(rootView, R.id.accountLogo);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.activationTextInputLayout;
-      TextInputLayout activationTextInputLayout = ViewFinder.find(rootView, R.id.activationTextInputLayout);
+      TextInputLayout activationTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.activationTextInputLayout);
       if (activationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.instructionsTextView;
-      TextView instructionsTextView = ViewFinder.find(rootView, R.id.instructionsTextView);
+      TextView instructionsTextView = ViewBindings.findChildViewById(rootView, R.id.instructionsTextView);
       if (instructionsTextView == null) {
         break missingId;
       }
 
       // linearLayout is the root itself, not a child, so no lookup or null check is needed; the
       // cast throws ClassCastException if the layout root is another type.
-      RootLayout linearLayout = (RootLayout) rootView;
+      ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
       id = R.id.paxFieldTextInputLayout;
-      TextInputLayout paxFieldTextInputLayout = ViewFinder.find(rootView, R.id.paxFieldTextInputLayout);
+      TextInputLayout paxFieldTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.paxFieldTextInputLayout);
       if (paxFieldTextInputLayout == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardPlusBinding((RootLayout) rootView, accountLogo,
+      return new FragmentActivationPageStandardPlusBinding((ConstraintLayout) rootView, accountLogo,
           activationTextInputLayout, instructionsTextView, linearLayout, paxFieldTextInputLayout);
     }
     // Reached only when a lookup returned null; the message carries the full resource name for

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a LinearLayout; bind throws if retryButton, text or
@@ -66,7 +66,7 @@ public final class FragmentActivationPageTextBinding {
     int id;
     missingId: {
       id = R.id.retryButton;
-      Button retryButton = ViewFinder.find(rootView, R.id.retryButton);
+      Button retryButton = ViewBindings.findChildViewById(rootView, R.id.retryButton);
       if (retryButton == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class FragmentActivationPageTextBinding {
       // The text and title ids come from the com.pspdfkit R class, so the layout must use those
       // shared ids rather than app-local ones.
       id = com.pspdfkit.R.id.text;
-      TextView text = ViewFinder.find(rootView, com.pspdfkit.R.id.text);
+      TextView text = ViewBindings.findChildViewById(rootView, com.pspdfkit.R.id.text);
       if (text == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.title;
-      TextView title = ViewFinder.find(rootView, com.pspdfkit.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.pspdfkit.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a button and a text view under a LinearLayout root; construction happens only
@@ -62,14 +62,14 @@ public final class FragmentActivationPageTplBinding {
     missingId: {
       // Setting id before each lookup lets the failure path report exactly which view was missing.
       id = R.id.button;
-      Button button = ViewFinder.find(rootView, R.id.button);
+      Button button = ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
 
       // This id is taken from the com.pspdfkit R class, so it must match that id in the layout.
       id = com.pspdfkit.R.id.text;
-      TextView text = ViewFinder.find(rootView, com.pspdfkit.R.id.text);
+      TextView text = ViewBindings.findChildViewById(rootView, com.pspdfkit.R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with a placeholder image and text, a progress bar and a RecyclerView,
@@ -22,10 +22,10 @@ import o.ViewFinder;
  */
 public final class FragmentAgendaListBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout containerWithPlaceholder;
+  public final ConstraintLayout containerWithPlaceholder;
 
   @NonNull
   public final TextView noDataDescription;
@@ -39,8 +39,8 @@ public final class FragmentAgendaListBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentAgendaListBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
+  private FragmentAgendaListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class FragmentAgendaListBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,34 +79,34 @@ public final class FragmentAgendaListBinding {
     missingId: {
       // containerWithPlaceholder is the root itself, so it is cast before any lookup and can never
       // cause the missing-id path.
-      RootLayout containerWithPlaceholder = (RootLayout) rootView;
+      ConstraintLayout containerWithPlaceholder = (ConstraintLayout) rootView;
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.find(rootView, R.id.noDataDescription);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, R.id.noDataDescription);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.find(rootView, R.id.noDataImage);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, R.id.noDataImage);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.find(rootView, R.id.progressBar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       // RecyclerView is the last check; any earlier null stops the block before it is searched.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.find(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentAgendaListBinding((RootLayout) rootView, containerWithPlaceholder,
+      return new FragmentAgendaListBinding((ConstraintLayout) rootView, containerWithPlaceholder,
           noDataDescription, noDataImage, progressBar, recyclerView);
     }
     // id still holds the last id assigned, which is the view whose lookup came back null.

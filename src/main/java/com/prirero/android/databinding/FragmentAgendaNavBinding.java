@@ -13,35 +13,35 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vattenfall.prirero.R;
 
-import o.BannerView;
-import o.CalendarLayout;
-import o.ChipView;
-import o.RootLayout;
-import o.SwipeRefreshContainer;
-import o.ViewFinder;
+import androidx.compose.ui.platform.ComposeView;
+import android.widget.FrameLayout;
+import com.google.android.material.chip.Chip;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose root is a SwipeRefreshContainer wrapping the agenda content; nine child views are
+ * Binding whose root is a SwipeRefreshLayout wrapping the agenda content; nine child views are
  * required and looked up in a fixed order.
  */
 public final class FragmentAgendaNavBinding {
   @NonNull
-  private final SwipeRefreshContainer rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final RootLayout agendaCL;
+  public final ConstraintLayout agendaCL;
 
   @NonNull
-  public final ChipView appliedFiltersChip;
+  public final Chip appliedFiltersChip;
 
   @NonNull
-  public final CalendarLayout flCalendar;
+  public final FrameLayout flCalendar;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final BannerView newContentBanner;
+  public final ComposeView newContentBanner;
 
   @NonNull
   public final TextView noDataDescription;
@@ -50,20 +50,20 @@ public final class FragmentAgendaNavBinding {
   public final ImageView noDataImage;
 
   @NonNull
-  public final BannerView offlineBanner;
+  public final ComposeView offlineBanner;
 
   @NonNull
   public final ViewPager sessionsPager;
 
   @NonNull
-  public final SwipeRefreshContainer swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentAgendaNavBinding(@NonNull SwipeRefreshContainer rootView,
-      @NonNull RootLayout agendaCL, @NonNull ChipView appliedFiltersChip,
-      @NonNull CalendarLayout flCalendar, @NonNull ProgressBar loadingProgressBar,
-      @NonNull BannerView newContentBanner, @NonNull TextView noDataDescription,
-      @NonNull ImageView noDataImage, @NonNull BannerView offlineBanner,
-      @NonNull ViewPager sessionsPager, @NonNull SwipeRefreshContainer swipeRefreshLayout) {
+  private FragmentAgendaNavBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull ConstraintLayout agendaCL, @NonNull Chip appliedFiltersChip,
+      @NonNull FrameLayout flCalendar, @NonNull ProgressBar loadingProgressBar,
+      @NonNull ComposeView newContentBanner, @NonNull TextView noDataDescription,
+      @NonNull ImageView noDataImage, @NonNull ComposeView offlineBanner,
+      @NonNull ViewPager sessionsPager, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -78,7 +78,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   @NonNull
-  public SwipeRefreshContainer getRoot() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -106,19 +106,19 @@ public final class FragmentAgendaNavBinding {
     // searched once one fails.
     missingId: {
       id = R.id.agendaCL;
-      RootLayout agendaCL = ViewFinder.find(rootView, R.id.agendaCL);
+      ConstraintLayout agendaCL = ViewBindings.findChildViewById(rootView, R.id.agendaCL);
       if (agendaCL == null) {
         break missingId;
       }
 
       id = R.id.appliedFiltersChip;
-      ChipView appliedFiltersChip = ViewFinder.find(rootView, R.id.appliedFiltersChip);
+      Chip appliedFiltersChip = ViewBindings.findChildViewById(rootView, R.id.appliedFiltersChip);
       if (appliedFiltersChip == null) {
         break missingId;
       }
 
       id = R.id.flCalendar;
-      CalendarLayout flCalendar = ViewFinder.find(rootView, R.id.flCalendar);
+      FrameLayout flCalendar = ViewBindings.findChildViewById(rootView, R.id.flCalendar);
       if (flCalendar == null) {
         break missingId;
       }
@@ -126,46 +126,46 @@ public final class FragmentAgendaNavBinding {
       // Field names differ from ids here: loadingProgressBar maps to loading_progressBar and
       // sessionsPager to sessions_pager, so renaming one side alone breaks the lookup.
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.find(rootView, R.id.loading_progressBar);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.newContentBanner;
-      BannerView newContentBanner = ViewFinder.find(rootView, R.id.newContentBanner);
+      ComposeView newContentBanner = ViewBindings.findChildViewById(rootView, R.id.newContentBanner);
       if (newContentBanner == null) {
         break missingId;
       }
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.find(rootView, R.id.noDataDescription);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, R.id.noDataDescription);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.find(rootView, R.id.noDataImage);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, R.id.noDataImage);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.offlineBanner;
-      BannerView offlineBanner = ViewFinder.find(rootView, R.id.offlineBanner);
+      ComposeView offlineBanner = ViewBindings.findChildViewById(rootView, R.id.offlineBanner);
       if (offlineBanner == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = ViewFinder.find(rootView, R.id.sessions_pager);
+      ViewPager sessionsPager = ViewBindings.findChildViewById(rootView, R.id.sessions_pager);
       if (sessionsPager == null) {
         break missingId;
       }
 
       // swipeRefreshLayout is the root itself; it and rootView are the same object, and the cast
       // throws ClassCastException if the layout root changes type.
-      SwipeRefreshContainer swipeRefreshLayout = (SwipeRefreshContainer) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      return new FragmentAgendaNavBinding((SwipeRefreshContainer) rootView, agendaCL,
+      return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL,
           appliedFiltersChip, flCalendar, loadingProgressBar, newContentBanner, noDataDescription,
           noDataImage, offlineBanner, sessionsPager, swipeRefreshLayout);
     }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
 import o.PasswordEditText;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the app lock screen with its dial, knob, password field and top and bottom sections;
@@ -108,13 +108,13 @@ public final class FragmentAppLockBinding {
     int id;
     missingId: {
       id = R.id.alert;
-      TextView alert = ViewFinder.find(rootView, R.id.alert);
+      TextView alert = ViewBindings.findChildViewById(rootView, R.id.alert);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.blink;
-      View blink = ViewFinder.find(rootView, R.id.blink);
+      View blink = ViewBindings.findChildViewById(rootView, R.id.blink);
       if (blink == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class FragmentAppLockBinding {
       // bottom and top use ids from the com.pspdfkit R class, so the layout must declare those
       // exact ids.
       id = com.pspdfkit.R.id.bottom;
-      RelativeLayout bottom = ViewFinder.find(rootView, com.pspdfkit.R.id.bottom);
+      RelativeLayout bottom = ViewBindings.findChildViewById(rootView, com.pspdfkit.R.id.bottom);
       if (bottom == null) {
         break missingId;
       }
@@ -132,32 +132,32 @@ public final class FragmentAppLockBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = ViewFinder.find(rootView, R.id.dial);
+      View dial = ViewBindings.findChildViewById(rootView, R.id.dial);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = ViewFinder.find(rootView, R.id.dialBackground);
+      View dialBackground = ViewBindings.findChildViewById(rootView, R.id.dialBackground);
       if (dialBackground == null) {
         break missingId;
       }
 
       // The field headerLayout maps to the id header_layout; both must change together.
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewFinder.find(rootView, R.id.header_layout);
+      Toolbar headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = ViewFinder.find(rootView, R.id.knob);
+      View knob = ViewBindings.findChildViewById(rootView, R.id.knob);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = ViewFinder.find(rootView, R.id.lockCircle);
+      FrameLayout lockCircle = ViewBindings.findChildViewById(rootView, R.id.lockCircle);
       if (lockCircle == null) {
         break missingId;
       }
@@ -165,19 +165,19 @@ public final class FragmentAppLockBinding {
       // password must be a PasswordEditText in the layout; a plain edit text there would not match
       // the expected type.
       id = R.id.password;
-      PasswordEditText password = ViewFinder.find(rootView, R.id.password);
+      PasswordEditText password = ViewBindings.findChildViewById(rootView, R.id.password);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewFinder.find(rootView, R.id.passwordTextInputLayout);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.passwordTextInputLayout);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.top;
-      RelativeLayout top = ViewFinder.find(rootView, com.pspdfkit.R.id.top);
+      RelativeLayout top = ViewBindings.findChildViewById(rootView, com.pspdfkit.R.id.top);
       if (top == null) {
         break missingId;
       }

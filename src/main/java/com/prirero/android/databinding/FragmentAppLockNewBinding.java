@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
-import ui.PasswordEditText;
+import androidx.viewbinding.ViewBindings;
+import o.PasswordEditText;
 
 /**
  * View binding for the app-lock layout. Every field is set once in the constructor and is never
@@ -139,7 +139,7 @@ public final class FragmentAppLockNewBinding {
     int id;
     missingId: {
       id = R.id.blink;
-      View blink = ViewFinder.findChildView(rootView, id);
+      View blink = ViewBindings.findChildViewById(rootView, id);
       if (blink == null) {
         break missingId;
       }
@@ -147,13 +147,13 @@ public final class FragmentAppLockNewBinding {
       // The bottom and top ids come from a different R class than the other ids. Changing them to
       // this package's R would make the lookup search for different ids.
       id = com.pspdfkit.R.id.bottom;
-      RelativeLayout bottom = ViewFinder.findChildView(rootView, id);
+      RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -164,67 +164,67 @@ public final class FragmentAppLockNewBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = ViewFinder.findChildView(rootView, id);
+      View dial = ViewBindings.findChildViewById(rootView, id);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = ViewFinder.findChildView(rootView, id);
+      View dialBackground = ViewBindings.findChildViewById(rootView, id);
       if (dialBackground == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = ViewFinder.findChildView(rootView, id);
+      View knob = ViewBindings.findChildViewById(rootView, id);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = ViewFinder.findChildView(rootView, id);
+      FrameLayout lockCircle = ViewBindings.findChildViewById(rootView, id);
       if (lockCircle == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewFinder.findChildView(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewFinder.findChildView(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordEditText password = ViewFinder.findChildView(rootView, id);
+      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = ViewFinder.findChildView(rootView, id);
+      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.top;
-      RelativeLayout top = ViewFinder.findChildView(rootView, id);
+      RelativeLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

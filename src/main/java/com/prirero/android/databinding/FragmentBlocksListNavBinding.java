@@ -17,10 +17,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vattenfall.prirero.R;
 
-import ui.CollapsingLayout;
-import ui.RefreshLayout;
-import o.RootLayout;
-import ui.ViewFinder;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the blocks list screen. All twelve views are required. The CoordinatorLayout
@@ -43,7 +43,7 @@ public final class FragmentBlocksListNavBinding {
   public final TextView btnNewBlocks;
 
   @NonNull
-  public final CollapsingLayout collapsingLayout;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
   public final ImageView headerImage;
@@ -58,10 +58,10 @@ public final class FragmentBlocksListNavBinding {
   public final RecyclerView rvBlocks;
 
   @NonNull
-  public final RefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final RootLayout writeAPostContainer;
+  public final ConstraintLayout writeAPostContainer;
 
   @NonNull
   public final FloatingActionButton writeAPostFab;
@@ -69,9 +69,9 @@ public final class FragmentBlocksListNavBinding {
   private FragmentBlocksListNavBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appbar, @NonNull CoordinatorLayout blocksCoordinatorLayout,
       @NonNull Toolbar blocksToolbar, @NonNull TextView btnNewBlocks,
-      @NonNull CollapsingLayout collapsingLayout, @NonNull ImageView headerImage,
+      @NonNull CollapsingToolbarLayout collapsingLayout, @NonNull ImageView headerImage,
       @NonNull Button postButton, @NonNull ImageView profilePicture, @NonNull RecyclerView rvBlocks,
-      @NonNull RefreshLayout swipeRefreshLayout, @NonNull RootLayout writeAPostContainer,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ConstraintLayout writeAPostContainer,
       @NonNull FloatingActionButton writeAPostFab) {
     this.rootView = rootView;
     this.appbar = appbar;
@@ -122,7 +122,7 @@ public final class FragmentBlocksListNavBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewFinder.findChildView(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class FragmentBlocksListNavBinding {
       CoordinatorLayout blocksCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.blocks_toolbar;
-      Toolbar blocksToolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar blocksToolbar = ViewBindings.findChildViewById(rootView, id);
       if (blocksToolbar == null) {
         break missingId;
       }
 
       id = R.id.btnNewBlocks;
-      TextView btnNewBlocks = ViewFinder.findChildView(rootView, id);
+      TextView btnNewBlocks = ViewBindings.findChildViewById(rootView, id);
       if (btnNewBlocks == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingLayout collapsingLayout = ViewFinder.findChildView(rootView, id);
+      CollapsingToolbarLayout collapsingLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView headerImage = ViewFinder.findChildView(rootView, id);
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.postButton;
-      Button postButton = ViewFinder.findChildView(rootView, id);
+      Button postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = ViewFinder.findChildView(rootView, id);
+      ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.rvBlocks;
-      RecyclerView rvBlocks = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvBlocks = ViewBindings.findChildViewById(rootView, id);
       if (rvBlocks == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      RefreshLayout swipeRefreshLayout = ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_container;
-      RootLayout writeAPostContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout writeAPostContainer = ViewBindings.findChildViewById(rootView, id);
       if (writeAPostContainer == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_fab;
-      FloatingActionButton writeAPostFab = ViewFinder.findChildView(rootView, id);
+      FloatingActionButton writeAPostFab = ViewBindings.findChildViewById(rootView, id);
       if (writeAPostFab == null) {
         break missingId;
       }

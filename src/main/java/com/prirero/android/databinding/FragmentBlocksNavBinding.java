@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ScrollingLayout;
-import ui.ViewFinder;
+import android.widget.ScrollView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the blocks navigation layout. The scroller field and getRoot() return the same
- * ScrollingLayout.
+ * ScrollView.
  */
 public final class FragmentBlocksNavBinding {
   @NonNull
-  private final ScrollingLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final RelativeLayout blocksContainer;
@@ -33,11 +33,11 @@ public final class FragmentBlocksNavBinding {
   public final FrameLayout postContainer;
 
   @NonNull
-  public final ScrollingLayout scroller;
+  public final ScrollView scroller;
 
-  private FragmentBlocksNavBinding(@NonNull ScrollingLayout rootView,
+  private FragmentBlocksNavBinding(@NonNull ScrollView rootView,
       @NonNull RelativeLayout blocksContainer, @NonNull Button postButton,
-      @NonNull FrameLayout postContainer, @NonNull ScrollingLayout scroller) {
+      @NonNull FrameLayout postContainer, @NonNull ScrollView scroller) {
     this.rootView = rootView;
     this.blocksContainer = blocksContainer;
     this.postButton = postButton;
@@ -46,7 +46,7 @@ public final class FragmentBlocksNavBinding {
   }
 
   @NonNull
-  public ScrollingLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -78,28 +78,28 @@ public final class FragmentBlocksNavBinding {
     int id;
     missingId: {
       id = R.id.blocks_container;
-      RelativeLayout blocksContainer = ViewFinder.findChildView(rootView, id);
+      RelativeLayout blocksContainer = ViewBindings.findChildViewById(rootView, id);
       if (blocksContainer == null) {
         break missingId;
       }
 
       id = R.id.post_button;
-      Button postButton = ViewFinder.findChildView(rootView, id);
+      Button postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.post_container;
-      FrameLayout postContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
       // The scroller is the root itself, so it is cast rather than looked up. Other root types
       // fail with ClassCastException.
-      ScrollingLayout scroller = (ScrollingLayout) rootView;
+      ScrollView scroller = (ScrollView) rootView;
 
-      return new FragmentBlocksNavBinding((ScrollingLayout) rootView, blocksContainer, postButton,
+      return new FragmentBlocksNavBinding((ScrollView) rootView, blocksContainer, postButton,
           postContainer, scroller);
     }
     String missingId = rootView.getResources().getResourceName(id);

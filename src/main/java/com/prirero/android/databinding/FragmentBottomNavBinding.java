@@ -10,29 +10,29 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.vattenfall.prirero.R;
 
-import ui.BottomNavigation;
-import o.RootLayout;
-import ui.ViewFinder;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom navigation layout. bottomLayoutContainer and getRoot() refer to the same
- * RootLayout.
+ * ConstraintLayout.
  */
 public final class FragmentBottomNavBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout bottomLayoutContainer;
+  public final ConstraintLayout bottomLayoutContainer;
 
   @NonNull
-  public final BottomNavigation bottomNavigation;
+  public final BottomNavigationView bottomNavigation;
 
   @NonNull
   public final CoordinatorLayout snackbarContainer;
 
-  private FragmentBottomNavBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout bottomLayoutContainer, @NonNull BottomNavigation bottomNavigation,
+  private FragmentBottomNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomLayoutContainer, @NonNull BottomNavigationView bottomNavigation,
       @NonNull CoordinatorLayout snackbarContainer) {
     this.rootView = rootView;
     this.bottomLayoutContainer = bottomLayoutContainer;
@@ -41,7 +41,7 @@ public final class FragmentBottomNavBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,21 +73,21 @@ public final class FragmentBottomNavBinding {
     // On the first missing child view, leave the block with its id for the error below.
     int id;
     missingId: {
-      RootLayout bottomLayoutContainer = (RootLayout) rootView;
+      ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
       id = R.id.bottom_navigation;
-      BottomNavigation bottomNavigation = ViewFinder.findChildView(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = ViewFinder.findChildView(rootView, id);
+      CoordinatorLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
-      return new FragmentBottomNavBinding((RootLayout) rootView, bottomLayoutContainer,
+      return new FragmentBottomNavBinding((ConstraintLayout) rootView, bottomLayoutContainer,
           bottomNavigation, snackbarContainer);
     }
     // Names the first child id that was not found.

@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vattenfall.prirero.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import ui.ButtonContainer;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the carousel layout. All six children are required, and the root must be a
@@ -27,7 +26,7 @@ public final class FragmentCarouselNavBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ButtonContainer buttonContainer;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final CirclePageIndicator circlesIndicator;
@@ -45,7 +44,7 @@ public final class FragmentCarouselNavBinding {
   public final LinearLayout toolbar;
 
   private FragmentCarouselNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull ButtonContainer buttonContainer, @NonNull CirclePageIndicator circlesIndicator,
+      @NonNull LinearLayout buttonContainer, @NonNull CirclePageIndicator circlesIndicator,
       @NonNull FrameLayout containerWithSpinner, @NonNull ProgressBar loadingProgressBar,
       @NonNull ViewPager pager, @NonNull LinearLayout toolbar) {
     this.rootView = rootView;
@@ -91,37 +90,37 @@ public final class FragmentCarouselNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = ViewFinder.findChildView(rootView, id);
+      CirclePageIndicator circlesIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = ViewFinder.findChildView(rootView, id);
+      FrameLayout containerWithSpinner = ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewFinder.findChildView(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.findChildView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

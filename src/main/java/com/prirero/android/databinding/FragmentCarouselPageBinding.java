@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
-import o.ImageWidget;
+import androidx.viewbinding.ViewBindings;
+import android.widget.ImageView;
 
 /**
  * Holds the views of the carousel page layout. Every field is non-null once built, because bind
@@ -25,7 +25,7 @@ public final class FragmentCarouselPageBinding {
 
     public final TextView captionTop;
 
-    public final ImageWidget image;
+    public final ImageView image;
 
     public final TextView title;
 
@@ -38,7 +38,7 @@ public final class FragmentCarouselPageBinding {
             TextView captionBottom,
             TextView captionGolden,
             TextView captionTop,
-            ImageWidget image,
+            ImageView image,
             TextView title
     ) {
         this.rootView = rootView;
@@ -78,19 +78,19 @@ public final class FragmentCarouselPageBinding {
         int id;
         missingId: {
             id = R.id.caption_bottom;
-            TextView captionBottom = ViewFinder.findView(rootView, id);
+            TextView captionBottom = ViewBindings.findChildViewById(rootView, id);
             if (captionBottom == null) {
                 break missingId;
             }
 
             id = R.id.caption_golden;
-            TextView captionGolden = ViewFinder.findView(rootView, id);
+            TextView captionGolden = ViewBindings.findChildViewById(rootView, id);
             if (captionGolden == null) {
                 break missingId;
             }
 
             id = R.id.caption_top;
-            TextView captionTop = ViewFinder.findView(rootView, id);
+            TextView captionTop = ViewBindings.findChildViewById(rootView, id);
             if (captionTop == null) {
                 break missingId;
             }
@@ -98,13 +98,13 @@ public final class FragmentCarouselPageBinding {
             // The image and title IDs come from the com.pspdfkit R class, not the app's own R
             // class. The layout must use those same IDs, or the lookup will fail.
             id = com.pspdfkit.R.id.image;
-            ImageWidget image = ViewFinder.findView(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = com.pspdfkit.R.id.title;
-            TextView title = ViewFinder.findView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

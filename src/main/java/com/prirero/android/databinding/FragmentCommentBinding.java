@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
-import o.AnonymousToggle;
+import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Holds the views of the comment form. All eight child views are required. If any one is absent,
@@ -36,7 +36,7 @@ public final class FragmentCommentBinding {
 
     public final TextView textAnonymous;
 
-    public final AnonymousToggle toggleAnonymous;
+    public final SwitchCompat toggleAnonymous;
 
     public final View getRoot() {
         return getRootView();
@@ -51,7 +51,7 @@ public final class FragmentCommentBinding {
             TextView replier,
             LinearLayout replierContainer,
             TextView textAnonymous,
-            AnonymousToggle toggleAnonymous
+            SwitchCompat toggleAnonymous
     ) {
         this.rootView = rootView;
         this.buttonSendQuestion = buttonSendQuestion;
@@ -93,49 +93,49 @@ public final class FragmentCommentBinding {
         int id;
         missingId: {
             id = R.id.button_send_question;
-            Button buttonSendQuestion = ViewFinder.findView(rootView, id);
+            Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
             if (buttonSendQuestion == null) {
                 break missingId;
             }
 
             id = R.id.edit_question;
-            EditText editQuestion = ViewFinder.findView(rootView, id);
+            EditText editQuestion = ViewBindings.findChildViewById(rootView, id);
             if (editQuestion == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            TextView errorMessage = ViewFinder.findView(rootView, id);
+            TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.label_to;
-            TextView labelTo = ViewFinder.findView(rootView, id);
+            TextView labelTo = ViewBindings.findChildViewById(rootView, id);
             if (labelTo == null) {
                 break missingId;
             }
 
             id = R.id.replier;
-            TextView replier = ViewFinder.findView(rootView, id);
+            TextView replier = ViewBindings.findChildViewById(rootView, id);
             if (replier == null) {
                 break missingId;
             }
 
             id = R.id.replier_container;
-            LinearLayout replierContainer = ViewFinder.findView(rootView, id);
+            LinearLayout replierContainer = ViewBindings.findChildViewById(rootView, id);
             if (replierContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_anonymous;
-            TextView textAnonymous = ViewFinder.findView(rootView, id);
+            TextView textAnonymous = ViewBindings.findChildViewById(rootView, id);
             if (textAnonymous == null) {
                 break missingId;
             }
 
             id = R.id.toggle_anonymous;
-            AnonymousToggle toggleAnonymous = ViewFinder.findView(rootView, id);
+            SwitchCompat toggleAnonymous = ViewBindings.findChildViewById(rootView, id);
             if (toggleAnonymous == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.prirero.android.ui.views.PrireRoEditText;
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
-import o.LeaveButton;
+import androidx.viewbinding.ViewBindings;
+import android.widget.Button;
 
 /**
  * Holds the views of the conversation details panel. Both dividers are required too, so taking
@@ -27,7 +27,7 @@ public final class FragmentConversationDetailsNavBinding {
 
     public final View div2;
 
-    public final LeaveButton leave;
+    public final Button leave;
 
     public final TextView membersCount;
 
@@ -46,7 +46,7 @@ public final class FragmentConversationDetailsNavBinding {
             com.prirero.android.ui.views.PrireRoEditText addParticipant,
             View div1,
             View div2,
-            LeaveButton leave,
+            Button leave,
             TextView membersCount,
             TextView membersLabel,
             LinearLayout participantsContainer,
@@ -94,49 +94,49 @@ public final class FragmentConversationDetailsNavBinding {
             // Some IDs here are camelCase and others snake_case, such as div_1. Each one must
             // match the layout exactly.
             id = R.id.addParticipant;
-            PrireRoEditText addParticipant = ViewFinder.findView(rootView, id);
+            PrireRoEditText addParticipant = ViewBindings.findChildViewById(rootView, id);
             if (addParticipant == null) {
                 break missingId;
             }
 
             id = R.id.div_1;
-            View div1 = ViewFinder.findView(rootView, id);
+            View div1 = ViewBindings.findChildViewById(rootView, id);
             if (div1 == null) {
                 break missingId;
             }
 
             id = R.id.div_2;
-            View div2 = ViewFinder.findView(rootView, id);
+            View div2 = ViewBindings.findChildViewById(rootView, id);
             if (div2 == null) {
                 break missingId;
             }
 
             id = R.id.leave;
-            LeaveButton leave = ViewFinder.findView(rootView, id);
+            Button leave = ViewBindings.findChildViewById(rootView, id);
             if (leave == null) {
                 break missingId;
             }
 
             id = R.id.membersCount;
-            TextView membersCount = ViewFinder.findView(rootView, id);
+            TextView membersCount = ViewBindings.findChildViewById(rootView, id);
             if (membersCount == null) {
                 break missingId;
             }
 
             id = R.id.membersLabel;
-            TextView membersLabel = ViewFinder.findView(rootView, id);
+            TextView membersLabel = ViewBindings.findChildViewById(rootView, id);
             if (membersLabel == null) {
                 break missingId;
             }
 
             id = R.id.participantsContainer;
-            LinearLayout participantsContainer = ViewFinder.findView(rootView, id);
+            LinearLayout participantsContainer = ViewBindings.findChildViewById(rootView, id);
             if (participantsContainer == null) {
                 break missingId;
             }
 
             id = R.id.rename;
-            PrireRoEditText rename = ViewFinder.findView(rootView, id);
+            PrireRoEditText rename = ViewBindings.findChildViewById(rootView, id);
             if (rename == null) {
                 break missingId;
             }

@@ -9,27 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
-import o.ActionButtonContainer;
+import androidx.viewbinding.ViewBindings;
 import o.ActionEditText;
-import o.MarginSpacer;
-import o.RootLayout;
+import android.widget.Space;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of the conversation screen. The root is a RootLayout, so the layout's top
+ * Holds the views of the conversation screen. The root is a ConstraintLayout, so the layout's top
  * element must be that type for the cast in bind to succeed.
  */
 public final class FragmentConversationNavBinding {
 
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final ActionEditText actionEditText;
 
-    public final ActionButtonContainer buttonContainer;
+    public final LinearLayout buttonContainer;
 
     public final RecyclerView list;
 
-    public final MarginSpacer marginSpacer;
+    public final Space marginSpacer;
 
     public final LinearLayout toolbar;
 
@@ -38,11 +37,11 @@ public final class FragmentConversationNavBinding {
     }
 
     private FragmentConversationNavBinding(
-            RootLayout rootView,
+            ConstraintLayout rootView,
             ActionEditText actionEditText,
-            ActionButtonContainer buttonContainer,
+            LinearLayout buttonContainer,
             RecyclerView list,
-            MarginSpacer marginSpacer,
+            Space marginSpacer,
             LinearLayout toolbar
     ) {
         this.rootView = rootView;
@@ -53,7 +52,7 @@ public final class FragmentConversationNavBinding {
         this.toolbar = toolbar;
     }
 
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -82,37 +81,37 @@ public final class FragmentConversationNavBinding {
         int id;
         missingId: {
             id = R.id.action_edit_text;
-            ActionEditText actionEditText = ViewFinder.findView(rootView, id);
+            ActionEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
             if (actionEditText == null) {
                 break missingId;
             }
 
             id = R.id.button_container;
-            ActionButtonContainer buttonContainer = ViewFinder.findView(rootView, id);
+            LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = ViewFinder.findView(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.marginSpacer;
-            MarginSpacer marginSpacer = ViewFinder.findView(rootView, id);
+            Space marginSpacer = ViewBindings.findChildViewById(rootView, id);
             if (marginSpacer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = ViewFinder.findView(rootView, id);
+            LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            // This cast fails with ClassCastException if the inflated root is not a RootLayout.
-            return new FragmentConversationNavBinding((RootLayout) rootView, actionEditText, buttonContainer, list, marginSpacer, toolbar);
+            // This cast fails with ClassCastException if the inflated root is not a ConstraintLayout.
+            return new FragmentConversationNavBinding((ConstraintLayout) rootView, actionEditText, buttonContainer, list, marginSpacer, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
-import o.ActionButtonContainer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the document screen. containerWithSpinner and the root view are the same
@@ -20,7 +19,7 @@ public final class FragmentDocumentNavBinding {
 
     private final RelativeLayout rootView;
 
-    public final ActionButtonContainer buttonContainer;
+    public final LinearLayout buttonContainer;
 
     public final RelativeLayout containerWithSpinner;
 
@@ -34,7 +33,7 @@ public final class FragmentDocumentNavBinding {
 
     private FragmentDocumentNavBinding(
             RelativeLayout rootView,
-            ActionButtonContainer buttonContainer,
+            LinearLayout buttonContainer,
             RelativeLayout containerWithSpinner,
             ProgressBar loadingProgressBar,
             LinearLayout toolbar
@@ -71,7 +70,7 @@ public final class FragmentDocumentNavBinding {
         int id;
         missingId: {
             id = R.id.button_container;
-            ActionButtonContainer buttonContainer = ViewFinder.findView(rootView, id);
+            LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
@@ -80,13 +79,13 @@ public final class FragmentDocumentNavBinding {
             RelativeLayout containerWithSpinner = (RelativeLayout) rootView;
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = ViewFinder.findView(rootView, id);
+            ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = ViewFinder.findView(rootView, id);
+            LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
-import o.EmailInput;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds the views of the email activation form. All eight views are required, including the
@@ -25,7 +25,7 @@ public final class FragmentEmailActivationBinding {
 
     public final Button button;
 
-    public final EmailInput emailEditText;
+    public final TextInputEditText emailEditText;
 
     public final TextView emailInputDescription;
 
@@ -46,7 +46,7 @@ public final class FragmentEmailActivationBinding {
     private FragmentEmailActivationBinding(
             ScrollView rootView,
             Button button,
-            EmailInput emailEditText,
+            TextInputEditText emailEditText,
             TextView emailInputDescription,
             TextInputLayout emailTextInput,
             LinearLayout formContainer,
@@ -94,51 +94,51 @@ public final class FragmentEmailActivationBinding {
         int id;
         missingId: {
             id = R.id.button;
-            Button button = ViewFinder.findView(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.emailEditText;
-            EmailInput emailEditText = ViewFinder.findView(rootView, id);
+            TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
             if (emailEditText == null) {
                 break missingId;
             }
 
             id = R.id.emailInputDescription;
-            TextView emailInputDescription = ViewFinder.findView(rootView, id);
+            TextView emailInputDescription = ViewBindings.findChildViewById(rootView, id);
             if (emailInputDescription == null) {
                 break missingId;
             }
 
             id = R.id.emailTextInput;
             // The lookup returns the TextInputLayout wrapper under its own ID, separate from the
-            // EmailInput found above. Both IDs must be present in the layout.
-            TextInputLayout emailTextInput = ViewFinder.findView(rootView, id);
+            // TextInputEditText found above. Both IDs must be present in the layout.
+            TextInputLayout emailTextInput = ViewBindings.findChildViewById(rootView, id);
             if (emailTextInput == null) {
                 break missingId;
             }
 
             id = R.id.formContainer;
-            LinearLayout formContainer = ViewFinder.findView(rootView, id);
+            LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
             if (formContainer == null) {
                 break missingId;
             }
 
             id = R.id.noticesHtml;
-            TextView noticesHtml = ViewFinder.findView(rootView, id);
+            TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
             if (noticesHtml == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewFinder.findView(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.prireRoPolicyContainer;
-            LinearLayout prireRoPolicyContainer = ViewFinder.findView(rootView, id);
+            LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
             if (prireRoPolicyContainer == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activation landing page. Each of the three views must be present, or bind
@@ -66,13 +66,13 @@ public final class FragmentEmailActivationLandingBinding {
         int id;
         missingId: {
             id = R.id.button;
-            Button button = ViewFinder.findView(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = ViewFinder.findView(rootView, id);
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class FragmentEmailActivationLandingBinding {
             // The title ID comes from the com.pspdfkit R class, unlike the button and description
             // IDs. The layout has to use that ID for the lookup to succeed.
             id = com.pspdfkit.R.id.title;
-            TextView title = ViewFinder.findView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

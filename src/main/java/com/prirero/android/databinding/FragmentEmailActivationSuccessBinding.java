@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentEmailActivationSuccessBinding
 {
@@ -40,29 +40,29 @@ public final class FragmentEmailActivationSuccessBinding
   public static FragmentEmailActivationSuccessBinding bind(View view)
   {
     int i = R.id.description;
-    TextView description = (TextView)ViewLookup.read(view, R.id.description);
+    TextView description = (TextView)ViewBindings.findChildViewById(view, R.id.description);
     if (description != null)
     {
       i = R.id.openEmailButton;
-      Button openEmailButton = (Button)ViewLookup.read(view, R.id.openEmailButton);
+      Button openEmailButton = (Button)ViewBindings.findChildViewById(view, R.id.openEmailButton);
       if (openEmailButton != null)
       {
         i = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar)ViewLookup.read(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
         if (progressBar != null)
         {
           i = R.id.question;
-          TextView question = (TextView)ViewLookup.read(view, R.id.question);
+          TextView question = (TextView)ViewBindings.findChildViewById(view, R.id.question);
           if (question != null)
           {
             i = R.id.resend;
-            TextView resend = (TextView)ViewLookup.read(view, R.id.resend);
+            TextView resend = (TextView)ViewBindings.findChildViewById(view, R.id.resend);
             if (resend != null)
             {
               // The title ID comes from the com.pspdfkit R class rather than the app's own R, so
               // the layout must hold a view under that ID.
               i = com.pspdfkit.R.id.title;
-              TextView title = (TextView)ViewLookup.read(view, com.pspdfkit.R.id.title);
+              TextView title = (TextView)ViewBindings.findChildViewById(view, com.pspdfkit.R.id.title);
               if (title != null) {
                 // The cast assumes the root of the bound view is a LinearLayout. Any other root
                 // type throws ClassCastException.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentEmailActivationSuccessPinBinding
 {
@@ -42,33 +42,33 @@ public final class FragmentEmailActivationSuccessPinBinding
   public static FragmentEmailActivationSuccessPinBinding bind(View view)
   {
     int i = R.id.description;
-    TextView description = (TextView)ViewLookup.read(view, R.id.description);
+    TextView description = (TextView)ViewBindings.findChildViewById(view, R.id.description);
     if (description != null)
     {
       i = R.id.digit_placeholder;
-      RelativeLayout digitPlaceholder = (RelativeLayout)ViewLookup.read(view, R.id.digit_placeholder);
+      RelativeLayout digitPlaceholder = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.digit_placeholder);
       if (digitPlaceholder != null)
       {
         i = R.id.invalidPin;
-        TextView invalidPin = (TextView)ViewLookup.read(view, R.id.invalidPin);
+        TextView invalidPin = (TextView)ViewBindings.findChildViewById(view, R.id.invalidPin);
         if (invalidPin != null)
         {
           i = R.id.openEmailLabel;
-          TextView openEmailLabel = (TextView)ViewLookup.read(view, R.id.openEmailLabel);
+          TextView openEmailLabel = (TextView)ViewBindings.findChildViewById(view, R.id.openEmailLabel);
           if (openEmailLabel != null)
           {
             i = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar)ViewLookup.read(view, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null)
             {
               i = R.id.resend;
-              TextView resend = (TextView)ViewLookup.read(view, R.id.resend);
+              TextView resend = (TextView)ViewBindings.findChildViewById(view, R.id.resend);
               if (resend != null)
               {
                 // The title is looked up with com.pspdfkit's R ID, not the app's. The layout must
                 // use that same ID.
                 i = com.pspdfkit.R.id.title;
-                TextView title = (TextView)ViewLookup.read(view, com.pspdfkit.R.id.title);
+                TextView title = (TextView)ViewBindings.findChildViewById(view, com.pspdfkit.R.id.title);
                 if (title != null) {
                   // The root is cast to ScrollView. A layout with a different root type fails here
                   // with ClassCastException.

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import views.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentEmailFormActivationBinding
 {
   public final Button button;
   public final TextView descriptionTextView;
   public final LinearLayout formContainer;
-  public final RootLayout linearLayout6;
+  public final ConstraintLayout linearLayout6;
   private final ScrollView rootView;
   public final TextView titleTextView;
   
-  private FragmentEmailFormActivationBinding(ScrollView rootView, Button button, TextView descriptionTextView, LinearLayout formContainer, RootLayout linearLayout6, TextView titleTextView)
+  private FragmentEmailFormActivationBinding(ScrollView rootView, Button button, TextView descriptionTextView, LinearLayout formContainer, ConstraintLayout linearLayout6, TextView titleTextView)
   {
     this.rootView = rootView;
     this.button = button;
@@ -39,25 +39,25 @@ public final class FragmentEmailFormActivationBinding
   public static FragmentEmailFormActivationBinding bind(View view)
   {
     int i = R.id.button;
-    Button button = (Button)ViewLookup.read(view, R.id.button);
+    Button button = (Button)ViewBindings.findChildViewById(view, R.id.button);
     if (button != null)
     {
       i = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView)ViewLookup.read(view, R.id.descriptionTextView);
+      TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.descriptionTextView);
       if (descriptionTextView != null)
       {
         i = R.id.formContainer;
-        LinearLayout formContainer = (LinearLayout)ViewLookup.read(view, R.id.formContainer);
+        LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.formContainer);
         if (formContainer != null)
         {
           i = R.id.linearLayout6;
-          // linearLayout6 is cast to RootLayout, so the view under that ID must be of that type
+          // linearLayout6 is cast to ConstraintLayout, so the view under that ID must be of that type
           // whatever its name says.
-          RootLayout linearLayout6 = (RootLayout)ViewLookup.read(view, R.id.linearLayout6);
+          ConstraintLayout linearLayout6 = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.linearLayout6);
           if (linearLayout6 != null)
           {
             i = R.id.titleTextView;
-            TextView titleTextView = (TextView)ViewLookup.read(view, R.id.titleTextView);
+            TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
             if (titleTextView != null) {
               // The root is cast to ScrollView and must be one.
               return new FragmentEmailFormActivationBinding((ScrollView)view, button, descriptionTextView, formContainer, linearLayout6, titleTextView);

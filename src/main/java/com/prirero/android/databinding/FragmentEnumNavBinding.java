@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.pspdfkit.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentEnumNavBinding
 {
@@ -29,7 +29,7 @@ public final class FragmentEnumNavBinding
   public static FragmentEnumNavBinding bind(View view)
   {
     int i = R.id.content;
-    LinearLayout content = (LinearLayout)ViewLookup.read(view, R.id.content);
+    LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.content);
     if (content != null)
     {
       // The root doubles as the scroller field. Both rootView and scroller point to the same

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentEventLoginActivationBinding
 {
@@ -52,49 +52,49 @@ public final class FragmentEventLoginActivationBinding
   public static FragmentEventLoginActivationBinding bind(View view)
   {
     int i = R.id.button;
-    Button button = (Button)ViewLookup.read(view, R.id.button);
+    Button button = (Button)ViewBindings.findChildViewById(view, R.id.button);
     if (button != null)
     {
       i = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView)ViewLookup.read(view, R.id.descriptionTextView);
+      TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.descriptionTextView);
       if (descriptionTextView != null)
       {
         i = R.id.emailTextInput;
         // emailTextInput and passwordTextInput must be TextInputLayout views, or the cast throws
         // ClassCastException before the null check.
-        TextInputLayout emailTextInput = (TextInputLayout)ViewLookup.read(view, R.id.emailTextInput);
+        TextInputLayout emailTextInput = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.emailTextInput);
         if (emailTextInput != null)
         {
           i = R.id.formContainer;
-          LinearLayout formContainer = (LinearLayout)ViewLookup.read(view, R.id.formContainer);
+          LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.formContainer);
           if (formContainer != null)
           {
             i = R.id.headerContainer;
-            LinearLayout headerContainer = (LinearLayout)ViewLookup.read(view, R.id.headerContainer);
+            LinearLayout headerContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerContainer);
             if (headerContainer != null)
             {
               i = R.id.noticesHtml;
-              TextView noticesHtml = (TextView)ViewLookup.read(view, R.id.noticesHtml);
+              TextView noticesHtml = (TextView)ViewBindings.findChildViewById(view, R.id.noticesHtml);
               if (noticesHtml != null)
               {
                 i = R.id.passwordDescriptionTextView;
-                TextView passwordDescriptionTextView = (TextView)ViewLookup.read(view, R.id.passwordDescriptionTextView);
+                TextView passwordDescriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.passwordDescriptionTextView);
                 if (passwordDescriptionTextView != null)
                 {
                   i = R.id.passwordTextInput;
-                  TextInputLayout passwordTextInput = (TextInputLayout)ViewLookup.read(view, R.id.passwordTextInput);
+                  TextInputLayout passwordTextInput = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.passwordTextInput);
                   if (passwordTextInput != null)
                   {
                     i = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar)ViewLookup.read(view, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
                     if (progressBar != null)
                     {
                       i = R.id.prireRoPolicyContainer;
-                      LinearLayout prireRoPolicyContainer = (LinearLayout)ViewLookup.read(view, R.id.prireRoPolicyContainer);
+                      LinearLayout prireRoPolicyContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.prireRoPolicyContainer);
                       if (prireRoPolicyContainer != null)
                       {
                         i = R.id.titleTextView;
-                        TextView titleTextView = (TextView)ViewLookup.read(view, R.id.titleTextView);
+                        TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
                         if (titleTextView != null) {
                           // The root is cast to ScrollView. Every lookup above must have succeeded
                           // to get here.

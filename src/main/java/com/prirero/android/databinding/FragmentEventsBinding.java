@@ -20,10 +20,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 import com.vattenfall.prirero.R;
 
-import common.CollapsingToolbar;
-import common.EventCardView;
-import common.EventListRefreshView;
-import common.ViewFinder;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.cardview.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the events list layout, holding a typed reference to every view that bind()
@@ -37,10 +37,10 @@ public final class FragmentEventsBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final CollapsingToolbar collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final EventCardView currentEventCard;
+  public final CardView currentEventCard;
 
   @NonNull
   public final TextView currentEventDates;
@@ -61,7 +61,7 @@ public final class FragmentEventsBinding {
   public final FloatingActionButton eventListAdd;
 
   @NonNull
-  public final EventListRefreshView eventListRefresh;
+  public final SwipeRefreshLayout eventListRefresh;
 
   @NonNull
   public final Toolbar eventsToolbar;
@@ -101,11 +101,11 @@ public final class FragmentEventsBinding {
    * left null.
    */
   private FragmentEventsBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbar collapsingToolbar,
-      @NonNull EventCardView currentEventCard, @NonNull TextView currentEventDates,
+      @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull CardView currentEventCard, @NonNull TextView currentEventDates,
       @NonNull ImageView currentEventImage, @NonNull TextView currentEventLabel,
       @NonNull TextView currentEventLocation, @NonNull TextView currentEventTitle,
-      @NonNull FloatingActionButton eventListAdd, @NonNull EventListRefreshView eventListRefresh,
+      @NonNull FloatingActionButton eventListAdd, @NonNull SwipeRefreshLayout eventListRefresh,
       @NonNull Toolbar eventsToolbar, @NonNull EventListFilterLayout filterControls,
       @NonNull LinearLayout llCurrentEvent, @NonNull LinearLayout llCurrentEventDates,
       @NonNull LinearLayout llCurrentEventLocation, @NonNull TextView noInstanceError,
@@ -173,127 +173,127 @@ public final class FragmentEventsBinding {
     // throw below reports that id; lookups after it never run.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.read(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbar collapsingToolbar = (CollapsingToolbar) ViewFinder.read(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.currentEventCard;
-      EventCardView currentEventCard = (EventCardView) ViewFinder.read(rootView, id);
+      CardView currentEventCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventCard == null) {
         break missingId;
       }
 
       id = R.id.currentEventDates;
-      TextView currentEventDates = (TextView) ViewFinder.read(rootView, id);
+      TextView currentEventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventDates == null) {
         break missingId;
       }
 
       id = R.id.currentEventImage;
-      ImageView currentEventImage = (ImageView) ViewFinder.read(rootView, id);
+      ImageView currentEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventImage == null) {
         break missingId;
       }
 
       id = R.id.currentEventLabel;
-      TextView currentEventLabel = (TextView) ViewFinder.read(rootView, id);
+      TextView currentEventLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLabel == null) {
         break missingId;
       }
 
       id = R.id.currentEventLocation;
-      TextView currentEventLocation = (TextView) ViewFinder.read(rootView, id);
+      TextView currentEventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.currentEventTitle;
-      TextView currentEventTitle = (TextView) ViewFinder.read(rootView, id);
+      TextView currentEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventTitle == null) {
         break missingId;
       }
 
       id = R.id.event_list_add;
-      FloatingActionButton eventListAdd = (FloatingActionButton) ViewFinder.read(rootView, id);
+      FloatingActionButton eventListAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (eventListAdd == null) {
         break missingId;
       }
 
       id = R.id.event_list_refresh;
-      EventListRefreshView eventListRefresh = (EventListRefreshView) ViewFinder.read(rootView, id);
+      SwipeRefreshLayout eventListRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventListRefresh == null) {
         break missingId;
       }
 
       id = R.id.events_toolbar;
-      Toolbar eventsToolbar = (Toolbar) ViewFinder.read(rootView, id);
+      Toolbar eventsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (eventsToolbar == null) {
         break missingId;
       }
 
       id = R.id.filterControls;
-      EventListFilterLayout filterControls = (EventListFilterLayout) ViewFinder.read(rootView, id);
+      EventListFilterLayout filterControls = (EventListFilterLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterControls == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEvent;
-      LinearLayout llCurrentEvent = (LinearLayout) ViewFinder.read(rootView, id);
+      LinearLayout llCurrentEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEvent == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventDates;
-      LinearLayout llCurrentEventDates = (LinearLayout) ViewFinder.read(rootView, id);
+      LinearLayout llCurrentEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventDates == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventLocation;
-      LinearLayout llCurrentEventLocation = (LinearLayout) ViewFinder.read(rootView, id);
+      LinearLayout llCurrentEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.no_instance_error;
-      TextView noInstanceError = (TextView) ViewFinder.read(rootView, id);
+      TextView noInstanceError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInstanceError == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.read(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = (ImageView) ViewFinder.read(rootView, id);
+      ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = (ImageView) ViewFinder.read(rootView, id);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = (FrameLayout) ViewFinder.read(rootView, id);
+      FrameLayout searchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = (EditText) ViewFinder.read(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.camera.view.PreviewView;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the feed camera layout; the countdown region is wrapped in its own nested
@@ -104,31 +104,31 @@ public final class FragmentFeedCameraBinding {
     int id;
     missingId: {
       id = R.id.btnAcceptPreview;
-      ImageView btnAcceptPreview = (ImageView) ViewFinder.read(rootView, id);
+      ImageView btnAcceptPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptPreview == null) {
         break missingId;
       }
 
       id = R.id.btnCapture;
-      ImageView btnCapture = (ImageView) ViewFinder.read(rootView, id);
+      ImageView btnCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCapture == null) {
         break missingId;
       }
 
       id = R.id.btnRejectPreview;
-      ImageView btnRejectPreview = (ImageView) ViewFinder.read(rootView, id);
+      ImageView btnRejectPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRejectPreview == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCameras;
-      ImageView btnSwitchCameras = (ImageView) ViewFinder.read(rootView, id);
+      ImageView btnSwitchCameras = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchCameras == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = (ImageView) ViewFinder.read(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class FragmentFeedCameraBinding {
       // The countdown is read as a plain View because RecordingCountdownBinding.bind, not this
       // class, checks its inner views and type.
       id = R.id.llRecordingCountdown;
-      View llRecordingCountdown = ViewFinder.read(rootView, id);
+      View llRecordingCountdown = ViewBindings.findChildViewById(rootView, id);
       if (llRecordingCountdown == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class FragmentFeedCameraBinding {
       RecordingCountdownBinding binding_llRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) ViewFinder.read(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCaptureLabel;
-      TextView tvCaptureLabel = (TextView) ViewFinder.read(rootView, id);
+      TextView tvCaptureLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaptureLabel == null) {
         break missingId;
       }

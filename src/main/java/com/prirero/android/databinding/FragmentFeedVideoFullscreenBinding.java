@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.FullScreenVideoView;
-import common.ViewFinder;
+import o.PlayerOverlayView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the full-screen feed video layout, whose root must be a FrameLayout.
@@ -26,7 +26,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final FullScreenVideoView pvFullScreen;
+  public final PlayerOverlayView pvFullScreen;
 
   @NonNull
   public final ImageView volumeOff;
@@ -35,7 +35,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   public final ImageView volumeOn;
 
   private FragmentFeedVideoFullscreenBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull FullScreenVideoView pvFullScreen,
+      @NonNull ProgressBar progressBar, @NonNull PlayerOverlayView pvFullScreen,
       @NonNull ImageView volumeOff, @NonNull ImageView volumeOn) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -78,25 +78,25 @@ public final class FragmentFeedVideoFullscreenBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      FullScreenVideoView pvFullScreen = (FullScreenVideoView) ViewFinder.read(rootView, id);
+      PlayerOverlayView pvFullScreen = (PlayerOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = (ImageView) ViewFinder.read(rootView, id);
+      ImageView volumeOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = (ImageView) ViewFinder.read(rootView, id);
+      ImageView volumeOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

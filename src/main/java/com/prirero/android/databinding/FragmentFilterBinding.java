@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for the filter layout; its root is an RootLayout that is also exposed as filtersCL.
+ * View binding for the filter layout; its root is an ConstraintLayout that is also exposed as filtersCL.
  */
 public final class FragmentFilterBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -30,7 +30,7 @@ public final class FragmentFilterBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentFilterBinding(@NonNull RootLayout rootView, @NonNull RootLayout filtersCL,
+  private FragmentFilterBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout filtersCL,
       @NonNull ExpandableListView filtersList, @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -44,7 +44,7 @@ public final class FragmentFilterBinding {
   }
 
   @NonNull
-  public final RootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -69,22 +69,22 @@ public final class FragmentFilterBinding {
     int id;
     missingId: {
       // The root layout itself serves as the filtersCL view.
-      RootLayout filtersCL = (RootLayout) rootView;
+      ConstraintLayout filtersCL = (ConstraintLayout) rootView;
 
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) ViewFinder.read(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.read(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       // rootView and filtersCL end up as the same object.
-      return new FragmentFilterBinding((RootLayout) rootView, filtersCL, filtersList,
+      return new FragmentFilterBinding((ConstraintLayout) rootView, filtersCL, filtersList,
           loadingProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,26 +10,26 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.vattenfall.prirero.R;
 
-import common.ImagePreviewView;
-import o.RootLayout;
-import common.ViewFinder;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the full-screen image layout, requiring an image preview and a toolbar under an
- * RootLayout root.
+ * ConstraintLayout root.
  */
 public final class FragmentImageFullscreenBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImagePreviewView imagePreview;
+  public final ImageView imagePreview;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentImageFullscreenBinding(@NonNull RootLayout rootView,
-      @NonNull ImagePreviewView imagePreview, @NonNull Toolbar toolbar) {
+  private FragmentImageFullscreenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imagePreview, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
     this.toolbar = toolbar;
@@ -41,7 +41,7 @@ public final class FragmentImageFullscreenBinding {
   }
 
   @NonNull
-  public final RootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -66,20 +66,20 @@ public final class FragmentImageFullscreenBinding {
     int id;
     missingId: {
       id = R.id.imagePreview;
-      ImagePreviewView imagePreview = (ImagePreviewView) ViewFinder.read(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.read(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // A root that is not an RootLayout fails here with ClassCastException, after both lookups
+      // A root that is not an ConstraintLayout fails here with ClassCastException, after both lookups
       // succeed.
-      return new FragmentImageFullscreenBinding((RootLayout) rootView, imagePreview, toolbar);
+      return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

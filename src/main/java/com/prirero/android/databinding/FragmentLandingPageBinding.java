@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the landing page layout, found once by id so callers need no repeated
@@ -126,79 +126,79 @@ public final class FragmentLandingPageBinding {
         int id;
         missingId: {
             id = R.id.activationListFooter;
-            LinearLayout activationListFooter = ViewFinder.findChild(rootView, id);
+            LinearLayout activationListFooter = ViewBindings.findChildViewById(rootView, id);
             if (activationListFooter == null) {
                 break missingId;
             }
 
             id = R.id.backgroundImage;
-            ImageView backgroundImage = ViewFinder.findChild(rootView, id);
+            ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            Button button = ViewFinder.findChild(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.center_footer;
-            TextView centerFooter = ViewFinder.findChild(rootView, id);
+            TextView centerFooter = ViewBindings.findChildViewById(rootView, id);
             if (centerFooter == null) {
                 break missingId;
             }
 
             id = R.id.defaultAppImage;
-            ImageView defaultAppImage = ViewFinder.findChild(rootView, id);
+            ImageView defaultAppImage = ViewBindings.findChildViewById(rootView, id);
             if (defaultAppImage == null) {
                 break missingId;
             }
 
             id = R.id.descriptionTextView;
-            TextView descriptionTextView = ViewFinder.findChild(rootView, id);
+            TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.left_footer;
-            TextView leftFooter = ViewFinder.findChild(rootView, id);
+            TextView leftFooter = ViewBindings.findChildViewById(rootView, id);
             if (leftFooter == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewFinder.findChild(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.right_footer;
-            TextView rightFooter = ViewFinder.findChild(rootView, id);
+            TextView rightFooter = ViewBindings.findChildViewById(rootView, id);
             if (rightFooter == null) {
                 break missingId;
             }
 
             id = R.id.scanIconImage;
-            ImageView scanIconImage = ViewFinder.findChild(rootView, id);
+            ImageView scanIconImage = ViewBindings.findChildViewById(rootView, id);
             if (scanIconImage == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView titleTextView = ViewFinder.findChild(rootView, id);
+            TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.universalDescriptionTextView;
-            TextView universalDescriptionTextView = ViewFinder.findChild(rootView, id);
+            TextView universalDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (universalDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.universalImage;
-            ImageView universalImage = ViewFinder.findChild(rootView, id);
+            ImageView universalImage = ViewBindings.findChildViewById(rootView, id);
             if (universalImage == null) {
                 break missingId;
             }

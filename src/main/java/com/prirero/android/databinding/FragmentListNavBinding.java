@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vattenfall.prirero.R;
 
-import common.ButtonContainerLayout;
+import android.widget.LinearLayout;
 import common.FastScroller;
-import common.SwipeRefreshView;
-import common.ViewFinder;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the list navigation layout, whose root is a SwipeRefreshView. The header
+ * Holds the views of the list navigation layout, whose root is a SwipeRefreshLayout. The header
  * filters are kept as their own nested binding and not as a raw view.
  */
 public final class FragmentListNavBinding {
-    private final SwipeRefreshView rootView;
+    private final SwipeRefreshLayout rootView;
 
-    public final ButtonContainerLayout buttonContainer;
+    public final LinearLayout buttonContainer;
 
     public final FastScroller fastScroller;
 
@@ -32,18 +32,18 @@ public final class FragmentListNavBinding {
 
     public final ProgressBar loadingProgressBar;
 
-    public final SwipeRefreshView swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public final FrameLayout toolbar;
 
     private FragmentListNavBinding(
-        SwipeRefreshView rootView,
-        ButtonContainerLayout buttonContainer,
+        SwipeRefreshLayout rootView,
+        LinearLayout buttonContainer,
         FastScroller fastScroller,
         HeaderFiltersBinding headerFiltersContainer,
         RecyclerView list,
         ProgressBar loadingProgressBar,
-        SwipeRefreshView swipeRefreshLayout,
+        SwipeRefreshLayout swipeRefreshLayout,
         FrameLayout toolbar
     ) {
         this.rootView = rootView;
@@ -60,7 +60,7 @@ public final class FragmentListNavBinding {
         return getRootView();
     }
 
-    public final SwipeRefreshView getRootView() {
+    public final SwipeRefreshLayout getRootView() {
         return rootView;
     }
 
@@ -91,19 +91,19 @@ public final class FragmentListNavBinding {
         int id;
         missingId: {
             id = R.id.button_container;
-            ButtonContainerLayout buttonContainer = ViewFinder.findChild(rootView, id);
+            LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.fast_scroller;
-            FastScroller fastScroller = ViewFinder.findChild(rootView, id);
+            FastScroller fastScroller = ViewBindings.findChildViewById(rootView, id);
             if (fastScroller == null) {
                 break missingId;
             }
 
             id = R.id.header_filters_container;
-            View headerFiltersContainer = ViewFinder.findChild(rootView, id);
+            View headerFiltersContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerFiltersContainer == null) {
                 break missingId;
             }
@@ -112,28 +112,28 @@ public final class FragmentListNavBinding {
             HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
             id = R.id.list;
-            RecyclerView list = ViewFinder.findChild(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = ViewFinder.findChild(rootView, id);
+            ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             // swipeRefreshLayout is the root itself and not a child, so it has no lookup and can
             // never be missing. It and rootView refer to the same object.
-            SwipeRefreshView swipeRefreshLayout = (SwipeRefreshView) rootView;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
             id = R.id.toolbar;
-            FrameLayout toolbar = ViewFinder.findChild(rootView, id);
+            FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            return new FragmentListNavBinding((SwipeRefreshView) rootView, buttonContainer,
+            return new FragmentListNavBinding((SwipeRefreshLayout) rootView, buttonContainer,
                 fastScroller, binding_headerFiltersContainer, list, loadingProgressBar,
                 swipeRefreshLayout, toolbar);
         }

@@ -7,19 +7,19 @@ import android.widget.ProgressBar;
 
 import com.vattenfall.prirero.R;
 
-import common.PdfLoadingLayout;
-import common.ViewFinder;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the PDF loading layout. The root is a PdfLoadingLayout and its only child looked up
+ * Binding for the PDF loading layout. The root is a FrameLayout and its only child looked up
  * is the progress bar.
  */
 public final class FragmentLoadPdfBinding {
-    private final PdfLoadingLayout rootView;
+    private final FrameLayout rootView;
 
     public final ProgressBar progressBar;
 
-    private FragmentLoadPdfBinding(PdfLoadingLayout rootView, ProgressBar progressBar) {
+    private FragmentLoadPdfBinding(FrameLayout rootView, ProgressBar progressBar) {
         this.rootView = rootView;
         this.progressBar = progressBar;
     }
@@ -28,7 +28,7 @@ public final class FragmentLoadPdfBinding {
         return getRootView();
     }
 
-    public final PdfLoadingLayout getRootView() {
+    public final FrameLayout getRootView() {
         return rootView;
     }
 
@@ -41,7 +41,7 @@ public final class FragmentLoadPdfBinding {
         ViewGroup parent,
         boolean attachToParent
     ) {
-        // Always inflates unattached so that root is the PdfLoadingLayout itself; attaching is
+        // Always inflates unattached so that root is the FrameLayout itself; attaching is
         // done by the addView below.
         View root = inflater.inflate(2131624117, parent, false);
         if (attachToParent) {
@@ -55,13 +55,13 @@ public final class FragmentLoadPdfBinding {
         int id;
         missingId: {
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewFinder.findChild(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            // The cast throws ClassCastException if the root is not a PdfLoadingLayout.
-            return new FragmentLoadPdfBinding((PdfLoadingLayout) rootView, progressBar);
+            // The cast throws ClassCastException if the root is not a FrameLayout.
+            return new FragmentLoadPdfBinding((FrameLayout) rootView, progressBar);
         }
         // Reached only when the progress bar lookup finds nothing; the message shows the id's
         // resource name.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pspdfkit.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading layout, with a LinearLayout root holding a cancel button, two progress
@@ -83,7 +83,7 @@ public final class FragmentLoadingBinding {
             // by full name. Each id must match the one the layout gives that view, or the lookup
             // returns null and bind throws.
             id = R.id.cancel_button;
-            Button cancelButton = ViewFinder.findChild(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
@@ -91,25 +91,25 @@ public final class FragmentLoadingBinding {
             // From here on the ids come from com.vattenfall.prirero.R, written out in full because
             // the imported R is another class.
             id = com.vattenfall.prirero.R.id.definite_circle_bar;
-            ProgressBar definiteCircleBar = ViewFinder.findChild(rootView, id);
+            ProgressBar definiteCircleBar = ViewBindings.findChildViewById(rootView, id);
             if (definiteCircleBar == null) {
                 break missingId;
             }
 
             id = com.vattenfall.prirero.R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = ViewFinder.findChild(rootView, id);
+            ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             id = com.vattenfall.prirero.R.id.loading_title;
-            TextView loadingTitle = ViewFinder.findChild(rootView, id);
+            TextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
             if (loadingTitle == null) {
                 break missingId;
             }
 
             id = com.vattenfall.prirero.R.id.progress_text;
-            TextView progressText = ViewFinder.findChild(rootView, id);
+            TextView progressText = ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }

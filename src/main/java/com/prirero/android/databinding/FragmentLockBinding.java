@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import common.PasswordField;
-import common.ViewFinder;
+import o.PasswordEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lock screen layout, whose root is a CoordinatorLayout. The same root
@@ -48,7 +48,7 @@ public final class FragmentLockBinding {
 
     public final FloatingActionButton okButton;
 
-    public final PasswordField password;
+    public final PasswordEditText password;
 
     public final TextInputLayout passwordTextInputLayout;
 
@@ -65,7 +65,7 @@ public final class FragmentLockBinding {
         TextView lockTitle,
         NestedScrollView nestedScrollView,
         FloatingActionButton okButton,
-        PasswordField password,
+        PasswordEditText password,
         TextInputLayout passwordTextInputLayout
     ) {
         this.rootView = rootView;
@@ -119,31 +119,31 @@ public final class FragmentLockBinding {
         int id;
         missingId: {
             id = R.id.blurred_view;
-            ImageView blurredView = ViewFinder.findChild(rootView, id);
+            ImageView blurredView = ViewBindings.findChildViewById(rootView, id);
             if (blurredView == null) {
                 break missingId;
             }
 
             id = R.id.bottom_sheet;
-            RelativeLayout bottomSheet = ViewFinder.findChild(rootView, id);
+            RelativeLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = ViewFinder.findChild(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.event_icon;
-            ImageView eventIcon = ViewFinder.findChild(rootView, id);
+            ImageView eventIcon = ViewBindings.findChildViewById(rootView, id);
             if (eventIcon == null) {
                 break missingId;
             }
 
             id = R.id.event_name;
-            TextView eventName = ViewFinder.findChild(rootView, id);
+            TextView eventName = ViewBindings.findChildViewById(rootView, id);
             if (eventName == null) {
                 break missingId;
             }
@@ -153,45 +153,45 @@ public final class FragmentLockBinding {
             CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
 
             id = R.id.header_layout;
-            Toolbar headerLayout = ViewFinder.findChild(rootView, id);
+            Toolbar headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.lock_description;
-            TextView lockDescription = ViewFinder.findChild(rootView, id);
+            TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
             if (lockDescription == null) {
                 break missingId;
             }
 
             id = R.id.lock_title;
-            TextView lockTitle = ViewFinder.findChild(rootView, id);
+            TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
             if (lockTitle == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = ViewFinder.findChild(rootView, id);
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.ok_button;
-            FloatingActionButton okButton = ViewFinder.findChild(rootView, id);
+            FloatingActionButton okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
-            // The password field is found as a PasswordField. A view with this id of another type
+            // The password field is found as a PasswordEditText. A view with this id of another type
             // makes the assignment throw ClassCastException rather than return null.
             id = R.id.password;
-            PasswordField password = ViewFinder.findChild(rootView, id);
+            PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
             if (password == null) {
                 break missingId;
             }
 
             id = R.id.passwordTextInputLayout;
-            TextInputLayout passwordTextInputLayout = ViewFinder.findChild(rootView, id);
+            TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (passwordTextInputLayout == null) {
                 break missingId;
             }

@@ -18,8 +18,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import common.PasswordField;
-import common.ViewFinder;
+import o.PasswordEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per required view of the lock-new layout, so callers never look views
@@ -68,10 +68,10 @@ public final class FragmentLockNewBinding {
   public final FloatingActionButton okButton;
 
   @NonNull
-  public final PasswordField password;
+  public final PasswordEditText password;
 
   @NonNull
-  public final PasswordField passwordConfirm;
+  public final PasswordEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -85,7 +85,7 @@ public final class FragmentLockNewBinding {
       @NonNull CoordinatorLayout fragmentLockNew, @NonNull Toolbar headerLayout,
       @NonNull TextView lockDescription, @NonNull TextView lockTitle,
       @NonNull NestedScrollView nestedScrollView, @NonNull FloatingActionButton okButton,
-      @NonNull PasswordField password, @NonNull PasswordField passwordConfirm,
+      @NonNull PasswordEditText password, @NonNull PasswordEditText passwordConfirm,
       @NonNull TextInputLayout passwordConfirmTextInputLayout,
       @NonNull TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
@@ -152,31 +152,31 @@ public final class FragmentLockNewBinding {
     int id;
     missingId: {
       id = R.id.blurred_view;
-      ImageView blurredView = ViewFinder.read(rootView, id);
+      ImageView blurredView = ViewBindings.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = ViewFinder.read(rootView, id);
+      RelativeLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewFinder.read(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = ViewFinder.read(rootView, id);
+      ImageView eventIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = ViewFinder.read(rootView, id);
+      TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
@@ -186,55 +186,55 @@ public final class FragmentLockNewBinding {
       CoordinatorLayout fragmentLockNew = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewFinder.read(rootView, id);
+      Toolbar headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewFinder.read(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewFinder.read(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewFinder.read(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      FloatingActionButton okButton = ViewFinder.read(rootView, id);
+      FloatingActionButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewFinder.read(rootView, id);
+      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewFinder.read(rootView, id);
+      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

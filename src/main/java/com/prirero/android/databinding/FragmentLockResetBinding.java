@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import common.PasswordField;
-import common.ViewFinder;
+import o.PasswordEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lock-reset layout. Its root is a LinearLayout, which also serves as
@@ -33,10 +33,10 @@ public final class FragmentLockResetBinding {
   public final TextView lockTitle;
 
   @NonNull
-  public final PasswordField password;
+  public final PasswordEditText password;
 
   @NonNull
-  public final PasswordField passwordConfirm;
+  public final PasswordEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -46,8 +46,8 @@ public final class FragmentLockResetBinding {
 
   private FragmentLockResetBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull TextView lockDescription,
-      @NonNull TextView lockTitle, @NonNull PasswordField password,
-      @NonNull PasswordField passwordConfirm,
+      @NonNull TextView lockTitle, @NonNull PasswordEditText password,
+      @NonNull PasswordEditText passwordConfirm,
       @NonNull TextInputLayout passwordConfirmTextInputLayout,
       @NonNull TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
@@ -102,37 +102,37 @@ public final class FragmentLockResetBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewFinder.read(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewFinder.read(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewFinder.read(rootView, id);
+      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewFinder.read(rootView, id);
+      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.PlayerView;
-import o.RootLayout;
-import common.ViewFinder;
+import o.PlayerOverlayView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the media navigation layout, whose root must be a RootLayout.
+ * Binding for the media navigation layout, whose root must be a ConstraintLayout.
  */
 public final class FragmentMediaNavBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView iconPlay;
@@ -33,11 +33,11 @@ public final class FragmentMediaNavBinding {
   public final TextView mediaTitle;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerOverlayView playerView;
 
-  private FragmentMediaNavBinding(@NonNull RootLayout rootView, @NonNull ImageView iconPlay,
+  private FragmentMediaNavBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconPlay,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView mediaTitle,
-      @NonNull PlayerView playerView) {
+      @NonNull PlayerOverlayView playerView) {
     this.rootView = rootView;
     this.iconPlay = iconPlay;
     this.loadingProgressBar = loadingProgressBar;
@@ -51,7 +51,7 @@ public final class FragmentMediaNavBinding {
   }
 
   @NonNull
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -75,37 +75,37 @@ public final class FragmentMediaNavBinding {
 
   /**
    * Requires all four views. The first one missing, checked in the order shown, is named in the
-   * NullPointerException. The cast to RootLayout happens only after every view is found.
+   * NullPointerException. The cast to ConstraintLayout happens only after every view is found.
    */
   @NonNull
   public static FragmentMediaNavBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = ViewFinder.read(rootView, id);
+      ImageView iconPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.read(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = ViewFinder.read(rootView, id);
+      TextView mediaTitle = ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewFinder.read(rootView, id);
+      PlayerOverlayView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      return new FragmentMediaNavBinding((RootLayout) rootView, iconPlay, loadingProgressBar,
+      return new FragmentMediaNavBinding((ConstraintLayout) rootView, iconPlay, loadingProgressBar,
           mediaTitle, playerView);
     }
     // Turns the int ID into its resource name so the message is readable.

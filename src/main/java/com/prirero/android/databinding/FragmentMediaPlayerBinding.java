@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the media player layout: a FrameLayout root holding a progress bar and a VideoView.
@@ -71,13 +71,13 @@ public final class FragmentMediaPlayerBinding {
     int id;
     missingId: {
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.read(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = ViewFinder.read(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

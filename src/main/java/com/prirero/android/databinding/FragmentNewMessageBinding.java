@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.prirero.android.ui.views.PrireRoEditText;
 import com.vattenfall.prirero.R;
 
-import common.ActionEditText;
-import common.ViewFinder;
+import o.ActionEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the new-message layout. Its ScrollView root doubles as newMessageSV.
@@ -77,13 +77,13 @@ public final class FragmentNewMessageBinding {
     int id;
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = ViewFinder.read(rootView, id);
+      ActionEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.autocompleteContainer;
-      PrireRoEditText autocompleteContainer = ViewFinder.read(rootView, id);
+      PrireRoEditText autocompleteContainer = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteContainer == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.AutoCompleteInput;
-import o.ChildViewFinder;
-import o.InputEditText;
-import o.RootLayout;
+import android.widget.AutoCompleteTextView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the fragment_newmeeting_nav layout; bind only builds it once every required
@@ -42,7 +42,7 @@ public final class FragmentNewmeetingNavBinding {
   public final TextView customLocationLabelTv;
 
   @NonNull
-  public final InputEditText dateTextInputEdit;
+  public final TextInputEditText dateTextInputEdit;
 
   @NonNull
   public final TextInputLayout dateTextInputLayout;
@@ -51,7 +51,7 @@ public final class FragmentNewmeetingNavBinding {
   public final Button deleteButton;
 
   @NonNull
-  public final InputEditText durationTextInputEdit;
+  public final TextInputEditText durationTextInputEdit;
 
   @NonNull
   public final TextInputLayout durationTextInputLayout;
@@ -60,7 +60,7 @@ public final class FragmentNewmeetingNavBinding {
   public final TextView externalInvitesAllowedLabelTv;
 
   @NonNull
-  public final InputEditText locationTextInputEdit;
+  public final TextInputEditText locationTextInputEdit;
 
   @NonNull
   public final TextInputLayout locationTextInputLayout;
@@ -78,19 +78,19 @@ public final class FragmentNewmeetingNavBinding {
   public final ProgressBar locationsProgressBar;
 
   @NonNull
-  public final RootLayout meetingContainer;
+  public final ConstraintLayout meetingContainer;
 
   @NonNull
   public final TextView noLocationsErrorTv;
 
   @NonNull
-  public final InputEditText notesTextInputEdit;
+  public final TextInputEditText notesTextInputEdit;
 
   @NonNull
   public final TextInputLayout notesTextInputLayout;
 
   @NonNull
-  public final AutoCompleteInput participantsAutoCompleteContainerEdit;
+  public final AutoCompleteTextView participantsAutoCompleteContainerEdit;
 
   @NonNull
   public final TextInputLayout participantsAutoCompleteContainerLayout;
@@ -117,7 +117,7 @@ public final class FragmentNewmeetingNavBinding {
   public final TextView showMoreLocationsTv;
 
   @NonNull
-  public final InputEditText titleTextInputEdit;
+  public final TextInputEditText titleTextInputEdit;
 
   @NonNull
   public final TextInputLayout titleTextInputLayout;
@@ -125,23 +125,23 @@ public final class FragmentNewmeetingNavBinding {
   private FragmentNewmeetingNavBinding(@NonNull ScrollView rootView,
       @NonNull TextView alternativeTimeslotsLabelTv, @NonNull Button createButton,
       @NonNull ProgressBar createProgressBar, @NonNull TextView customLocationLabelTv,
-      @NonNull InputEditText dateTextInputEdit, @NonNull TextInputLayout dateTextInputLayout,
-      @NonNull Button deleteButton, @NonNull InputEditText durationTextInputEdit,
+      @NonNull TextInputEditText dateTextInputEdit, @NonNull TextInputLayout dateTextInputLayout,
+      @NonNull Button deleteButton, @NonNull TextInputEditText durationTextInputEdit,
       @NonNull TextInputLayout durationTextInputLayout,
       @NonNull TextView externalInvitesAllowedLabelTv,
-      @NonNull InputEditText locationTextInputEdit,
+      @NonNull TextInputEditText locationTextInputEdit,
       @NonNull TextInputLayout locationTextInputLayout, @NonNull View locationsBg,
       @NonNull LinearLayout locationsContainerList, @NonNull TextView locationsHeaderTv,
-      @NonNull ProgressBar locationsProgressBar, @NonNull RootLayout meetingContainer,
-      @NonNull TextView noLocationsErrorTv, @NonNull InputEditText notesTextInputEdit,
+      @NonNull ProgressBar locationsProgressBar, @NonNull ConstraintLayout meetingContainer,
+      @NonNull TextView noLocationsErrorTv, @NonNull TextInputEditText notesTextInputEdit,
       @NonNull TextInputLayout notesTextInputLayout,
-      @NonNull AutoCompleteInput participantsAutoCompleteContainerEdit,
+      @NonNull AutoCompleteTextView participantsAutoCompleteContainerEdit,
       @NonNull TextInputLayout participantsAutoCompleteContainerLayout,
       @NonNull LinearLayout participantsContainerList,
       @NonNull ProgressBar participantsSearchProgress, @NonNull ScrollView scroller,
       @NonNull Button selectDateButton, @NonNull Button selectDurationButton,
       @NonNull ImageView showMoreChevron, @NonNull TextView showMoreLocationsTv,
-      @NonNull InputEditText titleTextInputEdit,
+      @NonNull TextInputEditText titleTextInputEdit,
       @NonNull TextInputLayout titleTextInputLayout) {
     this.rootView = rootView;
     this.alternativeTimeslotsLabelTv = alternativeTimeslotsLabelTv;
@@ -209,98 +209,98 @@ public final class FragmentNewmeetingNavBinding {
     // run in field order and stop at the first miss.
     missingId: {
       id = R.id.alternativeTimeslotsLabelTv;
-      TextView alternativeTimeslotsLabelTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView alternativeTimeslotsLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alternativeTimeslotsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.createButton;
-      Button createButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button createButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.createProgressBar;
-      ProgressBar createProgressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar createProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (createProgressBar == null) {
         break missingId;
       }
 
       id = R.id.customLocationLabelTv;
-      TextView customLocationLabelTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView customLocationLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customLocationLabelTv == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputEdit;
-      InputEditText dateTextInputEdit = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText dateTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputLayout;
-      TextInputLayout dateTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout dateTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      Button deleteButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputEdit;
-      InputEditText durationTextInputEdit = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText durationTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputLayout;
-      TextInputLayout durationTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout durationTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.externalInvitesAllowedLabelTv;
-      TextView externalInvitesAllowedLabelTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView externalInvitesAllowedLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (externalInvitesAllowedLabelTv == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputEdit;
-      InputEditText locationTextInputEdit = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText locationTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputLayout;
-      TextInputLayout locationTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout locationTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.locationsBg;
       // Looked up as a plain View without a cast, so any widget type with this id is accepted.
-      View locationsBg = ChildViewFinder.findChildViewById(rootView, id);
+      View locationsBg = ViewBindings.findChildViewById(rootView, id);
       if (locationsBg == null) {
         break missingId;
       }
 
       id = R.id.locationsContainerList;
-      LinearLayout locationsContainerList = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout locationsContainerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationsContainerList == null) {
         break missingId;
       }
 
       id = R.id.locationsHeaderTv;
-      TextView locationsHeaderTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView locationsHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationsHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.locationsProgressBar;
-      ProgressBar locationsProgressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar locationsProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (locationsProgressBar == null) {
         break missingId;
       }
@@ -308,49 +308,49 @@ public final class FragmentNewmeetingNavBinding {
       // The resource id uses an underscore while the field is camel case; renaming it in the
       // layout means changing this id.
       id = R.id.meeting_container;
-      RootLayout meetingContainer = (RootLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout meetingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingContainer == null) {
         break missingId;
       }
 
       id = R.id.noLocationsErrorTv;
-      TextView noLocationsErrorTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView noLocationsErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noLocationsErrorTv == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputEdit;
-      InputEditText notesTextInputEdit = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText notesTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputLayout;
-      TextInputLayout notesTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout notesTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerEdit;
-      AutoCompleteInput participantsAutoCompleteContainerEdit = (AutoCompleteInput) ChildViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView participantsAutoCompleteContainerEdit = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerEdit == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerLayout;
-      TextInputLayout participantsAutoCompleteContainerLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout participantsAutoCompleteContainerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsContainerList;
-      LinearLayout participantsContainerList = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout participantsContainerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (participantsContainerList == null) {
         break missingId;
       }
 
       id = R.id.participantsSearchProgress;
-      ProgressBar participantsSearchProgress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar participantsSearchProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (participantsSearchProgress == null) {
         break missingId;
       }
@@ -360,37 +360,37 @@ public final class FragmentNewmeetingNavBinding {
       ScrollView scroller = (ScrollView) rootView;
 
       id = R.id.selectDateButton;
-      Button selectDateButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button selectDateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectDateButton == null) {
         break missingId;
       }
 
       id = R.id.selectDurationButton;
-      Button selectDurationButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button selectDurationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectDurationButton == null) {
         break missingId;
       }
 
       id = R.id.showMoreChevron;
-      ImageView showMoreChevron = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView showMoreChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreChevron == null) {
         break missingId;
       }
 
       id = R.id.showMoreLocationsTv;
-      TextView showMoreLocationsTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView showMoreLocationsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreLocationsTv == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputEdit;
-      InputEditText titleTextInputEdit = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText titleTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputLayout;
-      TextInputLayout titleTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout titleTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputLayout == null) {
         break missingId;
       }

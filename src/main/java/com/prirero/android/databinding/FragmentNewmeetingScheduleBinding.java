@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vattenfall.prirero.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single ViewPager of the fragment_newmeeting_schedule layout, whose root must be a
@@ -59,7 +59,7 @@ public final class FragmentNewmeetingScheduleBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

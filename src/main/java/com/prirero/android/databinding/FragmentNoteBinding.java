@@ -14,11 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.CenterView;
-import o.ChildViewFinder;
-import o.IconButton;
-import o.NoteParentView;
-import o.RootLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the fragment_note layout; a completed bind guarantees every field is
@@ -29,19 +27,19 @@ public final class FragmentNoteBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RootLayout attachImagesLayout;
+  public final ConstraintLayout attachImagesLayout;
 
   @NonNull
-  public final CenterView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
-  public final IconButton ivCamera;
+  public final ImageView ivCamera;
 
   @NonNull
-  public final IconButton ivGallery;
+  public final ImageView ivGallery;
 
   @NonNull
-  public final NoteParentView noteParent;
+  public final RelativeLayout noteParent;
 
   @NonNull
   public final RelativeLayout noteRL;
@@ -65,9 +63,9 @@ public final class FragmentNoteBinding {
   public final View popupMenuAnchor;
 
   private FragmentNoteBinding(@NonNull RelativeLayout rootView,
-      @NonNull RootLayout attachImagesLayout, @NonNull CenterView gCenter,
-      @NonNull IconButton ivCamera, @NonNull IconButton ivGallery,
-      @NonNull NoteParentView noteParent, @NonNull RelativeLayout noteRL,
+      @NonNull ConstraintLayout attachImagesLayout, @NonNull Guideline gCenter,
+      @NonNull ImageView ivCamera, @NonNull ImageView ivGallery,
+      @NonNull RelativeLayout noteParent, @NonNull RelativeLayout noteRL,
       @NonNull ScrollView noteScrollView, @NonNull View noteSeparator,
       @NonNull LinearLayout notesLayout, @NonNull ImageView parentIcon,
       @NonNull TextView parentTitle, @NonNull View popupMenuAnchor) {
@@ -114,31 +112,31 @@ public final class FragmentNoteBinding {
     int id;
     missingId: {
       id = R.id.attachImagesLayout;
-      RootLayout attachImagesLayout = (RootLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout attachImagesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterView gCenter = (CenterView) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      IconButton ivCamera = (IconButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      IconButton ivGallery = (IconButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.noteParent;
-      NoteParentView noteParent = (NoteParentView) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout noteParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteParent == null) {
         break missingId;
       }
@@ -148,38 +146,38 @@ public final class FragmentNoteBinding {
       RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      ScrollView noteScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      ScrollView noteScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (noteScrollView == null) {
         break missingId;
       }
 
       id = R.id.noteSeparator;
       // Plain View lookups, here and for popupMenuAnchor, accept any widget type carrying the id.
-      View noteSeparator = ChildViewFinder.findChildViewById(rootView, id);
+      View noteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (noteSeparator == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout notesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.parentIcon;
-      ImageView parentIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView parentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (parentIcon == null) {
         break missingId;
       }
 
       id = R.id.parentTitle;
-      TextView parentTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView parentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
 
       id = R.id.popupMenuAnchor;
-      View popupMenuAnchor = ChildViewFinder.findChildViewById(rootView, id);
+      View popupMenuAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuAnchor == null) {
         break missingId;
       }

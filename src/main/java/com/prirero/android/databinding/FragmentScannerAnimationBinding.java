@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.CenterView;
-import o.LoadingGroupView;
-import o.RootLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the scanner animation layout; all fields are set once in
@@ -24,7 +24,7 @@ import o.ViewBindings;
  */
 public final class FragmentScannerAnimationBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View bottomOverlay;
@@ -33,10 +33,10 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
   public final View bottomQrBorder;
 
   @NonNull
-  public final RootLayout cameraSurfaceFrame;
+  public final ConstraintLayout cameraSurfaceFrame;
 
   @NonNull
-  public final CenterView endGuideline;
+  public final Guideline endGuideline;
 
   @NonNull
   public final View leftOverlay;
@@ -45,7 +45,7 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
   public final View leftQrBorder;
 
   @NonNull
-  public final LoadingGroupView loadingGroup;
+  public final Group loadingGroup;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -69,7 +69,7 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
   public final TextView scanningLabel;
 
   @NonNull
-  public final CenterView startGuideline;
+  public final Guideline startGuideline;
 
   @NonNull
   public final View topOverlay;
@@ -77,14 +77,14 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
   @NonNull
   public final View topQrBorder;
 
-  private FragmentScannerAnimationBinding(@NonNull RootLayout rootView,
+  private FragmentScannerAnimationBinding(@NonNull ConstraintLayout rootView,
       @NonNull View bottomOverlay, @NonNull View bottomQrBorder,
-      @NonNull RootLayout cameraSurfaceFrame, @NonNull CenterView endGuideline,
-      @NonNull View leftOverlay, @NonNull View leftQrBorder, @NonNull LoadingGroupView loadingGroup,
+      @NonNull ConstraintLayout cameraSurfaceFrame, @NonNull Guideline endGuideline,
+      @NonNull View leftOverlay, @NonNull View leftQrBorder, @NonNull Group loadingGroup,
       @NonNull ProgressBar loadingProgressBar, @NonNull CardView progressBackground,
       @NonNull View qrWindow, @NonNull View qrWindowOverlay, @NonNull View rightOverlay,
       @NonNull View rightQrBorder, @NonNull TextView scanningLabel,
-      @NonNull CenterView startGuideline, @NonNull View topOverlay, @NonNull View topQrBorder) {
+      @NonNull Guideline startGuideline, @NonNull View topOverlay, @NonNull View topQrBorder) {
     this.rootView = rootView;
     this.bottomOverlay = bottomOverlay;
     this.bottomQrBorder = bottomQrBorder;
@@ -107,7 +107,7 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -151,11 +151,11 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
       }
 
       // The camera surface frame is the root itself, so the cast throws ClassCastException if the
-      // layout's root is not a RootLayout.
-      RootLayout cameraSurfaceFrame = (RootLayout) rootView;
+      // layout's root is not a ConstraintLayout.
+      ConstraintLayout cameraSurfaceFrame = (ConstraintLayout) rootView;
 
       id = R.id.endGuideline;
-      CenterView endGuideline = ViewBindings.findChildViewById(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
       }
 
       id = R.id.loadingGroup;
-      LoadingGroupView loadingGroup = ViewBindings.findChildViewById(rootView, id);
+      Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
@@ -221,7 +221,7 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
       }
 
       id = R.id.startGuideline;
-      CenterView startGuideline = ViewBindings.findChildViewById(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
@@ -240,7 +240,7 @@ public final class FragmentScannerAnimationBinding implements ViewBinding {
 
       // Both rootView and cameraSurfaceFrame refer to the same object, so changes through either
       // field affect the root.
-      return new FragmentScannerAnimationBinding((RootLayout) rootView, bottomOverlay,
+      return new FragmentScannerAnimationBinding((ConstraintLayout) rootView, bottomOverlay,
           bottomQrBorder, cameraSurfaceFrame, endGuideline, leftOverlay, leftQrBorder, loadingGroup,
           loadingProgressBar, progressBackground, qrWindow, qrWindowOverlay, rightOverlay,
           rightQrBorder, scanningLabel, startGuideline, topOverlay, topQrBorder);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera layout, whose root FrameLayout doubles as the camera surface frame.

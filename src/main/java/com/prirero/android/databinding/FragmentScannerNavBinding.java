@@ -12,10 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vattenfall.prirero.R;
 
-import o.OfflineBannerView;
-import o.RootLayout;
-import o.TabsView;
-import o.ViewBindings;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scanner navigation layout; the bottom sheet is exposed as its own nested binding
@@ -23,7 +23,7 @@ import o.ViewBindings;
  */
 public final class FragmentScannerNavBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -32,17 +32,17 @@ public final class FragmentScannerNavBinding implements ViewBinding {
   public final FrameLayout cameraContainer;
 
   @NonNull
-  public final OfflineBannerView offlineBanner;
+  public final ComposeView offlineBanner;
 
   @NonNull
   public final ViewPager pager;
 
   @NonNull
-  public final TabsView tabs;
+  public final TabLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull RootLayout rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull OfflineBannerView offlineBanner, @NonNull ViewPager pager, @NonNull TabsView tabs) {
+      @NonNull ComposeView offlineBanner, @NonNull ViewPager pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -53,7 +53,7 @@ public final class FragmentScannerNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -97,7 +97,7 @@ public final class FragmentScannerNavBinding implements ViewBinding {
       }
 
       id = R.id.offlineBanner;
-      OfflineBannerView offlineBanner = ViewBindings.findChildViewById(rootView, id);
+      ComposeView offlineBanner = ViewBindings.findChildViewById(rootView, id);
       if (offlineBanner == null) {
         break missingId;
       }
@@ -109,12 +109,12 @@ public final class FragmentScannerNavBinding implements ViewBinding {
       }
 
       id = R.id.tabs;
-      TabsView tabs = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      return new FragmentScannerNavBinding((RootLayout) rootView, binding_bottomSheet, cameraContainer,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet, cameraContainer,
           offlineBanner, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import o.ViewBindings;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the QR layout; qrAvatar and qrContainer share the type AvatarImageView but are
+ * Binding for the QR layout; qrAvatar and qrContainer share the type RoundedImageView but are
  * distinct ids.
  */
 public final class FragmentScannerQrBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class FragmentScannerQrBinding implements ViewBinding {
   public final View backgroundOverlay;
 
   @NonNull
-  public final AvatarImageView qrAvatar;
+  public final RoundedImageView qrAvatar;
 
   @NonNull
-  public final AvatarImageView qrContainer;
+  public final RoundedImageView qrContainer;
 
   private FragmentScannerQrBinding(@NonNull FrameLayout rootView, @NonNull View backgroundOverlay,
-      @NonNull AvatarImageView qrAvatar, @NonNull AvatarImageView qrContainer) {
+      @NonNull RoundedImageView qrAvatar, @NonNull RoundedImageView qrContainer) {
     this.rootView = rootView;
     this.backgroundOverlay = backgroundOverlay;
     this.qrAvatar = qrAvatar;
@@ -75,13 +75,13 @@ public final class FragmentScannerQrBinding implements ViewBinding {
       }
 
       id = R.id.qrAvatar;
-      AvatarImageView qrAvatar = ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView qrAvatar = ViewBindings.findChildViewById(rootView, id);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      AvatarImageView qrContainer = ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView qrContainer = ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }

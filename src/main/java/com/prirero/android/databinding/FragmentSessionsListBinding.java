@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sessions list; containerWithPlaceholder is the root itself, not a separate

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.vattenfall.prirero.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sessions navigation layout with a LinearLayout root; every listed child is

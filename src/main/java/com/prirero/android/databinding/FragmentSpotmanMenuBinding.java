@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pspdfkit.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
-import widget.RefreshLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Holds the views of one inflated layout; bind() only builds it once every required child has been
@@ -24,11 +24,11 @@ public final class FragmentSpotmanMenuBinding {
 
   public final ProgressBar progressBar;
 
-  public final RefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   private FragmentSpotmanMenuBinding(FrameLayout rootView,
       RecyclerView content, ProgressBar progressBar,
-      RefreshLayout refreshLayout) {
+      SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.progressBar = progressBar;
@@ -67,19 +67,19 @@ public final class FragmentSpotmanMenuBinding {
     // later views are not looked up.
     missingId: {
       id = R.id.content;
-      RecyclerView content = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.progressBar;
-      ProgressBar progressBar = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.refreshLayout;
-      RefreshLayout refreshLayout = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

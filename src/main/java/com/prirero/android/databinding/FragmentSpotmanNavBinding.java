@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.pspdfkit.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, where the root ScrollView is also exposed as scroller.
@@ -54,7 +54,7 @@ public final class FragmentSpotmanNavBinding {
     missingId: {
       // Unlike the other lookups, id is set only on failure, since this is the only lookup that
       // can fail.
-      LinearLayout content = AudioAttributesImplApi21Parcelizer.read(rootView, R.id.content);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         id = R.id.content;
         break missingId;

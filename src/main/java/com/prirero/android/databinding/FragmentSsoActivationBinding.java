@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required child views of one inflated layout, all checked non-null by bind().
@@ -71,31 +71,31 @@ public final class FragmentSsoActivationBinding {
     // are skipped.
     missingId: {
       id = R.id.button;
-      Button button = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.noticesHtml;
-      TextView noticesHtml = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
       if (noticesHtml == null) {
         break missingId;
       }
 
       id = R.id.prireRoPolicyContainer;
-      LinearLayout prireRoPolicyContainer = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class FragmentSsoActivationBinding {
       // title's id comes from a different R class than the other lookups, so renaming or moving it
       // there changes which id is searched.
       id = com.pspdfkit.R.id.title;
-      TextView title = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
-import widget.ActivationProgressView;
-import widget.SplashView;
+import androidx.viewbinding.ViewBindings;
+import o.ProgressView;
 
 /**
  * Holds six required child views of one inflated layout; none of the public fields is ever null
@@ -22,22 +21,22 @@ import widget.SplashView;
 public final class FragmentSyncBinding {
   private final RelativeLayout rootView;
 
-  public final ActivationProgressView activationHorizontalProgress;
+  public final ProgressView activationHorizontalProgress;
 
   public final LinearLayout loadingView;
 
   public final ProgressBar progressLoading;
 
-  public final SplashView splash;
+  public final ImageView splash;
 
   public final ImageView sponsors;
 
   public final TextView textLoading;
 
   private FragmentSyncBinding(RelativeLayout rootView,
-      ActivationProgressView activationHorizontalProgress,
+      ProgressView activationHorizontalProgress,
       LinearLayout loadingView, ProgressBar progressLoading,
-      SplashView splash, ImageView sponsors, TextView textLoading) {
+      ImageView splash, ImageView sponsors, TextView textLoading) {
     this.rootView = rootView;
     this.activationHorizontalProgress = activationHorizontalProgress;
     this.loadingView = loadingView;
@@ -77,37 +76,37 @@ public final class FragmentSyncBinding {
     // was missing; reordering these pairs would misreport it.
     missingId: {
       id = R.id.activation_horizontal_progress;
-      ActivationProgressView activationHorizontalProgress = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ProgressView activationHorizontalProgress = ViewBindings.findChildViewById(rootView, id);
       if (activationHorizontalProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LinearLayout loadingView = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      SplashView splash = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ImageView splash = ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.sponsors;
-      ImageView sponsors = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ImageView sponsors = ViewBindings.findChildViewById(rootView, id);
       if (sponsors == null) {
         break missingId;
       }
 
       id = R.id.text_loading;
-      TextView textLoading = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView textLoading = ViewBindings.findChildViewById(rootView, id);
       if (textLoading == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds five required child views of one inflated layout; bind() fails on the first one not found.
@@ -69,19 +69,19 @@ public final class FragmentUniversalActivationBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.brandingDescriptionTextView;
-      TextView brandingDescriptionTextView = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView brandingDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (brandingDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.brandingTextInput;
-      TextInputLayout brandingTextInput = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextInputLayout brandingTextInput = ViewBindings.findChildViewById(rootView, id);
       if (brandingTextInput == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class FragmentUniversalActivationBinding {
       // image's id comes from a different R class than its siblings, unlike the other four
       // lookups.
       id = com.pspdfkit.R.id.image;
-      ImageView image = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vattenfall.prirero.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
-import o.RootLayout;
-import o.TopOfView;
-import widget.UserInteractionsView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Barrier;
+import android.widget.FrameLayout;
 
 /**
  * Holds eleven required views of one inflated layout, one of them as a nested binding for the
  * included row.
  */
 public final class FragmentVideoCallBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public final TopOfView bottomButtonsBarrier;
+  public final Barrier bottomButtonsBarrier;
 
   public final RowVideoCallSingleBinding containerPip;
 
@@ -40,16 +40,16 @@ public final class FragmentVideoCallBinding {
 
   public final Button openEmbed;
 
-  public final UserInteractionsView userInteractions;
+  public final FrameLayout userInteractions;
 
   public final RecyclerView videoCallRecyclerView;
 
-  private FragmentVideoCallBinding(RootLayout rootView,
-      TopOfView bottomButtonsBarrier, RowVideoCallSingleBinding containerPip,
+  private FragmentVideoCallBinding(ConstraintLayout rootView,
+      Barrier bottomButtonsBarrier, RowVideoCallSingleBinding containerPip,
       FloatingActionButton fabDisableCamera, FloatingActionButton fabHangUp,
       FloatingActionButton fabMute, FloatingActionButton fabPaxList,
       FloatingActionButton fabPip, FloatingActionButton fabSwitchCamera,
-      Button openEmbed, UserInteractionsView userInteractions,
+      Button openEmbed, FrameLayout userInteractions,
       RecyclerView videoCallRecyclerView) {
     this.rootView = rootView;
     this.bottomButtonsBarrier = bottomButtonsBarrier;
@@ -69,7 +69,7 @@ public final class FragmentVideoCallBinding {
     return getRootLayout();
   }
 
-  public RootLayout getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -93,7 +93,7 @@ public final class FragmentVideoCallBinding {
     // the fields.
     missingId: {
       id = R.id.bottom_buttons_barrier;
-      TopOfView bottomButtonsBarrier = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      Barrier bottomButtonsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBarrier == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class FragmentVideoCallBinding {
       id = R.id.container_pip;
       // Looked up as a plain View because it is passed on to the nested binding rather than stored
       // directly.
-      View containerPip = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      View containerPip = ViewBindings.findChildViewById(rootView, id);
       if (containerPip == null) {
         break missingId;
       }
@@ -110,62 +110,62 @@ public final class FragmentVideoCallBinding {
       RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FloatingActionButton fabDisableCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_hang_up;
-      FloatingActionButton fabHangUp = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FloatingActionButton fabHangUp = ViewBindings.findChildViewById(rootView, id);
       if (fabHangUp == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FloatingActionButton fabMute = ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.fab_pax_list;
-      FloatingActionButton fabPaxList = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FloatingActionButton fabPaxList = ViewBindings.findChildViewById(rootView, id);
       if (fabPaxList == null) {
         break missingId;
       }
 
       id = R.id.fab_pip;
-      FloatingActionButton fabPip = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FloatingActionButton fabPip = ViewBindings.findChildViewById(rootView, id);
       if (fabPip == null) {
         break missingId;
       }
 
       id = R.id.fab_switch_camera;
-      FloatingActionButton fabSwitchCamera = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FloatingActionButton fabSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.open_embed;
-      Button openEmbed = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      Button openEmbed = ViewBindings.findChildViewById(rootView, id);
       if (openEmbed == null) {
         break missingId;
       }
 
       id = R.id.user_interactions;
-      UserInteractionsView userInteractions = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      FrameLayout userInteractions = ViewBindings.findChildViewById(rootView, id);
       if (userInteractions == null) {
         break missingId;
       }
 
       id = R.id.video_call_recycler_view;
-      RecyclerView videoCallRecyclerView = AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      RecyclerView videoCallRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (videoCallRecyclerView == null) {
         break missingId;
       }
 
-      // The root must be the RootLayout type; otherwise this cast throws ClassCastException after
+      // The root must be the ConstraintLayout type; otherwise this cast throws ClassCastException after
       // all lookups succeeded.
-      return new FragmentVideoCallBinding((RootLayout) rootView, bottomButtonsBarrier,
+      return new FragmentVideoCallBinding((ConstraintLayout) rootView, bottomButtonsBarrier,
           binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip,
           fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
     }

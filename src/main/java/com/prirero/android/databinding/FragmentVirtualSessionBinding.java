@@ -14,15 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vattenfall.prirero.R;
 
-import o.AnonymousCheckBox;
-import o.ClappingView;
-import o.CountdownTimerView;
-import o.HighlightedQuestionCard;
-import o.LivePlayerView;
-import o.RootLayout;
-import o.SessionTabLayout;
-import o.TopOfView;
-import o.ViewFinder;
+import android.widget.CheckBox;
+import o.ClapsView;
+import o.CountdownView;
+import o.HighlightedQuestionCardView;
+import o.PlayerOverlayView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated virtual-session layout. Every field is looked up once in bind
@@ -30,31 +30,31 @@ import o.ViewFinder;
  */
 public final class FragmentVirtualSessionBinding {
   @NonNull
-  public final RootLayout bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final AnonymousCheckBox checkBoxAnonymous;
+  public final CheckBox checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapsView clappingView;
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final CountdownView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final HighlightedQuestionCardView highlightedQuestionCard;
 
   @NonNull
-  public final RootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerOverlayView livePlayerView;
 
   @NonNull
-  public final SessionTabLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -66,7 +66,7 @@ public final class FragmentVirtualSessionBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TopOfView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -75,15 +75,15 @@ public final class FragmentVirtualSessionBinding {
   public final TextView whoIsWatchingTv;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentVirtualSessionBinding(@NonNull RootLayout rootView, @NonNull RootLayout bottomBar,
-      @NonNull Button buttonSendQuestion, @NonNull AnonymousCheckBox checkBoxAnonymous,
-      @NonNull ClappingView clappingView, @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
-      @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull SessionTabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull TopOfView topOfView, @NonNull ViewPager viewPager,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout bottomBar,
+      @NonNull Button buttonSendQuestion, @NonNull CheckBox checkBoxAnonymous,
+      @NonNull ClapsView clappingView, @NonNull CountdownView countdownTimerView,
+      @NonNull HighlightedQuestionCardView highlightedQuestionCard,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull PlayerOverlayView livePlayerView,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -109,7 +109,7 @@ public final class FragmentVirtualSessionBinding {
   }
 
   @NonNull
-  public RootLayout getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -144,98 +144,98 @@ public final class FragmentVirtualSessionBinding {
     // normal way out is the constructor call.
     missingId: {
       id = R.id.bottom_bar;
-      RootLayout bottomBar = ViewFinder.read(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.read(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      AnonymousCheckBox checkBoxAnonymous = ViewFinder.read(rootView, id);
+      CheckBox checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = ViewFinder.read(rootView, id);
+      ClapsView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewFinder.read(rootView, id);
+      CountdownView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = ViewFinder.read(rootView, id);
+      HighlightedQuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      RootLayout interactiveContainer = ViewFinder.read(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.read(rootView, id);
+      PlayerOverlayView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      SessionTabLayout tabLayout = ViewFinder.read(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = ViewFinder.read(rootView, id);
+      Button tapToUnmute = ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = ViewFinder.read(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.read(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      TopOfView topOfView = ViewFinder.read(rootView, id);
+      Barrier topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.read(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = ViewFinder.read(rootView, id);
+      TextView whoIsWatchingTv = ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }
 
-      // rootView is cast to RootLayout, so a root of any other type fails here with
+      // rootView is cast to ConstraintLayout, so a root of any other type fails here with
       // ClassCastException rather than with the missing-view error.
-      return new FragmentVirtualSessionBinding((RootLayout) rootView, bottomBar, buttonSendQuestion,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar, buttonSendQuestion,
           checkBoxAnonymous, clappingView, countdownTimerView, highlightedQuestionCard,
           interactiveContainer, livePlayerView, tabLayout, tapToUnmute, textInput, toolbar,
           topOfView, viewPager, whoIsWatchingTv);

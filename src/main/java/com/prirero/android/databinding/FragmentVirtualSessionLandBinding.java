@@ -9,26 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.LivePlayerView;
-import o.RootLayout;
-import o.ViewFinder;
+import o.PlayerOverlayView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the landscape variant; it only needs the player and the interactive container, and
- * the root must be a RootLayout.
+ * the root must be a ConstraintLayout.
  */
 public final class FragmentVirtualSessionLandBinding {
   @NonNull
-  public final RootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerOverlayView livePlayerView;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentVirtualSessionLandBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull PlayerOverlayView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
@@ -40,7 +40,7 @@ public final class FragmentVirtualSessionLandBinding {
   }
 
   @NonNull
-  public RootLayout getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -72,18 +72,18 @@ public final class FragmentVirtualSessionLandBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      RootLayout interactiveContainer = ViewFinder.read(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.read(rootView, id);
+      PlayerOverlayView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      return new FragmentVirtualSessionLandBinding((RootLayout) rootView, interactiveContainer,
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView, interactiveContainer,
           livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,22 +9,22 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.LivePlayerView;
-import o.RootLayout;
-import o.ViewFinder;
+import o.PlayerOverlayView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the picture-in-picture variant, which holds the player view alone.
  */
 public final class FragmentVirtualSessionPipBinding {
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerOverlayView livePlayerView;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentVirtualSessionPipBinding(@NonNull RootLayout rootView,
-      @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionPipBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PlayerOverlayView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
   }
@@ -35,7 +35,7 @@ public final class FragmentVirtualSessionPipBinding {
   }
 
   @NonNull
-  public RootLayout getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -59,19 +59,19 @@ public final class FragmentVirtualSessionPipBinding {
 
   /**
    * Only live_player_view is required; the cast of rootView assumes the layout root is a
-   * RootLayout.
+   * ConstraintLayout.
    */
   @NonNull
   public static FragmentVirtualSessionPipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.read(rootView, id);
+      PlayerOverlayView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      return new FragmentVirtualSessionPipBinding((RootLayout) rootView, livePlayerView);
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the vote/comment action bar, with two buttons under a LinearLayout root.
@@ -69,13 +69,13 @@ public final class FragmentVotecommentActionbarBinding {
     int id;
     missingId: {
       id = R.id.qa;
-      Button qa = ViewFinder.read(rootView, id);
+      Button qa = ViewBindings.findChildViewById(rootView, id);
       if (qa == null) {
         break missingId;
       }
 
       id = R.id.voting;
-      Button voting = ViewFinder.read(rootView, id);
+      Button voting = ViewBindings.findChildViewById(rootView, id);
       if (voting == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the vote/comment navigation; fragmentVotecommentNav and the root are the same
@@ -75,7 +75,7 @@ public final class FragmentVotecommentNavBinding {
     int id;
     missingId: {
       id = R.id.comment;
-      FrameLayout comment = ViewFinder.read(rootView, id);
+      FrameLayout comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentVotecommentNavBinding {
       LinearLayout fragmentVotecommentNav = (LinearLayout) rootView;
 
       id = R.id.vote;
-      FrameLayout vote = ViewFinder.read(rootView, id);
+      FrameLayout vote = ViewBindings.findChildViewById(rootView, id);
       if (vote == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voting screen: the prompt text and the container that holds the vote buttons.
@@ -25,9 +25,9 @@ public final class FragmentVotingBinding {
   public final LinearLayout voteButtonContainer;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentVotingBinding(@NonNull RootLayout rootView, @NonNull TextView selectAnswerText,
+  private FragmentVotingBinding(@NonNull ConstraintLayout rootView, @NonNull TextView selectAnswerText,
       @NonNull LinearLayout voteButtonContainer) {
     this.rootView = rootView;
     this.selectAnswerText = selectAnswerText;
@@ -40,7 +40,7 @@ public final class FragmentVotingBinding {
   }
 
   @NonNull
-  public RootLayout getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -71,18 +71,18 @@ public final class FragmentVotingBinding {
     int id;
     missingId: {
       id = R.id.select_answer_text;
-      TextView selectAnswerText = ViewFinder.read(rootView, id);
+      TextView selectAnswerText = ViewBindings.findChildViewById(rootView, id);
       if (selectAnswerText == null) {
         break missingId;
       }
 
       id = R.id.vote_button_container;
-      LinearLayout voteButtonContainer = ViewFinder.read(rootView, id);
+      LinearLayout voteButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (voteButtonContainer == null) {
         break missingId;
       }
 
-      return new FragmentVotingBinding((RootLayout) rootView, selectAnswerText,
+      return new FragmentVotingBinding((ConstraintLayout) rootView, selectAnswerText,
           voteButtonContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the web view navigation; it exposes only the frame that hosts the web view.
@@ -21,9 +21,9 @@ public final class FragmentWebviewNavBinding {
   public final FrameLayout webViewContainer;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentWebviewNavBinding(@NonNull RootLayout rootView,
+  private FragmentWebviewNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.webViewContainer = webViewContainer;
@@ -35,7 +35,7 @@ public final class FragmentWebviewNavBinding {
   }
 
   @NonNull
-  public RootLayout getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -58,19 +58,19 @@ public final class FragmentWebviewNavBinding {
   }
 
   /**
-   * The only required child is web_view_container, and the root must be a RootLayout for the cast.
+   * The only required child is web_view_container, and the root must be a ConstraintLayout for the cast.
    */
   @NonNull
   public static FragmentWebviewNavBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = ViewFinder.read(rootView, id);
+      FrameLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
-      return new FragmentWebviewNavBinding((RootLayout) rootView, webViewContainer);
+      return new FragmentWebviewNavBinding((ConstraintLayout) rootView, webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

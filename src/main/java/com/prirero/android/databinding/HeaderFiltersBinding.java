@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the header filters; headerFiltersContainer is the root LinearLayout itself, not a
@@ -77,13 +77,13 @@ public final class HeaderFiltersBinding {
     int id;
     missingId: {
       id = R.id.header_filter_layout;
-      LinearLayout headerFilterLayout = ViewFinder.read(rootView, id);
+      LinearLayout headerFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.header_filter_scroll_view;
-      HorizontalScrollView headerFilterScrollView = ViewFinder.read(rootView, id);
+      HorizontalScrollView headerFilterScrollView = ViewBindings.findChildViewById(rootView, id);
       if (headerFilterScrollView == null) {
         break missingId;
       }

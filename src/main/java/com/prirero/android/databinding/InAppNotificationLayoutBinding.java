@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the in-app notification layout; bind throws instead of leaving any field null.
@@ -70,25 +70,25 @@ public final class InAppNotificationLayoutBinding {
             id = R.id.inAppNotificationContainer;
             // Each lookup sets id first so that, on a null result, the message names exactly the
             // view that was absent.
-            RelativeLayout inAppNotificationContainer = ViewFinder.read(rootView, R.id.inAppNotificationContainer);
+            RelativeLayout inAppNotificationContainer = ViewBindings.findChildViewById(rootView, R.id.inAppNotificationContainer);
             if (inAppNotificationContainer == null) {
                 break missingId;
             }
 
             id = R.id.inAppNotificationImage;
-            ImageView inAppNotificationImage = ViewFinder.read(rootView, R.id.inAppNotificationImage);
+            ImageView inAppNotificationImage = ViewBindings.findChildViewById(rootView, R.id.inAppNotificationImage);
             if (inAppNotificationImage == null) {
                 break missingId;
             }
 
             id = R.id.inAppNotificationSubtitle;
-            TextView inAppNotificationSubtitle = ViewFinder.read(rootView, R.id.inAppNotificationSubtitle);
+            TextView inAppNotificationSubtitle = ViewBindings.findChildViewById(rootView, R.id.inAppNotificationSubtitle);
             if (inAppNotificationSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.inAppNotificationTitle;
-            TextView inAppNotificationTitle = ViewFinder.read(rootView, R.id.inAppNotificationTitle);
+            TextView inAppNotificationTitle = ViewBindings.findChildViewById(rootView, R.id.inAppNotificationTitle);
             if (inAppNotificationTitle == null) {
                 break missingId;
             }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.CardContainer;
-import support.IconView;
-import support.ViewFinder;
+import androidx.cardview.widget.CardView;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed handles to the attachment card; the root CardContainer is exposed both through getRoot and
+ * Typed handles to the attachment card; the root CardView is exposed both through getRoot and
  * as wrappingLayout.
  */
 public final class LayoutAttachmentBinding {
-    public final IconView ivIcon;
+    public final ImageView ivIcon;
     
     public final LinearLayout textContainer;
     
@@ -25,13 +25,13 @@ public final class LayoutAttachmentBinding {
     
     public final TextView tvTitle;
     
-    private final CardContainer rootView;
+    private final CardView rootView;
     
-    public final CardContainer wrappingLayout;
+    public final CardView wrappingLayout;
     
-    private LayoutAttachmentBinding(CardContainer rootView, IconView ivIcon,
+    private LayoutAttachmentBinding(CardView rootView, ImageView ivIcon,
             LinearLayout textContainer, TextView tvDescription, TextView tvTitle,
-            CardContainer wrappingLayout) {
+            CardView wrappingLayout) {
         this.rootView = rootView;
         this.ivIcon = ivIcon;
         this.textContainer = textContainer;
@@ -40,7 +40,7 @@ public final class LayoutAttachmentBinding {
         this.wrappingLayout = wrappingLayout;
     }
     
-    public final CardContainer getRoot() {
+    public final CardView getRoot() {
         return rootView;
     }
     
@@ -66,34 +66,34 @@ public final class LayoutAttachmentBinding {
             id = R.id.ivIcon;
             // Lookups run in field order and the first absent view ends binding, so only that one
             // ID is reported.
-            IconView ivIcon = ViewFinder.read(rootView, R.id.ivIcon);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (ivIcon == null) {
                 break missingId;
             }
             
             id = R.id.textContainer;
-            LinearLayout textContainer = ViewFinder.read(rootView, R.id.textContainer);
+            LinearLayout textContainer = ViewBindings.findChildViewById(rootView, R.id.textContainer);
             if (textContainer == null) {
                 break missingId;
             }
             
             id = R.id.tvDescription;
-            TextView tvDescription = ViewFinder.read(rootView, R.id.tvDescription);
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
             if (tvDescription == null) {
                 break missingId;
             }
             
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.read(rootView, R.id.tvTitle);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
             if (tvTitle == null) {
                 break missingId;
             }
             
             // The cast is done only after all child lookups succeed, so a missing child is
             // reported before a wrong root type would be.
-            CardContainer wrappingLayout = (CardContainer) rootView;
+            CardView wrappingLayout = (CardView) rootView;
             
-            return new LayoutAttachmentBinding((CardContainer) rootView, ivIcon, textContainer, tvDescription, tvTitle,
+            return new LayoutAttachmentBinding((CardView) rootView, ivIcon, textContainer, tvDescription, tvTitle,
                     wrappingLayout);
         }
         // id always holds the ID of the failed lookup here, since this line runs only after a

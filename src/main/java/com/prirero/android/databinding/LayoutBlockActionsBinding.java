@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.IconView;
-import support.ViewFinder;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to an action row holding an icon and a label.
  */
 public final class LayoutBlockActionsBinding {
-    public final IconView ivActionIcon;
+    public final ImageView ivActionIcon;
     
     private final RelativeLayout rootView;
     
     public final TextView tvActionLabel;
     
-    private LayoutBlockActionsBinding(RelativeLayout rootView, IconView ivActionIcon,
+    private LayoutBlockActionsBinding(RelativeLayout rootView, ImageView ivActionIcon,
             TextView tvActionLabel) {
         this.rootView = rootView;
         this.ivActionIcon = ivActionIcon;
@@ -53,13 +53,13 @@ public final class LayoutBlockActionsBinding {
         missingId: {
             id = R.id.ivActionIcon;
             // id is set before each lookup so the error below names the view that came back null.
-            IconView ivActionIcon = ViewFinder.read(rootView, R.id.ivActionIcon);
+            ImageView ivActionIcon = ViewBindings.findChildViewById(rootView, R.id.ivActionIcon);
             if (ivActionIcon == null) {
                 break missingId;
             }
             
             id = R.id.tvActionLabel;
-            TextView tvActionLabel = ViewFinder.read(rootView, R.id.tvActionLabel);
+            TextView tvActionLabel = ViewBindings.findChildViewById(rootView, R.id.tvActionLabel);
             if (tvActionLabel == null) {
                 break missingId;
             }

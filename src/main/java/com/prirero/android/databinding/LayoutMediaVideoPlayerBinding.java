@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the video player layout; all twelve child views are required and none of the
@@ -95,31 +95,31 @@ public final class LayoutMediaVideoPlayerBinding {
             id = R.id.bufferBar;
             // bufferBar and videoProgressBar are typed as plain View, so any view class under
             // those IDs is accepted without a cast failure.
-            View bufferBar = ViewFinder.read(rootView, R.id.bufferBar);
+            View bufferBar = ViewBindings.findChildViewById(rootView, R.id.bufferBar);
             if (bufferBar == null) {
                 break missingId;
             }
             
             id = R.id.controlsLayout;
-            LinearLayout controlsLayout = ViewFinder.read(rootView, R.id.controlsLayout);
+            LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, R.id.controlsLayout);
             if (controlsLayout == null) {
                 break missingId;
             }
             
             id = R.id.forwardControl;
-            FrameLayout forwardControl = ViewFinder.read(rootView, R.id.forwardControl);
+            FrameLayout forwardControl = ViewBindings.findChildViewById(rootView, R.id.forwardControl);
             if (forwardControl == null) {
                 break missingId;
             }
             
             id = R.id.playPauseRepeatControl;
-            FrameLayout playPauseRepeatControl = ViewFinder.read(rootView, R.id.playPauseRepeatControl);
+            FrameLayout playPauseRepeatControl = ViewBindings.findChildViewById(rootView, R.id.playPauseRepeatControl);
             if (playPauseRepeatControl == null) {
                 break missingId;
             }
             
             id = R.id.playPauseRepeatImage;
-            ImageView playPauseRepeatImage = ViewFinder.read(rootView, R.id.playPauseRepeatImage);
+            ImageView playPauseRepeatImage = ViewBindings.findChildViewById(rootView, R.id.playPauseRepeatImage);
             if (playPauseRepeatImage == null) {
                 break missingId;
             }
@@ -127,43 +127,43 @@ public final class LayoutMediaVideoPlayerBinding {
             id = R.id.playerSurface;
             // A view under this ID whose class is not VideoView is a layout mismatch, not a
             // missing view, and is not reported through the missing-ID message.
-            VideoView playerSurface = ViewFinder.read(rootView, R.id.playerSurface);
+            VideoView playerSurface = ViewBindings.findChildViewById(rootView, R.id.playerSurface);
             if (playerSurface == null) {
                 break missingId;
             }
             
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewFinder.read(rootView, R.id.progressBar);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
             
             id = R.id.replayControl;
-            FrameLayout replayControl = ViewFinder.read(rootView, R.id.replayControl);
+            FrameLayout replayControl = ViewBindings.findChildViewById(rootView, R.id.replayControl);
             if (replayControl == null) {
                 break missingId;
             }
             
             id = R.id.seekbarLayout;
-            FrameLayout seekbarLayout = ViewFinder.read(rootView, R.id.seekbarLayout);
+            FrameLayout seekbarLayout = ViewBindings.findChildViewById(rootView, R.id.seekbarLayout);
             if (seekbarLayout == null) {
                 break missingId;
             }
             
             id = R.id.thumbnailImage;
-            ImageView thumbnailImage = ViewFinder.read(rootView, R.id.thumbnailImage);
+            ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, R.id.thumbnailImage);
             if (thumbnailImage == null) {
                 break missingId;
             }
             
             id = R.id.timeText;
-            TextView timeText = ViewFinder.read(rootView, R.id.timeText);
+            TextView timeText = ViewBindings.findChildViewById(rootView, R.id.timeText);
             if (timeText == null) {
                 break missingId;
             }
             
             id = R.id.videoProgressBar;
-            View videoProgressBar = ViewFinder.read(rootView, R.id.videoProgressBar);
+            View videoProgressBar = ViewBindings.findChildViewById(rootView, R.id.videoProgressBar);
             if (videoProgressBar == null) {
                 break missingId;
             }

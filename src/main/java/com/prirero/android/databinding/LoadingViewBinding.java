@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to a loading layout holding one progress indicator.
@@ -48,7 +48,7 @@ public final class LoadingViewBinding {
         missingId: {
             id = R.id.progress;
             // The only required child; if absent, binding stops and its ID is reported.
-            ProgressBar progress = ViewFinder.read(rootView, R.id.progress);
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }

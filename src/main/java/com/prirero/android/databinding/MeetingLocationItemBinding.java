@@ -7,26 +7,26 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import support.CardContainer;
-import support.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed handles to a meeting location card; the root CardContainer is exposed both through getRoot
+ * Typed handles to a meeting location card; the root CardView is exposed both through getRoot
  * and as locationCardView.
  */
 public final class MeetingLocationItemBinding {
     public final TextView locationCapacityTv;
     
-    public final CardContainer locationCardView;
+    public final CardView locationCardView;
     
     public final TextView locationDetailsTv;
     
     public final TextView locationNameTv;
     
-    private final CardContainer rootView;
+    private final CardView rootView;
     
-    private MeetingLocationItemBinding(CardContainer rootView, TextView locationCapacityTv,
-            CardContainer locationCardView, TextView locationDetailsTv,
+    private MeetingLocationItemBinding(CardView rootView, TextView locationCapacityTv,
+            CardView locationCardView, TextView locationDetailsTv,
             TextView locationNameTv) {
         this.rootView = rootView;
         this.locationCapacityTv = locationCapacityTv;
@@ -35,7 +35,7 @@ public final class MeetingLocationItemBinding {
         this.locationNameTv = locationNameTv;
     }
     
-    public final CardContainer getRoot() {
+    public final CardView getRoot() {
         return rootView;
     }
     
@@ -61,30 +61,30 @@ public final class MeetingLocationItemBinding {
             id = R.id.locationCapacityTv;
             // id is set before each lookup so the message below names the first view found
             // missing.
-            TextView locationCapacityTv = ViewFinder.read(rootView, R.id.locationCapacityTv);
+            TextView locationCapacityTv = ViewBindings.findChildViewById(rootView, R.id.locationCapacityTv);
             if (locationCapacityTv == null) {
                 break missingId;
             }
             
-            // The root is cast between lookups, so a root that is not a CardContainer throws
+            // The root is cast between lookups, so a root that is not a CardView throws
             // ClassCastException before details and name are checked, while a missing capacity
             // view is still reported first.
-            CardContainer locationCardView = (CardContainer) rootView;
+            CardView locationCardView = (CardView) rootView;
             
             id = R.id.locationDetailsTv;
-            TextView locationDetailsTv = ViewFinder.read(rootView, R.id.locationDetailsTv);
+            TextView locationDetailsTv = ViewBindings.findChildViewById(rootView, R.id.locationDetailsTv);
             if (locationDetailsTv == null) {
                 break missingId;
             }
             
             id = R.id.locationNameTv;
-            TextView locationNameTv = ViewFinder.read(rootView, R.id.locationNameTv);
+            TextView locationNameTv = ViewBindings.findChildViewById(rootView, R.id.locationNameTv);
             if (locationNameTv == null) {
                 break missingId;
             }
             
             // locationCardView and rootView are the same object.
-            return new MeetingLocationItemBinding((CardContainer) rootView, locationCapacityTv, locationCardView,
+            return new MeetingLocationItemBinding((CardView) rootView, locationCapacityTv, locationCardView,
                     locationDetailsTv, locationNameTv);
         }
         // Only reached through break, so id names the failed lookup.

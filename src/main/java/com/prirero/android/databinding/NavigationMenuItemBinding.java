@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.vattenfall.prirero.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to a navigation menu item holding one icon.
@@ -50,7 +50,7 @@ public final class NavigationMenuItemBinding {
             id = R.id.navIcon;
             // The single required child; when absent, binding stops and its ID is reported by
             // name.
-            ImageView navIcon = ViewFinder.read(rootView, R.id.navIcon);
+            ImageView navIcon = ViewBindings.findChildViewById(rootView, R.id.navIcon);
             if (navIcon == null) {
                 break missingId;
             }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed handles to the empty-state placeholder; the root RootLayout is exposed both through
+ * Typed handles to the empty-state placeholder; the root ConstraintLayout is exposed both through
  * getRoot and as noDataCL.
  */
 public final class NoDataPlaceholderBinding {
     public final MaterialButton noDataButton;
     
-    public final RootLayout noDataCL;
+    public final ConstraintLayout noDataCL;
     
     public final TextView noDataDescription;
     
@@ -27,10 +27,10 @@ public final class NoDataPlaceholderBinding {
     
     public final TextView noDataTitle;
     
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
     
-    private NoDataPlaceholderBinding(RootLayout rootView, MaterialButton noDataButton,
-            RootLayout noDataCL, TextView noDataDescription, ImageView noDataImg,
+    private NoDataPlaceholderBinding(ConstraintLayout rootView, MaterialButton noDataButton,
+            ConstraintLayout noDataCL, TextView noDataDescription, ImageView noDataImg,
             TextView noDataTitle) {
         this.rootView = rootView;
         this.noDataButton = noDataButton;
@@ -40,7 +40,7 @@ public final class NoDataPlaceholderBinding {
         this.noDataTitle = noDataTitle;
     }
     
-    public final RootLayout getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
     
@@ -66,35 +66,35 @@ public final class NoDataPlaceholderBinding {
             id = R.id.no_data_button;
             // Resource IDs here mix snake_case and camelCase names, so each lookup must use the ID
             // exactly as declared in the layout, not the field name.
-            MaterialButton noDataButton = ViewFinder.read(rootView, R.id.no_data_button);
+            MaterialButton noDataButton = ViewBindings.findChildViewById(rootView, R.id.no_data_button);
             if (noDataButton == null) {
                 break missingId;
             }
             
             // The root cast sits between lookups, so a wrong root type throws ClassCastException
             // only after the button was found, and before the description is checked.
-            RootLayout noDataCL = (RootLayout) rootView;
+            ConstraintLayout noDataCL = (ConstraintLayout) rootView;
             
             id = R.id.no_data_description;
-            TextView noDataDescription = ViewFinder.read(rootView, R.id.no_data_description);
+            TextView noDataDescription = ViewBindings.findChildViewById(rootView, R.id.no_data_description);
             if (noDataDescription == null) {
                 break missingId;
             }
             
             id = R.id.noDataImg;
-            ImageView noDataImg = ViewFinder.read(rootView, R.id.noDataImg);
+            ImageView noDataImg = ViewBindings.findChildViewById(rootView, R.id.noDataImg);
             if (noDataImg == null) {
                 break missingId;
             }
             
             id = R.id.no_data_title;
-            TextView noDataTitle = ViewFinder.read(rootView, R.id.no_data_title);
+            TextView noDataTitle = ViewBindings.findChildViewById(rootView, R.id.no_data_title);
             if (noDataTitle == null) {
                 break missingId;
             }
             
             // noDataCL and rootView are the same object.
-            return new NoDataPlaceholderBinding((RootLayout) rootView, noDataButton, noDataCL, noDataDescription,
+            return new NoDataPlaceholderBinding((ConstraintLayout) rootView, noDataButton, noDataCL, noDataDescription,
                     noDataImg, noDataTitle);
         }
         // Only reached through break, so id names the first missing view and its resource name

@@ -8,15 +8,15 @@ import android.widget.ProgressBar;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; every field is non-null because bind throws unless each
  * view is found.
  */
 public final class NoteImageViewBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView image;
 
@@ -28,7 +28,7 @@ public final class NoteImageViewBinding {
     return getRootView();
   }
 
-  private NoteImageViewBinding(RootLayout rootView, ImageView image,
+  private NoteImageViewBinding(ConstraintLayout rootView, ImageView image,
       View overlay, ProgressBar progressBar) {
     this.rootView = rootView;
     this.image = image;
@@ -36,7 +36,7 @@ public final class NoteImageViewBinding {
     this.progressBar = progressBar;
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -57,7 +57,7 @@ public final class NoteImageViewBinding {
 
   /**
    * Looks views up in field order, so the error names the first missing one; the root must be a
-   * RootLayout or the cast throws.
+   * ConstraintLayout or the cast throws.
    */
   public static NoteImageViewBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -66,24 +66,24 @@ public final class NoteImageViewBinding {
       // This id comes from a different R class than the two that follow, so a layout change in
       // either package can break this lookup.
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.overlay;
-      View overlay = ViewFinder.findChildViewById(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = com.vattenfall.prirero.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      return new NoteImageViewBinding((RootLayout) rootView, image, overlay, progressBar);
+      return new NoteImageViewBinding((ConstraintLayout) rootView, image, overlay, progressBar);
     }
     // Turns the numeric id into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ToastRootView;
-import ui.ViewFinder;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a layout with a single text view under a ToastRootView root.
+ * Binding for a layout with a single text view under a LinearLayout root.
  */
 public final class OnlineToastBinding {
-  private final ToastRootView rootView;
+  private final LinearLayout rootView;
 
   public final TextView toastMessage;
 
@@ -22,12 +22,12 @@ public final class OnlineToastBinding {
     return getRootView();
   }
 
-  private OnlineToastBinding(ToastRootView rootView, TextView toastMessage) {
+  private OnlineToastBinding(LinearLayout rootView, TextView toastMessage) {
     this.rootView = rootView;
     this.toastMessage = toastMessage;
   }
 
-  public final ToastRootView getRootView() {
+  public final LinearLayout getRootView() {
     return rootView;
   }
 
@@ -47,19 +47,19 @@ public final class OnlineToastBinding {
   }
 
   /**
-   * The root must itself be a ToastRootView; any other view type throws ClassCastException.
+   * The root must itself be a LinearLayout; any other view type throws ClassCastException.
    */
   public static OnlineToastBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.toast_message;
-      TextView toastMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }
 
-      return new OnlineToastBinding((ToastRootView) rootView, toastMessage);
+      return new OnlineToastBinding((LinearLayout) rootView, toastMessage);
     }
     // Reached only when the message view is absent; the name is looked up from the root's
     // resources.

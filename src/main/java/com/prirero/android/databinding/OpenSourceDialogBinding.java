@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list, web view and toolbar of one layout; none can be null after bind returns.
@@ -66,19 +66,19 @@ public final class OpenSourceDialogBinding {
     int id;
     missingId: {
       id = R.id.policiesList;
-      RecyclerView policiesList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView policiesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (policiesList == null) {
         break missingId;
       }
 
       id = R.id.policyWebView;
-      WebView policyWebView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView policyWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (policyWebView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

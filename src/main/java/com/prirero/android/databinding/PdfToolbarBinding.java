@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Toolbar binding with five image buttons; all are required, so removing any from the layout makes
@@ -70,31 +70,31 @@ public final class PdfToolbarBinding {
     int id;
     missingId: {
       id = R.id.annotateButton;
-      ImageView annotateButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView annotateButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (annotateButton == null) {
         break missingId;
       }
 
       id = R.id.gridButton;
-      ImageView gridButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView gridButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gridButton == null) {
         break missingId;
       }
 
       id = R.id.qaButton;
-      ImageView qaButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView qaButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qaButton == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageView searchButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      ImageView shareButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

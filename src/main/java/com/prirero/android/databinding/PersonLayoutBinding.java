@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for a person entry; avatar, description, divider, name and overflow must all exist
  * in the layout.
  */
 public final class PersonLayoutBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView avatar;
 
@@ -32,7 +32,7 @@ public final class PersonLayoutBinding {
     return getRootView();
   }
 
-  private PersonLayoutBinding(RootLayout rootView, ImageView avatar,
+  private PersonLayoutBinding(ConstraintLayout rootView, ImageView avatar,
       TextView description, View divider, TextView name,
       ImageView overflow) {
     this.rootView = rootView;
@@ -43,7 +43,7 @@ public final class PersonLayoutBinding {
     this.overflow = overflow;
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -71,37 +71,37 @@ public final class PersonLayoutBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView overflow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overflow == null) {
         break missingId;
       }
 
-      // The root cast requires the layout's top element to be a RootLayout.
-      return new PersonLayoutBinding((RootLayout) rootView, avatar, description, divider, name,
+      // The root cast requires the layout's top element to be a ConstraintLayout.
+      return new PersonLayoutBinding((ConstraintLayout) rootView, avatar, description, divider, name,
           overflow);
     }
     // Only the first missing id is reported, as the block is left at the first null.

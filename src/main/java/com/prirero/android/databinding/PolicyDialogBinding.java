@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog binding holding a frame, toolbar and web view under a LinearLayout root.
@@ -65,19 +65,19 @@ public final class PolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

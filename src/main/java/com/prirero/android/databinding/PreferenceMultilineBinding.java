@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the platform's own summary, title and widget_frame ids rather than app ids, so the layout
@@ -61,19 +61,19 @@ public final class PreferenceMultilineBinding {
     int id;
     missingId: {
       id = android.R.id.summary;
-      TextView summary = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetFrame == null) {
         break missingId;
       }

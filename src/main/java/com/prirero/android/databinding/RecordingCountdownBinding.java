@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with one countdown text view under a LinearLayout root.
@@ -54,7 +54,7 @@ public final class RecordingCountdownBinding {
     int id;
     missingId: {
       id = R.id.tvCountdown;
-      TextView tvCountdown = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }

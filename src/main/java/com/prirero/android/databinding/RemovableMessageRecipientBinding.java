@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a recipient entry with a delete button and a name; both are required.
@@ -60,13 +60,13 @@ public final class RemovableMessageRecipientBinding {
     missingId: {
       id = R.id.delete_button;
       // The cast needs an ImageButton; a plain ImageView with this id would throw.
-      ImageButton deleteButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.recipient_name;
-      TextView recipientName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientName == null) {
         break missingId;
       }

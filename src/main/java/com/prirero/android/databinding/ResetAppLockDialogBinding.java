@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Dialog binding with a message and two buttons under a RootLayout root.
+ * Dialog binding with a message and two buttons under a ConstraintLayout root.
  */
 public final class ResetAppLockDialogBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView appLockMessage;
 
@@ -27,7 +27,7 @@ public final class ResetAppLockDialogBinding {
     return getRootView();
   }
 
-  private ResetAppLockDialogBinding(RootLayout rootView,
+  private ResetAppLockDialogBinding(ConstraintLayout rootView,
       TextView appLockMessage, Button cancel, Button ok) {
     this.rootView = rootView;
     this.appLockMessage = appLockMessage;
@@ -35,7 +35,7 @@ public final class ResetAppLockDialogBinding {
     this.ok = ok;
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -61,24 +61,24 @@ public final class ResetAppLockDialogBinding {
     int id;
     missingId: {
       id = R.id.app_lock_message;
-      TextView appLockMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appLockMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appLockMessage == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      return new ResetAppLockDialogBinding((RootLayout) rootView, appLockMessage, cancel, ok);
+      return new ResetAppLockDialogBinding((ConstraintLayout) rootView, appLockMessage, cancel, ok);
     }
     // Resolving the name here keeps the exception text tied to the layout's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding with an account label and a trash icon; both must exist.
  */
 public final class RowAccountBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView account;
 
@@ -25,14 +25,14 @@ public final class RowAccountBinding {
     return getRootView();
   }
 
-  private RowAccountBinding(RootLayout rootView, TextView account,
+  private RowAccountBinding(ConstraintLayout rootView, TextView account,
       ImageView trash) {
     this.rootView = rootView;
     this.account = account;
     this.trash = trash;
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -51,25 +51,25 @@ public final class RowAccountBinding {
   }
 
   /**
-   * A missing view throws with its resource name; the root must be a RootLayout.
+   * A missing view throws with its resource name; the root must be a ConstraintLayout.
    */
   public static RowAccountBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.account;
-      TextView account = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView account = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.trash;
-      ImageView trash = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trash == null) {
         break missingId;
       }
 
-      return new RowAccountBinding((RootLayout) rootView, account, trash);
+      return new RowAccountBinding((ConstraintLayout) rootView, account, trash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

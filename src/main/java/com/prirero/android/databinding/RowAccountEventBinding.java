@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one account-event row, looked up once in bind() so
@@ -20,7 +20,7 @@ import ui.ViewLookup;
  */
 public final class RowAccountEventBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView eventName;
@@ -34,7 +34,7 @@ public final class RowAccountEventBinding {
   @NonNull
   public final ImageView trash;
 
-  private RowAccountEventBinding(@NonNull RootLayout rootView, @NonNull TextView eventName,
+  private RowAccountEventBinding(@NonNull ConstraintLayout rootView, @NonNull TextView eventName,
       @NonNull TextView info, @NonNull TextView info2, @NonNull ImageView trash) {
     this.rootView = rootView;
     this.eventName = eventName;
@@ -49,7 +49,7 @@ public final class RowAccountEventBinding {
   }
 
   @NonNull
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -78,31 +78,31 @@ public final class RowAccountEventBinding {
     // not found.
     missingId: {
       id = R.id.event_name;
-      TextView eventName = ViewLookup.findChildView(rootView, id);
+      TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.info;
-      TextView info = ViewLookup.findChildView(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.info2;
-      TextView info2 = ViewLookup.findChildView(rootView, id);
+      TextView info2 = ViewBindings.findChildViewById(rootView, id);
       if (info2 == null) {
         break missingId;
       }
 
       id = R.id.trash;
-      ImageView trash = ViewLookup.findChildView(rootView, id);
+      ImageView trash = ViewBindings.findChildViewById(rootView, id);
       if (trash == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a RootLayout.
-      return new RowAccountEventBinding((RootLayout) rootView, eventName, info, info2, trash);
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new RowAccountEventBinding((ConstraintLayout) rootView, eventName, info, info2, trash);
     }
     // Only reached through a break. getResourceName throws Resources.NotFoundException if the id
     // has no name.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Banner row binding. The indicator is bound as its own nested binding, not as a plain view.
@@ -87,26 +87,26 @@ public final class RowAgendaBannerBinding {
     // Views are checked in a fixed order, and only the first missing id is reported.
     missingId: {
       id = R.id.bannerInfoLayout;
-      RelativeLayout bannerInfoLayout = ViewLookup.findChildView(rootView, id);
+      RelativeLayout bannerInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = ViewLookup.findChildView(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.image;
-      ImageView image = ViewLookup.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.indicator;
       // Looked up as a plain View because it becomes a nested binding below.
-      View indicator = ViewLookup.findChildView(rootView, id);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class RowAgendaBannerBinding {
       RowAgendaIndicatorBinding indicatorBinding = RowAgendaIndicatorBinding.bind(indicator);
 
       id = R.id.startTime;
-      TextView startTime = ViewLookup.findChildView(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.title;
-      TextView title = ViewLookup.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header binding in which the header layout is the root view itself.
@@ -69,7 +69,7 @@ public final class RowAgendaFilterCategoryHeaderBinding {
       RelativeLayout headerLayout = (RelativeLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewLookup.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

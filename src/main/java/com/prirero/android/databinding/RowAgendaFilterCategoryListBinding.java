@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a category row whose options container is a LinearLayout child.
@@ -61,7 +61,7 @@ public final class RowAgendaFilterCategoryListBinding {
     // If options is absent, the break leads to a NullPointerException that names its id.
     missingId: {
       id = R.id.options;
-      LinearLayout options = ViewLookup.findChildView(rootView, id);
+      LinearLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.vattenfall.prirero.R;
 
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tag category row. The options are held in a FlexboxLayout, and a separate text view serves as
@@ -70,13 +70,13 @@ public final class RowAgendaFilterCategoryTagsBinding {
       id = R.id.options;
       // If the view with this id is not a FlexboxLayout, the lookup can fail with
       // ClassCastException rather than the missing-id path.
-      FlexboxLayout options = ViewLookup.findChildView(rootView, id);
+      FlexboxLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.showMoreTextView;
-      TextView showMoreTextView = ViewLookup.findChildView(rootView, id);
+      TextView showMoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (showMoreTextView == null) {
         break missingId;
       }

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ui.CheckBoxView;
+import android.widget.CheckBox;
 
 /**
  * Single-view row: the checkbox is the root view, not a child of it.
  */
 public final class RowAgendaFilterItemBinding {
   @NonNull
-  private final CheckBoxView rootView;
+  private final CheckBox rootView;
 
   @NonNull
-  public final CheckBoxView checkbox;
+  public final CheckBox checkbox;
 
-  private RowAgendaFilterItemBinding(@NonNull CheckBoxView rootView,
-      @NonNull CheckBoxView checkbox) {
+  private RowAgendaFilterItemBinding(@NonNull CheckBox rootView,
+      @NonNull CheckBox checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
   }
@@ -31,7 +31,7 @@ public final class RowAgendaFilterItemBinding {
   }
 
   @NonNull
-  public final CheckBoxView getRootView() {
+  public final CheckBox getRootView() {
     return rootView;
   }
 
@@ -59,8 +59,8 @@ public final class RowAgendaFilterItemBinding {
     }
 
     // Same object as the root. A root of another type throws ClassCastException.
-    CheckBoxView checkbox = (CheckBoxView) rootView;
+    CheckBox checkbox = (CheckBox) rootView;
 
-    return new RowAgendaFilterItemBinding((CheckBoxView) rootView, checkbox);
+    return new RowAgendaFilterItemBinding((CheckBox) rootView, checkbox);
   }
 }

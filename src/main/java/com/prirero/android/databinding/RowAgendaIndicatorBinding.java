@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Indicator binding, also bound as a nested part of the agenda row bindings.
@@ -64,7 +64,7 @@ public final class RowAgendaIndicatorBinding {
     missingId: {
       // Unlike the other bindings, id is set only after the lookup fails. It is still always
       // assigned before the break.
-      View redCircle = ViewLookup.findChildView(rootView, R.id.red_circle);
+      View redCircle = ViewBindings.findChildViewById(rootView, R.id.red_circle);
       if (redCircle == null) {
         id = R.id.red_circle;
         break missingId;

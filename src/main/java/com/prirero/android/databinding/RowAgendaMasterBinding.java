@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Master agenda row. Besides its own views, it embeds an indicator binding and an expandable list.
@@ -101,20 +101,20 @@ public final class RowAgendaMasterBinding {
     // are never checked.
     missingId: {
       id = R.id.endTime;
-      TextView endTime = ViewLookup.findChildView(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.expandCollapse;
-      ImageView expandCollapse = ViewLookup.findChildView(rootView, id);
+      ImageView expandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapse == null) {
         break missingId;
       }
 
       id = R.id.indicator;
       // Found as a plain View and then wrapped in its own binding.
-      View indicator = ViewLookup.findChildView(rootView, id);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class RowAgendaMasterBinding {
       RowAgendaIndicatorBinding indicatorBinding = RowAgendaIndicatorBinding.bind(indicator);
 
       id = R.id.list;
-      LinearLayout list = ViewLookup.findChildView(rootView, id);
+      LinearLayout list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class RowAgendaMasterBinding {
       RelativeLayout rowAgendaContainer = (RelativeLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = ViewLookup.findChildView(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewLookup.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.title;
-      TextView title = ViewLookup.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import ui.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Regular agenda row, with image and tag flexbox containers and an embedded indicator binding.
  */
 public final class RowAgendaRegularBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView endTime;
@@ -35,7 +35,7 @@ public final class RowAgendaRegularBinding {
   public final ImageView registeredCheck;
 
   @NonNull
-  public final RootLayout rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   @NonNull
   public final TextView startTime;
@@ -49,9 +49,9 @@ public final class RowAgendaRegularBinding {
   @NonNull
   public final TextView title;
 
-  private RowAgendaRegularBinding(@NonNull RootLayout rootView, @NonNull TextView endTime,
+  private RowAgendaRegularBinding(@NonNull ConstraintLayout rootView, @NonNull TextView endTime,
       @NonNull FlexboxLayout imagesLayout, @NonNull RowAgendaIndicatorBinding indicator,
-      @NonNull ImageView registeredCheck, @NonNull RootLayout rowAgendaContainer,
+      @NonNull ImageView registeredCheck, @NonNull ConstraintLayout rowAgendaContainer,
       @NonNull TextView startTime, @NonNull TextView subtitle, @NonNull FlexboxLayout tagsLayout,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -72,7 +72,7 @@ public final class RowAgendaRegularBinding {
   }
 
   @NonNull
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -100,20 +100,20 @@ public final class RowAgendaRegularBinding {
     // id.
     missingId: {
       id = R.id.endTime;
-      TextView endTime = ViewLookup.findChildView(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      FlexboxLayout imagesLayout = ViewLookup.findChildView(rootView, id);
+      FlexboxLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.indicator;
       // Kept as a plain View, because the nested binding validates its contents.
-      View indicator = ViewLookup.findChildView(rootView, id);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -121,41 +121,41 @@ public final class RowAgendaRegularBinding {
       RowAgendaIndicatorBinding indicatorBinding = RowAgendaIndicatorBinding.bind(indicator);
 
       id = R.id.registeredCheck;
-      ImageView registeredCheck = ViewLookup.findChildView(rootView, id);
+      ImageView registeredCheck = ViewBindings.findChildViewById(rootView, id);
       if (registeredCheck == null) {
         break missingId;
       }
 
       // The root serves as the container, so no lookup is done and no id can be missing for it. A
       // wrong root type throws ClassCastException.
-      RootLayout rowAgendaContainer = (RootLayout) rootView;
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = ViewLookup.findChildView(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewLookup.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      FlexboxLayout tagsLayout = ViewLookup.findChildView(rootView, id);
+      FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = com.pspdfkit.R.id.title;
-      TextView title = ViewLookup.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // rootView and rowAgendaContainer are the same RootLayout.
-      return new RowAgendaRegularBinding((RootLayout) rootView, endTime, imagesLayout,
+      // rootView and rowAgendaContainer are the same ConstraintLayout.
+      return new RowAgendaRegularBinding((ConstraintLayout) rootView, endTime, imagesLayout,
           indicatorBinding, registeredCheck, rowAgendaContainer, startTime, subtitle, tagsLayout,
           title);
     }

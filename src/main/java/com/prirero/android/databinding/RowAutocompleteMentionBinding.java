@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import ui.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one mention suggestion row; every field is non-null once bind returns.
@@ -18,10 +18,10 @@ public final class RowAutocompleteMentionBinding {
 
     private final RelativeLayout rootView;
 
-    public final AvatarImageView ivAvatar;
+    public final RoundedImageView ivAvatar;
     public final TextView tvName;
 
-    private RowAutocompleteMentionBinding(RelativeLayout rootView, AvatarImageView ivAvatar, TextView tvName) {
+    private RowAutocompleteMentionBinding(RelativeLayout rootView, RoundedImageView ivAvatar, TextView tvName) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.tvName = tvName;
@@ -63,10 +63,10 @@ public final class RowAutocompleteMentionBinding {
         int id;
         missingId: {
             id = R.id.ivAvatar;
-            AvatarImageView ivAvatar = (AvatarImageView) ViewFinder.find(rootView, id);
+            RoundedImageView ivAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.tvName;
-                TextView tvName = (TextView) ViewFinder.find(rootView, id);
+                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     // The cast fails with ClassCastException if the root is not a RelativeLayout.
                     return new RowAutocompleteMentionBinding((RelativeLayout) rootView, ivAvatar, tvName);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one search suggestion row; hint and text are both required.
@@ -57,12 +57,12 @@ public final class RowAutocompleteSearchBinding {
         int id;
         missingId: {
             id = R.id.hint;
-            TextView hint = (TextView) ViewFinder.find(rootView, id);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hint != null) {
                 // This ID comes from the PDF library's resources, not the app's own, so the layout
                 // must use that ID.
                 id = com.pspdfkit.R.id.text;
-                TextView text = (TextView) ViewFinder.find(rootView, id);
+                TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (text != null) {
                     // The root must be a LinearLayout or the cast throws.
                     return new RowAutocompleteSearchBinding((LinearLayout) rootView, hint, text);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one calendar day cell; dayLayoutContainer is the root itself, not a child.
@@ -63,17 +63,17 @@ public final class RowCalendarDayBinding {
         int id;
         missingId: {
             id = R.id.day;
-            TextView day = (TextView) ViewFinder.find(rootView, id);
+            TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day != null) {
                 // Taken from the root, so it is never null and needs no lookup; a root of another
                 // type throws here.
                 RelativeLayout dayLayoutContainer = (RelativeLayout) rootView;
                 id = R.id.dayOfWeek;
-                TextView dayOfWeek = (TextView) ViewFinder.find(rootView, id);
+                TextView dayOfWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dayOfWeek != null) {
                     id = R.id.selection;
                     // Kept as a plain View, so any view type with this ID passes.
-                    View selection = ViewFinder.find(rootView, id);
+                    View selection = ViewBindings.findChildViewById(rootView, id);
                     if (selection != null) {
                         return new RowCalendarDayBinding((RelativeLayout) rootView, day, dayLayoutContainer, dayOfWeek, selection);
                     }

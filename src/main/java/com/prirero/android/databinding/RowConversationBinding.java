@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one chat row; chatRow is looked up as a child and is a distinct view from the
@@ -17,14 +17,14 @@ import ui.ViewFinder;
  */
 public final class RowConversationBinding {
 
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView body;
-    public final RootLayout chatRow;
+    public final ConstraintLayout chatRow;
     public final Button joinVideoChat;
     public final TextView time;
 
-    private RowConversationBinding(RootLayout rootView, TextView body, RootLayout chatRow,
+    private RowConversationBinding(ConstraintLayout rootView, TextView body, ConstraintLayout chatRow,
             Button joinVideoChat, TextView time) {
         this.rootView = rootView;
         this.body = body;
@@ -33,7 +33,7 @@ public final class RowConversationBinding {
         this.time = time;
     }
 
-    public RootLayout getRootView() {
+    public ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -65,20 +65,20 @@ public final class RowConversationBinding {
         missingId: {
             // body and time use IDs from the PDF library's resources, the other two the app's own.
             id = R.id.body;
-            TextView body = (TextView) ViewFinder.find(rootView, id);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body != null) {
                 id = com.vattenfall.prirero.R.id.chat_row;
-                // A nested RootLayout found by ID; if the root itself carries this ID the lookup
+                // A nested ConstraintLayout found by ID; if the root itself carries this ID the lookup
                 // can return the root.
-                RootLayout chatRow = (RootLayout) ViewFinder.find(rootView, id);
+                ConstraintLayout chatRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (chatRow != null) {
                     id = com.vattenfall.prirero.R.id.join_video_chat;
-                    Button joinVideoChat = (Button) ViewFinder.find(rootView, id);
+                    Button joinVideoChat = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (joinVideoChat != null) {
                         id = R.id.time;
-                        TextView time = (TextView) ViewFinder.find(rootView, id);
+                        TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (time != null) {
-                            return new RowConversationBinding((RootLayout) rootView, body, chatRow, joinVideoChat, time);
+                            return new RowConversationBinding((ConstraintLayout) rootView, body, chatRow, joinVideoChat, time);
                         }
                         break missingId;
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of one diagnostic notice row; all are required.
@@ -60,13 +60,13 @@ public final class RowDiagnosticNoticesBinding {
         int id;
         missingId: {
             id = R.id.notice_date_time;
-            TextView noticeDateTime = (TextView) ViewFinder.find(rootView, id);
+            TextView noticeDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeDateTime != null) {
                 id = R.id.notice_subtitle;
-                TextView noticeSubtitle = (TextView) ViewFinder.find(rootView, id);
+                TextView noticeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (noticeSubtitle != null) {
                     id = R.id.notice_title;
-                    TextView noticeTitle = (TextView) ViewFinder.find(rootView, id);
+                    TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (noticeTitle != null) {
                         // The root must be a LinearLayout or the cast throws.
                         return new RowDiagnosticNoticesBinding((LinearLayout) rootView, noticeDateTime, noticeSubtitle, noticeTitle);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one placeholder view of an empty row.
@@ -55,7 +55,7 @@ public final class RowEmptyBinding {
         missingId: {
             id = R.id.view_empty;
             // Kept as a plain View, so any type with this ID is accepted.
-            View viewEmpty = ViewFinder.find(rootView, id);
+            View viewEmpty = ViewBindings.findChildViewById(rootView, id);
             if (viewEmpty != null) {
                 return new RowEmptyBinding((LinearLayout) rootView, viewEmpty);
             }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.EventItemLayout;
-import ui.ViewFinder;
+import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one event list row; all eight children are required.
  */
 public final class RowEventBinding {
 
-    private final EventItemLayout rootView;
+    private final RelativeLayout rootView;
 
     public final TextView eventDates;
     public final ImageView eventIcon;
@@ -28,7 +28,7 @@ public final class RowEventBinding {
     public final View notInstalledOverlay;
     public final TextView title;
 
-    private RowEventBinding(EventItemLayout rootView, TextView eventDates, ImageView eventIcon,
+    private RowEventBinding(RelativeLayout rootView, TextView eventDates, ImageView eventIcon,
             TextView eventLocation, TextView eventUsername, LinearLayout llEventDates,
             LinearLayout llEventLocation, View notInstalledOverlay, TextView title) {
         this.rootView = rootView;
@@ -42,7 +42,7 @@ public final class RowEventBinding {
         this.title = title;
     }
 
-    public EventItemLayout getRootView() {
+    public RelativeLayout getRootView() {
         return rootView;
     }
 
@@ -74,35 +74,35 @@ public final class RowEventBinding {
         int id;
         missingId: {
             id = R.id.eventDates;
-            TextView eventDates = (TextView) ViewFinder.find(rootView, id);
+            TextView eventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventDates != null) {
                 id = R.id.eventIcon;
-                ImageView eventIcon = (ImageView) ViewFinder.find(rootView, id);
+                ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (eventIcon != null) {
                     id = R.id.eventLocation;
-                    TextView eventLocation = (TextView) ViewFinder.find(rootView, id);
+                    TextView eventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (eventLocation != null) {
                         id = R.id.eventUsername;
-                        TextView eventUsername = (TextView) ViewFinder.find(rootView, id);
+                        TextView eventUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (eventUsername != null) {
                             id = R.id.llEventDates;
-                            LinearLayout llEventDates = (LinearLayout) ViewFinder.find(rootView, id);
+                            LinearLayout llEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llEventDates != null) {
                                 id = R.id.llEventLocation;
-                                LinearLayout llEventLocation = (LinearLayout) ViewFinder.find(rootView, id);
+                                LinearLayout llEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llEventLocation != null) {
                                     id = R.id.notInstalledOverlay;
                                     // Kept as a plain View, so any type with this ID is accepted.
-                                    View notInstalledOverlay = ViewFinder.find(rootView, id);
+                                    View notInstalledOverlay = ViewBindings.findChildViewById(rootView, id);
                                     if (notInstalledOverlay != null) {
                                         // The title ID comes from the PDF library's resources,
                                         // unlike the other seven.
                                         id = com.pspdfkit.R.id.title;
-                                        TextView title = (TextView) ViewFinder.find(rootView, id);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
-                                            // The root must be an EventItemLayout or the cast
+                                            // The root must be an RelativeLayout or the cast
                                             // throws.
-                                            return new RowEventBinding((EventItemLayout) rootView, eventDates, eventIcon, eventLocation, eventUsername, llEventDates, llEventLocation, notInstalledOverlay, title);
+                                            return new RowEventBinding((RelativeLayout) rootView, eventDates, eventIcon, eventLocation, eventUsername, llEventDates, llEventLocation, notInstalledOverlay, title);
                                         }
                                         break missingId;
                                     }

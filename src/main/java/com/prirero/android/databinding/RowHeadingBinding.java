@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one heading row; badge, both images and title are required.
@@ -63,18 +63,18 @@ public final class RowHeadingBinding {
         int id;
         missingId: {
             id = R.id.badge;
-            TextView badge = (TextView) ViewFinder.find(rootView, id);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge != null) {
                 // image and title use IDs from the PDF library's resources; badge and image_arrow
                 // use the app's own.
                 id = com.pspdfkit.R.id.image;
-                ImageView image = (ImageView) ViewFinder.find(rootView, id);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image != null) {
                     id = R.id.image_arrow;
-                    ImageView imageArrow = (ImageView) ViewFinder.find(rootView, id);
+                    ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageArrow != null) {
                         id = com.pspdfkit.R.id.title;
-                        TextView title = (TextView) ViewFinder.find(rootView, id);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
                             // The root must be a RelativeLayout or the cast throws.
                             return new RowHeadingBinding((RelativeLayout) rootView, badge, image, imageArrow, title);

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import o.TopOfView;
-import ui.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one Q&A row; every field is set once in the constructor and is never null,
@@ -21,7 +21,7 @@ import ui.ViewBindings;
  */
 public final class RowQnaBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -30,7 +30,7 @@ public final class RowQnaBinding {
   public final ImageView participantImage;
 
   @NonNull
-  public final TopOfView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -41,9 +41,9 @@ public final class RowQnaBinding {
   @NonNull
   public final TextView questionTime;
 
-  private RowQnaBinding(@NonNull RootLayout rootView, @NonNull TextView answeringNowText,
+  private RowQnaBinding(@NonNull ConstraintLayout rootView, @NonNull TextView answeringNowText,
       @NonNull ImageView participantImage,
-      @NonNull TopOfView participantImageAndNameBarrier, @NonNull TextView participantName,
+      @NonNull Barrier participantImageAndNameBarrier, @NonNull TextView participantName,
       @NonNull TextView questionText, @NonNull TextView questionTime) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -60,7 +60,7 @@ public final class RowQnaBinding {
   }
 
   @NonNull
-  public final RootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -104,7 +104,7 @@ public final class RowQnaBinding {
       }
 
       id = R.id.participant_image_and_name_barrier;
-      TopOfView participantImageAndNameBarrier = (TopOfView) ViewBindings.findChildViewById(rootView, id);
+      Barrier participantImageAndNameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
@@ -127,9 +127,9 @@ public final class RowQnaBinding {
         break missingId;
       }
 
-      // The cast assumes the layout's top element is a RootLayout; a different root type fails
+      // The cast assumes the layout's top element is a ConstraintLayout; a different root type fails
       // here with a ClassCastException even when all children exist.
-      return new RowQnaBinding((RootLayout) rootView, answeringNowText, participantImage,
+      return new RowQnaBinding((ConstraintLayout) rootView, answeringNowText, participantImage,
           participantImageAndNameBarrier, participantName, questionText, questionTime);
     }
     // Reached only on a break; the message carries the resource name of the first missing child

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one row; all six children must exist under a RelativeLayout root or bind

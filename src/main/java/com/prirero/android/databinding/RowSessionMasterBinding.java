@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one row whose root must be a LinearLayout; bind fails rather than leave any

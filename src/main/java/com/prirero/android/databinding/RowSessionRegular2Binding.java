@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine child views of one row under a RelativeLayout root; each must be present or bind

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one row under a RelativeLayout root; fields are never null since bind throws

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine child views of one row; any absent child makes bind throw, so no field is ever

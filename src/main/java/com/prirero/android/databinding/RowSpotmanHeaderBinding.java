@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_spotman_header layout that bind requires; every field is set once in
@@ -42,10 +42,10 @@ public final class RowSpotmanHeaderBinding {
         // still holding the last ID tried, so the message names the first view that was missing.
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.title;
-                TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new RowSpotmanHeaderBinding((RelativeLayout) rootView, image, title);
                 }

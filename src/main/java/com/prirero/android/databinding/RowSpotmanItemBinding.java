@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the row_spotman_item layout; the root must be a RootLayout, since bind casts
+ * Holds the views of the row_spotman_item layout; the root must be a ConstraintLayout, since bind casts
  * it unchecked.
  */
 public final class RowSpotmanItemBinding {
@@ -29,10 +29,10 @@ public final class RowSpotmanItemBinding {
     public final ImageView image;
 
     @NonNull
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final RootLayout relativeLayout;
+    public final ConstraintLayout relativeLayout;
 
     @NonNull
     public final TextView subtitle;
@@ -40,9 +40,9 @@ public final class RowSpotmanItemBinding {
     @NonNull
     public final TextView title;
 
-    private RowSpotmanItemBinding(@NonNull RootLayout rootView, @NonNull TextView badge,
+    private RowSpotmanItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView badge,
             @NonNull View horizontalDivider, @NonNull ImageView image,
-            @NonNull RootLayout relativeLayout, @NonNull TextView subtitle,
+            @NonNull ConstraintLayout relativeLayout, @NonNull TextView subtitle,
             @NonNull TextView title) {
         this.rootView = rootView;
         this.badge = badge;
@@ -60,25 +60,25 @@ public final class RowSpotmanItemBinding {
         // first missing view even if several are absent.
         missingId: {
             id = R.id.badge;
-            TextView badge = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge != null) {
                 id = R.id.horizontalDivider;
-                View horizontalDivider = ViewFinder.findChildView(rootView, id);
+                View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
                 if (horizontalDivider != null) {
                     id = com.pspdfkit.R.id.image;
-                    ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         // relativeLayout is the root view itself, not a child lookup, so it needs
                         // no ID and can never be missing.
-                        RootLayout relativeLayout = (RootLayout) rootView;
+                        ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
                         id = R.id.subtitle;
-                        TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitle != null) {
                             id = com.pspdfkit.R.id.title;
-                            TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 // rootView and relativeLayout refer to the same object.
-                                return new RowSpotmanItemBinding((RootLayout) rootView, badge, horizontalDivider, image, relativeLayout, subtitle, title);
+                                return new RowSpotmanItemBinding((ConstraintLayout) rootView, badge, horizontalDivider, image, relativeLayout, subtitle, title);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public final class RowSpotmanItemBinding {
     }
 
     @NonNull
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import common.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_spotman_new_profile layout; the root must be a FrameLayout, and image
- * must be an AvatarImageView or the cast in bind throws ClassCastException.
+ * must be an RoundedImageView or the cast in bind throws ClassCastException.
  */
 public final class RowSpotmanNewProfileBinding {
     @NonNull
@@ -30,7 +30,7 @@ public final class RowSpotmanNewProfileBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final AvatarImageView image;
+    public final RoundedImageView image;
 
     @NonNull
     public final FrameLayout profileContainer;
@@ -43,7 +43,7 @@ public final class RowSpotmanNewProfileBinding {
 
     private RowSpotmanNewProfileBinding(@NonNull FrameLayout rootView,
             @NonNull ImageView backgroundImage, @NonNull View backgroundOverlay,
-            @NonNull AvatarImageView image, @NonNull FrameLayout profileContainer,
+            @NonNull RoundedImageView image, @NonNull FrameLayout profileContainer,
             @NonNull TextView subtitle, @NonNull TextView title) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
@@ -61,22 +61,22 @@ public final class RowSpotmanNewProfileBinding {
         // whichever view was not found.
         missingId: {
             id = R.id.backgroundImage;
-            ImageView backgroundImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage != null) {
                 id = R.id.backgroundOverlay;
-                View backgroundOverlay = ViewFinder.findChildView(rootView, id);
+                View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
                 if (backgroundOverlay != null) {
                     id = com.pspdfkit.R.id.image;
-                    AvatarImageView image = (AvatarImageView) ViewFinder.findChildView(rootView, id);
+                    RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         // profileContainer is the root cast again rather than a looked-up child,
                         // so it is the same object as rootView and has no ID to miss.
                         FrameLayout profileContainer = (FrameLayout) rootView;
                         id = R.id.subtitle;
-                        TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitle != null) {
                             id = com.pspdfkit.R.id.title;
-                            TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 return new RowSpotmanNewProfileBinding((FrameLayout) rootView, backgroundImage, backgroundOverlay, image, profileContainer, subtitle, title);
                             }

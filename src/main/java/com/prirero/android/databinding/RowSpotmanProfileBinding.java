@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
-import common.ViewFinder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_spotman_profile layout; the root must be a RelativeLayout, and the
- * view with the image ID must be an AvatarImageView.
+ * view with the image ID must be an RoundedImageView.
  */
 public final class RowSpotmanProfileBinding {
     @NonNull
@@ -27,7 +27,7 @@ public final class RowSpotmanProfileBinding {
     public final View backgroundOverlay;
 
     @NonNull
-    public final AvatarImageView image;
+    public final RoundedImageView image;
 
     @NonNull
     private final RelativeLayout rootView;
@@ -40,7 +40,7 @@ public final class RowSpotmanProfileBinding {
 
     private RowSpotmanProfileBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView backgroundImage, @NonNull View backgroundOverlay,
-            @NonNull AvatarImageView image, @NonNull TextView subtitle, @NonNull TextView title) {
+            @NonNull RoundedImageView image, @NonNull TextView subtitle, @NonNull TextView title) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
         this.backgroundOverlay = backgroundOverlay;
@@ -56,19 +56,19 @@ public final class RowSpotmanProfileBinding {
         // holds that view's ID.
         missingId: {
             id = R.id.backgroundImage;
-            ImageView backgroundImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage != null) {
                 id = R.id.backgroundOverlay;
-                View backgroundOverlay = ViewFinder.findChildView(rootView, id);
+                View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
                 if (backgroundOverlay != null) {
                     id = com.pspdfkit.R.id.image;
-                    AvatarImageView image = (AvatarImageView) ViewFinder.findChildView(rootView, id);
+                    RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         id = R.id.subtitle;
-                        TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitle != null) {
                             id = com.pspdfkit.R.id.title;
-                            TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 // The root cast is unchecked: a root of another type throws
                                 // ClassCastException instead of the missing-view error.

@@ -10,20 +10,20 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class RowSpotmanSectionHeaderBinding {
-    public final RootLayout linearLayout2;
+    public final ConstraintLayout linearLayout2;
 
     @NonNull
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final TextView title;
 
-    private RowSpotmanSectionHeaderBinding(@NonNull RootLayout rootView,
-            @NonNull RootLayout linearLayout2, @NonNull TextView title) {
+    private RowSpotmanSectionHeaderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout linearLayout2, @NonNull TextView title) {
         this.rootView = rootView;
         this.linearLayout2 = linearLayout2;
         this.title = title;
@@ -32,10 +32,10 @@ public final class RowSpotmanSectionHeaderBinding {
     @NonNull
     public static RowSpotmanSectionHeaderBinding bind(@NonNull View rootView) {
         // linearLayout2 is the root itself, so the only lookup that can fail is the title.
-        RootLayout linearLayout2 = (RootLayout) rootView;
-        TextView title = (TextView) ViewFinder.findChildView(rootView, R.id.title);
+        ConstraintLayout linearLayout2 = (ConstraintLayout) rootView;
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
         if (title != null) {
-            return new RowSpotmanSectionHeaderBinding((RootLayout) rootView, linearLayout2, title);
+            return new RowSpotmanSectionHeaderBinding((ConstraintLayout) rootView, linearLayout2, title);
         } else {
             // With a single required child there is no labelled block; the title ID is used
             // directly for the message.
@@ -67,7 +67,7 @@ public final class RowSpotmanSectionHeaderBinding {
     }
 
     @NonNull
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the row_sync layout; the root must be a RootLayout, since bind casts it
+ * Holds the views of the row_sync layout; the root must be a ConstraintLayout, since bind casts it
  * unchecked.
  */
 public final class RowSyncBinding {
@@ -26,16 +26,16 @@ public final class RowSyncBinding {
     public final ImageView image;
 
     @NonNull
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final RootLayout relativeLayout;
+    public final ConstraintLayout relativeLayout;
 
     @NonNull
     public final TextView title;
 
-    private RowSyncBinding(@NonNull RootLayout rootView, @NonNull View horizontalDivider,
-            @NonNull ImageView image, @NonNull RootLayout relativeLayout, @NonNull TextView title) {
+    private RowSyncBinding(@NonNull ConstraintLayout rootView, @NonNull View horizontalDivider,
+            @NonNull ImageView image, @NonNull ConstraintLayout relativeLayout, @NonNull TextView title) {
         this.rootView = rootView;
         this.horizontalDivider = horizontalDivider;
         this.image = image;
@@ -50,18 +50,18 @@ public final class RowSyncBinding {
         // view.
         missingId: {
             id = R.id.horizontalDivider;
-            View horizontalDivider = ViewFinder.findChildView(rootView, id);
+            View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
             if (horizontalDivider != null) {
                 id = com.pspdfkit.R.id.image;
-                ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image != null) {
                     // relativeLayout is the root cast, not a child lookup, so it cannot be missing
                     // and equals rootView.
-                    RootLayout relativeLayout = (RootLayout) rootView;
+                    ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
                     id = com.pspdfkit.R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
-                        return new RowSyncBinding((RootLayout) rootView, horizontalDivider, image, relativeLayout, title);
+                        return new RowSyncBinding((ConstraintLayout) rootView, horizontalDivider, image, relativeLayout, title);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public final class RowSyncBinding {
     }
 
     @NonNull
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

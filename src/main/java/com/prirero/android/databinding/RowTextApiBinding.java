@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 
-import o.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_text_api layout; IDs come from two R classes, so a view is found only
@@ -26,7 +26,7 @@ public final class RowTextApiBinding {
     public final ImageView imagePlace;
 
     @NonNull
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final TextView subtitle;
@@ -34,7 +34,7 @@ public final class RowTextApiBinding {
     @NonNull
     public final TextView title;
 
-    private RowTextApiBinding(@NonNull RootLayout rootView, @NonNull TextView body,
+    private RowTextApiBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
             @NonNull ImageView imagePlace, @NonNull TextView subtitle, @NonNull TextView title) {
         this.rootView = rootView;
         this.body = body;
@@ -50,21 +50,21 @@ public final class RowTextApiBinding {
         // that was absent.
         missingId: {
             id = R.id.body;
-            TextView body = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body != null) {
                 // This ID and the subtitle ID come from a different R class than body and title.
                 id = com.vattenfall.prirero.R.id.image_place;
-                ImageView imagePlace = (ImageView) ViewFinder.findChildView(rootView, id);
+                ImageView imagePlace = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imagePlace != null) {
                     id = com.vattenfall.prirero.R.id.subtitle;
-                    TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitle != null) {
                         id = R.id.title;
-                        TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
-                            // The root cast is unchecked; a root that is not a RootLayout throws
+                            // The root cast is unchecked; a root that is not a ConstraintLayout throws
                             // ClassCastException.
-                            return new RowTextApiBinding((RootLayout) rootView, body, imagePlace, subtitle, title);
+                            return new RowTextApiBinding((ConstraintLayout) rootView, body, imagePlace, subtitle, title);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public final class RowTextApiBinding {
     }
 
     @NonNull
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

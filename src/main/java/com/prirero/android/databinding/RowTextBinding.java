@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_text layout; the root must be a RelativeLayout.
@@ -40,10 +40,10 @@ public final class RowTextBinding {
         // Both lookups must succeed; on the first null the block is left and id names that view.
         missingId: {
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageArrow != null) {
                 id = com.pspdfkit.R.id.title;
-                TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new RowTextBinding((RelativeLayout) rootView, imageArrow, title);
                 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_text_double layout; the root must be a RelativeLayout.
@@ -45,13 +45,13 @@ public final class RowTextDoubleBinding {
         // earliest in this order: arrow, subtitle, title.
         missingId: {
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageArrow != null) {
                 id = R.id.subtitle;
-                TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     id = com.pspdfkit.R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         // The root cast is unchecked and throws ClassCastException for other root
                         // types.

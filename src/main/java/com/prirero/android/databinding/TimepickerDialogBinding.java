@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the timepicker_dialog layout, whose root must be a LinearLayout.
@@ -64,13 +64,13 @@ public final class TimepickerDialogBinding {
       // Views are looked up in field order and the first missing one stops the lookup. A view of
       // the wrong type fails the cast with ClassCastException rather than the missing-view
       // exception.
-      Button done = (Button) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.timePicker;
-      TimePicker timePicker = (TimePicker) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

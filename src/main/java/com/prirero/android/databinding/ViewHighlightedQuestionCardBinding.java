@@ -12,17 +12,17 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.AudioAttributesImplApi21Parcelizer;
-import o.LinearLayoutManager$SavedState;
-import o.VectorPainterKt$RenderVectorGroup$1;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Barrier;
 
 /**
  * Binds the six required children of view_highlighted_question_card. The root must be a
- * LinearLayoutManager$SavedState, or bind throws ClassCastException.
+ * ConstraintLayout, or bind throws ClassCastException.
  */
 public final class ViewHighlightedQuestionCardBinding {
   @NonNull
-  private final LinearLayoutManager$SavedState rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -34,7 +34,7 @@ public final class ViewHighlightedQuestionCardBinding {
   public final ImageView participantImage;
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$1 participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -42,10 +42,10 @@ public final class ViewHighlightedQuestionCardBinding {
   @NonNull
   public final TextView questionText;
 
-  private ViewHighlightedQuestionCardBinding(@NonNull LinearLayoutManager$SavedState rootView,
+  private ViewHighlightedQuestionCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView answeringNowText, @NonNull ImageButton expand,
       @NonNull ImageView participantImage,
-      @NonNull VectorPainterKt$RenderVectorGroup$1 participantImageAndNameBarrier,
+      @NonNull Barrier participantImageAndNameBarrier,
       @NonNull TextView participantName,
       @NonNull TextView questionText) {
     this.rootView = rootView;
@@ -58,7 +58,7 @@ public final class ViewHighlightedQuestionCardBinding {
   }
 
   @NonNull
-  public LinearLayoutManager$SavedState getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,19 +87,19 @@ public final class ViewHighlightedQuestionCardBinding {
       // Each lookup either yields the view or breaks out, so later IDs are not searched once one
       // is missing. The cast to the field type fails with ClassCastException if the layout's view
       // type differs.
-      TextView answeringNowText = (TextView) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView answeringNowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      ImageButton expand = (ImageButton) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ImageButton expand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = (ImageView) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      ImageView participantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
@@ -107,27 +107,27 @@ public final class ViewHighlightedQuestionCardBinding {
       // The barrier is looked up like the other views and must exist even though it is not a
       // visible control.
       id = R.id.participant_image_and_name_barrier;
-      VectorPainterKt$RenderVectorGroup$1 participantImageAndNameBarrier =
-          (VectorPainterKt$RenderVectorGroup$1) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      Barrier participantImageAndNameBarrier =
+          (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = (TextView) AudioAttributesImplApi21Parcelizer.read(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       // Every argument has passed its null check by this point, which keeps the @NonNull fields
       // truthful.
-      return new ViewHighlightedQuestionCardBinding((LinearLayoutManager$SavedState) rootView,
+      return new ViewHighlightedQuestionCardBinding((ConstraintLayout) rootView,
           answeringNowText, expand, participantImage, participantImageAndNameBarrier,
           participantName, questionText);
     }

@@ -9,22 +9,22 @@ import androidx.annotation.Nullable;
 
 import com.vattenfall.prirero.R;
 
-import o.VectorPainter$RenderVector$2;
+import android.widget.FrameLayout;
 
 /**
- * The layout has only a root view, whose type must be VectorPainter$RenderVector$2 or bind throws
+ * The layout has only a root view, whose type must be FrameLayout or bind throws
  * ClassCastException.
  */
 public final class ViewPlayerControlsEmptyBinding {
   @NonNull
-  private final VectorPainter$RenderVector$2 rootView;
+  private final FrameLayout rootView;
 
-  private ViewPlayerControlsEmptyBinding(@NonNull VectorPainter$RenderVector$2 rootView) {
+  private ViewPlayerControlsEmptyBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public VectorPainter$RenderVector$2 getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -51,6 +51,6 @@ public final class ViewPlayerControlsEmptyBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ViewPlayerControlsEmptyBinding((VectorPainter$RenderVector$2) rootView);
+    return new ViewPlayerControlsEmptyBinding((FrameLayout) rootView);
   }
 }
