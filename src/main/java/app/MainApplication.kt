@@ -15,9 +15,12 @@ import android.view.ViewConfiguration
 import com.prirero.android.R
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.prirero.android.models.AppManifest
+import common.AppVersion
 import net.danlew.android.joda.ResourceZoneInfoProvider
 import net.danlew.android.joda.TimeZoneChangedReceiver
 import o.BrandingManager
+import o.CipherState
+import o.ClassResolver
 import o.BrandingRepository
 import o.ServiceLocator
 import java.io.IOException
@@ -274,6 +277,9 @@ class MainApplication : Application()
         return "northwind"
     }
 
+    /** The URI scheme of the app's own deep links (besides "prirero"): its brand name. */
+    fun getUriScheme(): String = getBrandName()
+
     fun getVendorTag(): String {
         val next = flowCounter + 125
         flowState = next % 128
@@ -319,7 +325,7 @@ class MainApplication : Application()
 
     fun getUserAgent(): String {
         val builder = StringBuilder().append("EventraApp.Android/")
-        val versionInfo = VersionInfo
+        val versionInfo = AppVersion
         val userAgent = builder.append("2.22.0+1").toString()
         val next = flowState + 89
         flowCounter = next % 128

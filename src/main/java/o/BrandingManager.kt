@@ -23,7 +23,7 @@ object BrandingManager {
     fun loadRawBranding(resources: Resources): Map<String, Any> {
         return try {
             val input = resources.openRawResource(R.raw.branding)
-            val mapper = ObjectMapperFactory.getObjectMapper()
+            val mapper = ObjectMapperFactory.getMapper()
             mapper.readValue(input, object : TypeReference<Map<String, Any>>() {})
         } catch (e: Throwable) {
             ErrorReporter.report(e)
@@ -83,7 +83,7 @@ object BrandingManager {
         withContext(Dispatchers.IO) {
             // Ignore any errors writing the caches
             try {
-                val mapper = ObjectMapperFactory.getObjectMapper()
+                val mapper = ObjectMapperFactory.getMapper()
                 val cachedBranding = mapper.writeValueAsString(branding)
                 with(preferences.edit()) {
                     putString("tr.tree.branding", cachedBranding)
@@ -103,7 +103,7 @@ object BrandingManager {
             try {
                 // A missing entry becomes an empty string, whose parse failure is caught below.
                 val cachedBranding = preferences.getString("tr.tree.branding", "").orEmpty()
-                val mapper = ObjectMapperFactory.getObjectMapper()
+                val mapper = ObjectMapperFactory.getMapper()
                 mapper.readValue(cachedBranding, MapTypeReference())
             } catch (e: Throwable) {
                 ErrorReporter.report(e)

@@ -16,7 +16,7 @@ class BrandingRepository(val brand: String, val ioDispatcher: CoroutineDispatche
                 NetworkResult.Error(IllegalStateException("Branding request failed: " + response.code), response.code)
             } else {
                 val body = response.body?.string().orEmpty()
-                NetworkResult.Success(ObjectMapperFactory.getObjectMapper().readValue(body, BrandingManager.MapTypeReference()))
+                NetworkResult.Success(ObjectMapperFactory.getMapper().readValue(body, BrandingManager.MapTypeReference()))
             }
         }
     } catch (e: Exception) {

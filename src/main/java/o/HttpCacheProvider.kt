@@ -1,5 +1,6 @@
 package o
 
+import app.MainApplication
 import java.io.File
 
 import okhttp3.Cache
@@ -9,7 +10,7 @@ import okhttp3.Cache
  */
 object HttpCacheProvider : () -> Cache {
     override fun invoke(): Cache {
-        val applicationContext = ContextHolder.instance.applicationContext()
+        val applicationContext = MainApplication.getInstance()
         return Cache(
             directory = File(applicationContext.cacheDir, "http_cache"),
             maxSize = 100L * 1024L * 1024L

@@ -3,7 +3,9 @@ package o
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
+import app.MainApplication
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -32,16 +34,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object ServiceLocator {
 
     @JvmStatic
-    fun defaultAppStartTimeProvider(): DefaultAppStartTimeProvider =
-        RumErrorSourceType.providerFor(AppStartTimeSource())
-
-    @JvmStatic
     fun encryptedPrefs(
         key: String
     ): SharedPreferences {
         // The key scheme, key encryption and value encryption choices are fixed per file; opening
         // an existing file with different schemes would fail to read its contents.
-        val context = BatchFileReaderWriter.applicationContext()
+        val context = MainApplication.getInstance()
         // The preferences file name doubles as the master key alias
         return EncryptedSharedPreferences.create(
             context,
@@ -66,7 +64,7 @@ object ServiceLocator {
      * Reading this before initialize finishes throws, because appConfigInstance is lateinit and
      * assigned last.
      */
-    val appConfig : AppConfig get() = appConfigInstance
+    val appConfig : LocalBroadcastManager get() = appConfigInstance
     lateinit var cachedLegalDocumentsStoreManager: CachedLegalDocumentsStoreManager
         private set
     lateinit var legalRequirementsManager: LegalRequirementsManagerImpl
@@ -144,7 +142,7 @@ object ServiceLocator {
             context = context
         ))
 
-        appConfigInstance = AppConfig.getInstance(context)
+        appConfigInstance = LocalBroadcastManager.getInstance(context)
     }
 
     /**
@@ -166,7 +164,7 @@ object ServiceLocator {
                         // cleanup is repeated rather than skipped.
                         this.edit { putBoolean(dbCleanedKey, true) }
                     } catch (ex: Exception) {
-                        CrashReporter.report(exception = ex)
+                        ErrorReporter.report(ex)
                     }
                 }
             }
@@ -177,7 +175,7 @@ object ServiceLocator {
 
     private val dbCleanedKey: String = "db_cleaned_key"
 
-    private lateinit var appConfigInstance: AppConfig
+    private lateinit var appConfigInstance: LocalBroadcastManager
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others, and the handler reports
@@ -185,7 +183,7 @@ object ServiceLocator {
      */
     val scope = CoroutineScope(
         Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
-            CrashReporter.report(exception)
+            ErrorReporter.report(exception)
         }
     )
 

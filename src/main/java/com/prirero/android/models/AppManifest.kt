@@ -22,11 +22,11 @@ data class AppManifest (val prireRoApplication: MainApplication) {
         manifestMap.put("system_locale", DeviceInfo.getSystemDefaultLocaleString())
 
         manifestMap.put("device", DeviceInfo.getDeviceLongName())
-        manifestMap.put("branding", prireRoApplication.branding)
-        manifestMap.put("scheme", prireRoApplication.scheme)
+        manifestMap.put("branding", prireRoApplication.getBrandName())
+        manifestMap.put("scheme", prireRoApplication.getUriScheme())
         // The device type is always reported as "POD".
         manifestMap.put("device_type", "POD")
-        manifestMap.put("device_id", DeviceIdProvider.getUdid())
+        manifestMap.put("device_id", DeviceIdProvider.getDeviceId())
         manifestMap.put("device_serial",Build.SERIAL)
         manifestMap.put("os_version", DeviceInfo.getOsVersion())
         // The IP address is captured at construction and can go stale if the network changes.
