@@ -46,7 +46,7 @@ import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 
-import core.App
+import app.MainApplication as App
 import core.Logger
 import core.Units
 
@@ -998,7 +998,7 @@ class ThemeHelper {
          */
         @Throws(IOException::class)
         private fun loadTheme(name: String): EventTheme {
-            val mapper = ObjectMapperFactory.getObjectMapper()
+            val mapper = ObjectMapperFactory.getMapper()
             val raw = App.getInstance().resources.assets.open(name)
             // Themes read from assets are built with the bundled flag set to true.
             val theme = EventTheme(mapper.readTree(raw), true)

@@ -16,8 +16,8 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
-import common.ContentLoaders
-import common.reportError
+import o.ErrorReporter
+import o.ServiceLocator
 
 @Navigator.Name("chrome")
 class ChromeCustomTabsNavigator(private val context: Context) : Navigator<ChromeCustomTabsNavigator.Destination>() {
@@ -31,17 +31,18 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
     override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?): NavDestination? {
         val theme = ThemeHelper.getInstance()
 
-        val navigationBarBackgroundColor = theme.config.default.path("navigation_bar")
+        val navigationBarBackgroundColor = theme.currentTheme().default.path("navigation_bar")
         val navigationBackGroundColor = when {
-            // An active theme override takes precedence over contrast mode, so these branches must
-            // stay in this order. Any colour that fails to parse falls back to white.
-            ContentLoaders.themeOverrideHelper().override != null -> theme.parseColor(navigationBarBackgroundColor.path("background_color").asText(), Color.WHITE)
-            ContentLoaders.contrastModeHelper().appearance != ContrastModeHelper.Appearance.Default -> ContentLoaders.contrastModeHelper().resolve(ContrastModeColor.Background3, Color.WHITE)
-            else -> theme.parseColor(theme.themeConfig.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
+            // An active theme override (an event theme in place of the bundled one) takes precedence over
+            // contrast mode, so these branches must stay in this order. Any colour that fails to parse
+            // falls back to white.
+            theme.cachedTheme != null -> theme.parseColorOr(navigationBarBackgroundColor.path("background_color").asText(), Color.WHITE)
+            ServiceLocator.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default -> ServiceLocator.contrastModeHelper.resolve(ContrastModeColor.Background3, Color.WHITE)
+            else -> theme.parseColorOr(theme.theme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
         }
 
         val navigationBarTitle = navigationBarBackgroundColor.path("title")
-        val navigationBarFontColor = theme.parseColor(navigationBarTitle.path("font_color").asText(), Color.WHITE)
+        val navigationBarFontColor = theme.parseColorOr(navigationBarTitle.path("font_color").asText(), Color.WHITE)
 
         val builder = CustomTabsIntent.Builder()
         // OR-ing with -0x1000000 forces the alpha byte to 0xFF, so the toolbar is always opaque.
@@ -81,7 +82,7 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
                     customTabsIntent.intent.data = uri
                     ContextCompat.startActivity(context, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
                 } catch (e: ActivityNotFoundException) {
-                    reportError(e)
+                    ErrorReporter.report(e)
                 }
             }
         }
