@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.PasswordEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -53,7 +53,7 @@ public final class FragmentAppLockBinding {
   public final FrameLayout lockCircle;
 
   @NonNull
-  public final PasswordEditText password;
+  public final TextInputEditText password;
 
   @NonNull
   public final TextInputLayout passwordTextInputLayout;
@@ -64,7 +64,7 @@ public final class FragmentAppLockBinding {
   private FragmentAppLockBinding(@NonNull FrameLayout rootView, @NonNull TextView alert,
       @NonNull View blink, @NonNull RelativeLayout bottom, @NonNull FrameLayout coordinator,
       @NonNull View dial, @NonNull View dialBackground, @NonNull Toolbar headerLayout,
-      @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull PasswordEditText password,
+      @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull TextInputEditText password,
       @NonNull TextInputLayout passwordTextInputLayout, @NonNull RelativeLayout top) {
     this.rootView = rootView;
     this.alert = alert;
@@ -162,10 +162,10 @@ public final class FragmentAppLockBinding {
         break missingId;
       }
 
-      // password must be a PasswordEditText in the layout; a plain edit text there would not match
+      // password must be a TextInputEditText in the layout; a plain edit text there would not match
       // the expected type.
       id = R.id.password;
-      PasswordEditText password = ViewBindings.findChildViewById(rootView, R.id.password);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, R.id.password);
       if (password == null) {
         break missingId;
       }

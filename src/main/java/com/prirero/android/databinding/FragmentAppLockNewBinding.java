@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
 import androidx.viewbinding.ViewBindings;
-import o.PasswordEditText;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * View binding for the app-lock layout. Every field is set once in the constructor and is never
@@ -56,10 +56,10 @@ public final class FragmentAppLockNewBinding {
   public final TextView lockTitle;
 
   @NonNull
-  public final PasswordEditText password;
+  public final TextInputEditText password;
 
   @NonNull
-  public final PasswordEditText passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -77,8 +77,8 @@ public final class FragmentAppLockNewBinding {
       @NonNull RelativeLayout bottom, @NonNull LinearLayout contentLayout,
       @NonNull FrameLayout coordinator, @NonNull View dial, @NonNull View dialBackground,
       @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull TextView lockDescription,
-      @NonNull TextView lockTitle, @NonNull PasswordEditText password,
-      @NonNull PasswordEditText passwordConfirm,
+      @NonNull TextView lockTitle, @NonNull TextInputEditText password,
+      @NonNull TextInputEditText passwordConfirm,
       @NonNull TextInputLayout passwordConfirmTextInputLayout,
       @NonNull TextInputLayout passwordTextInputLayout, @NonNull RelativeLayout top) {
     this.rootView = rootView;
@@ -200,13 +200,13 @@ public final class FragmentAppLockNewBinding {
       }
 
       id = R.id.password;
-      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.PasswordEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -48,7 +48,7 @@ public final class FragmentLockBinding {
 
     public final FloatingActionButton okButton;
 
-    public final PasswordEditText password;
+    public final TextInputEditText password;
 
     public final TextInputLayout passwordTextInputLayout;
 
@@ -65,7 +65,7 @@ public final class FragmentLockBinding {
         TextView lockTitle,
         NestedScrollView nestedScrollView,
         FloatingActionButton okButton,
-        PasswordEditText password,
+        TextInputEditText password,
         TextInputLayout passwordTextInputLayout
     ) {
         this.rootView = rootView;
@@ -182,10 +182,10 @@ public final class FragmentLockBinding {
                 break missingId;
             }
 
-            // The password field is found as a PasswordEditText. A view with this id of another type
+            // The password field is found as a TextInputEditText. A view with this id of another type
             // makes the assignment throw ClassCastException rather than return null.
             id = R.id.password;
-            PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
             if (password == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.PasswordEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -68,10 +68,10 @@ public final class FragmentLockNewBinding {
   public final FloatingActionButton okButton;
 
   @NonNull
-  public final PasswordEditText password;
+  public final TextInputEditText password;
 
   @NonNull
-  public final PasswordEditText passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -85,7 +85,7 @@ public final class FragmentLockNewBinding {
       @NonNull CoordinatorLayout fragmentLockNew, @NonNull Toolbar headerLayout,
       @NonNull TextView lockDescription, @NonNull TextView lockTitle,
       @NonNull NestedScrollView nestedScrollView, @NonNull FloatingActionButton okButton,
-      @NonNull PasswordEditText password, @NonNull PasswordEditText passwordConfirm,
+      @NonNull TextInputEditText password, @NonNull TextInputEditText passwordConfirm,
       @NonNull TextInputLayout passwordConfirmTextInputLayout,
       @NonNull TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
@@ -216,13 +216,13 @@ public final class FragmentLockNewBinding {
       }
 
       id = R.id.password;
-      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }

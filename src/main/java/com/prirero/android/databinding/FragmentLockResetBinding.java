@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vattenfall.prirero.R;
 
-import o.PasswordEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -33,10 +33,10 @@ public final class FragmentLockResetBinding {
   public final TextView lockTitle;
 
   @NonNull
-  public final PasswordEditText password;
+  public final TextInputEditText password;
 
   @NonNull
-  public final PasswordEditText passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -46,8 +46,8 @@ public final class FragmentLockResetBinding {
 
   private FragmentLockResetBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull TextView lockDescription,
-      @NonNull TextView lockTitle, @NonNull PasswordEditText password,
-      @NonNull PasswordEditText passwordConfirm,
+      @NonNull TextView lockTitle, @NonNull TextInputEditText password,
+      @NonNull TextInputEditText passwordConfirm,
       @NonNull TextInputLayout passwordConfirmTextInputLayout,
       @NonNull TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
@@ -114,13 +114,13 @@ public final class FragmentLockResetBinding {
       }
 
       id = R.id.password;
-      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
