@@ -7,6 +7,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.Localizer
 
 class AccountSignUpPresenter private constructor(
     private val userName: String,
@@ -62,10 +63,10 @@ class AccountSignUpPresenter private constructor(
             }
         }
 
-        view.displayPasswordInputHint(Localization.withFallback(activationType.passwordLabel, "activation.account_login_screen.password_label"))
-        view.displayPasswordConfirmationInputHint(Localization.withFallback(activationType.confirmPasswordLabel, "activation.account_login_screen.confirm_password_label"))
-        view.displayPasswordConfirmNotMatch(Localization.withFallback(activationType.hintPasswordKey, "activation.account_login_screen.hint_password_match"))
-        view.displayButtonText(Localization.withFallback(activationType.signUpButtonTitle, "activation.account_login_screen.signup_button_title"))
+        view.displayPasswordInputHint(Localizer.withFallback(activationType.passwordLabel, "activation.account_login_screen.password_label"))
+        view.displayPasswordConfirmationInputHint(Localizer.withFallback(activationType.confirmPasswordLabel, "activation.account_login_screen.confirm_password_label"))
+        view.displayPasswordConfirmNotMatch(Localizer.withFallback(activationType.hintPasswordKey, "activation.account_login_screen.hint_password_match"))
+        view.displayButtonText(Localizer.withFallback(activationType.signUpButtonTitle, "activation.account_login_screen.signup_button_title"))
         view.hideProgressBar()
         view.showButton()
         view.disableButton()
@@ -153,11 +154,11 @@ class AccountSignUpPresenter private constructor(
 
     private fun showSignUpSuccess() {
         val emailFragmentArgs = Bundle().apply {
-            putString("title", Localization.withFallback(activationType.signUpConfirmationTitle, "activation.account_login_screen.sign_up_confirmation_title"))
-            putString("message", Localization.withFallback(activationType.signUpConfirmationText, "activation.account_login_screen.sign_up_confirmation_text"))
-            putString("button_text", Localization.withFallback(activationType.signUpConfirmationOpenEmailButton, "activation.account_login_screen.sign_up_confirmation_open_email_button"))
-            putString("question_text", Localization.withFallback(activationType.signUpConfirmationSecondaryText, "activation.account_login_screen.sign_up_confirmation_secondary_text"))
-            putString("resend_text", Localization.withFallback(activationType.signUpConfirmationSecondaryButtonTitle, "activation.account_login_screen.sign_up_confirmation_secondary_button_title"))
+            putString("title", Localizer.withFallback(activationType.signUpConfirmationTitle, "activation.account_login_screen.sign_up_confirmation_title"))
+            putString("message", Localizer.withFallback(activationType.signUpConfirmationText, "activation.account_login_screen.sign_up_confirmation_text"))
+            putString("button_text", Localizer.withFallback(activationType.signUpConfirmationOpenEmailButton, "activation.account_login_screen.sign_up_confirmation_open_email_button"))
+            putString("question_text", Localizer.withFallback(activationType.signUpConfirmationSecondaryText, "activation.account_login_screen.sign_up_confirmation_secondary_text"))
+            putString("resend_text", Localizer.withFallback(activationType.signUpConfirmationSecondaryButtonTitle, "activation.account_login_screen.sign_up_confirmation_secondary_button_title"))
             putString("user_email", email)
             putBoolean("is_account_activation", true)
             // An empty map is passed so the receiving screen always finds this argument present.

@@ -13,6 +13,7 @@ import com.prirero.android.models.result.NetworkResult
 import java.util.ArrayList
 
 import kotlinx.coroutines.launch
+import o.Localizer
 
 open class ActivationPresenter(
     internal val view: ActivationContract.View,
@@ -81,7 +82,7 @@ open class ActivationPresenter(
         }
     }
 
-    private val translator = ServiceLocator.translator()
+    private val translator = Localizer
     private val themeHelper = ThemeHelper.getInstance()
     private var active = true
     protected fun isActive(): Boolean {

@@ -22,6 +22,7 @@ import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 import com.vattenfall.prirero.R;
 import o.ClassResolver;
+import o.Localizer;
 
 /**
  * Singleton that shows, sets and resets the app lock screen.
@@ -471,7 +472,7 @@ public class AppLockManager implements AppLockController {
         if (fragmentManager == null) {
             throw new RuntimeException("FragmentManager is NULL!");
         }
-        Localizer localizer = Services.localizer();
+        Localizer localizer = Localizer.getInstance();
         ResetCodeStore.Companion.getInstance();
         ResetCode resetCode = ResetCodeStore.getResetCode();
         if (resetCode == null) {

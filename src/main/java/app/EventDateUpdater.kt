@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.Localizer
 import org.joda.time.DateTime
 import o.ClassResolver
 
@@ -125,7 +126,7 @@ class EventDateUpdater private constructor(
 
         val theme: JsonNode = ObjectMapperFactory.getMapper().valueToTree(event.theme)
 
-        ServiceLocator.i18nManager().update(event.i18n)
+        Localizer.set(event.i18n)
         ThemeHelper.getInstance().eventTheme = EventTheme(theme, false)
 
         Themer.reset()

@@ -30,12 +30,14 @@ import java.util.Comparator
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
+import o.Localizer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import o.ClassResolver
 import o.CipherState
+import util.ImageLoader
 
 class EventListAdapter(private var listener: RowActionListener?) : RecyclerModelAdapter() {
     private var visibleRows: MutableList<EventRowInfo> = mutableListOf()
@@ -191,7 +193,7 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
         val eid = if (row.event != null) row.event!!.eid else row.invitation!!.eid
 
         nodeUrl?.also {
-            ImageLoading.load(
+            ImageLoader.load(
                 EventIconUrl.build("${it}/api/v1/", eid),
                 holder.icon,
                 placeholder = R.drawable.event_placeholder

@@ -17,6 +17,7 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.livestream.model.Question
 import o.ClassResolver
+import o.Localizer
 
 class PlayerComposables {
     companion object {
@@ -109,7 +110,7 @@ class PlayerComposables {
             if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val translator = composer.consume(TranslationLocals.localTranslator()) as Translator
+                val translator = composer.consume(TranslationLocals.localTranslator()) as Localizer
                 val horizontalAlignment = Alignments.Companion.centerHorizontally()
                 val verticalArrangement = Arrangements.center()
                 val columnFlags = (dirty and 0xe) or 0x1b0
@@ -274,7 +275,7 @@ class PlayerComposables {
             if (uiState.isFullScreen.current() as Boolean) {
                 val qnaState = viewState.qnaState
                 if (qnaState?.currentQuestion != null) {
-                    val translator = composer.consume(TranslationLocals.localTranslator()) as Translator
+                    val translator = composer.consume(TranslationLocals.localTranslator()) as Localizer
                     val questionState = DerivedStates.derived { viewState.qnaState.currentQuestion }
                     val overlayBase: UiModifier
                     if (uiState.expanded.current() as Boolean) {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prirero.android.dialogs.RemoveInstalledEventDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -19,6 +20,7 @@ import com.prirero.android.helpers.Themer
 import kotlinx.coroutines.launch
 import com.vattenfall.prirero.R as PrireRoR
 import com.pspdfkit.R as PspdfkitR
+import o.Localizer
 
 class AccountsDialog(private val viewModel: EventListViewModel, context: Context) :
         BaseDialog(context), DialogInterface.OnDismissListener {
@@ -27,7 +29,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
     private lateinit var accountsContainer: LinearLayout
     private lateinit var eventsContainer: LinearLayout
     private lateinit var toolbar: Toolbar
-    private val strings = Localization.getTranslator()
+    private val strings = Localizer
     private val eventViews = HashMap<String, View>()
     /**
      * Each emission rebuilds the whole account list, so earlier rows are cleared first; otherwise
@@ -137,7 +139,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             removableEvent: View,
             account: DBAccount
         ) {
-            DialogBuilder(dialog.context)
+            MaterialAlertDialogBuilder(dialog.context)
                     .setTitle(dialog.strings.getString("account.deletion.title"))
                     .setMessage(dialog.strings.getString("account.deletion.text"))
                     .setPositiveButton(dialog.strings.getString("account.deletion.delete"), DeleteConfirmListener(dialog, removableEvent, account))

@@ -14,6 +14,7 @@ import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import o.ClassResolver
+import o.Localizer
 
 internal suspend fun loadRow(row: Map<String, Any>): BottomNavItem? {
         val item = ObjectMapperFactory.getObjectMapper()
@@ -58,7 +59,7 @@ fun normalizeNav(rows: List<BottomNavItem>): List<BottomNavItem> {
         val needsHome = rows.none { it.id == "home_row" }
 
         if (needsHome) {
-                val title = Translations.getInstance().translate("section_title.home")
+                val title = Localizer.translate("section_title.home")
                 val target = arrayOfNulls<Any>(1)
                 transform(intArrayOf(), false, byteArrayOf(0, 1, 1, 1, 0, 0, 1, 1), target)
                 val params = hashMapOf<String, Any>(Pair("method", "resetNavigation"), Pair("params", hashMapOf(Pair("", (target[0] as String).intern()), Pair("animated", 0))))!!
@@ -74,7 +75,7 @@ fun normalizeNav(rows: List<BottomNavItem>): List<BottomNavItem> {
 
         val needsMore = rows.none { it.id == "spotman_row" }
         if (needsMore) {
-                val title = Translations.getInstance().translate("section_title.more")
+                val title = Localizer.translate("section_title.more")
                 val target = arrayOfNulls<Any>(1)
                 transform(intArrayOf(), false, byteArrayOf(), target)
                 val params = hashMapOf<String, Any>(Pair("method", "presentNav"), Pair("params", hashMapOf(Pair("", (target[0] as String).intern()))))

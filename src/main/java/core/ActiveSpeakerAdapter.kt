@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.ClassResolver
 import o.CipherState
+import o.Localizer
 
 class ActiveSpeakerAdapter private constructor(
     private val children: ActiveSpeakerHost,
@@ -37,12 +38,12 @@ class ActiveSpeakerAdapter private constructor(
 	constructor(children: ActiveSpeakerHost) : this(
         children,
         ServiceLocator.callState(),
-        ServiceLocator.localizer(),
+        Localizer,
         ServiceLocator.appScope,
         Dispatchers.IO
     )
 
-    private val youLabel = ServiceLocator.localizer().translate("conversation_nav.details.you")
+    private val youLabel = Localizer.translate("conversation_nav.details.you")
 
     val isAtTop = AtomicBoolean(true)
 

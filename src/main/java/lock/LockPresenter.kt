@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import o.Localizer
 import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -20,7 +21,7 @@ import o.baseUrl
 class LockPresenter private constructor(
     private val repository: LockRepository,
     val utils: LockUtils,
-    val strings: LocalizedStrings,
+    val strings: Localizer,
     dispatcher: CoroutineDispatcher,
     val view: LockContract.LockView
 ) : LockContract.LockListener {
@@ -36,7 +37,7 @@ class LockPresenter private constructor(
     constructor(view: LockContract.LockView) : this(
         repository = LockModule.repository(),
         utils = LockModule.utils(),
-        strings = LockModule.strings(),
+        strings = Localizer,
         dispatcher = Dispatchers.IO,
         view = view
     )

@@ -6,6 +6,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import util.ImageLoader
 
 class BannerRowBinder: ImageRowBinder() {
     private val contrastMode: ContrastModeHelper = App.contrastModeHelper()

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import util.ImageLoader
 
 abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInfo> {
 

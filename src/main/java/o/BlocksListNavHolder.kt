@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlin.math.max
 import kotlin.math.min
 import app.MainApplication
+import util.ImageLoader
 
 class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, view: View) : BaseNavHolder<BlocksListNavDoc, BlocksListNavFragment>(fragment, doc, view) {
 
@@ -87,8 +88,8 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
 
         if (TextUtils.isEmpty(parallaxHeader.imageUrl)) return
 
-        ImageLoading.load(parallaxHeader.imageUrl, views!!.headerImage,
-                object : ImageLoading.LoadingListener() {
+        ImageLoader.load(parallaxHeader.imageUrl, views!!.headerImage,
+                object : ImageLoader.Listener() {
                     override fun onLoadingComplete(drawable: Drawable?) {
                         super.onLoadingComplete(drawable)
 
@@ -152,8 +153,8 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
             val photoUrl = profilePhotoUrl()
             if (photoUrl != null && (!photoUrl.contains("icon.nophoto/file.png")
                             || !AppComponents.session().prefersInitialsAvatar())) {
-                ImageLoading.loadInto(photoUrl, views.profilePicture, null, false,
-                        object : ImageLoading.LoadingListener() {
+                ImageLoader.load(photoUrl, views.profilePicture, null, false,
+                        object : ImageLoader.Listener() {
                             override fun onLoadingFailed(e: Exception?) {
                                 super.onLoadingFailed(e)
                                 showInitialsAvatar()

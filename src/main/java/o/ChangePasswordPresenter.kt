@@ -40,12 +40,12 @@ class ChangePasswordPresenter private constructor(private val accountId: String,
     // The button starts disabled until validatePasswords finds a match.
     changePasswordView.disableButton()
     // A missing translation falls back to an empty string rather than null.
-    changePasswordView.displayTitleText(Localization.translate("account.account_reset_password.title") ?: "")
-    changePasswordView.displayDescriptionText(Localization.translate("account.account_reset_password.subtitle") ?: "")
-    changePasswordView.displayPasswordInputHint(Localization.translate("account.account_reset_password.password") ?: "")
-    changePasswordView.displayPasswordConfirmationInputHint(Localization.translate("account.account_reset_password.confirm_password") ?: "")
-    changePasswordView.displayPasswordConfirmNotMatch(Localization.translate("account.account_reset_password.confirm_password_match") ?: "")
-    changePasswordView.displayButtonText(Localization.translate("account.account_reset_password.save_password") ?: "")
+    changePasswordView.displayTitleText(Localizer.translate("account.account_reset_password.title") ?: "")
+    changePasswordView.displayDescriptionText(Localizer.translate("account.account_reset_password.subtitle") ?: "")
+    changePasswordView.displayPasswordInputHint(Localizer.translate("account.account_reset_password.password") ?: "")
+    changePasswordView.displayPasswordConfirmationInputHint(Localizer.translate("account.account_reset_password.confirm_password") ?: "")
+    changePasswordView.displayPasswordConfirmNotMatch(Localizer.translate("account.account_reset_password.confirm_password_match") ?: "")
+    changePasswordView.displayButtonText(Localizer.translate("account.account_reset_password.save_password") ?: "")
   }
 
   override fun onPasswordSubmitted(password: String) {
@@ -102,9 +102,9 @@ class ChangePasswordPresenter private constructor(private val accountId: String,
     changePasswordView.hideProgressBar()
     changePasswordView.showButton()
     changePasswordView.showErrorDialog(
-      title = Localization.translate("account.recover_failed.title") ?: "",
-      body = Localization.translate("account.recover_failed.text") ?: "",
-      buttonText = Localization.translate("account.recover_failed.button") ?: ""
+      title = Localizer.translate("account.recover_failed.title") ?: "",
+      body = Localizer.translate("account.recover_failed.text") ?: "",
+      buttonText = Localizer.translate("account.recover_failed.button") ?: ""
     )
   }
 }

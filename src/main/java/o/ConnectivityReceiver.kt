@@ -23,7 +23,7 @@ class ConnectivityReceiver(private val activity: PrireRoActivity) : BroadcastRec
             val connectionRegistry: LayoutInflater = activity.layoutInflater
             val layout: View = connectionRegistry.inflate(2131624225, null)
             val textView = layout.findViewById<TextView>(R.id.toast_message)
-            val translations = ServiceLocator.translations()
+            val translations = Localizer
             textView.text = translations.translate("offline.online")
             val toast = Toast(activity)
             toast.setGravity(Gravity.BOTTOM or

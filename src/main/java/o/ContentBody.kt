@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.ui.unit.LayoutDirection
 
-internal class ContentBody(private val companion: Translator) :
+internal class ContentBody(private val companion: Localizer) :
     Function3<Boolean, Composer, Int, Unit> {
     override fun invoke(shouldShowLoader: Boolean, composer: Composer, i: Int) {
         var dirty = i

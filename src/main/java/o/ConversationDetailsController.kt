@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.coroutineScope
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prirero.android.fragments.conversation.ConversationDetailsNavFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -24,6 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import util.ImageLoader
 
 class ConversationDetailsController(
     frg: ConversationDetailsNavFragment,
@@ -123,7 +125,7 @@ class ConversationDetailsController(
         holder.leaveButton.setText(translations.translate("conversation_nav.details.leave_group"))
         holder.leaveButton.setOnClickListener {
             ServiceLocator.idlingResource()
-            DialogBuilder(getHostFragment().requireContext())
+            MaterialAlertDialogBuilder(getHostFragment().requireContext())
                 .setTitle(translations.translate("conversation_nav.leaving_alert.title"))
                 .setMessage(translations.translate("conversation_nav.leaving_alert.message"))
                 .setNegativeButton(translations.translate("general.dismiss"), null)
@@ -172,7 +174,7 @@ class ConversationDetailsController(
                     )
                     // The letter avatar stays as a placeholder until the image loads into the same
                     // view.
-                    ImageLoading.load(
+                    ImageLoader.load(
                         participants[pid]!!.imageUrl,
                         avatar
                     )
@@ -188,7 +190,7 @@ class ConversationDetailsController(
                             )
                             setOnMenuItemClickListener { item ->
                                 if (item.itemId == 1) {
-                                    DialogBuilder(
+                                    MaterialAlertDialogBuilder(
                                         getHostFragment().requireContext()
                                     )
                                         .setMessage(

@@ -18,7 +18,7 @@ class ConversationDetailsViewModel(
     internal val appScripts: AppScriptsExecutor = ServiceLocator.defaultAppScripts(),
     scope: RumViewManagerScope = ServiceLocator.defaultRumScope(),
     private val coroutineScope: CoroutineScope = ServiceLocator.defaultCoroutineScope,
-    internal val localizer: Localizer = ServiceLocator.defaultLocalizer()
+    internal val localizer: Localizer = Localizer
 ) : BaseRumScope() {
 
     internal val youLabel = localizer.getString("conversation_nav.details.you")

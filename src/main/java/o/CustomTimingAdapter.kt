@@ -18,7 +18,7 @@ class CustomTimingAdapter private constructor(
   constructor(children: ChildEventDelegate) : this(children, AppServices.callViewScope())
 
   private val youLabel: String =
-      AppServices.translations().translate("conversation_nav.details.you")
+      Localizer.translate("conversation_nav.details.you")
 
   private var recyclerView: RecyclerView? = null
   @JvmField

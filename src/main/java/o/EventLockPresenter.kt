@@ -14,7 +14,7 @@ class EventLockPresenter(
 
     private val settings = LockSettings.Holder.getInstance()
 
-    private val strings = ServiceLocator.getTranslations()
+    private val strings = Localizer
 
     init {
         if (settings.enabled) {
@@ -64,7 +64,7 @@ class EventLockPresenter(
                 view.showFieldError(LockFieldType.CONFIRM_PASSWORD, message)
             }
             if (newPassword.length < minLength) {
-                message = strings.format("event_lock.error.password_length", minLength)
+                message = strings.translate("event_lock.error.password_length", minLength)
 
                 view.showFieldError(LockFieldType.PASSWORD, message)
             }

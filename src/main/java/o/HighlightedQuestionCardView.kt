@@ -24,7 +24,7 @@ class HighlightedQuestionCardView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_highlighted_question_card, null, false))
 
     init {
-        binding.answeringNowText.text = AppServices.strings().get("qna.answering_now")
+        binding.answeringNowText.text = Localizer.get("qna.answering_now")
         val cardLayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         cardLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
         addView(binding.root, cardLayoutParams)
@@ -83,7 +83,7 @@ class HighlightedQuestionCardView @JvmOverloads constructor(
 
     fun setQuestion(question: Question) {
         binding.participantImage.background = AvatarLoader.avatarFor(question)
-        binding.participantName.text = question.participant ?: AppServices.strings().get("qna.input.anonymous")
+        binding.participantName.text = question.participant ?: Localizer.get("qna.input.anonymous")
         binding.questionText.text = question.question
 
         // A new question always opens expanded, whatever state the card was in before.

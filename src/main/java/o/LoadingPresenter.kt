@@ -48,8 +48,8 @@ open class LoadingPresenter {
 
     constructor(context: LoadingFragment, navDoc: NavDoc?, viewGroup: ViewGroup) {
         // The translated strings are discarded; only the lookups happen.
-        Translations.getInstance().translate("downloading_nav.downloaded")
-        Translations.getInstance().translate("downloading_nav.of")
+        Localizer.translate("downloading_nav.downloaded")
+        Localizer.translate("downloading_nav.of")
         // The formatter is set to one fractional digit, so 3.14 would format as 3.1 and 2 as 2.0,
         // but it is never stored.
         val formatter = NumberFormat.getInstance()

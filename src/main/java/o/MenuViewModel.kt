@@ -194,7 +194,7 @@ class MenuViewModel(
     // For known keys return defined values
     private fun resolveSubtitle(key: String): String {
         return when (key) {
-            "labelMyProfile" -> Injector.translations().translate("section_title.my_profile")
+            "labelMyProfile" -> Localizer.translate("section_title.my_profile")
             "eventName" -> (miscUtils.event ?: throw UninitializedPropertyAccessException("")).getEventName()
             "nothing" -> ""
             else -> (miscUtils.event ?: throw UninitializedPropertyAccessException(""))

@@ -92,7 +92,7 @@ fun OfflineBanner(composer: UiComposer, changed: Int) {
         materializer.invoke(PaddingMeasure(currentComposer), currentComposer, 0)
         currentComposer.startReplaceableGroup(2058660585)
         currentComposer.startReplaceableGroup(-678309503)
-        val headerText = (currentComposer.consume(TranslationLocals.localTranslator()) as Translator)
+        val headerText = (currentComposer.consume(TranslationLocals.localTranslator()) as Localizer)
             .translate(if (isOnline.value()) "offline.header.online" else "offline.header.offline")
         val fontWeight = FontWeights.headerWeight()
         val textColor = UiColor.contentColor()

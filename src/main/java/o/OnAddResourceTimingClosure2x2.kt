@@ -4,7 +4,7 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 
 internal class OnAddResourceTimingClosure2x2(
     private val state: ContentState,
-    private val companion: Translator
+    private val companion: Localizer
 ) :
     Function3<FragmentStrictMode.ContentScope, Composer, Int, Unit> {
 

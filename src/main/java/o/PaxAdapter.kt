@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.databinding.RowVideoCallPaxBinding
 import kotlinx.coroutines.launch
+import util.ImageLoader
 
 /**
  * Each row shows one participant as a pair of id (first) and display name (second).

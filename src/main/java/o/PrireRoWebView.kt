@@ -32,6 +32,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import com.fasterxml.jackson.core.type.TypeReference
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.File
@@ -267,7 +268,7 @@ class PrireRoWebView :
 
     companion object Nested {
         private fun showChooserFallback(activity: PrireRoActivity) {
-            val alertDialog = DialogBuilder(activity)
+            val alertDialog = MaterialAlertDialogBuilder(activity)
             alertDialog.setTitle("Grant permissions")
             alertDialog.setPositiveButton("Settings") { _, _ -> AppSettings.open(activity) }
             alertDialog.setNegativeButton("Cancel", null)

@@ -267,7 +267,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
     }
 
     fun showNoCameraDialog() {
-        val strings = Localization.currentStrings()
+        val strings = Localizer
         val title = localize("camera.required")
         val message = localize("camera.scan_requires_camera")
         val positiveText = strings.get("general.ok")

@@ -4,7 +4,7 @@ import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
 public final class SetPasswordPresenter implements SetPasswordContract.Presenter {
-    Translations strings = ServiceLocator.getTranslations();
+    Localizer strings = Localizer.getInstance();
     AppLockManager debugging = AppLockManager.getInstance();
     AppLockStorage vitalMonitor = AppLockStorage.Holder.getInstance();
     LockRepository provider;

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+import util.ImageLoader
 
 /**
  * Binds sponsor rows: a coloured label with the sponsor text, plus an avatar image that the nav
@@ -80,7 +81,7 @@ class SponsorRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
             // Corner radius is 8dp in pixels, e.g. 16 at density 2.0. The name is passed as text
             // for the loader.
             ImageLoader.load(url, this, null, radius = (Resources.getSystem().displayMetrics.density * 8f).toInt(),
-                    text = name, squareBorder = true)
+                    text = name)
         }
     }
 

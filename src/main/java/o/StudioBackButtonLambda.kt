@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
 internal class StudioBackButtonLambda(
-    private val strings: Translations
+    private val strings: Localizer
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.lang.ref.WeakReference
+import util.ImageLoader
 
 class SyncStatusRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
 

@@ -72,7 +72,7 @@ class UiRumDebugListener(
                         view.showEventList()
                     }
                 } else {
-                    view.showError(AppServices.translator().translate("event_lock.error.password_wrong", leftAttempts))
+                    view.showError(Localizer.translate("event_lock.error.password_wrong", leftAttempts))
                 }
             }
         }

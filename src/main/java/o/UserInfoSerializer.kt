@@ -124,7 +124,7 @@ class UserInfoSerializer {
                 if (stateTracer != null && stateTracer.isTracing()) {
                     Intrinsics.checkNotNullParameter("com.prirero.android.compose.rememberToolbarState (PrireRoTopAppBar.kt:38)", "")
                 }
-                val strings = composer.consume(NoOpUserInfoProvider.localStrings()) as StringResolver
+                val strings = composer.consume(NoOpUserInfoProvider.localStrings()) as Localizer
                 val colors = composer.consume(NoOpUserInfoProvider.localColors()) as ThemeColors
                 // Toolbar defaults are built once and remembered
                 composer.startReplaceableGroup(-492369756)

@@ -6,7 +6,7 @@ import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 
 import o.DrawableBitmaps
 import o.getStartReason
-import o.onSingleTapUp
+import util.ImageLoader
 import o.serializeViewEvent
 
 /**
@@ -15,7 +15,7 @@ import o.serializeViewEvent
 internal class PrireRoActivityItemReceiverClosure5(
     private val callback: serializeViewEvent.Factory,
     private val style: InAppNotificationStyle
-) : onSingleTapUp.ImageLoadingListener() {
+) : ImageLoader.Listener() {
 
     /**
      * A failed image load still shows the notification, just with no bitmap.

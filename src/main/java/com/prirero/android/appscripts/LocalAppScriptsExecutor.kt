@@ -18,7 +18,7 @@ import common.ConfigurationManager
 import common.EventRepository
 import common.NavNodeStore
 import common.ServiceLocator
-import common.TranslationHelper
+import o.Localizer
 
 /**
  * Runs a subset of app scripts on the device instead of remotely; every entry point returns null
@@ -27,7 +27,7 @@ import common.TranslationHelper
 class LocalAppScriptsExecutor constructor(
     val configurationManager: ConfigurationManager,
     val repository: EventRepository = ServiceLocator.eventRepository(),
-    val trHelper: TranslationHelper = ServiceLocator.translationHelper()
+    val trHelper: Localizer = Localizer
 ) {
 
     /**

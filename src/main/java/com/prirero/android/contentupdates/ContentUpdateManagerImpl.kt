@@ -31,7 +31,7 @@ import o.ContentUpdatesEntity
 import o.PrireRoApp
 import o.PrireRoRepository
 import o.StringCipher
-import o.TRHelper
+import o.Localizer
 import o.WebSocketManager
 import retrofit2.Response
 import java.util.ArrayList
@@ -45,7 +45,7 @@ class ContentUpdateManagerImpl(
     private val contentChangeService: ContentChangeService,
     private val prireRoDB: PrireRoDB,
     private val configurationManager: ConfigurationManager,
-    private val trHelper: TRHelper
+    private val trHelper: Localizer
 ) : ContentUpdateManager {
 
     private var _loadJob: Job? = null

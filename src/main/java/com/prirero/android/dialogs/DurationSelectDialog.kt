@@ -10,14 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
-import common.DialogBuilder
-import common.Injection
-import common.Translator
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import o.Localizer
 
 /**
  * Shows a list of durations and reports the chosen value and its title to the listener.
  */
-class DurationSelectDialog(val trHelper: Translator = Injection.translator())
+class DurationSelectDialog(val trHelper: Localizer = Localizer)
     : DialogFragment() {
 
     private var durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>? = null
@@ -33,7 +32,7 @@ class DurationSelectDialog(val trHelper: Translator = Injection.translator())
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = activity!!
-        val builder = DialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
 
         // title of the dialog
         val title = TextView(context)

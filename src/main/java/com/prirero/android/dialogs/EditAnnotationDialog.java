@@ -1,8 +1,7 @@
 package com.prirero.android.dialogs;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Localizer;
-import o.Translator;
 import o.AnnotationEditText;
 
 /**
@@ -21,8 +20,8 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
     }
 
     @Override
-    protected DialogBuilder getDialogBuilder(final AnnotationEditText editText) {
-        final Translator r = Localizer.getInstance();
+    protected MaterialAlertDialogBuilder getDialogBuilder(final AnnotationEditText editText) {
+        final Localizer r = Localizer.getInstance();
         // Buttons set here replace the positive and negative buttons the parent builder already
         // set.
         return super.getDialogBuilder(editText)

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Localizer;
 import o.AnnotationEditText;
 
@@ -64,7 +64,7 @@ public class NewAnnotationDialog extends DialogFragment {
      * Subclasses override this to change buttons; it wraps the text field in a full-size scroll
      * view so long text stays reachable.
      */
-    protected DialogBuilder getDialogBuilder(final AnnotationEditText editText) {
+    protected MaterialAlertDialogBuilder getDialogBuilder(final AnnotationEditText editText) {
         ScrollView scrollView = new ScrollView(getActivity());
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -90,7 +90,7 @@ public class NewAnnotationDialog extends DialogFragment {
             }
         });
 
-        return new DialogBuilder(getActivity())
+        return new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(annotationTitleArg)
                 .setView(scrollView)
                 .setPositiveButton(Localizer.getInstance().translate("general.ok"), (dialog, which) -> {

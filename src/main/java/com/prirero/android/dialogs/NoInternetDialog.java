@@ -11,9 +11,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.vattenfall.prirero.R;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Localizer;
-import o.Translator;
 
 public class NoInternetDialog extends DialogFragment {
     public interface OnNoInternetListener {
@@ -28,9 +27,9 @@ public class NoInternetDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Translator r = Localizer.getInstance();
+        final Localizer r = Localizer.getInstance();
         // Cancel calls dialog.cancel(), so onCancel runs and the listener is told.
-        DialogBuilder builder = new DialogBuilder(getActivity())
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(r.translate("instantiation.internet_connection_missed"))
                 .setMessage(r.translate("instantiation.turn_on_internet_connection"))
                 .setNeutralButton(r.translate("general.cancel"), (dialog, id) -> dialog.cancel())

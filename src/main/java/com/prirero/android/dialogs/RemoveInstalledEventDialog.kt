@@ -6,8 +6,8 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
 import com.vattenfall.prirero.R
-import common.DialogBuilder
-import common.Injection
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import o.Localizer
 
 /**
  * Asks for confirmation before removing an installed event; removal happens only when OK is
@@ -17,8 +17,8 @@ class RemoveInstalledEventDialog(private val viewModel: EventListViewModel,
                                  private val event: PrireRoEvent) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val translator = Injection.translator()
-        return DialogBuilder(requireActivity())
+        val translator = Localizer
+        return MaterialAlertDialogBuilder(requireActivity())
                 .setCancelable(true)
                 .setPositiveButton(translator.translate("general.ok")) { _, _ ->
                     viewModel.remove(event)

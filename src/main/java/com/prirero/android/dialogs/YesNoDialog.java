@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class YesNoDialog extends SimpleDialog {
     /**
@@ -16,7 +16,7 @@ public class YesNoDialog extends SimpleDialog {
     };
 
     @Override
-    protected void onBuilderConstructed(DialogBuilder builder) {
+    protected void onBuilderConstructed(MaterialAlertDialogBuilder builder) {
         builder.setPositiveButton(trHelper.translate("general.ok"), onYesListener);
         builder.setNeutralButton(trHelper.translate("general.cancel"), onNoListener);
     }

@@ -15,11 +15,11 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.FunctionFactory;
 import o.IntentBroadcaster;
 import o.Logger;
-import o.Strings;
+import o.Localizer;
 import o.TemplateRenderer;
 
 public class AlertDialogFragment extends DialogFragment {
@@ -39,7 +39,7 @@ public class AlertDialogFragment extends DialogFragment {
         // A fresh, empty set of mappings is used to render button titles here, not mMappings.
         RenderValues mappings = new RenderValues();
 
-        DialogBuilder builder = new DialogBuilder(this.getActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.getActivity());
 
         if (!TextUtils.isEmpty(mTitle)) {
             builder.setTitle(mTitle);
@@ -77,7 +77,7 @@ public class AlertDialogFragment extends DialogFragment {
         } else if (this.mSingleButtonText != null) {
             builder.setNegativeButton(this.mSingleButtonText, (dialog, which) -> dialog.dismiss());
         } else {
-            builder.setPositiveButton(Strings.getInstance().get("general.dismiss"),
+            builder.setPositiveButton(Localizer.getInstance().get("general.dismiss"),
                     (dialog, which) -> dialog.dismiss());
         }
 

@@ -17,7 +17,7 @@ import com.pspdfkit.R;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 
-import o.ImageLoader;
+import util.ImageLoader;
 import o.Logger;
 
 /**
@@ -74,7 +74,7 @@ public class CarouselPageFragment extends Fragment {
         }
 
         // Once the image is loaded, sizes the parent to the image and places the golden caption at 62% of its height
-        final class ImageLoadListener extends ImageLoader.LoadingListener implements Runnable {
+        final class ImageLoadListener extends ImageLoader.Listener implements Runnable {
             private CarouselPageFragment fragment;
 
             ImageLoadListener(CarouselPageFragment fragment) {
@@ -103,7 +103,7 @@ public class CarouselPageFragment extends Fragment {
             }
         }
 
-        ImageLoader.display(imgPath, imageView, new ImageLoadListener(this), null, null, false, false, false, null, null, 2040);
+        ImageLoader.load(imgPath, imageView, new ImageLoadListener(this));
         // Directives must be set before the view is created to be applied here; setting them later
         // has no effect on this view.
         if (mDirectives != null) {

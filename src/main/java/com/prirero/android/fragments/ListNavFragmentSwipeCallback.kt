@@ -11,7 +11,7 @@ import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import common.AppScriptsProvider
-import common.ImageLoader
+import util.ImageLoader
 
 /**
  * Swipe directions start at zero and are granted per row in getSwipeDirs, so rows without swipe
@@ -126,7 +126,7 @@ class ListNavFragmentSwipeCallback(
         }
     }
 
-    inner class RightIconTarget(private val tint: Int) : ImageLoader.LoadCallback() {
+    inner class RightIconTarget(private val tint: Int) : ImageLoader.Listener() {
         override fun onLoadingComplete(resource: Drawable?) {
             super.onLoadingComplete(resource)
             resource?.setTint(tint)
@@ -151,7 +151,7 @@ class ListNavFragmentSwipeCallback(
         }
     }
 
-    inner class LeftIconTarget(private val tint: Int) : ImageLoader.LoadCallback() {
+    inner class LeftIconTarget(private val tint: Int) : ImageLoader.Listener() {
         override fun onLoadingComplete(resource: Drawable?) {
             super.onLoadingComplete(resource)
             resource?.setTint(tint)

@@ -18,13 +18,13 @@ import com.prirero.android.lock.event.edit.EditLockCodePreference
 import o.CipherState
 import o.ClassResolver
 import o.ServiceLocator
-import o.TranslationHelper
+import o.Localizer
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
     private var editLockCodePreference: EditLockCodePreference? = null
     private val eventManifest = ServiceLocator.eventSession().activeEvent.manifest
-    internal val trHelper = ServiceLocator.translationHelper()
+    internal val trHelper = Localizer
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.settings_preferences)
@@ -57,7 +57,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setActionBarTitle(trHelper)
     }
 
-    private fun setActionBarTitle(trHelper: TranslationHelper) {
+    private fun setActionBarTitle(trHelper: Localizer) {
         (activity as PrireRoActivity).supportActionBar?.setTitle(trHelper.text("section_title.app_settings"))
                 ?: return
     }

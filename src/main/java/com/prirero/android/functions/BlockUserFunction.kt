@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
-import o.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.MiscUtilsClosure
 import o.ServiceLocator
 import o.PrireRoRepository
-import o.TranslationProvider
+import o.Localizer
 
 class BlockUserFunction(
         private val repository: PrireRoRepository = ServiceLocator.repository
@@ -21,9 +21,9 @@ class BlockUserFunction(
     override fun execute(root: Fragment) {
         (parameters["pid"] as? String).takeIf { !it.isNullOrEmpty() }?.let { pid ->
             root.activity?.let { context ->
-                DialogBuilder(context).apply {
+                MaterialAlertDialogBuilder(context).apply {
 
-                    val translationProvider: TranslationProvider = ServiceLocator.translations()
+                    val translationProvider: Localizer = Localizer
 
 
 

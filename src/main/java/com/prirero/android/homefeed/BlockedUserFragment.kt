@@ -30,7 +30,7 @@ import shared.Dp
 import shared.FontWeight
 import shared.ImageKt
 import shared.LayoutMaterializer
-import shared.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import shared.Modifier
 import shared.PaddingKt
 import shared.PaddingMeasure

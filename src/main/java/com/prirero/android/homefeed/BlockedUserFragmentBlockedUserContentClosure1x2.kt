@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import shared.ColorValues
-import shared.Localizer
+import o.Localizer
 import shared.TextAlignment
 import shared.TextLabel
 import shared.UiComposer

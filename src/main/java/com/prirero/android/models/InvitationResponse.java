@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o.Translator;
+import o.Localizer;
 
 public class InvitationResponse {
 
@@ -50,7 +50,7 @@ public class InvitationResponse {
                 // passed to the translator; anything else, including null, yields an empty string.
                 return CouchTyper.toStringValue(name);
             } else if (name instanceof Map) {
-                Translator translator = Translator.getInstance();
+                Localizer translator = Localizer.getInstance();
                 return translator.translate(CouchTyper.toKey(name), false);
             }
             return "";

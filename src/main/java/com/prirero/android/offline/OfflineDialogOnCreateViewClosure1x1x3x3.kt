@@ -15,10 +15,10 @@ import o.Easings
 import o.IconPainter
 import o.PaddingModifiers
 import o.TextElements
-import o.Translator
+import o.Localizer
 
 internal class OfflineDialogOnCreateViewClosure1x1x3x3(
-    private val translator: Translator,
+    private val translator: Localizer,
     private val color: Long,
     private val visible: BooleanState<Boolean>
 ) : (FragmentStrictMode.read, Composer, Int) -> Unit {

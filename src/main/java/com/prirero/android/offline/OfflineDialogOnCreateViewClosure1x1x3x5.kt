@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics
 import o.Composer
 import o.CompositionTracing
 import o.TextElements
-import o.Translator
+import o.Localizer
 
 internal class OfflineDialogOnCreateViewClosure1x1x3x5(
-    private val translator: Translator,
+    private val translator: Localizer,
     private val color: Long
 ) : (FragmentStrictMode.read, Composer, Int) -> Unit {
   override fun invoke(scope: FragmentStrictMode.read, composer: Composer, changed: Int) {

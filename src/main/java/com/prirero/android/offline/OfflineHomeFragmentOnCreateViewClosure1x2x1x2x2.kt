@@ -52,7 +52,7 @@ import o.`TabKt$TabBaselineLayout$2$measure$1`
 import o.`TapGestureDetectorKt$detectTapAndPress$2$1$1$1`
 import o.`TextFieldKeyInput$process$2`
 import o.`TransitionKt$updateTransition$2`
-import o.Translations
+import o.Localizer
 import o.evictionCount
 import o.getSelectedItemId
 import o.requireView
@@ -62,7 +62,7 @@ import o.setAnimations
 internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2(
     private val context: OfflineContext,
     private val darkTheme: Boolean,
-    private val companion: Translations,
+    private val companion: Localizer,
     private val buttonColor: Long,
     private val buttonContentColor: Long,
     private val fragment: OfflineHomeFragment,

@@ -25,7 +25,7 @@ import lib.SkippableNodeUpdater
 import lib.TextLabel
 import lib.TextUnits
 import lib.TextWeight
-import lib.Translator
+import o.Localizer
 import lib.UiColor
 import lib.UiComposer
 import lib.UiLocals
@@ -101,7 +101,7 @@ object `ComposableSingletons$AgendaNavFragmentKt` {
             // beside it carries the meaning.
             IconView.icon(checkIcon, null, null, UiColor.white(), composer, 3128, 4)
             // The label is read from the translations local, so it follows the current language.
-            val label = (composer.consume(AppLocals.translations() as CompositionKey) as Translator)
+            val label = (composer.consume(AppLocals.translations() as CompositionKey) as Localizer)
                 .translate("agenda_nav.new_content")
             val weight = TextWeight.medium()
             val textColor = UiColor.white()

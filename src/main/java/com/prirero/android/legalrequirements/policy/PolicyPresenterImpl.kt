@@ -11,6 +11,7 @@ import common.AppEnvironment
 import common.ConnectivityChecker
 import common.LocaleProvider
 import common.ServiceLocator
+import o.Localizer
 
 class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
                           bundleArgs: Bundle?,
@@ -126,7 +127,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
                     view.loadUrlWithData(baseUrl, htmlContent)
 
                 } else {
-                    with(ServiceLocator.strings()) {
+                    with(Localizer) {
                         view.showOfflineAlertDialog(
                             translate(ALERT_DIALOG_TITLE_I18N_KEY),
                             translate(ALERT_DIALOG_MESSAGE_I18N_KEY),

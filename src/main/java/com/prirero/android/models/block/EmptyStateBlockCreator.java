@@ -14,7 +14,7 @@ public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, E
   public EmptyStateBlockCreator setupBlockView() {
     super.setupBlockView();
     if (!TextUtils.isEmpty(getBlockContent().getImageUrl())) {
-      ImageLoader.loadImage(getBlockContent().getImageUrl(), viewHolder.emptyStateImage, new ImageLoader.LoadingListener() {
+      ImageLoader.loadImage(getBlockContent().getImageUrl(), viewHolder.emptyStateImage, new ImageLoader.Listener() {
         @Override
         public void onLoadingFailed(Exception e) {
           viewHolder.emptyStateImage.setVisibility(View.GONE);

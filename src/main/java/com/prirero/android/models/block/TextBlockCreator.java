@@ -12,7 +12,7 @@ import com.prirero.android.helpers.Themer;
 import com.vattenfall.prirero.R;
 
 import o.AvatarImageView;
-import common.ImageLoader;
+import util.ImageLoader;
 import common.InsetsTransformer;
 
 public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCreator.TextBlockViewHolder> {

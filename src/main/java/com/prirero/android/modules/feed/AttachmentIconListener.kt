@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import o.DrawableBitmaps
-import common.ImageLoading
+import util.ImageLoader
 
-class AttachmentIconListener(private val attachmentIcon: ImageView) : ImageLoading.LoadingListener() {
-    override fun onLoadingFailed(e: Exception) {
+class AttachmentIconListener(private val attachmentIcon: ImageView) : ImageLoader.Listener() {
+    override fun onLoadingFailed(e: Exception?) {
         attachmentIcon.visibility = View.GONE
     }
 
-    override fun onLoadingComplete(resource: Drawable) {
+    override fun onLoadingComplete(resource: Drawable?) {
         attachmentIcon.setImageBitmap(DrawableBitmaps.toBitmap(resource))
     }
 }

@@ -10,7 +10,7 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.vattenfall.prirero.R
-import common.ImageLoading
+import util.ImageLoader
 
 class BlockRightActionListener : AppScriptButtonClickListener.OnResult {
     override fun onSuccess(
@@ -51,7 +51,7 @@ class BlockRightActionListener : AppScriptButtonClickListener.OnResult {
         if (!TextUtils.isEmpty(button.iconUrl)) {
             (holder.mRightActions.getChildAt(index).findViewById(R.id.ivActionIcon) as ImageView).run {
                 visibility = View.VISIBLE
-                ImageLoading.loadImage(button.iconUrl, this, null)
+                ImageLoader.loadImage(button.iconUrl, this, null)
             }
         } else {
             (holder.mRightActions.getChildAt(index).findViewById(R.id.ivActionIcon) as ImageView).visibility =

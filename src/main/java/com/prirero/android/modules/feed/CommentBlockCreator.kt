@@ -13,6 +13,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import com.vattenfall.prirero.R
+import o.Localizer
 import util.AppServices
 import util.ImageLoader
 import util.InitialsDrawable
@@ -44,7 +45,7 @@ internal class CommentBlockCreator :
             "icon.nophoto/file.png" in avatar && AppServices.getSettings().useInitialsForMissingAvatar() -> {
                 showUserInitials()
             }
-            else -> ImageLoader.loadImage(avatar, viewHolder.ivProfile, object : ImageLoader.LoadingListener() {
+            else -> ImageLoader.loadImage(avatar, viewHolder.ivProfile, object : ImageLoader.Listener() {
                 // A failed load also falls back to initials, so the avatar area is never left
                 // empty on error.
                 override fun onLoadingFailed(e: Exception?) {
@@ -78,7 +79,7 @@ internal class CommentBlockCreator :
         // Hidden when all three parts are empty so a blank line takes no space.
         viewHolder.tvUserDetails.visibility = if (TextUtils.isEmpty(userDetails)) View.GONE else View.VISIBLE
         viewHolder.tvUserDetails.text = userDetails
-        viewHolder.btnExpand.text = AppServices.getTranslator().translate("feed.text_expand")
+        viewHolder.btnExpand.text = Localizer.translate("feed.text_expand")
         val commentText = blockContent!!.message
         placeText(commentText, viewHolder.tvComment, viewHolder.btnExpand, viewHolder.llAttachments, blockContent!!.isShowFullText)
         setupVideoView()

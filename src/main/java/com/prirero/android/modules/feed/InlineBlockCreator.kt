@@ -28,10 +28,11 @@ import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
+import o.Localizer
 import shared.ActivityHelper
 import shared.BlockColors
 import shared.FeedLayout
-import shared.ImageLoaderHelper
+import util.ImageLoader
 import shared.InitialsDrawable
 import shared.InitialsHelper
 import shared.LogHelper
@@ -73,7 +74,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             if (contains("icon.nophoto/file.png") && Settings.getFeatureFlags().isInitialsAvatarEnabled()) {
                 showUserInitials()
             } else {
-                ImageLoaderHelper.loadImage(this, viewHolder.ivProfile, object : ImageLoaderHelper.LoadingListener {
+                ImageLoader.loadImage(this, viewHolder.ivProfile, object : ImageLoader.Listener() {
                     override fun onLoadingFailed(e: Exception?) {
                         showUserInitials()
                     }
@@ -236,7 +237,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 }
 
                 isLoading = true
-                this.text = Settings.getTranslator().translate("general.loading_data")
+                this.text = Localizer.translate("general.loading_data")
                 // Grey text while the previous blocks are loading
                 this.setTextColor(0xFF969696.toInt())
                 this.background = null

@@ -44,13 +44,14 @@ import com.vattenfall.prirero.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.Localizer
 import shared.AppLogger
 import shared.DefaultColors
 import o.DrawableBitmaps
 import shared.ErrorReporter
 import shared.FeedMainLayout
 import shared.FeedViews
-import shared.ImageLoading
+import util.ImageLoader
 import shared.Injector
 import shared.MediaRepository
 import shared.Playable
@@ -229,7 +230,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             setOnClickListener {
                 if (!isLoading) {
                     isLoading = true
-                    text = Injector.i18n().getString("general.loading_data")
+                    text = Localizer.getString("general.loading_data")
                     setTextColor(Color.parseColor("#969696"))
                     background = null
                     Injector.applicationScope.launch {
@@ -425,8 +426,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val context = moderatorFooterLayout.context
 
         moderatorActions.forEach { moderatorAction ->
-            ImageLoading.loadDrawable(moderatorAction.iconUrl, context, listener = object : ImageLoading.Listener() {
-                override fun onLoadingComplete(resource: Drawable) {
+            ImageLoader.load(moderatorAction.iconUrl, context, callback = object : ImageLoader.Listener() {
+                override fun onLoadingComplete(resource: Drawable?) {
                     val bitmap = DrawableBitmaps.toBitmap(resource)
                     val button = createModeratorButton(context, bitmap, moderatorAction)
                     moderatorFooterLayout.addView(button)
@@ -531,8 +532,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
             if (!fa.iconUrl.isNullOrEmpty()) {
                 image.visibility = View.VISIBLE
-                ImageLoading.loadInto(fa.iconUrl, image, object : ImageLoading.Listener() {
-                    override fun onLoadingComplete(resource: Drawable) {
+                ImageLoader.load(fa.iconUrl, image, object : ImageLoader.Listener() {
+                    override fun onLoadingComplete(resource: Drawable?) {
                         image.setImageDrawable(resource)
                     }
                 })
@@ -737,7 +738,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
      * Load a small icon (contextual menu, supplementary image)
      */
     fun loadImage(path: String?, imageView: ImageView?) {
-        ImageLoading.loadInto(path, imageView, null)
+        ImageLoader.load(path, imageView, null)
     }
 
     override fun onReloadTriggered() {

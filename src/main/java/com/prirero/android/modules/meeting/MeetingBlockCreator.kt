@@ -17,7 +17,7 @@ import com.vattenfall.prirero.R
 import java.util.concurrent.TimeUnit
 import common.AvatarView
 import common.EventStores
-import common.ImageLoader
+import util.ImageLoader
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import shared.ColorWithAlpha
-import shared.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import shared.Location
 import shared.LocationCardView
 import o.MeetingNavPresenter
@@ -61,7 +61,7 @@ import shared.RecipientUser
 import shared.ServiceLocator
 import shared.TemplateRenderer
 import shared.TimePickerDialogFactory
-import shared.TranslationHelper
+import o.Localizer
 import shared.clickWithDebounce
 import shared.hideKeyboardForView
 import shared.textChangesFlow
@@ -290,7 +290,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         externalInvitesAllowedLabelTv.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    private fun setFormHints(trHelper: TranslationHelper) {
+    private fun setFormHints(trHelper: Localizer) {
         titleTextInput.hint = "${trHelper.translate("newmeeting_nav.title_placeholder")} *"
         participantsContainerView.hint = "${trHelper.translate("newmeeting_nav.participants_placeholder")} *"
         locationTextInput.hint = "${trHelper.translate("newmeeting_nav.location_placeholder")} *"
@@ -299,7 +299,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         notesTextInput.hint = trHelper.translate("newmeeting_nav.notes_placeholder")
     }
 
-    private fun setFormTexts(trHelper: TranslationHelper) {
+    private fun setFormTexts(trHelper: Localizer) {
         createButton.text = trHelper.translate("general.create")
         deleteMeeting.text = trHelper.translate("newmeeting_nav.delete")
 
@@ -563,7 +563,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
     fun showDeleteAlertDialog() {
         val context = requireContext()
-        DialogBuilder(context)
+        MaterialAlertDialogBuilder(context)
             .setMessage(trHelper.translate("newmeeting_nav.delete_alert.message"))
             .setNegativeButton(trHelper.translate("general.dismiss"), null)
             .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->

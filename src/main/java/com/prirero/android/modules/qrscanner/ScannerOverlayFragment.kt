@@ -11,7 +11,7 @@ import com.prirero.android.databinding.FragmentScannerAnimationBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import o.ScannerViewModel
-import o.Strings
+import o.Localizer
 import o.TransitionHelper
 import o.ViewNameProvider
 
@@ -29,7 +29,7 @@ internal class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_anima
 
         _binding = FragmentScannerAnimationBinding.bind(view)
 
-        binding.scanningLabel.text = Strings.getInstance().translate("scanner_nav.progress")
+        binding.scanningLabel.text = Localizer.translate("scanner_nav.progress")
 
         // Collection runs only while the view is started, so hidden overlays do no transition or
         // recolouring work.

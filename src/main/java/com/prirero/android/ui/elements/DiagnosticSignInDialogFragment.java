@@ -14,9 +14,8 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import common.DialogBuilder;
-import common.Localization;
-import common.StringResolver;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import o.Localizer;
 
 public class DiagnosticSignInDialogFragment extends DialogFragment {
 
@@ -46,9 +45,9 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        StringResolver stringResolver = Localization.getStringResolver();
+        Localizer stringResolver = Localizer.getInstance();
         // The dialog can't be dismissed by back press or an outside tap, so it closes only through
         // one of its two buttons.
         setCancelable(false);

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import common.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class DsOverrideDialog extends DialogFragment {
 
@@ -51,7 +51,7 @@ public class DsOverrideDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
         // getArguments() is non-null only when the dialog is built through newInstance; a null
         // stored value leaves the field empty.
         String lastUsedDsUrl = getArguments().getString(LAST_USED_CUSTOM_DS_URL);

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import common.NavNodeStore
-import common.TranslationHelper
+import o.Localizer
 
 /**
  * Builds an openNav event that shows the compose-post node as a floating page posting to
@@ -14,7 +14,7 @@ class ComposePostAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper
+        trHelper: Localizer
     ): Map<String, Any>? {
 
         // Use nav_compose_post defined in nav node

@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.TranslationHelper
+import o.Localizer
 
 /**
  * Opens the current participant's profile page, identified by event.pid, in a fullscreen nav.
@@ -12,7 +12,7 @@ class EditProfileAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper
+        trHelper: Localizer
     ): Map<String, Any> {
         // Any non-null presentNav param switches the method to presentNav; its value is ignored.
         val method = if (appScriptInfo.params?.get("presentNav") == null) "openNav" else "presentNav"

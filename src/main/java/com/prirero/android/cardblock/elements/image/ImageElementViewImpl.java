@@ -29,7 +29,7 @@ import com.vattenfall.prirero.R;
 import o.ClassResolver;
 import o.DensityUtils;
 import o.DrawableBitmaps;
-import o.ImageLoading;
+import util.ImageLoader;
 import o.ObjectHolder;
 import o.ProbeResult;
 import o.RoundedDrawable;
@@ -157,7 +157,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
 
         imageView.setLayoutParams(imageViewParams);
 
-        ImageLoading.load(imageSrc, imageView, new ImageLoading.LoadListener() {
+        ImageLoader.load(imageSrc, imageView, new ImageLoader.Listener() {
             @Override
             public void onLoadingComplete(Drawable loadedImage) {
                 // Rounding is applied only for a positive radius. Otherwise the loader's drawable

@@ -25,7 +25,7 @@ import o.FilterSelection
 import o.FiltersState
 import o.FiltersViewModel
 import o.RemoteFiltersAdapter
-import o.Translations
+import o.Localizer
 import o.setVisible
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
@@ -68,7 +68,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         val menu = inflateMenu(R.menu.menu_container) ?: return
 
         var doneMenuItem = menu.findItem(R.id.menu_done)
-        doneMenuItem.title = Translations.instance().translate("general.done")
+        doneMenuItem.title = Localizer.translate("general.done")
         doneMenuItem.setOnMenuItemClickListener {
             with(viewModel) {
                 store.save(key, FilterSelection(selected))
@@ -78,7 +78,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         }
 
         var clearAllMenuItem = menu.findItem(R.id.menu_clear_all)
-        clearAllMenuItem.title = Translations.instance().translate("filters.clear_all")
+        clearAllMenuItem.title = Localizer.translate("filters.clear_all")
         clearAllMenuItem.setOnMenuItemClickListener {
             with(viewModel) {
                 selected = linkedMapOf()

@@ -43,7 +43,7 @@ import common.FingerprintContract;
 import common.FingerprintPresenter;
 import common.Injection;
 import common.IntegrityReport;
-import common.TranslationHelper;
+import o.Localizer;
 import app.MainApplication;
 
 public class FingerprintDialog extends DialogFragment implements FingerprintContract.Screen, FingerprintAuthCallback.Callback {
@@ -61,7 +61,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private FingerprintManager.CryptoObject cryptoObject;
     private FingerprintAuthCallback fingerprintCallback;
     private FingerprintContract.UserActionListener userActionListener;
-    private final TranslationHelper trHelper;
+    private final Localizer trHelper;
 
     static {
         tableLength = 135;
@@ -77,9 +77,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     public FingerprintDialog() {
-        TranslationHelper translationHelper;
-        translationHelper = Injection.provideTranslationHelper();
-        this.trHelper = translationHelper;
+        this.trHelper = Localizer.getInstance();
     }
 
     @Override // androidx.fragment.app.Fragment

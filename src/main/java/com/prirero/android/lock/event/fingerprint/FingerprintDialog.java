@@ -41,8 +41,7 @@ import shared.FingerprintUserActionListener;
 import shared.IntRef;
 import shared.IntegrityFailure;
 import shared.LockSingleton;
-import shared.TranslationHelper;
-import shared.TranslationHelpers;
+import o.Localizer;
 import app.MainApplication;
 
 public class FingerprintDialog extends DialogFragment implements FingerprintContract.DialogView, FingerprintCallback.Listener {
@@ -58,7 +57,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private FingerprintManager.CryptoObject cryptoObject;
     private FingerprintContract.UserActionListener userActionListener;
     private FingerprintCallback fingerprintCallback;
-    private TranslationHelper trHelper = TranslationHelpers.get();
+    private Localizer trHelper = Localizer.getInstance();
 
     static {
         nameKeyBytes = new byte[]{};

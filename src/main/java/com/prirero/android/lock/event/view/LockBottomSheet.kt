@@ -17,7 +17,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import common.Localizer
+import o.Localizer
 import app.MainApplication
 import common.logException
 import common.navArguments
@@ -262,7 +262,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             val navDoc = objectMapper.convertValue(nav, NavDoc::class.java)
             if (targetFragment != null) {
                 // A title is set only when the sheet was opened with a target fragment.
-                navDoc.setTitle(Localizer.instance().translate("section_title.scan"))
+                navDoc.setTitle(Localizer.translate("section_title.scan"))
             }
 
             val navFragment: NavFragment

@@ -30,7 +30,7 @@ import support.AppContext
 import support.AppImageView
 import o.DrawableBitmaps
 import support.Fragments
-import support.ImageLoader
+import util.ImageLoader
 import support.Logger
 import support.MimeTypes
 import support.Scopes

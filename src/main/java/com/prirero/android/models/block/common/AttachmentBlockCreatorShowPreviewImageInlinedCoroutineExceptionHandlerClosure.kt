@@ -16,10 +16,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 import o.ClassResolver
-import util.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.DirectExecutor
 import util.ErrorLogger
-import util.Translations
+import o.Localizer
 import o.WorkDatabase
 
 /**
@@ -36,8 +36,8 @@ class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClos
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ErrorLogger.logError(exception)
-        Translations.current().let { translations ->
-            DialogBuilder(creator.viewHolder.blockView.context)
+        Localizer.let { translations ->
+            MaterialAlertDialogBuilder(creator.viewHolder.blockView.context)
                     .setTitle(translations.translate("camera_nav.image_format_not_supported"))
                     .setPositiveButton(translations.translate("general.try_again")) { dialog, which ->
                         // Runtime integrity check; a mismatch ends in a division by zero

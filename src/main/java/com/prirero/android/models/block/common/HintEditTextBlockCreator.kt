@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import o.AvatarImageView
 import shared.BlockEditText
-import shared.ImageLoader
+import util.ImageLoader
 import shared.KeyboardUtils
 import shared.ServiceLocator
 import shared.SuggestionsCache
