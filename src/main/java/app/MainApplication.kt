@@ -13,7 +13,16 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import com.prirero.android.R
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.prirero.android.models.AppManifest
+import common.AppVersion
+import net.danlew.android.joda.ResourceZoneInfoProvider
+import net.danlew.android.joda.TimeZoneChangedReceiver
+import o.BrandingManager
+import o.CipherState
+import o.ClassResolver
+import o.BrandingRepository
+import o.ServiceLocator
 import java.io.IOException
 import org.joda.time.DateTimeZone
 
@@ -268,6 +277,9 @@ class MainApplication : Application()
         return "northwind"
     }
 
+    /** The URI scheme of the app's own deep links (besides "prirero"): its brand name. */
+    fun getUriScheme(): String = getBrandName()
+
     fun getVendorTag(): String {
         val next = flowCounter + 125
         flowState = next % 128
@@ -313,7 +325,7 @@ class MainApplication : Application()
 
     fun getUserAgent(): String {
         val builder = StringBuilder().append("EventraApp.Android/")
-        val versionInfo = VersionInfo
+        val versionInfo = AppVersion
         val userAgent = builder.append("2.22.0+1").toString()
         val next = flowState + 89
         flowCounter = next % 128
@@ -382,7 +394,7 @@ class MainApplication : Application()
             registerChangeListener()
 
             AppStateMonitor.init(this)
-            ServiceRegistry.getInstance().initialize(this)
+            ServiceLocator.initialize(this)
 
             val context: Context = this
             if (!TimeZoneSupport.initialized) {
@@ -398,9 +410,9 @@ class MainApplication : Application()
 
             val sharedPreferences = getSharedPreferences("tr.tree.pref.branding", 0)
             BrandingManager.preferences = sharedPreferences
-            BrandingManager.provider = BrandingProvider(getBrandName())
-            BrandingManager.state.update(BrandingManager.readFromResources(resources))
-            BrandingManager.load()
+            BrandingManager.events = BrandingRepository(getBrandName())
+            BrandingManager.cache.set(BrandingManager.loadRawBranding(resources))
+            BrandingManager.refreshBranding()
 
             StartupInitializer.initialize()
 
@@ -416,7 +428,7 @@ class MainApplication : Application()
             StartupFlags.setEnabled(true)
             StartupService.getInstance().start()
 
-            AppProcessLifecycleOwner.get().lifecycle
+            ProcessLifecycleOwner.get().lifecycle
                     .addObserver(AppStateMonitor.getLifecycleObserver() as AppLifecycleObserver)
         }
     }

@@ -8,9 +8,10 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicReference
 
-object RumApplicationScopeHandleEventClosure {
-    val cache = BooleanCallback<Map<String, Any>>()
+object BrandingManager {
+    val cache = AtomicReference<Map<String, Any>>()
     lateinit var events: BrandingRepository
     lateinit var preferences: SharedPreferences
 
@@ -22,7 +23,7 @@ object RumApplicationScopeHandleEventClosure {
     fun loadRawBranding(resources: Resources): Map<String, Any> {
         return try {
             val input = resources.openRawResource(R.raw.branding)
-            val mapper = ObjectMapperFactory.getObjectMapper()
+            val mapper = ObjectMapperFactory.getMapper()
             mapper.readValue(input, object : TypeReference<Map<String, Any>>() {})
         } catch (e: Throwable) {
             ErrorReporter.report(e)
@@ -34,7 +35,7 @@ object RumApplicationScopeHandleEventClosure {
      * Check cache timeout and refresh branding from the server if necessary.
      */
     fun refreshBranding() {
-        CoroutineScopes.applicationScope.launch {
+        ServiceLocator.scope.launch {
             val now = System.currentTimeMillis()
 
             // Only call the server if the cache has timed out
@@ -82,7 +83,7 @@ object RumApplicationScopeHandleEventClosure {
         withContext(Dispatchers.IO) {
             // Ignore any errors writing the caches
             try {
-                val mapper = ObjectMapperFactory.getObjectMapper()
+                val mapper = ObjectMapperFactory.getMapper()
                 val cachedBranding = mapper.writeValueAsString(branding)
                 with(preferences.edit()) {
                     putString("tr.tree.branding", cachedBranding)
@@ -102,7 +103,7 @@ object RumApplicationScopeHandleEventClosure {
             try {
                 // A missing entry becomes an empty string, whose parse failure is caught below.
                 val cachedBranding = preferences.getString("tr.tree.branding", "").orEmpty()
-                val mapper = ObjectMapperFactory.getObjectMapper()
+                val mapper = ObjectMapperFactory.getMapper()
                 mapper.readValue(cachedBranding, MapTypeReference())
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
