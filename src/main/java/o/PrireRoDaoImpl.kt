@@ -17,14 +17,13 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.Flow
-import java.util.Locale
 import java.util.concurrent.Callable
 
 /**
  * Room-style data access for accounts, events, cached responses, analytics events, blocked users
  * and content uuids. Each write method builds its work as a Callable and passes it to
- * setGuidelineBegin together with __db. Every write follows the same shape: bind, call
- * __db.beginTransaction(), run, then a finally block that always takes the closing branch.
+ * CoroutinesRoom.execute together with __db. Every write follows the same shape: bind, call
+ * __db.beginTransaction(), run, then a finally block that always ends the transaction.
  */
 class PrireRoDaoImpl(database: RoomDatabase) : UploadWorkerDao {
     internal val __db: RoomDatabase
@@ -391,7 +390,7 @@ class PrireRoDaoImpl(database: RoomDatabase) : UploadWorkerDao {
 
     override suspend fun insertAccount(account: DBAccount): Unit {
         // The insert runs inside the Callable. __db.beginTransaction() comes before the try so that the
-        // finally block only runs once that call has returned. The closing branch then runs
+        // finally block only runs once that call has returned. endTransaction then runs
         // whether the adapter write succeeds or throws.
         return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
