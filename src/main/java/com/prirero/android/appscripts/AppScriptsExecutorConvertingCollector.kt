@@ -14,5 +14,5 @@ class AppScriptsExecutorConvertingCollector<T>(
      * the collecting flow.
      */
     override suspend fun emit(value: Any?) =
-        collector.emit(MiscUtilsKt.objectMapper().convertValue(value, typeRef))
+        collector.emit(MiscUtilsKt.mapper.convertValue(value, typeRef))
 }

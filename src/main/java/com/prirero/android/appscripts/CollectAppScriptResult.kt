@@ -9,7 +9,6 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import o.ClassResolver
-import o.EventHolder
 import o.runRemoteAction
 import o.sendMultipartPart
 
@@ -21,7 +20,7 @@ internal suspend fun AppScriptsExecutor.collectAppScriptResult(
         collector: FlowCollector<Map<String, Any>>,
         appScriptInfo: AppScriptInfo
 ) {
-    val event = EventHolder.getInstance().currentEvent
+    val event = localAppScriptsExecutor.repository.event
     val nodeUrl = event.nodeUrl
     val eid = event.eid
     val path = fixOpenDocumentPath(appScriptInfo.path)

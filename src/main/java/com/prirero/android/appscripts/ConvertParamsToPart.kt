@@ -10,6 +10,6 @@ import okhttp3.MultipartBody
  */
 suspend fun AppScriptsExecutor.convertParamsToPart(appScriptParams: Map<String, Any>): MultipartBody.Part {
     return withContext(dispatcher) {
-        MultipartBody.Part.createFormData("params", ObjectMapperFactory.getObjectMapper().writeValueAsString(appScriptParams))
+        MultipartBody.Part.createFormData("params", ObjectMapperFactory.getMapper().writeValueAsString(appScriptParams))
     }
 }

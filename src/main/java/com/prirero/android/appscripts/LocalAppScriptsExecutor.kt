@@ -14,10 +14,9 @@ import com.prirero.android.appscripts.custom.navigationaction.ScannerAction
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import common.AppLogger
-import common.ConfigurationManager
-import common.EventRepository
-import common.NavNodeStore
-import common.ServiceLocator
+import o.ConfigurationManager
+import o.PrireRoRepository
+import o.ServiceLocator
 import common.TranslationHelper
 
 /**
@@ -26,7 +25,7 @@ import common.TranslationHelper
  */
 class LocalAppScriptsExecutor constructor(
     val configurationManager: ConfigurationManager,
-    val repository: EventRepository = ServiceLocator.eventRepository(),
+    val repository: PrireRoRepository = ServiceLocator.repository,
     val trHelper: TranslationHelper = ServiceLocator.translationHelper()
 ) {
 
@@ -37,7 +36,7 @@ class LocalAppScriptsExecutor constructor(
     inline fun <reified T> executeSourceLoadLocally(appScriptInfo: AppScriptInfo): T? {
         // Local execution needs an initialized event, since repository.event is read below, and
         // the feature switch on; otherwise nothing runs.
-        if (!repository.isEventInitialized() || !configurationManager.isLocalExecutionEnabled()) return null
+        if (!repository.isEventInitialized || !configurationManager.isLocalExecutionEnabled()) return null
 
         // Paths that map to no known action type are not handled locally.
         val navigationActionType = NavigationActionType.from(appScriptInfo.path) ?: return null
@@ -70,7 +69,7 @@ class LocalAppScriptsExecutor constructor(
      * is off, the path is unknown, a required config is missing, or the action throws.
      */
     fun executeAppScriptFlowLocally(appScriptInfo: AppScriptInfo): Map<String, Any?>? {
-        if (!repository.isEventInitialized() || !configurationManager.isLocalExecutionEnabled()) return null
+        if (!repository.isEventInitialized || !configurationManager.isLocalExecutionEnabled()) return null
 
         val navigationActionType = NavigationActionType.from(appScriptInfo.path) ?: return null
 
@@ -85,8 +84,7 @@ class LocalAppScriptsExecutor constructor(
                 // The scanner receives the nav_bcx_scan node, which may be null if that node is
                 // absent.
                 NavigationActionType.Scanner -> ScannerAction(
-                    NavNodeStore.getInstance()
-                        .getNodes()["nav_bcx_scan"] as Map<String, Any>?
+                    repository.event.allNavs["nav_bcx_scan"] as Map<String, Any>?
                 )
                 // Home launcher resolves its target node, runs it through the open-document flow
                 // recursively, then builds its own action from that result.
@@ -140,6 +138,6 @@ class LocalAppScriptsExecutor constructor(
         val item = (eventSettings["item"] as? Map<String, Any>) ?: return null
         val fpExtId = (item["fp_ext_id"] as? String) ?: return null
 
-        return NavNodeStore.getInstance().getNodes()[fpExtId] as Map<String, Any>?
+        return repository.event.allNavs[fpExtId] as Map<String, Any>?
     }
 }

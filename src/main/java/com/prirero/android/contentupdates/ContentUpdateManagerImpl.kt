@@ -13,6 +13,8 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.utils.ObjectMapperFactory
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.MainApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,24 +25,22 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import o.BroadcastManager
 import o.ClassLocator
 import o.ClassResolver
 import o.ConfigurationManager
-import o.ContentUpdatesEntity
-import o.PrireRoApp
+import o.ContentUuidsEntity
 import o.PrireRoRepository
 import o.StringCipher
 import o.TRHelper
-import o.WebSocketManager
+import o.SignalSocketManager
 import retrofit2.Response
 import java.util.ArrayList
 import kotlin.math.sign
 
 class ContentUpdateManagerImpl(
     private val prireRoRepository: PrireRoRepository,
-    private val webSocketManager: WebSocketManager,
-    private val broadcastManager: BroadcastManager,
+    private val webSocketManager: SignalSocketManager,
+    private val broadcastManager: LocalBroadcastManager,
     private val coroutineScope: CoroutineScope,
     private val contentChangeService: ContentChangeService,
     private val prireRoDB: PrireRoDB,
@@ -49,9 +49,9 @@ class ContentUpdateManagerImpl(
 ) : ContentUpdateManager {
 
     private var _loadJob: Job? = null
-    private var _navUpdatesWSListener: WebSocketManager.Listener? = null
-    private var _sessionsUpdatesWSListener: WebSocketManager.Listener? = null
-    private var _i18nUpdatesWSListener: WebSocketManager.Listener? = null
+    private var _navUpdatesWSListener: SignalSocketManager.SignalListener? = null
+    private var _sessionsUpdatesWSListener: SignalSocketManager.SignalListener? = null
+    private var _i18nUpdatesWSListener: SignalSocketManager.SignalListener? = null
 
     private val _contentUpdatesFlow = MutableSharedFlow<ContentUUIDs>()
     override val contentUpdatesFlow: SharedFlow<ContentUUIDs> =
@@ -79,7 +79,7 @@ class ContentUpdateManagerImpl(
 
         getAndPublishCurrentUpdates(event, bannerOnly)
 
-        _navUpdatesWSListener = object : WebSocketManager.Listener("CONTENT_UPDATE_${event.appEIDPID}", "nav/update") {
+        _navUpdatesWSListener = object : SignalSocketManager.SignalListener("CONTENT_UPDATE_${event.appEIDPID}", "nav/update") {
 
             override fun onSignalReconnected() {
                 super.onSignalReconnected()
@@ -88,7 +88,7 @@ class ContentUpdateManagerImpl(
 
             override fun onSignalReceived(signal: Map<String, Any?>) {
                 val data = kotlin.runCatching {
-                    ObjectMapperFactory.get().convertValue(signal, ContentChangeSignal::class.java)
+                    ObjectMapperFactory.getMapper().convertValue(signal, ContentChangeSignal::class.java)
                 }.getOrNull()
                 if (data != null) {
                     val contentUpdate = data.toContentUpdate(false)
@@ -100,7 +100,7 @@ class ContentUpdateManagerImpl(
 
         }
 
-        _sessionsUpdatesWSListener = object : WebSocketManager.Listener("SESSIONS_UPDATE_${event.appEIDPID}", "session/update") {
+        _sessionsUpdatesWSListener = object : SignalSocketManager.SignalListener("SESSIONS_UPDATE_${event.appEIDPID}", "session/update") {
 
             override fun onSignalReconnected() {
                 super.onSignalReconnected()
@@ -109,7 +109,7 @@ class ContentUpdateManagerImpl(
 
             override fun onSignalReceived(signal: Map<String, Any?>) {
                 val data = kotlin.runCatching {
-                    ObjectMapperFactory.get().convertValue(signal, ContentChangeSignal::class.java)
+                    ObjectMapperFactory.getMapper().convertValue(signal, ContentChangeSignal::class.java)
                 }.getOrNull()
                 if (data != null) {
                     val contentUpdate = data.toContentUpdate(false)
@@ -121,7 +121,7 @@ class ContentUpdateManagerImpl(
 
         }
 
-        _i18nUpdatesWSListener = object : WebSocketManager.Listener("I18N_UPDATE${event.appEIDPID}", "i18n/update") {
+        _i18nUpdatesWSListener = object : SignalSocketManager.SignalListener("I18N_UPDATE${event.appEIDPID}", "i18n/update") {
 
             override fun onSignalReconnected() {
                 super.onSignalReconnected()
@@ -130,7 +130,7 @@ class ContentUpdateManagerImpl(
 
             override fun onSignalReceived(signal: Map<String, Any?>) {
                 val data = kotlin.runCatching {
-                    ObjectMapperFactory.get().convertValue(signal, ContentChangeSignal::class.java)
+                    ObjectMapperFactory.getMapper().convertValue(signal, ContentChangeSignal::class.java)
                 }.getOrNull()
                 if (data != null) {
                     val contentUpdate = data.toContentUpdate(false)
@@ -142,9 +142,9 @@ class ContentUpdateManagerImpl(
 
         }
 
-        webSocketManager.on(_navUpdatesWSListener)
-        webSocketManager.on(_i18nUpdatesWSListener)
-        webSocketManager.on(_sessionsUpdatesWSListener)
+        webSocketManager.addListener(_navUpdatesWSListener)
+        webSocketManager.addListener(_i18nUpdatesWSListener)
+        webSocketManager.addListener(_sessionsUpdatesWSListener)
     }
 
 
@@ -207,7 +207,7 @@ class ContentUpdateManagerImpl(
 
         val d = mergedStored.toMap()
 
-        prireRoDB.getDao().persist(ContentUpdatesEntity(currentEvent.appEIDPID, d))
+        prireRoDB.getUploadWorkerDao().insertContentUuids(ContentUuidsEntity(currentEvent.appEIDPID, d))
     }
 
     override fun stop() {
@@ -218,9 +218,9 @@ class ContentUpdateManagerImpl(
         _loadJob?.cancel()
         _loadJob = null
 
-        webSocketManager.off(_navUpdatesWSListener)
-        webSocketManager.off(_i18nUpdatesWSListener)
-        webSocketManager.off(_sessionsUpdatesWSListener)
+        webSocketManager.removeListener(_navUpdatesWSListener)
+        webSocketManager.removeListener(_i18nUpdatesWSListener)
+        webSocketManager.removeListener(_sessionsUpdatesWSListener)
 
         _navUpdatesWSListener = null
         _i18nUpdatesWSListener = null
@@ -269,13 +269,13 @@ class ContentUpdateManagerImpl(
         _contentUpdatesFlow.emit(contentUpdates.calculateContentUpdateDelta(persistedUUIDs))
     }
 
-    private suspend fun getStoredContentUUIDs(event: PrireRoEvent): ContentUUIDs? = prireRoDB.getDao()
-        .getSpotManUpdate(event.appEIDPID)
+    private suspend fun getStoredContentUUIDs(event: PrireRoEvent): ContentUUIDs? = prireRoDB.getUploadWorkerDao()
+        .getContentUuids(event.appEIDPID)
         ?.let { contentUpdates ->
             buildMap {
-                put(SESSIONS_UPDATE, contentUpdates.updates[SESSIONS_UPDATE].orEmpty())
-                put(MENU_UPDATE, contentUpdates.updates[MENU_UPDATE].orEmpty())
-                put(I18N_UPDATE, contentUpdates.updates[I18N_UPDATE].orEmpty())
+                put(SESSIONS_UPDATE, contentUpdates.uuids[SESSIONS_UPDATE].orEmpty())
+                put(MENU_UPDATE, contentUpdates.uuids[MENU_UPDATE].orEmpty())
+                put(I18N_UPDATE, contentUpdates.uuids[I18N_UPDATE].orEmpty())
             }.let { m -> ContentUUIDs(m, false) }
         }
 
@@ -304,12 +304,12 @@ class ContentUpdateManagerImpl(
     private suspend fun updateAppMenuSuspend() {
         val event = prireRoRepository.event
         val navSpotman = getUpdatedNavSpotman(event) ?: return
-        event.navSpotman = navSpotman
+        event.menuItems = navSpotman
         prireRoRepository.write(event)
     }
 
     private fun updateSessions(contentUUIDs: ContentUUIDs) {
-        PreferenceManager.getDefaultSharedPreferences(PrireRoApp.readInstance().applicationContext).edit()
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance().applicationContext).edit()
             .putString(decodeString(TextUtils.getTrimmedLength(""), charArrayOf()).intern(), contentUUIDs.updates[SESSIONS_UPDATE])
             .apply()
     }

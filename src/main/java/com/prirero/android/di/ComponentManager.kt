@@ -6,11 +6,10 @@ import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
-import common.Injection
 import common.IpAddressMonitor
-import o.LifecycleCallbacks
-import common.LifecycleOwner
-import o.ListObserver
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import common.LockController
 import common.LongTaskMonitor
 import common.Repository
@@ -22,6 +21,7 @@ import common.Storage
 import common.Tracker
 import common.UsageTracker
 import app.MainApplication
+import o.ServiceLocator
 
 /**
  * Lifecycle callbacks that start app-wide services on start and save, flush and reset state on
@@ -32,9 +32,9 @@ class ComponentManager private constructor(
         private val sessionHolder: SessionHolder,
         private val storage: Storage,
         private val tracker: Tracker,
-        private val contentUpdateManager: ContentUpdateManager) : LifecycleCallbacks {
+        private val contentUpdateManager: ContentUpdateManager) : DefaultLifecycleObserver {
 
-    private val sessionObserver: ListObserver<Boolean> = SessionObserver(this)
+    private val sessionObserver: Observer<Boolean> = SessionObserver(this)
 
     /**
      * Stores the latest IP for rendering and refreshes the tracker whenever the network monitor
@@ -50,11 +50,11 @@ class ComponentManager private constructor(
         }
     })
 
-    constructor() : this(Injection.appScriptsExecutor(),
-            Injection.sessionHolder(),
-            Injection.storage(),
-            Injection.tracker(),
-            Injection.contentUpdateManager()) {
+    constructor() : this(ServiceLocator.appScriptsExecutor,
+            ServiceLocator.sessionHolder,
+            ServiceLocator.storage,
+            ServiceLocator.tracker,
+            ServiceLocator.contentUpdateManager) {
 
     }
 

@@ -2,7 +2,6 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.NavNodeStore
 import common.TranslationHelper
 
 /**
@@ -19,7 +18,7 @@ class ComposePostAction : NavigationAction() {
 
         // Use nav_compose_post defined in nav node
         val navNode =
-            NavNodeStore.getInstance().getNodes()["nav_compose_post"] as Map<String, Any?>?
+            event.allNavs["nav_compose_post"] as Map<String, Any?>?
                 ?: return null
 
         val mutableNavNode = navNode.toMutableMap()

@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.custom.navigationaction.opendocument.Meeti
 import com.prirero.android.appscripts.custom.navigationaction.opendocument.SessionCustomAction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.AppScriptContext
+import o.Localizer
 import common.NavDocsStore
 
 /**
@@ -34,7 +34,7 @@ class OpenDocumentAction : NavigationAction() {
     private fun customAction(event: PrireRoEvent, type: String): Map<String, *>? =
         event.eventActions[type] as? Map<String, *>
 
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, scriptContext: AppScriptContext): Map<String, Any>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, scriptContext: Localizer): Map<String, Any>? {
         val actionType = parseActionType(info.params ?: mapOf<String, Any?>())
 
         // No custom action for this key falls back to the standard open behaviour; a custom action
@@ -109,7 +109,7 @@ class OpenDocumentAction : NavigationAction() {
         }
     }
 
-    private fun tryToResolveCustomAction(type: String, event: PrireRoEvent, info:  AppScriptInfo, scriptContext: AppScriptContext): Map<String, Any>? {
+    private fun tryToResolveCustomAction(type: String, event: PrireRoEvent, info:  AppScriptInfo, scriptContext: Localizer): Map<String, Any>? {
         val actionType = CustomActionType.from(type) ?: return null
 
         val params = info.params ?: mapOf()

@@ -2,14 +2,14 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.AppScriptContext
+import o.Localizer
 
 /**
  * Always opens the new-meeting nav full screen and modal, whatever the parameters.
  */
 class OpenNewMeetingAction: NavigationAction() {
 
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, scriptContext: AppScriptContext): Map<String, Any>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, scriptContext: Localizer): Map<String, Any>? {
         val throughNav = mapOf(
             "_id" to "nav_newmeeting",
             "fullscreen" to true,

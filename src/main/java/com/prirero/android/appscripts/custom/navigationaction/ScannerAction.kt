@@ -2,13 +2,13 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.AppScriptContext
+import o.Localizer
 
 /**
  * Opens a scanner nav document enriched with the user's QR data; a null navDoc yields null.
  */
 class ScannerAction(private val navDoc: Map<String, Any?>?): NavigationAction() {
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, scriptContext: AppScriptContext): Map<String, Any>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, scriptContext: Localizer): Map<String, Any>? {
         if(navDoc != null) {
             // Works on a copy so the stored nav document is left unchanged.
             val processedNavDoc = navDoc.toMutableMap()
