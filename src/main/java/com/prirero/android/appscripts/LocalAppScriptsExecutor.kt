@@ -17,7 +17,7 @@ import common.AppLogger
 import o.ConfigurationManager
 import o.PrireRoRepository
 import o.ServiceLocator
-import common.TranslationHelper
+import o.Localizer
 
 /**
  * Runs a subset of app scripts on the device instead of remotely; every entry point returns null
@@ -26,7 +26,7 @@ import common.TranslationHelper
 class LocalAppScriptsExecutor constructor(
     val configurationManager: ConfigurationManager,
     val repository: PrireRoRepository = ServiceLocator.repository,
-    val trHelper: TranslationHelper = ServiceLocator.translationHelper()
+    val trHelper: Localizer = Localizer
 ) {
 
     /**

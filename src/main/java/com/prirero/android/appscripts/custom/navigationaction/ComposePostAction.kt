@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.TranslationHelper
+import o.Localizer
 
 /**
  * Builds an openNav event that shows the compose-post node as a floating page posting to
@@ -13,7 +13,7 @@ class ComposePostAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper
+        trHelper: Localizer
     ): Map<String, Any>? {
 
         // Use nav_compose_post defined in nav node
