@@ -4,8 +4,65 @@ import android.util.Log
 
 /** Reports an error that the app handles: it is written to the log with its stack trace. */
 object ErrorReporter {
+    private const val TAG = "ErrorReporter"
+
     @JvmStatic
     fun report(e: Throwable) {
-        Log.e("ErrorReporter", e.message ?: e.javaClass.name, e)
+        Log.e(TAG, e.message ?: e.javaClass.name, e)
+    }
+
+    @JvmStatic
+    fun report(e: Throwable, msg: String) {
+        Log.e(TAG, msg, e)
+    }
+
+    @JvmStatic
+    fun reportError(e: Throwable) {
+        report(e)
+    }
+
+    @JvmStatic
+    fun reportError(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+
+    @JvmStatic
+    fun reportError(tag: String, msg: String, e: Throwable) {
+        Log.e(tag, msg, e)
+    }
+
+    @JvmStatic
+    fun reportException(e: Throwable) {
+        report(e)
+    }
+
+    @JvmStatic
+    fun reportMessage(msg: String) {
+        Log.e(TAG, msg)
+    }
+
+    @JvmStatic
+    fun reportWithMessage(msg: String, e: Throwable) {
+        Log.e(TAG, msg, e)
+    }
+
+    @JvmStatic
+    fun logException(e: Throwable) {
+        report(e)
+    }
+
+    @JvmStatic
+    fun logException(e: Throwable, msg: String) {
+        Log.e(TAG, msg, e)
+    }
+
+    @JvmStatic
+    fun logError(e: Throwable) {
+        report(e)
+    }
+
+    @JvmStatic
+    fun log(msg: String) {
+        Log.e(TAG, msg)
     }
 }
