@@ -44,7 +44,7 @@ class LocaleListWrapper(locales: Any?) : LocaleListSource {
         private val destinationId: Int
 
         init {
-            this.destinationId = doc.navDirectionsType.destinationId
+            this.destinationId = doc.navDirectionsType.fragmentDestination
             this.bundle = LocaleListWrapper.createArgs(doc, flag, true)
         }
 
@@ -138,7 +138,7 @@ class LocaleListWrapper(locales: Any?) : LocaleListSource {
             val navCommand = CommandNavigator.NavCommand(navigationContext)
             navCommand.destinationId = i
             navCommand.extras = null
-            navCommand.route = type.route
+            navCommand.route = type.fragmentName
             navController.navigate(navCommand)
         }
 

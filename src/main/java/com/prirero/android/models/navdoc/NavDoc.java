@@ -255,9 +255,9 @@ public class NavDoc extends PrireRoDocument implements Serializable {
 
     public NavDirectionsType getNavDirectionsType() {
         // The calling subclass name is recorded with the crash reporter before resolving, so a
-        // failure in fromIdAndType is attributed to the concrete type.
+        // failure in findByNavString is attributed to the concrete type.
         CrashReporter.getInstance().setCustomKey("CallingClass", getClass().getSimpleName());
-        return NavDirectionsType.fromIdAndType(id, navtype);
+        return NavDirectionsType.findByNavString(id, navtype);
     }
 
     public String getNavtype() {
