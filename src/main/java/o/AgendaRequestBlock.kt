@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AgendaRequestBlock(private val utils: MiscUtilsKt,
                          private val url: String,
-                         private val params: Map<String, String>,
+                         private val params: Map<String, Any>,
                          private val headers: Map<String, String>
                          ) : suspend (CoroutineScope) -> NetworkResult<Any?> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {

@@ -17,6 +17,7 @@ interface DatadogPlugin {
      */
     fun isTracingFor(origin: String): Boolean
     fun isInitialized(): Boolean
+    fun isEnabled(): Boolean
     fun timestamp(): Long
     fun updateContext(payload: Map<String, Any?>, attributes: Map<String, Any?>)
 

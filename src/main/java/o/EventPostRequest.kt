@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 public class EventPostRequest(
     private val miscUtils: MiscUtilsKt,
     private val event: PrireRoEvent
-) : suspend (CoroutineScope) -> NetworkResult<Any?> {
+) : suspend (CoroutineScope) -> NetworkResult<Map<String, Any>> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Map<String, Any>> {
         return try {
             val api = miscUtils.api
             val nodeUrl = event.nodeUrl
@@ -27,7 +27,7 @@ public class EventPostRequest(
                 // The degrees, packed-position and default-size calls are only inputs to the class
                 // lookup arguments, not part of the request itself.
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                (LoggingScheduledThreadPoolExecutor.resolveClass(
+                (ClassResolver.resolve(
                     (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar(),
                     -1 - ExpandableListView.getPackedPositionChild(0L),
                     View.getDefaultSize(0, 0) + 32
@@ -43,11 +43,12 @@ public class EventPostRequest(
             if (response.isSuccessful) {
                 // A successful response with no body throws here and is reported as an Error
                 // rather than a Success.
-                NetworkResult.Success(response.body()!!)
+                @Suppress("UNCHECKED_CAST")
+                NetworkResult.Success(response.body()!! as Map<String, Any>)
             } else {
                 // On a non-2xx status the error body text becomes the exception message, and the
                 // HTTP status code is kept alongside it.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

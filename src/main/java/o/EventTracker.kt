@@ -2,7 +2,9 @@ package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
-import com.prirero.android.patched.ArrayMap
+import androidx.collection.ArrayMap
+import androidx.room.withTransaction
+import app.MainApplication
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +21,7 @@ class EventTracker private constructor(val utils: MiscUtilsKt, val scope: Corout
      */
     val listeners: MutableMap<PrireRoEvent, MutableList<ActiveEventListener>> = ArrayMap()
 
-    constructor(utils: MiscUtilsKt) : this(utils, AppGlobals.scope, Dispatchers.Main)
+    constructor(utils: MiscUtilsKt) : this(utils, ServiceLocator.scope, Dispatchers.Main)
 
     interface ActiveEventListener {
         fun onEventActive(activeEvent: PrireRoEvent)
@@ -31,7 +33,7 @@ class EventTracker private constructor(val utils: MiscUtilsKt, val scope: Corout
     suspend fun hasEvent(eid: String?, pid: String?): Boolean {
         // Yields null when no event is stored, and hasEvent then returns false even if both eid
         // and pid are null.
-        val event = utils.database.AudioAttributesCompatParcelizer(MiscUtilsClosure11(utils))
+        val event = utils.database.withTransaction(MiscUtilsClosure11(utils))
         return event?.let { (it.eid == eid && it.pid == pid) } ?: false
     }
 
@@ -42,8 +44,8 @@ class EventTracker private constructor(val utils: MiscUtilsKt, val scope: Corout
         // Runs on the tracker's scope, so saveAccount returns before the account is stored;
         // markValuesAsBatch runs only after insertAccount returns.
         scope.launch {
-            val account = DBAccount(eid, DBAccount.Type.Email, BatchFileReaderWriter.Companion.instance().identifier(), pid = pid)
-            utils.insertAccount(account)
+            val account = DBAccount(eid, DBAccount.Type.Email, MainApplication.getInstance().getBrandName(), identifier = pid)
+            utils.saveAccount(account)
             markValuesAsBatch()
         }
     }
@@ -55,9 +57,9 @@ class EventTracker private constructor(val utils: MiscUtilsKt, val scope: Corout
      */
     fun addListener(event: PrireRoEvent, listener: ActiveEventListener) {
         // The isInitialized check must come first, since reading an uninitialized lateinit
-        // activeEvent throws; events match by appEIDPID, not by equality.
-        if (AppGlobals.state()::activeEvent.isInitialized && event.appEIDPID == AppGlobals.state().activeEvent.appEIDPID) {
-            listener.onEventActive(AppGlobals.state().activeEvent)
+        // event throws; events match by appEIDPID, not by equality.
+        if (utils.isEventSelected && event.appEIDPID == utils.event.appEIDPID) {
+            listener.onEventActive(utils.event)
         } else {
             // Adding the same listener twice stores it twice, since the list does not check for
             // duplicates.

@@ -18,7 +18,7 @@ class MiscUtilsClosure15(
 
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
-            val response = miscUtils.service.requestWithParams(path, params)
+            val response = miscUtils.api.requestWithParams(path, params)
             when (response.isSuccessful) {
                 // A successful response with an empty body throws here, so the catch below turns
                 // it into an error without a code.
@@ -31,7 +31,7 @@ class MiscUtilsClosure15(
 
                     // The status code is taken from the raw response, so it is the code the server
                     // actually sent.
-                    NetworkResult.Error(exception, response.raw().code())
+                    NetworkResult.Error(exception, response.raw().code)
                 }
             }
         } catch (e: Exception) {

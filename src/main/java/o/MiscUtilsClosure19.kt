@@ -8,9 +8,9 @@ class MiscUtilsClosure19(
     private val miscUtils: MiscUtilsKt,
     private val path: String,
     private val request: Map<String, Any?>,
-) : suspend (CoroutineScope) -> NetworkResult<JsonObject> {
+) : suspend (CoroutineScope) -> NetworkResult<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<JsonObject> =
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> =
         try {
             val response = miscUtils.api.post(path = path, body = request)
             if (response.isSuccessful) {
@@ -20,7 +20,7 @@ class MiscUtilsClosure19(
                 // failures, which reach the catch without one.
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    statusCode = response.raw().code
+                    httpCode = response.raw().code
                 )
             }
         } catch (e: Exception) {

@@ -8,21 +8,21 @@ class MiscUtilsClosure20(
     private val miscUtils: MiscUtilsKt,
     private val path: String,
     private val request: Map<String, Any?>,
-) : suspend (CoroutineScope) -> NetworkResult<JsonElement> {
+) : suspend (CoroutineScope) -> NetworkResult<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<JsonElement> =
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> =
         try {
             // The request map is sent as query parameters, not as a body, so its values must be
             // expressible in a URL.
             val response = miscUtils.api.get(path = path, parameters = request)
             if (response.isSuccessful) {
-                // The body is typed as JsonElement, so an array or primitive at the top level is
-                // accepted here.
+                // The body is typed as Any, so an array or primitive at the top level is accepted
+                // here.
                 NetworkResult.Success(response.body()!!)
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    statusCode = response.raw().code
+                    httpCode = response.raw().code
                 )
             }
         } catch (e: Exception) {

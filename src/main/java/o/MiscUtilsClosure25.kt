@@ -3,19 +3,20 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
+import com.fasterxml.jackson.module.kotlin.convertValue
 
 class MiscUtilsClosure25(
     private val miscUtils: MiscUtilsKt,
     private val path: String,
-    private val body: Any?,
+    private val body: Any,
     private val request: Map<String, Any?>,
-) : suspend (CoroutineScope) -> NetworkResult<JsonElement> {
+) : suspend (CoroutineScope) -> NetworkResult<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<JsonElement> =
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> =
         try {
             // The body is converted before the request, so a conversion failure skips the call and
             // returns an Error.
-            val result = miscUtils.toStringMap(body)
+            val result = MiscUtilsKt.mapper.convertValue<Map<String, Any?>>(body)
 
             // The request map is passed as headers, and the converted body is what gets sent.
             val response = miscUtils.api.patch(
@@ -30,7 +31,7 @@ class MiscUtilsClosure25(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    statusCode = response.raw().code
+                    httpCode = response.raw().code
                 )
             }
         } catch (e: Exception) {

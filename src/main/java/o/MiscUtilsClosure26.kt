@@ -3,6 +3,8 @@ package o
 import android.os.SystemClock
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.fasterxml.jackson.module.kotlin.convertValue
+import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
@@ -11,13 +13,13 @@ import kotlin.math.sign
 class MiscUtilsClosure26(
     private val invitationToken: String,
     private val miscUtils: MiscUtilsKt,
-) : suspend (CoroutineScope) -> NetworkResult<JsonObject> {
+) : suspend (CoroutineScope) -> NetworkResult<InvitationResponse> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<JsonObject> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<InvitationResponse> {
         return try {
             // The request path is resolved reflectively; failures are unwrapped to their cause
             val path = try {
-                (LoggingScheduledThreadPoolExecutor.resolveClass(
+                (ClassResolver.resolve(
                     (ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
                     ExpandableListView.getPackedPositionChild(0L) + 1,
                     33 - SystemClock.elapsedRealtime().sign,
@@ -30,17 +32,17 @@ class MiscUtilsClosure26(
             }
             // The token is sent as a query parameter because this request carries no body.
             val response = miscUtils.api.delete(
-                path = path,
+                url = path,
                 parameters = mapOf("invitationToken" to invitationToken)
             )
             if (response.isSuccessful) {
-                NetworkResult.Success(response.body()!!)
+                NetworkResult.Success(MiscUtilsKt.mapper.convertValue<InvitationResponse>(response.body()!!))
             } else {
                 // errorBody may be null, giving an IOException with a null message while still
                 // keeping the status code.
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    statusCode = response.raw().code
+                    httpCode = response.raw().code
                 )
             }
         } catch (e: Exception) {

@@ -1,18 +1,20 @@
 package o
 
+import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Posts a form whose fields are built at call time from config and language(), so each invocation
- * sends the current values rather than ones fixed when this block was created.
+ * Posts a form whose fields are built at call time from config and the default locale, so each
+ * invocation sends the current values rather than ones fixed when this block was created.
  */
 class MiscUtilsClosure31(private val utils: MiscUtilsKt,
                          private val url: String,
-                         private val headers: Map<String, String>
-                         ) : suspend (CoroutineScope) -> NetworkResult<Any?> {
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
+                         private val headers: Map<String, Any>
+                         ) : suspend (CoroutineScope) -> NetworkResult<TplInvitationResponse> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<TplInvitationResponse> {
         return try {
             // The caller supplies only the url and headers; no fields can be added or overridden
             // here.
@@ -20,10 +22,10 @@ class MiscUtilsClosure31(private val utils: MiscUtilsKt,
                 url = url,
                 headers = headers,
                 fields = mapOf(
-                    "branding" to config.environment.branding(),
-                    "scheme" to config.environment.scheme(),
-                    "language" to language(),
-                    "deviceId" to config.environment.deviceId()
+                    "branding" to utils.config.environment.branding(),
+                    "scheme" to utils.config.environment.scheme(),
+                    "language" to Locale.getDefault().toLanguageTag(),
+                    "deviceId" to utils.config.environment.deviceId()
                 )
             )
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class MiscUtilsClosure32(private val utils: MiscUtilsKt,
                          private val url: String,
                          private val headers: Map<String, String>,
-                         private val fields: Map<String, String>
+                         private val fields: Map<String, Any>
                          ) : suspend (CoroutineScope) -> NetworkResult<Any?> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
         return try {

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.room.withTransaction
 import com.datadog.android.Datadog
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
@@ -20,7 +22,9 @@ import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
+import app.PushRegistration
 import com.prirero.android.models.result.NetworkResult
+import common.CrashReporter
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.TimeZone
@@ -45,7 +49,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class MiscUtilsKt private constructor(
   internal val api: ApiProvider,
   internal val database: PrireRoDB,
-  config: NetworkConfig,
+  internal val config: NetworkConfig,
   internal val scope: CoroutineScope,
   internal val plugin: DatadogPlugin,
   internal val dispatcher: CoroutineDispatcher
@@ -144,7 +148,7 @@ class MiscUtilsKt private constructor(
 
     // Decodes a string from the obfuscated character table
     private fun decodeChars(reverse: Boolean, params: IntArray, flags: ByteArray?): String {
-      val holder = IndexHolder()
+      val holder = DecodeState()
       val start = params[0]
       val length = params[1]
       val shift = params[2]
@@ -285,15 +289,15 @@ class MiscUtilsKt private constructor(
   constructor(api: ApiProvider, database: PrireRoDB) : this(
     api = api,
     database = database,
-    config = ServiceLocator.networkConfig(),
-    scope = ServiceLocator.applicationScope,
+    config = NetworkConfig(),
+    scope = ServiceLocator.scope,
     plugin = ServiceLocator.datadogPlugin,
     dispatcher = Dispatchers.IO
   )
 
   lateinit var event: PrireRoEvent
   val invitationToken = AtomicReference("")
-  val eventChannel = BooleanCallback<Boolean>()
+  val eventChannel = MutableLiveData<Boolean>()
 
   val isEventSelected: Boolean
     get() = ::event.isInitialized
@@ -325,7 +329,7 @@ class MiscUtilsKt private constructor(
         val responseData = response.data
         val pid = event.appEIDPID
         val body = withContext(dispatcher, MiscUtilsClosure17(responseData, this))
-        saveResponse(CachedResponse(endpoint, pid, dataHash, body))
+        saveResponse(ResponseEntity(endpoint, pid, dataHash, body))
         body
       }
       is NetworkResult.Error -> {
@@ -348,7 +352,7 @@ class MiscUtilsKt private constructor(
     withContext(dispatcher, MiscUtilsClosure19(this, endpoint, headers))
 
   suspend fun retrieve(endpoint: String, headers: Map<String, String> = emptyMap()) =
-    withContext(dispatcher, MiscUtilsClosure14(this, endpoint, headers))
+    withContext(dispatcher, MiscUtilsClosure20(this, endpoint, headers))
 
   suspend fun requestAgenda(
     endpoint: String,
@@ -360,10 +364,10 @@ class MiscUtilsKt private constructor(
     endpoint: String,
     params: Map<String, Any>,
     headers: Map<String, String> = emptyMap()
-  ) = withContext(dispatcher, MiscUtilsClosure32(this, endpoint, params, headers))
+  ) = withContext(dispatcher, MiscUtilsClosure32(this, endpoint, headers, params))
 
   suspend fun query(endpoint: String, headers: Map<String, String> = emptyMap()) =
-    withContext(dispatcher, MiscUtilsClosure8(this, endpoint, headers))
+    withContext(dispatcher, MiscUtilsClosure30(this, endpoint, headers))
 
   suspend fun fetchTplInvitation(
     endpoint: String,
@@ -590,8 +594,8 @@ class MiscUtilsKt private constructor(
   suspend fun accountsInvitedTo(
     actCode: String
   ): List<DBAccount> {
-    return database.mainDao()
-      .observeAccounts()
+    return database.getUploadWorkerDao()
+      .getAccounts()
       .distinctUntilChanged()
       .first()
       .filter { account ->
@@ -611,19 +615,13 @@ class MiscUtilsKt private constructor(
 
   suspend fun selectEvent(event: PrireRoEvent) {
     this.event = event
-    eventChannel.onResult(true)
+    eventChannel.postValue(true)
 
-    val reporter = CrashReporter.getInstance()
-    val anonymizedPid = event.anonymizedPid
-    val controller = reporter.core.controller
-    val userInfo = controller.userInfo
-    userInfo.userId = userInfo.keys.sanitize(anonymizedPid)
-    val currentInfo = controller.userInfo
-    controller.worker.submit(GetChangeDurationClosure10(controller, currentInfo))
+    CrashReporter.getInstance().setUserId(event.anonymizedPid)
 
-    CrashReporter.getInstance().core.controller.setCustomKey("", event.eid)
-    CrashReporter.getInstance().core.controller.setCustomKey("pid", event.anonymizedPid)
-    CrashReporter.getInstance().core.controller.setCustomKey("container", "samplecorp")
+    CrashReporter.getInstance().setCustomKey("", event.eid)
+    CrashReporter.getInstance().setCustomKey("pid", event.anonymizedPid)
+    CrashReporter.getInstance().setCustomKey("container", "samplecorp")
 
     Datadog.setUserInfo(
       event.anonymizedPid,
@@ -634,60 +632,60 @@ class MiscUtilsKt private constructor(
     )
 
     // Marks the event as the only active one
-    database.inTransaction {
-      val dao = database.mainDao()
+    database.withTransaction {
+      val dao = database.getUploadWorkerDao()
       event.activeEvent = true
-      val current = dao.activeEvent()
+      val current = dao.getActiveEvent()
       if (event == current) {
-        return@inTransaction dao
+        return@withTransaction dao
       }
       if (current != null) {
         current.activeEvent = false
-        dao.saveEvent(current)
+        dao.insertEvent(current)
       }
-      dao.saveEvent(event)
+      dao.insertEvent(event)
       dao
     }
   }
 
   suspend fun saveEvent(event: PrireRoEvent) {
-    database.inTransaction {
-      database.mainDao().saveEvent(event)
+    database.withTransaction {
+      database.getUploadWorkerDao().insertEvent(event)
     }
   }
 
   suspend fun hasEventWithActCode(actCode: String): Boolean {
-    return database.inTransaction(MiscUtilsClosure10(this)).any { it.actCode == actCode }
+    return database.withTransaction(MiscUtilsClosure10(this)).any { it.actCode == actCode }
   }
 
   suspend fun removeEvent(event: PrireRoEvent) {
-    EventRegistry.unregister(event)
-    database.inTransaction {
-      database.mainDao().deleteEvent(event)
+    PushRegistration.unregister(event)
+    database.withTransaction {
+      database.getUploadWorkerDao().deleteEvent(event)
     }
   }
 
   suspend fun saveAccount(account: DBAccount) {
-    database.inTransaction {
-      database.mainDao().insertAccount(account)
+    database.withTransaction {
+      database.getUploadWorkerDao().insertAccount(account)
     }
   }
 
   suspend fun updateAccount(account: DBAccount) {
-    database.inTransaction {
-      database.mainDao().updateAccount(account)
+    database.withTransaction {
+      database.getUploadWorkerDao().insertAccount(account)
     }
   }
 
-  private suspend fun saveResponse(response: CachedResponse) {
-    database.inTransaction {
-      database.mainDao().saveResponse(response)
+  private suspend fun saveResponse(response: ResponseEntity) {
+    database.withTransaction {
+      database.getUploadWorkerDao().insertResponse(response)
     }
   }
 
   fun observeEntries(appEndPoint: String): Flow<List<String>> {
     return if (plugin.isEnabled()) {
-      database.mainDao().observeEntries(appEndPoint)
+      database.getUploadWorkerDao().getBlockedUsers(appEndPoint)
     } else {
       flowOf(emptyList())
     }

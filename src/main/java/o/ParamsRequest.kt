@@ -22,7 +22,7 @@ public class ParamsRequest(
                 NetworkResult.Success(response.body()!!)
             } else {
                 // Non-success responses keep both the error body text and the HTTP status code.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

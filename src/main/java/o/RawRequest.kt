@@ -20,7 +20,7 @@ public class RawRequest(
                 // A successful response with a null body becomes an Error through the catch below.
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

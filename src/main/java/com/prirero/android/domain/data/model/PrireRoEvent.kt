@@ -12,7 +12,7 @@ import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.lock.data.LockProperties
 import o.ActivationCodes
 import o.ClassResolver
-import o.ExecutorTask
+import o.DirectExecutor
 import o.IntegrityFlags
 import o.StringFields
 import org.joda.time.DateTime
@@ -152,7 +152,7 @@ data class PrireRoEvent(
         val actual = (state[0] as IntArray)[0]
         // A mismatch between the two stored values takes this path before the key is returned.
         if (actual != expected) {
-            ExecutorTask(actual, expected, IntegrityFlags.current)
+            DirectExecutor(actual, expected, IntegrityFlags.current)
             val crash = IntArray(actual)
             crash[actual - 1] = 1
             Toast.makeText(null, crash[actual * (actual - 1) % 2 - 1], 1).show()

@@ -1,0 +1,19 @@
+package o
+
+import app.MainApplication
+
+/**
+ * What the requests to the event's node tell about this installation: the brand, the app's URI
+ * scheme and the device id.
+ */
+class NetworkConfig {
+    val environment = Environment()
+
+    class Environment {
+        fun branding(): String = MainApplication.getInstance().getBrandName()
+
+        fun scheme(): String = MainApplication.getInstance().getUriScheme()
+
+        fun deviceId(): String = DeviceIdProvider.getDeviceId()
+    }
+}
