@@ -1,12 +1,15 @@
 package o
 
 import com.prirero.android.utils.analytics.events.PictureInPictureEvent
+import common.AnalyticsProperty
+import okhttp3.Call as CallHandle
+import okhttp3.Request
 
 data class PipProperty(
     val duration: Long,
     val state: PictureInPictureEvent.State,
     val analyticsParams: Map<String, Any>?,
-) : VideoEvent() {
+) : AnalyticsProperty() {
 
     /**
      * Call factory that wraps every call of [engine] into a [BatchingCall] bound to [batchingContext].
@@ -30,7 +33,7 @@ data class PipProperty(
          * Each call is a fresh BatchingCall sharing the one batchingContext, so batching state
          * spans all calls made through this factory.
          */
-        override fun newCall(request: CallHandle.Request): CallHandle {
+        override fun newCall(request: Request): CallHandle {
             return BatchingCall(engine.newCall(request), batchingContext)
         }
     }

@@ -18,8 +18,8 @@ public class FilterEvent extends Event {
      */
     private void initProperties(boolean isRegexEnabled, boolean isMeetingsSettingsEnabled) {
         FilterProperty filterProperty = new FilterProperty();
-        filterProperty.setRegexEnabled(isRegexEnabled);
-        filterProperty.setMeetingsSettingsEnabled(isMeetingsSettingsEnabled);
+        filterProperty.setOldAgenda(isRegexEnabled);
+        filterProperty.setFiltersAppliedOrChanged(isMeetingsSettingsEnabled);
 
         super.setProperty(filterProperty);
     }

@@ -32,7 +32,7 @@ public class HomeEvent extends PendingEvent{
      * created.
      */
     public void initConnectionModeProperty(NavProperty navProperty) {
-        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromConnected(ConnectivityState.isConnected());
+        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityState.isConnected());
         navProperty.setConnectionMode(connectionMode);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import common.AppLogger;
 import common.ConnectivityState;
-import common.EventProperty;
+import common.AnalyticsProperty;
 import common.NavDocLoader;
 
 public class NavEvent extends TimedEvent {
@@ -86,7 +86,7 @@ public class NavEvent extends TimedEvent {
 
 
     public void initConnectionModeProperty(NavProperty navProperty) {
-        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromConnected(ConnectivityState.isConnected());
+        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityState.isConnected());
         navProperty.setConnectionMode(connectionMode);
     }
 
@@ -99,7 +99,7 @@ public class NavEvent extends TimedEvent {
     }
 
     @Override
-    public void setProperty(EventProperty property) {
+    public void setProperty(AnalyticsProperty property) {
         super.setProperty(property);
     }
 

@@ -11,7 +11,7 @@ class OpenSourceEvent : TimedEvent("nav_evt") {
     private fun initProperty() {
         val property = NavProperty()
         // Marks the navigation target as "open_source_info".
-        property.write("open_source_info")
+        property.setNavId("open_source_info")
         super.setProperty(property)
     }
 }

@@ -1,9 +1,9 @@
 package com.prirero.android.utils.analytics.events
 
-import common.PictureInPictureProperty
+import o.PipProperty
 
 /**
- * The duration, state and optional params are combined into one PictureInPictureProperty attached
+ * The duration, state and optional params are combined into one PipProperty attached
  * to the "nav_pip_evt" event.
  */
 class PictureInPictureEvent(
@@ -17,7 +17,7 @@ class PictureInPictureEvent(
     }
 
     private fun initProperty(duration: Long, state: State, analyticParams: Map<String, Any>?) {
-        setProperty(PictureInPictureProperty(duration, state, analyticParams))
+        setProperty(PipProperty(duration, state, analyticParams))
     }
 
     /**

@@ -15,7 +15,7 @@ public class SearchEvent extends Event {
 
     private void initProperties(boolean prireroSearchMode) {
         SearchProperty searchProperty = new SearchProperty();
-        searchProperty.setPrireroSearchMode(prireroSearchMode);
+        searchProperty.setOldAgenda(prireroSearchMode);
 
         super.setProperty(searchProperty);
     }

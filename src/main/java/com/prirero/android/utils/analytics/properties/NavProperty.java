@@ -33,6 +33,29 @@ public class NavProperty extends AnalyticsProperty {
     public String pageName;
     public boolean tracked = false;
     public String referrer;
+    public String id;
+    public String documentId;
+    public String documentType;
+    public boolean doNotTrack = false;
+    public String dsType;
+    public String asPath;
+    public String requestUrl;
+
+    public final void setNavId(final String navId) {
+        this.id = navId;
+    }
+
+    public final void setDocumentId(final String documentId) {
+        this.documentId = documentId;
+    }
+
+    public final void setDocumentType(final String documentType) {
+        this.documentType = documentType;
+    }
+
+    public final void setDoNotTrack(boolean doNotTrack) {
+        this.doNotTrack = doNotTrack;
+    }
 
     public final void setPageName(final String pageName) {
         this.pageName = pageName;

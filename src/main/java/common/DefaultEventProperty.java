@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The property of events that carry only the common fields.
+ */
+public class DefaultEventProperty extends AnalyticsProperty {
+}
