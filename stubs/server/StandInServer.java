@@ -53,6 +53,7 @@ public class StandInServer {
         register("/tokens/invitations/", new InvitationHandler(state));
         register("/activation", new ActivationHandler(state));
         register("/tpl/", new ThirdPartyLoginHandler(state));
+        register("/legal/", new LegalHandler(state));
         server.start();
         return this;
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
@@ -19,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.ServiceLocator
 
 /**
  * Sends analytics events to the configured event node, and queues them under the node's appEIDPID
@@ -37,8 +40,8 @@ internal class EventSender private constructor(
     constructor() : this(
         config = ServiceLocator.eventConfig(),
         client = ServiceLocator.analyticsClient(),
-        mapper = ObjectMapperFactory.create(),
-        scope = ServiceLocator.applicationScope,
+        mapper = ObjectMapperFactory.getMapper(),
+        scope = ServiceLocator.scope,
         queue = ServiceLocator.eventQueue,
         dispatcher = Dispatchers.IO
     )
@@ -135,9 +138,9 @@ internal class EventSender private constructor(
     class Options(
         val context: Context?,
         val name: String?,
-        val factory: OpenHelper.Factory?,
-        val migrationContainer: RoomDatabase.read?,
-        val callbacks: List<RoomDatabase.write>?,
+        val factory: SupportSQLiteOpenHelper.Factory?,
+        val migrationContainer: RoomDatabase.MigrationContainer?,
+        val callbacks: List<RoomDatabase.Callback>?,
         val allowMainThreadQueries: Boolean,
         val journalMode: RoomDatabase.JournalMode?,
         val queryExecutor: Executor?,
@@ -149,13 +152,13 @@ internal class EventSender private constructor(
         val copyFromAssetPath: String?,
         val copyFromFile: File?,
         val copyFromInputStreamCallable: Callable<InputStream?>?,
-        val prepackagedDatabaseCallback: RoomDatabase.IconCompatParcelizer?,
+        val prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback?,
         typeConverters: List<Any>?,
-        autoMigrationSpecs: List<AutoMigration.Spec>?
+        autoMigrationSpecs: List<AutoMigrationSpec>?
     ) {
         val hasIntent: Boolean = intent != null
         val typeConverters: List<Any> = typeConverters ?: emptyList()
-        val autoMigrationSpecs: List<AutoMigration.Spec> =
+        val autoMigrationSpecs: List<AutoMigrationSpec> =
             autoMigrationSpecs ?: emptyList()
 
         fun canMigrate(

@@ -25,8 +25,8 @@ import java.nio.charset.CharacterCodingException
 import common.AnalyticsTracker
 import common.AppLog
 import o.baseUrl
-import common.EncryptedPreferencesFactory
-import common.HttpRequest
+import o.ServiceLocator
+import o.`SystemInfo$BatteryStatus` as HttpRequest
 import app.MainApplication
 import okhttp3.Call
 import okhttp3.Callback
@@ -45,7 +45,7 @@ fun File.copyInputStreamToFile(inputStream: InputStream) {
 }
 
 class LegalRequirementsManagerImpl(
-    private val sharedPreferences: SharedPreferences = EncryptedPreferencesFactory.create(ENCRYPTED_SHARED_PREFERENCES),
+    private val sharedPreferences: SharedPreferences = ServiceLocator.encryptedPrefs(ENCRYPTED_SHARED_PREFERENCES),
     private val cachedLegalDocumentsStoreManager: CachedLegalDocumentsStoreManager
 ) : LegalRequirementsManager {
 
@@ -73,7 +73,7 @@ class LegalRequirementsManagerImpl(
     ) {
         val tracker = AnalyticsTracker.getInstance()
         val event: Event = LegalRequirementEvent(callerClassName)
-        if (AnalyticsTracker.isEnabledFor(event)) {
+        if (AnalyticsTracker.shouldTrack(event)) {
             tracker.track(event)
         }
         // An empty short code selects the brand-only URL in getLegalRequirementsUrl.
@@ -88,7 +88,7 @@ class LegalRequirementsManagerImpl(
     ) {
         val tracker = AnalyticsTracker.getInstance()
         val event: Event = LegalRequirementEvent(callerClassName)
-        if (AnalyticsTracker.isEnabledFor(event)) {
+        if (AnalyticsTracker.shouldTrack(event)) {
             tracker.track(event)
         }
         makeLegalRequirementsRequest(brand, shortCode, callback)
@@ -100,7 +100,7 @@ class LegalRequirementsManagerImpl(
         val url = getLegalRequirementsUrl(brand, shortCode)
         val httpRequest: HttpRequest = HttpRequest(url, headers)
         try {
-            httpRequest.execute(null, object : Callback {
+            httpRequest.getAsync(null, object : Callback {
 
                 override fun onFailure(call: Call, e: IOException) {
                     // OkHttp runs these callbacks on a background thread, so every result is
@@ -172,7 +172,7 @@ class LegalRequirementsManagerImpl(
     fun makeCachedLegalDocumentRequest(brand: String, callerClassName: String) {
         val tracker = AnalyticsTracker.getInstance()
         val event: Event = LegalRequirementEvent(callerClassName)
-        if (AnalyticsTracker.isEnabledFor(event)) {
+        if (AnalyticsTracker.shouldTrack(event)) {
             tracker.track(event)
         }
         val url = getCachedLegalDocumentsUrl(brand)
@@ -185,7 +185,7 @@ class LegalRequirementsManagerImpl(
         val parameters = HashMap<String, String>()
         parameters.put(ANDROID_VERSION_GET_PARAM, "2.22.0+1")
         try {
-            httpRequest.execute(parameters, object : Callback {
+            httpRequest.getAsync(parameters, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showErrorLog(e)
                 }
@@ -240,7 +240,7 @@ class LegalRequirementsManagerImpl(
         val parameters = HashMap<String, String>()
         parameters.put(ANDROID_VERSION_GET_PARAM, "2.22.0+1")
         try {
-            httpRequest.execute(parameters, object : Callback {
+            httpRequest.getAsync(parameters, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showErrorLog(e)
                 }
@@ -271,7 +271,7 @@ class LegalRequirementsManagerImpl(
             headers.put("If-None-Match", eTag)
             val httpRequest = HttpRequest(link.pdfUrl, headers)
             try {
-                httpRequest.execute(null, object : Callback {
+                httpRequest.getAsync(null, object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         showErrorLog(e)
                     }

@@ -7,14 +7,14 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import java.io.File
 import java.util.Locale
-import common.AppEnvironment
+import app.MainApplication
 import common.ConnectivityChecker
 import common.LocaleProvider
-import common.ServiceLocator
+import o.ServiceLocator
 
 class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
                           bundleArgs: Bundle?,
-                          private val cachedStoreManager: CachedLegalDocumentsStoreManager = ServiceLocator.defaultStoreManager(),
+                          private val cachedStoreManager: CachedLegalDocumentsStoreManager = ServiceLocator.cachedLegalDocumentsStoreManager,
 ) : PolicyContract.PolicyPresenter {
 
     companion object {
@@ -100,7 +100,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
         }
 
     val brandingName: String
-        get() = AppEnvironment.Companion.current().brandingName
+        get() = MainApplication.getInstance().getBrandName()
 
     override fun onOverrideUrlLoading(url: String) =
         when {
@@ -154,7 +154,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
 
     fun shareCachedPdfFile() {
         cachedLegalPdfLink?.let {
-            val fileName = ServiceLocator.pdfNamer().generatePdfName(it)
+            val fileName = ServiceLocator.legalRequirementsManager.generatePdfName(it)
 
             // The name must match the one the PDF was saved under, or the file is not found.
             with(File(cacheDir, fileName)) {
@@ -167,7 +167,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
     }
 
     val cacheDir: File
-        get() = AppEnvironment.Companion.current().run {
+        get() = MainApplication.getInstance().run {
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // Throws when mounted external storage still gives no external cache directory.
                 applicationContext.externalCacheDir!!
