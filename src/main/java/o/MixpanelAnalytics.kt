@@ -1,7 +1,6 @@
 package o
 
 import android.content.Context
-import android.os.Message
 import android.text.TextUtils
 import com.prirero.android.utils.analytics.events.AgendaFiltersEvent
 import com.prirero.android.utils.analytics.events.AnalyticEvent
@@ -18,6 +17,11 @@ import com.prirero.android.utils.analytics.events.SearchEvent
 import com.prirero.android.utils.analytics.events.ShareDocumentEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import com.prirero.android.utils.analytics.properties.NavProperty
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import common.DefaultEventProperty
+import common.FilterProperty
+import common.SearchProperty
+import common.ShareDocumentProperty
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,7 +35,7 @@ class MixpanelAnalytics : AnalyticsService {
     }
 
     private lateinit var context: Context
-    private var mixpanel: `Registry$MissingComponentException`? = null
+    private var mixpanel: MixpanelAPI? = null
     private var started = false
     private val environment = AppEnvironment.current
 
@@ -44,7 +48,7 @@ class MixpanelAnalytics : AnalyticsService {
 
         val token = mixpanelToken()
         if (token.isNotEmpty()) {
-            mixpanel = `Registry$MissingComponentException`.IconCompatParcelizer(this.context, token)
+            mixpanel = MixpanelAPI.getInstance(this.context, token, false)
             Logger.debug("set Mixpanel token with: %s", token)
             started = true
 
@@ -80,11 +84,8 @@ class MixpanelAnalytics : AnalyticsService {
         mixpanel?.let {
             started = false
 
-            val message = Message.obtain()
-            // Message code 2 is posted to the client's handler and is the only signal this class
-            // sends on stop.
-            message.what = 2
-            it.read.AudioAttributesCompatParcelizer.write(message)
+            // Sends what the client still queues; this is the only call this class makes on stop.
+            it.flush()
 
             Logger.debug("Mixpanel service stopped")
 
@@ -121,7 +122,7 @@ class MixpanelAnalytics : AnalyticsService {
     private fun trackUsage(event: UsageEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("duration", (event.property as UsageProperty).duration)
+            propsJson.put("duration", (event.property as DefaultEventProperty).duration)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             Logger.error("trackUsageEvent propsJson exception: $e")
@@ -131,7 +132,7 @@ class MixpanelAnalytics : AnalyticsService {
 
     private fun trackNav(event: NavEvent): Boolean {
         // Skipped navigation counts as handled, so it returns true without sending anything.
-        if ((event.property as NavProperty).skipped) {
+        if ((event.property as NavProperty).doNotTrack) {
             // Don't report skipped navigation events
             return true
         }
@@ -142,7 +143,7 @@ class MixpanelAnalytics : AnalyticsService {
             propsJson.put("id", (event.property as NavProperty).id)
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             propsJson.put("document_type", (event.property as NavProperty).documentType)
-            propsJson.put("connection_status", (event.property as NavProperty).connectionStatus)
+            propsJson.put("connection_status", (event.property as NavProperty).connectionMode)
 
             // The optional fields are added only when non-empty, so missing values never appear as
             // blank keys.
@@ -167,7 +168,7 @@ class MixpanelAnalytics : AnalyticsService {
      * fields.
      */
     private fun trackHome(event: HomeEvent): Boolean {
-        if ((event.property as NavProperty).skipped) {
+        if ((event.property as NavProperty).doNotTrack) {
             // Don't report skipped navigation events
             return true
         }
@@ -178,7 +179,7 @@ class MixpanelAnalytics : AnalyticsService {
             propsJson.put("id", (event.property as NavProperty).id)
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             propsJson.put("document_type", (event.property as NavProperty).documentType)
-            propsJson.put("connection_status", (event.property as NavProperty).connectionStatus)
+            propsJson.put("connection_status", (event.property as NavProperty).connectionMode)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             Logger.error("trackNavEvent propsJson exception: $e")
@@ -227,7 +228,7 @@ class MixpanelAnalytics : AnalyticsService {
      * Skipped source views are treated as successful and are not sent.
      */
     private fun trackOpenSource(event: OpenSourceEvent): Boolean {
-        if ((event.property as NavProperty).skipped) {
+        if ((event.property as NavProperty).doNotTrack) {
             // Don't report skipped navigation events
             return true
         }
@@ -249,7 +250,7 @@ class MixpanelAnalytics : AnalyticsService {
         try {
             propsJson.put(
                 "is_from_class",
-                (event.property as LegalRequirementProperty).isFromClass
+                (event.property as FromClassProperty).isFromClass
             )
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -261,10 +262,10 @@ class MixpanelAnalytics : AnalyticsService {
     private fun trackAgendaFilters(event: AgendaFiltersEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("list_id", (event.property as AgendaFiltersProperty).listId)
-            propsJson.put("apply", (event.property as AgendaFiltersProperty).apply)
-            propsJson.put("filters", (event.property as AgendaFiltersProperty).filters)
-            propsJson.put("query", (event.property as AgendaFiltersProperty).query)
+            propsJson.put("list_id", (event.property as TrackingProperty).listId)
+            propsJson.put("apply", (event.property as TrackingProperty).apply)
+            propsJson.put("filters", (event.property as TrackingProperty).filters)
+            propsJson.put("query", (event.property as TrackingProperty).query)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             Logger.error("trackAgendaFiltersEvent propsJson exception: $e")
@@ -275,13 +276,13 @@ class MixpanelAnalytics : AnalyticsService {
     private fun trackPictureInPicture(event: PictureInPictureEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            val property = event.property as PictureInPictureProperty
+            val property = event.property as PipProperty
             propsJson.put("state", property.state.value)
             propsJson.put("duration", property.duration)
 
             // Extra entries go in after state and duration, so an extra with the same key
             // overwrites them.
-            property.extras?.let {
+            property.analyticsParams?.let {
                 for (key in it.keys) {
                     propsJson.put(key, it[key])
                 }
@@ -297,7 +298,7 @@ class MixpanelAnalytics : AnalyticsService {
     private fun trackOpenUrl(event: OpenUrlEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("url", (event.property as OpenUrlProperty).url)
+            propsJson.put("url", (event.property as UrlProperty).url)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             Logger.error(e)
@@ -341,12 +342,12 @@ class MixpanelAnalytics : AnalyticsService {
             val token = mixpanelToken()
             if (token.isNotEmpty()) {
                 if (!token.equals("YOUR_MIXPANEL_TOKEN", true)) {
-                    mixpanel = `Registry$MissingComponentException`.IconCompatParcelizer(this.context, token)
+                    mixpanel = MixpanelAPI.getInstance(this.context, token, false)
                     Logger.debug("set Mixpanel token with: %s", token)
                 }
                 // This is non-null here because started is only set after a client has been
                 // created.
-                mixpanel!!.RemoteActionCompatParcelizer(message, properties)
+                mixpanel!!.track(message, properties)
                 Logger.debug("trackWithMixpanelAPI - message: $message and properties: $properties")
                 return true
             } else {
