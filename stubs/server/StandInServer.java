@@ -54,6 +54,7 @@ public class StandInServer {
         register("/activation", new ActivationHandler(state));
         register("/tpl/", new ThirdPartyLoginHandler(state));
         register("/legal/", new LegalHandler(state));
+        register("/node/", new NodeHandler(state));
         server.start();
         return this;
     }
