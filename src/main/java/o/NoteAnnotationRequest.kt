@@ -2,6 +2,7 @@ package o
 
 import android.graphics.RectF
 
+import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.internal.ik
 import com.pspdfkit.internal.q1
@@ -9,7 +10,7 @@ import com.pspdfkit.internal.q1
 /**
  * Note annotation.
  */
-open class NoteAnnotationRequest : BaseAnnotation {
+open class NoteAnnotationRequest : Annotation {
     final override fun getAnnotationType(): AnnotationType {
         return AnnotationType.NOTE
     }
@@ -44,10 +45,10 @@ open class NoteAnnotationRequest : BaseAnnotation {
     /**
      * Creates a copy of this note from a copy of its properties.
      */
-    final override fun copyAnnotation(): BaseAnnotation {
+    final override fun copyAnnotation(): Annotation {
         // The copy wraps a new q1 built from this note's properties rather than sharing this
         // note's q1.
-        val copy: BaseAnnotation = NoteAnnotationRequest(q1(internalAnnotation.getProperties()), true)
+        val copy: Annotation = NoteAnnotationRequest(q1(internalAnnotation.getProperties()), true)
         copy.internalAnnotation.prepareForCopy()
         return copy
     }
