@@ -9,10 +9,11 @@ import app.MainApplication
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.AppScriptsSync
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.contentupdates.ContentChangeService
 import com.prirero.android.contentupdates.ContentUpdateManager
-import com.prirero.android.di.ComponentManager
+import com.prirero.android.contentupdates.ContentUpdateManagerImpl
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
@@ -196,17 +197,25 @@ object ServiceLocator {
     private val retrofitLazy: kotlin.Lazy<Retrofit> = lazy {
         Retrofit.Builder().baseUrl(baseUrl()).client(httpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperFactory.getObjectMapper())).build()
+            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperFactory.getMapper())).build()
     }
     private val miscUtilsLazy: kotlin.Lazy<MiscUtilsKt> = lazy(MiscUtilsFactory.provide)
     private val contrastModeHelperLazy: kotlin.Lazy<ContrastModeHelper> = lazy { ContrastModeHelper() }
     private val ddLogEventLazy: kotlin.Lazy<EventTracker> = lazy { EventTracker(miscUtils) }
-    private val appScriptsExecutorLazy: kotlin.Lazy<AppScriptsExecutor> = lazy(AppScriptsExecutorFactory.provide)
-    private val localAppScriptsExecutorLazy: kotlin.Lazy<LocalAppScriptsExecutor> = lazy(LocalAppScriptsExecutorFactory.provide)
+    private val appScriptsExecutorLazy: kotlin.Lazy<AppScriptsExecutor> = lazy {
+        AppScriptsExecutor(MainApplication.getInstance(), checkNotNull(AppScriptsSync.instance), localAppScriptsExecutor, scope)
+    }
+    private val localAppScriptsExecutorLazy: kotlin.Lazy<LocalAppScriptsExecutor> = lazy { LocalAppScriptsExecutor(configurationManager, repository, Localizer) }
+    private val repositoryLazy: kotlin.Lazy<PrireRoRepository> = lazy { PrireRoRepository(database) }
+    private val configurationManagerLazy: kotlin.Lazy<ConfigurationManager> = lazy { ConfigurationManager(MainApplication.getInstance()) }
     private val contentChangeServiceLazy: kotlin.Lazy<ContentChangeService> = lazy { retrofit.create(ContentChangeService::class.java) }
-    private val contentUpdateManagerLazy: kotlin.Lazy<ContentUpdateManager> = lazy(ContentUpdateManagerFactory.provide)
+    private val contentUpdateManagerLazy: kotlin.Lazy<ContentUpdateManager> = lazy {
+        ContentUpdateManagerImpl(repository, SignalSocketManager(), appConfig, scope, contentChangeService, database, configurationManager, Localizer)
+    }
     private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider.provide)
     val cache: Cache get() = httpCacheLazy.value
+    val repository: PrireRoRepository get() = repositoryLazy.value
+    val configurationManager: ConfigurationManager get() = configurationManagerLazy.value
     val httpClient: OkHttpClient get() = httpClientLazy.value
     val retrofit: Retrofit get() = retrofitLazy.value
     val miscUtils: MiscUtilsKt get() = miscUtilsLazy.value

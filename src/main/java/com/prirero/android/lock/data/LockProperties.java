@@ -18,8 +18,8 @@ import java.util.Map;
 
 import o.ClassResolver;
 import o.DirectExecutor;
-import common.ErrorLogger;
-import o.WorkManagerInitializer;
+import o.DecodeState;
+import o.Logger;
 
 @SuppressWarnings("WeakerAccess")
 public class LockProperties {
@@ -61,7 +61,7 @@ public class LockProperties {
             expirationTime = (Integer) data.get("expiration_time");
             isFingerprintAllowed = (Boolean) data.get("fingerprint");
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.log(e);
             lockEnabled = false;
         }
     }
@@ -237,7 +237,7 @@ public class LockProperties {
 
     // Shifts each char, then optionally rotates and reverses the result.
     private static void read(boolean reverse, int length, int offset, char[] source, int rotation, Object[] result) {
-        WorkManagerInitializer state = new WorkManagerInitializer();
+        DecodeState state = new DecodeState();
         char[] chars = new char[length];
         state.index = 0;
         while (state.index < length) {
