@@ -14,6 +14,7 @@ import o.ActivationCodes
 import o.ClassResolver
 import o.DirectExecutor
 import o.IntegrityFlags
+import o.Localizer
 import o.StringFields
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -176,7 +177,7 @@ data class PrireRoEvent(
     val userEmail: String
         get() = user.getOrDefault("email", "") as String
     val eventName: String
-        get() = StringFields.getInstance().getString("title", eventDescription)
+        get() = Localizer.translate("title", eventDescription)
 
     // An empty zone name falls back to the device default zone. An unrecognised ID makes forID
     // throw.
