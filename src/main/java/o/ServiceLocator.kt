@@ -199,7 +199,7 @@ object ServiceLocator {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(JacksonConverterFactory.create(ObjectMapperFactory.getMapper())).build()
     }
-    private val miscUtilsLazy: kotlin.Lazy<MiscUtilsKt> = lazy(MiscUtilsFactory.provide)
+    private val miscUtilsLazy: kotlin.Lazy<MiscUtilsKt> = lazy { MiscUtilsKt(retrofit.create(ApiProvider::class.java), database) }
     private val contrastModeHelperLazy: kotlin.Lazy<ContrastModeHelper> = lazy { ContrastModeHelper() }
     private val ddLogEventLazy: kotlin.Lazy<EventTracker> = lazy { EventTracker(miscUtils) }
     private val appScriptsExecutorLazy: kotlin.Lazy<AppScriptsExecutor> = lazy {
