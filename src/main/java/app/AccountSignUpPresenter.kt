@@ -7,6 +7,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.Logger
 
 class AccountSignUpPresenter private constructor(
     private val userName: String,

@@ -13,6 +13,7 @@ import com.prirero.android.models.result.NetworkResult
 import java.util.ArrayList
 
 import kotlinx.coroutines.launch
+import o.Logger as AppLog
 
 open class ActivationPresenter(
     internal val view: ActivationContract.View,

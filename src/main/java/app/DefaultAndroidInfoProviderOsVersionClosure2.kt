@@ -8,6 +8,7 @@ import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
 import o.ClassResolver
 import o.CipherState
+import o.Logger as AppLogger
 
 class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
     private val view: FooterContract.View,

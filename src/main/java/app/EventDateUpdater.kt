@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.Logger as DebugLog
 import org.joda.time.DateTime
 import o.ClassResolver
 

@@ -30,6 +30,7 @@ import java.util.Comparator
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
+import o.Logger as AppLogger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat

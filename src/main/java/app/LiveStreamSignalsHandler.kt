@@ -10,6 +10,7 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.concurrent.atomic.AtomicReference
+import o.Logger
 
 /**
  * Subscribes to the signals of a live stream (app updates, questions, interactions, polls and word clouds)

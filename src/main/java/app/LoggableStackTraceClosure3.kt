@@ -3,6 +3,7 @@ package app
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import o.Logger.logException
 
 /** Reloads the live stream after a random delay, as long as an event is known. */
 class LoggableStackTraceClosure3(

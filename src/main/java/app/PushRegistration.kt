@@ -16,6 +16,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.JvmStatic
 import o.ClassResolver
+import o.Logger as ErrorLogger
 
 object PushRegistration {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import o.Logger as AppLogger
 
 object StepManager: StepSource {
 

@@ -9,6 +9,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
 import o.ClassResolver
+import o.Logger as DebugLog
 
 class VideoCallSessionListener internal constructor(private val scope: VideoCallManager) : Session.SessionListener {
 

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.ClassResolver
 import o.CipherState
+import o.Logger
 
 class ActiveSpeakerAdapter private constructor(
     private val children: ActiveSpeakerHost,

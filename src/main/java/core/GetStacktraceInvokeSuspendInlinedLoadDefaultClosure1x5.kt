@@ -1,6 +1,7 @@
 package core
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.ErrorReporter.report
 
 /**
  * Fire-and-forget GET: the collector is never given a value, so whoever collects this flow only
@@ -18,7 +19,7 @@ class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x5(
         } catch (e: Exception) {
             // Any failed request is reported and swallowed, so the flow completes without
             // throwing.
-            e.report()
+            report(e)
         }
     }
 }

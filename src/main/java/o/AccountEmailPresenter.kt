@@ -4,6 +4,7 @@ import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import o.Logger as AppLog
 
 class AccountEmailPresenter private constructor(
     private val source:String,@JvmField val view:AccountEmailContract.View,executor:ExecutorContext

@@ -8,6 +8,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.Logger as LogHelper
 
 class AccountLoginPresenter private constructor(private val deviceId: String, private val email: String, @JvmField val view: AccountLoginContract.View, executor: TaskExecutor) : ActivationPresenter(view, executor),
         AccountLoginContract.Presenter {

@@ -6,6 +6,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
 import java.util.Locale
+import o.Logger as AppLog
 
 /**
  * Drives the event login page; the submit button is only enabled once email, password and every

@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlin.math.max
 import kotlin.math.min
 import app.MainApplication
+import o.Logger as ErrorLogger
 
 class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, view: View) : BaseNavHolder<BlocksListNavDoc, BlocksListNavFragment>(fragment, doc, view) {
 

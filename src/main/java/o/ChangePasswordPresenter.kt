@@ -4,6 +4,7 @@ import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.Logger as AppLog
 
 /**
  * The public constructor supplies the default dispatcher, and the private one accepts any

@@ -210,13 +210,13 @@ class ClapsView @JvmOverloads constructor(
                     view.setClaps(it)
                 }
             } catch (e: Exception) {
-                e.logError()
+                Logger.logError(e)
             }
         }
 
         @JvmStatic
         fun handleSignal(view: ClapsView, message: Map<*, *>?) {
-            ("handle signal: " + message).logDebug()
+            Logger.debug("handle signal: " + message)
             AppServices.appScope.launch(block = RumRawEventStartViewClosure2(message, view))
         }
 

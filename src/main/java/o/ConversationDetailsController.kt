@@ -24,6 +24,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.Logger as AppLogger
 
 class ConversationDetailsController(
     frg: ConversationDetailsNavFragment,

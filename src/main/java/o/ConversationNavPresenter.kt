@@ -14,6 +14,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.vattenfall.prirero.R
+import o.Logger as ErrorLogger
 
 class ConversationNavPresenter(
     fragment: ConversationNavFragment,

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.modules.qrscanner.ScanResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import o.Logger as ErrorLogger
 
 /**
  * Dismiss error handler: stops scanning without a red border, unlike the scan error path.

@@ -11,6 +11,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 
 import java.util.HashMap
+import o.Logger as ActivationLogger
 
 class EmailActivationPresenter private constructor(
         private val token: String,

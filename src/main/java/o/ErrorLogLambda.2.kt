@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.Logger as ErrorLogger
 
 internal class ErrorLogLambda {
     /**

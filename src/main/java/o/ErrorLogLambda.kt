@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.Logger as AppLog
 
 /**
  * Flow error handler that logs the throwable's string form and emits nothing to the collector.

@@ -47,7 +47,7 @@ public final class FingerprintPresenter implements FingerprintSetup.Authenticato
                 host.setCryptoObject(new FingerprintManager.CryptoObject(this.cipher));
             }
         } catch (NoSuchProviderException | NoSuchAlgorithmException | KeyStoreException | IOException | CertificateException | InvalidAlgorithmParameterException e) {
-            AppLog.logError(TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            Logger.logError(TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
     }
 

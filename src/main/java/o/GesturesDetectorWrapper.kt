@@ -5,6 +5,7 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.datadog.android.rum.tracking.AcceptAllSupportFragments
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.bottombar.BottomNavigationNavFragment
+import o.Logger as AppLog
 
 /**
  * A [AcceptAllSupportFragments] that skips Glide's request manager and navigation host fragments

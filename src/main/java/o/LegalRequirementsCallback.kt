@@ -3,6 +3,7 @@ package o
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
+import o.Logger as AppLogger
 
 class LegalRequirementsCallback(private val pinCodeController: PinCodeController, private val eventName: String) :
     LegalRequirementsManager.LoadLegalRequirementsCallback {

@@ -70,6 +70,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun print(msg: String) {
+        Log.i(TAG, msg)
+    }
+
+    @JvmStatic
     fun debug(msg: String) {
         Log.d(TAG, msg)
     }
@@ -85,7 +90,17 @@ object Logger {
     }
 
     @JvmStatic
+    fun logDebug(msg: String) {
+        Log.d(TAG, msg)
+    }
+
+    @JvmStatic
     fun warn(msg: String) {
+        Log.w(TAG, msg)
+    }
+
+    @JvmStatic
+    fun warning(msg: String) {
         Log.w(TAG, msg)
     }
 
@@ -102,6 +117,11 @@ object Logger {
     @JvmStatic
     fun warn(e: Throwable, msg: String) {
         Log.w(TAG, msg, e)
+    }
+
+    @JvmStatic
+    fun warnWithCause(tag: String, msg: String, e: Throwable) {
+        Log.w(tag, msg, e)
     }
 
     @JvmStatic
@@ -165,8 +185,8 @@ object Logger {
     }
 
     @JvmStatic
-    fun logError(msg: String) {
-        Log.e(TAG, msg)
+    fun logError(msg: String?) {
+        Log.e(TAG, msg.toString())
     }
 
     @JvmStatic
@@ -222,6 +242,11 @@ object Logger {
     @JvmStatic
     fun write(e: Throwable) {
         error(e)
+    }
+
+    @JvmStatic
+    fun write(e: Throwable, msg: String) {
+        Log.e(TAG, msg, e)
     }
 
     @JvmStatic

@@ -4,6 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import o.Logger as LogHelper
 
 /**
  * Logs coroutine failures so an exception in the login coroutine does not go to the default

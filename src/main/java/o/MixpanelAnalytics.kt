@@ -45,7 +45,7 @@ class MixpanelAnalytics : AnalyticsService {
         val token = mixpanelToken()
         if (token.isNotEmpty()) {
             mixpanel = `Registry$MissingComponentException`.IconCompatParcelizer(this.context, token)
-            Logger.debug("set Mixpanel token with: %s", token)
+            Logger.debug("set Mixpanel token with: $token")
             started = true
 
             if (mixpanel != null) {
@@ -342,7 +342,7 @@ class MixpanelAnalytics : AnalyticsService {
             if (token.isNotEmpty()) {
                 if (!token.equals("YOUR_MIXPANEL_TOKEN", true)) {
                     mixpanel = `Registry$MissingComponentException`.IconCompatParcelizer(this.context, token)
-                    Logger.debug("set Mixpanel token with: %s", token)
+                    Logger.debug("set Mixpanel token with: $token")
                 }
                 // This is non-null here because started is only set after a client has been
                 // created.

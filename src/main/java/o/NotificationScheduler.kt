@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.MainApplication
+import o.Logger as AppLogger
 
 class NotificationScheduler private constructor(
     private val eventState: EventStateHolder,

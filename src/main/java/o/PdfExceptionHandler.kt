@@ -13,6 +13,6 @@ class PdfExceptionHandler(key: CoroutineExceptionHandler.Key): AbstractCoroutine
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only logs the exception, so the failure is swallowed.
-        exception.logError()
+        Logger.logError(exception)
     }
 }

@@ -151,7 +151,7 @@ internal class PdfViewModel(
                 execute().body?.byteStream()
             }
         } catch (exception: Exception) {
-            exception.logError()
+            Logger.logError(exception)
             null
         }
 

@@ -771,7 +771,7 @@ class PrireRoWebView :
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            Logger.debug("[console message]: %s", consoleMessage.message())
+            Logger.debug("[console message]: ${consoleMessage.message()}")
             return true
         }
 

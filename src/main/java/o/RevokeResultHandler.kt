@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.result.NetworkResult
+import o.Logger as DebugLog
 
 internal object RevokeResultHandler :
     () -> `SaversKt$TextGeometricTransformSaver$1`<Pair<InvitationRevocation.Listener?, NetworkResult>> {

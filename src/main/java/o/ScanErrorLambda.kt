@@ -4,6 +4,7 @@ import com.prirero.android.modules.qrscanner.BorderColor
 import com.prirero.android.modules.qrscanner.ScanResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import o.Logger as ErrorLogger
 
 /**
  * Scan error handler: stops scanning and turns the border red so the failure shows.

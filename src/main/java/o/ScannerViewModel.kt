@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import o.Logger as AppLogger
 
 class ScannerViewModel(
     private val eventSession: EventSession = ServiceLocator.eventSession(),

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
+import o.Logger as AppLogger
 
 class ThirdPartyLoginPresenter private constructor(
     val view: ActivationContracts.View,

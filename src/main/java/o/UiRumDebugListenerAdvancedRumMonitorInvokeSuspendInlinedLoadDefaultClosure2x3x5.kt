@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.Logger as ErrorLogger
 
 /** Issues a `GET` request to [url] with the given [queryParams], logging any failure. */
 internal class UiRumDebugListenerAdvancedRumMonitorInvokeSuspendInlinedLoadDefaultClosure2x3x5(

@@ -7,6 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.io.ByteArrayInputStream
+import o.Logger as ErrorLogger
 
 /**
  * Serves one intercepted WebView request; returns null to let the WebView load the resource

@@ -365,7 +365,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                                         } else {
                                             // If the view has no stream id, nothing is started;
                                             // the message is only reported.
-                                            getStartReason.IconCompatParcelizer("No live stream id set")
+                                            Logger.log("No live stream id set")
                                         }
                                     }
                                 }

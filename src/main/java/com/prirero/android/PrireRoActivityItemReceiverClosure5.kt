@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 
 import o.DrawableBitmaps
-import o.getStartReason
+import o.Logger as getStartReason
 import o.onSingleTapUp
 import o.serializeViewEvent
 

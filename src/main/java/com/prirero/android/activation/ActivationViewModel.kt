@@ -9,7 +9,7 @@ import o.BooleanCallback
 import o.LayoutIntrinsicsMaxIntrinsicWidthClosure2x4
 import o.SaversSpanStyleSaverClosure2
 import o.`TextLayout$layoutHelper$2`
-import o.getStartReason
+import o.Logger as getStartReason
 import o.onContentChanged
 import o.setKind
 

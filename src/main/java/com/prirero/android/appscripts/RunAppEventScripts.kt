@@ -2,7 +2,7 @@ package com.prirero.android.appscripts
 
 import android.net.Uri
 import com.prirero.android.models.result.NetworkResult
-import misc.logError
+import o.Logger.logError
 import misc.remoteRequest
 import java.util.Locale
 import java.util.TimeZone
@@ -35,7 +35,7 @@ suspend fun AppScriptsExecutor.executeAppEventAppScripts(url: String) {
 
     // An error is only logged, so callers never see a failure.
     if (result is NetworkResult.Error) {
-        result.exception.logError()
+        logError(result.exception)
     }
 
 }

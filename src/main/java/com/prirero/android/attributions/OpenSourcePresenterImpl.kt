@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.AppScope
 import common.brand
-import common.errorLog
+import o.Logger
 
 class OpenSourcePresenterImpl(val context: Context, val view: OpenSourceContract.OpenSourceView) : OpenSourceContract.OpenSourcePresenter {
 
@@ -188,7 +188,7 @@ class OpenSourcePresenterImpl(val context: Context, val view: OpenSourceContract
 
     fun logError(e: Throwable) {
 
-        e.errorLog()
+        Logger.logError(e)
     }
 
     fun setShowingDetails(showing: Boolean) {

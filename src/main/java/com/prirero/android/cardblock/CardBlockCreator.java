@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ContrastModeHelperFactory;
-import common.ErrorLogger;
+import o.Logger;
 import common.ScriptLauncher;
 import common.ThemedCardView;
 
@@ -68,7 +68,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 }
             }
         } catch (Exception exception) {
-            ErrorLogger.write(exception);
+            Logger.write(exception);
         }
     }
 
@@ -142,7 +142,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     public void showErrorLog(String errorLog) {
-        ErrorLogger.log(errorLog);
+        Logger.log(errorLog);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.io.IOException;
 import java.io.Serializable;
 
-import o.ErrorLogger;
+import o.Logger;
 
 /**
  * Properties are bound through the annotated getters and plain setters, not through the fields.
@@ -41,7 +41,7 @@ public class ServiceErrorInfo implements Serializable {
             ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
             return mapper.readValue(errorText, ServiceErrorInfo.class);
         } catch (IOException e) {
-            ErrorLogger.logError("Unable to parse server error response", e);
+            Logger.logError("Unable to parse server error response", e);
             return nullStateObject;
         }
     }

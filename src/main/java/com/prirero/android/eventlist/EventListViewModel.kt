@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import o.AbstractSavedStateFactory
 import common.BaseViewModel
 import common.ErrorEvent
-import common.ErrorReporter
+import o.ErrorReporter
 import common.EventListAction
 import common.EventListRows
 import common.FragmentManagerHelper

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
-import shared.Logger
+import o.Logger
 
 /** Sends a GET request, reporting any failure */
 class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Clears the blocks before reporting, so a failed load leaves an empty list rather than stale

@@ -4,7 +4,7 @@ import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import support.ErrorReporter
+import o.ErrorReporter
 import support.HttpClient
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ErrorLogger
+import o.Logger as ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarouselNavFragmentOnCreateViewClosure1x2 : suspend (FlowCollector<*>, Throwable) -> Unit {

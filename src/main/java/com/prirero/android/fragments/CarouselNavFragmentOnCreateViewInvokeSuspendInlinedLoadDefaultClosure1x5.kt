@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorLogger
+import o.Logger as ErrorLogger
 import o.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 

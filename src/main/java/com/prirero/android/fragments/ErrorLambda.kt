@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import common.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ErrorReporter
+import o.ErrorReporter
 
 // Handles a failed load: reports the error and stops the refresh indicator.
 class ListNavFragmentOnCreateViewClosure3x1(

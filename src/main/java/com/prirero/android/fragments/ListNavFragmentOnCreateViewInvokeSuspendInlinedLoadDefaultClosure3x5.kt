@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
-import common.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5<T>(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import errors.ErrorReporter
+import o.ErrorReporter
 
 // Passes an error caught while building the row infos on to the error reporter.
 internal class ListNavFragmentSourceObserverRowInfosClosure1x1x1 : suspend (Any?, Throwable) -> Unit {

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 import o.AppConfig
-import shared.Logger
+import o.Logger
 import shared.Presenter
 
 /**

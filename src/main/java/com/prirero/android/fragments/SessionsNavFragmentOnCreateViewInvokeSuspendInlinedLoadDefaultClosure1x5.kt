@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ErrorLogger
+import o.Logger as ErrorLogger
 import o.PrireRoRepository
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(

@@ -33,7 +33,7 @@ import common.WebSocketManager
 import common.WebViewEvent
 import common.WebViewNavLayout
 import common.WebViewNavViewModel
-import common.logError
+import o.Logger.logError
 import java.util.HashMap
 
 class WebViewNavFragment(
@@ -223,7 +223,7 @@ class WebViewNavFragment(
                 viewModel.executeJavascript(js)
             }
         } catch (e: JsonProcessingException) {
-            e.logError("Unable to deliver notification to webview: $data")
+            logError(e, "Unable to deliver notification to webview: $data")
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import common.BackgroundTask;
 import common.HttpClientProvider;
-import common.Logger;
+import o.Logger;
 import common.RequestSender;
 
 import okhttp3.MediaType;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import o.AppContainer
-import o.AppLogger
+import o.Logger as AppLogger
 import o.InvitationRevocation
 import o.InvitationTokenRevoker
 import o.PrireRoRepository

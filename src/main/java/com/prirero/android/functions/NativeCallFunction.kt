@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import core.AppLogger
+import o.Logger as AppLogger
 import o.CipherState
 import o.ClassResolver
 import o.DeviceIdProvider

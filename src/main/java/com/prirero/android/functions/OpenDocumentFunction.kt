@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import o.AppContainer
-import o.AppLogger
+import o.Logger as AppLogger
 
 class OpenDocumentFunction : PrireRoFunction() {
 

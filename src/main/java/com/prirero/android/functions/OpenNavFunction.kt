@@ -21,7 +21,7 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import shared.App
-import shared.AppLogger
+import o.Logger as AppLogger
 import shared.AppNavDirections
 import o.ClassResolver
 import o.DecoderState

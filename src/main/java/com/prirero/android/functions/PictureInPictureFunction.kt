@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.vattenfall.prirero.R
-import shared.AppLogger
+import o.Logger as AppLogger
 import shared.CustomTabArguments
 import shared.LiveSessionActivity
 import shared.PlayableUrl

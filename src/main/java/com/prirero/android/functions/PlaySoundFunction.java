@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import common.Logger;
+import o.Logger;
 import app.MainApplication;
 
 /**

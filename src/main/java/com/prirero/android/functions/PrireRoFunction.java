@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.ActionUri;
-import common.DebugLog;
-import common.Logger;
+import o.Logger;
 import o.PendingSelection;
 
 public abstract class PrireRoFunction {
@@ -146,7 +145,7 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(String message) {
-        DebugLog.warn(message);
+        Logger.warn(message);
     }
 
     public enum PrireRoFunctionType implements java.io.Serializable {

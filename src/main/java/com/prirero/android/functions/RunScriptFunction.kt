@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
 import shared.AppScriptsExecutorProvider
-import shared.ErrorReporter
+import o.ErrorReporter
 
 class RunScriptFunction : PrireRoFunction() {
 

@@ -14,9 +14,8 @@ import java.util.Map;
 
 import common.ActionUri;
 import common.BackgroundTask;
-import common.DebugLog;
 import common.HttpClientProvider;
-import common.Logger;
+import o.Logger;
 import app.MainApplication;
 import common.TemplateRenderer;
 
@@ -38,7 +37,7 @@ public class SaveAttachFunction extends PrireRoFunction {
     @Override
     public void execute(final Fragment frg) {
 
-        DebugLog.print("[Couch removal] - execute");
+        Logger.print("[Couch removal] - execute");
 
         final RenderValues rv = new RenderValues();
         Map<String, Object> params = getParameters();

@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.ShareHelper
-import shared.ErrorReporter
+import o.ErrorReporter
 
 class ShareExternalFunction : PrireRoFunction() {
 

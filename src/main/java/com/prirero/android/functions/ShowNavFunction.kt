@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.vattenfall.prirero.R
-import shared.ErrorLogger
+import o.Logger as ErrorLogger
 
 class ShowNavFunction : UIPrireRoFunction() {
     override fun execute(frg: Fragment) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import o.Bridge
-import o.ErrorLog
+import o.Logger as ErrorLog
 import o.SignalHub
 
 /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import shared.AppGlobals
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.FitnessHelper
 import shared.StepsCounter
 import app.MainApplication

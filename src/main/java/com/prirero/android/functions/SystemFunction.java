@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import common.Logger;
+import o.Logger;
 
 /**
  * Class to open urls with no prirero:// scheme e.g. tel: mailto: etc

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import shared.AppGlobals
 import shared.BundleFactory
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.SpotMeDirections
 
 abstract class UIPrireRoFunction : PrireRoFunction() {

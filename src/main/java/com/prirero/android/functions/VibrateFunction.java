@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import common.Logger;
+import o.Logger;
 import app.MainApplication;
 
 class VibrateFunction extends PrireRoFunction {

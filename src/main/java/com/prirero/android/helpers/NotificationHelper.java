@@ -20,8 +20,8 @@ import java.util.Random;
 
 import o.ServiceLocator;
 import common.BuildVersions;
-import common.CrashReporter;
-import common.Logger;
+import o.ErrorReporter;
+import o.Logger;
 import app.MainApplication;
 import androidx.core.app.NotificationCompat;
 
@@ -190,7 +190,7 @@ public final class NotificationHelper {
             ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(appScript);
 
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import o.AppContext
-import o.ErrorLogger
+import o.Logger as ErrorLogger
 import o.FileSaver
 import o.FileUris
 import o.LogEvent

@@ -47,7 +47,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 
 import app.MainApplication as App
-import core.Logger
+import o.Logger
 import core.Units
 
 /**

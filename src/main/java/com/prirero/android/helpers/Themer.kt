@@ -47,7 +47,7 @@ import common.ColorFillDrawable
 import common.ContrastModeFactory
 import common.DensityUtils
 import common.ImageTintHelper
-import common.Logger
+import o.Logger
 import app.MainApplication
 import common.PaddingApplier
 import o.PermissionHelper

@@ -3,7 +3,7 @@ package com.prirero.android.intents;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.Logger;
+import o.Logger;
 import app.MainApplication;
 
 /**

@@ -23,7 +23,7 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import com.vattenfall.prirero.R
-import shared.ErrorReporter
+import o.ErrorReporter
 import androidx.fragment.app.FragmentActivity as HostActivity
 import androidx.core.content.ContextCompat as PermissionHelper
 import shared.Values

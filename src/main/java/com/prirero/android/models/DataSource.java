@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import util.ErrorLogger;
+import o.Logger;
 
 /**
  * Jackson reads only the annotated fields here, not getters or setters, so helper methods such as
@@ -172,7 +172,7 @@ public class DataSource implements Serializable {
         try {
             return (getSourceMapping().get("params") != null) ? (Map<String, Object>) getSourceMapping().get("params") : new HashMap<>();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            Logger.logException(e);
             return new HashMap<>();
         }
     }
@@ -218,7 +218,7 @@ public class DataSource implements Serializable {
         try {
             map = (Map<String, Object>) CouchTyper.asMap(mSource);
         } catch (ClassCastException e) {
-            ErrorLogger.logMessage(e, "ds.source is not a Map, but: " + mSource);
+            Logger.logMessage(e, "ds.source is not a Map, but: " + mSource);
             map = Collections.emptyMap();
         }
         return map;

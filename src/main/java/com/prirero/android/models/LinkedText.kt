@@ -9,7 +9,7 @@ import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appscripts.AppScriptsExecutor
 import core.AppServices
-import core.ErrorReporter
+import o.ErrorReporter
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays

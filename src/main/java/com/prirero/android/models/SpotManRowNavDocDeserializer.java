@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
 
-import o.ErrorLogger;
+import o.Logger;
 
 /**
  * Wraps Jackson's default deserializer so a failure while reading one row is logged instead of
@@ -31,7 +31,7 @@ public class SpotManRowNavDocDeserializer extends StdDeserializer<SpotManRowNavD
         try {
             return (SpotManRowNavDoc) this.wrappedDeserializer.deserialize(jp, ctxt);
         } catch (IOException e) {
-            ErrorLogger.logError(e);
+            Logger.logError(e);
         }
         // Any IOException turns into a null row, so callers must handle null entries.
         return null;

@@ -35,7 +35,7 @@ import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
 import org.joda.time.DateTime
-import shared.AppLogger
+import o.Logger as AppLogger
 import o.ClassResolver
 import shared.LocalDocumentStore
 import shared.MutableIndex

@@ -5,7 +5,7 @@ import com.prirero.android.concurrent.AsyncTask;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import o.TemplateFunctions
-import o.TemplateLogger
+import o.Logger as TemplateLogger
 import o.TemplateSource
 import org.json.JSONObject
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import o.ErrorLogger
+import o.Logger as ErrorLogger
 import o.TemplateFunctions
 import o.TemplateSource
 import org.joda.time.DateTime

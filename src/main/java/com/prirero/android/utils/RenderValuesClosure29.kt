@@ -2,7 +2,7 @@ package com.prirero.android.utils
 
 import o.TemplateEngine
 import o.TemplateFunctions
-import o.TemplateLogger
+import o.Logger as TemplateLogger
 import o.TemplateSource
 import java.io.IOException
 import java.io.StringWriter

@@ -23,7 +23,7 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppConfig
-import o.AppLogger
+import o.Logger as AppLogger
 import o.ClassResolver
 import o.ClearSourceResult
 import o.CoroutineLiveDataClosure

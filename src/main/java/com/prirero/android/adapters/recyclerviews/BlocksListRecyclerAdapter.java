@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import common.ErrorTracker;
-import common.ExceptionLogger;
+import o.Logger;
 
 /**
  * Adapter for a list of blocks where a trailing null entry stands for the loading footer while
@@ -148,7 +148,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
                 stickyHeader = block.getEmbeddedBlockData().getBlockTheme().path("sticky_header").asBoolean(false);
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            Logger.logException(e);
         }
         return stickyHeader;
     }
@@ -161,7 +161,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
                 return headers.get(headers.floorKey(position));
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            Logger.logException(e);
         }
 
         return null;

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import o.ApiClient
-import common.reportException
+import o.ErrorReporter.reportException
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Sends a GET request to [endpoint] and reports any failure. Nothing is emitted to the collector.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import common.BroadcastManager
 import o.DrawableBitmaps
-import common.ExceptionLogger
+import o.Logger as ExceptionLogger
 import common.FooterAdapter
 import common.ImageTinting
 import o.LaunchBlockFactory

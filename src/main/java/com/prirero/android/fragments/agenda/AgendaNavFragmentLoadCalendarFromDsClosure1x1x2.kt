@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
-import common.ErrorLog
+import o.Logger as ErrorLog
 import kotlinx.coroutines.flow.FlowCollector
 
 // Logs a failure raised while loading the calendar

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.ErrorReporter
+import o.ErrorReporter
 import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -13,7 +13,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlin.math.sign
 import o.ClassResolver
-import shared.ErrorLogger
+import o.Logger as ErrorLogger
 import shared.Repository
 import shared.RepositoryProvider
 import shared.TemplateRenderer

@@ -35,7 +35,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import com.vattenfall.prirero.R
 import common.AppContext
-import common.AppLog
+import o.Logger as AppLog
 import common.AppReloadReceiver
 import common.ConversationListView
 import common.ConversationViewModel

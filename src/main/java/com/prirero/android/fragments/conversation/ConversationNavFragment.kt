@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import common.jsonMapper
-import common.report
+import o.ErrorReporter.report
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) :
         kotlin.coroutines.AbstractCoroutineContextElement(key),
         kotlinx.coroutines.CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        exception.report()
+        report(exception)
     }
 }
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import common.report
+import o.ErrorReporter.report
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConversationNavFragmentOnCreateViewClosure3x2 :
@@ -10,6 +10,6 @@ internal class ConversationNavFragmentOnCreateViewClosure3x2 :
      * value.
      */
     override suspend fun invoke(collector: FlowCollector<List<Map<String, Any?>>>, error: Throwable) {
-        error.report()
+        report(error)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import o.ApiClient
-import common.reportError
+import o.ErrorReporter.reportError
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
@@ -19,7 +19,7 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
         try {
             c.request("GET", topic, headers = headers, forceRefresh = invalidate)
         } catch (error: Exception) {
-            error.reportError()
+            reportError(error)
         }
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import shared.App
-import shared.ErrorLogger
+import o.Logger as ErrorLogger
 import o.FocusClearListener
 import shared.KeyboardUtils
 import shared.MessageInputView

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.prirero.android.activation.landingpage.LandingPageFragment
 import com.prirero.android.eventlist.EventListFragment
 import com.vattenfall.prirero.R
-import common.ErrorReporter
+import o.ErrorReporter
 
 internal class SyncFragmentShowErrorDialogClosure(private val fromEventList: Boolean, private val fragment: SyncFragment) : () -> Unit {
     override fun invoke() {

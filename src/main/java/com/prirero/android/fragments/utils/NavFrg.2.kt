@@ -45,7 +45,7 @@ import java.io.Serializable
 import kotlinx.coroutines.Job
 import o.AnalyticsService
 import o.AppConfig
-import o.AppLogger
+import o.Logger as AppLogger
 import o.ClassResolver
 import o.Dependencies
 import o.DrawableLoader

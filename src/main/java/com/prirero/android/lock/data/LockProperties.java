@@ -18,7 +18,7 @@ import java.util.Map;
 
 import o.ClassResolver;
 import o.DirectExecutor;
-import common.ErrorLogger;
+import o.Logger;
 import o.WorkManagerInitializer;
 
 @SuppressWarnings("WeakerAccess")
@@ -61,7 +61,7 @@ public class LockProperties {
             expirationTime = (Integer) data.get("expiration_time");
             isFingerprintAllowed = (Boolean) data.get("fingerprint");
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.log(e);
             lockEnabled = false;
         }
     }

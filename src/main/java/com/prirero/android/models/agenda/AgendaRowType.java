@@ -10,7 +10,7 @@ import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter.BaseA
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter.MasterAgendaViewHolder;
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter.RegularAgendaViewHolder;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 public enum AgendaRowType {
     /**

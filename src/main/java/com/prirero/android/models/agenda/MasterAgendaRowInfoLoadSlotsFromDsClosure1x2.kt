@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ErrorReporter
+import o.ErrorReporter
 
 // Reports an error raised while loading the slots
 internal class MasterAgendaRowInfoLoadSlotsFromDsClosure1x2 :

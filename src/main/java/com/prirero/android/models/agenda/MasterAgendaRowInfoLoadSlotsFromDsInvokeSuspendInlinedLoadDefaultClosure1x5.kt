@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import o.MiscUtilsKt
-import common.reportError
+import o.ErrorReporter.reportError
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Sends a GET request without emitting anything and reports any exception. */

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.ErrorLogger
+import o.Logger as ErrorLogger
 
 /**
  * Logs the error caught from the flow.

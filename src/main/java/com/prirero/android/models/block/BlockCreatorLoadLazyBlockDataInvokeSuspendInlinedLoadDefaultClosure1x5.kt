@@ -9,7 +9,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import o.ClassResolver
 import o.DirectExecutor
-import common.ErrorLogger
+import o.Logger as ErrorLogger
 import o.MiscUtilsKt
 import o.WorkDatabase
 import java.util.ArrayList

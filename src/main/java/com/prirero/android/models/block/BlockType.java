@@ -15,7 +15,7 @@ import com.prirero.android.modules.feed.InlineBlockCreator;
 import com.prirero.android.modules.feed.TopicBlockCreator;
 import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
-import util.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Each constant ties a server type string to layouts, a view type id and a view holder class; view

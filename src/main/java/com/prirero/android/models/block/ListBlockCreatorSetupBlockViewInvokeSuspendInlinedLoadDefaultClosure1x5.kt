@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.MiscUtils
-import common.reportError
+import o.ErrorReporter.reportError
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
     private val misc: MiscUtils,

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import common.ErrorLogger
+import o.Logger as ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

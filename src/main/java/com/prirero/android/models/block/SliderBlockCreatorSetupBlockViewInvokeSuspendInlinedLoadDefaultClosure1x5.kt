@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ErrorReporter
+import o.ErrorReporter
 import o.MiscUtilsKt
 
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.ErrorReporter
+import o.ErrorReporter
 import o.MiscUtils
 
 internal suspend fun MiscUtils.reloadGet(

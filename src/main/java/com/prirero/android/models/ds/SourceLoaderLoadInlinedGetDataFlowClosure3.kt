@@ -3,7 +3,7 @@ package com.prirero.android.models.ds
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.MiscUtilsKt
-import common.reportError
+import o.ErrorReporter.reportError
 
 /**
  * Запрос GET без выдачи результата; ошибки только сообщаются.
@@ -28,7 +28,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure3<T>(
             )
         } catch (e: Exception) {
             // Only Exception is caught, so Errors still propagate.
-            e.reportError()
+            reportError(e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import core.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Passes reload failures to the error reporter; T is not used.

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import common.CrashReporter;
-import common.Logger;
+import o.Logger;
 import common.TemplateEngine;
 
 /**

@@ -12,7 +12,7 @@ import com.prirero.android.modules.feed.data.BaseFeedContent
 import com.prirero.android.modules.feed.data.FeedToolbarActions
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
-import shared.AppLog
+import o.Logger as AppLog
 import o.CipherState
 import o.ClassResolver
 import shared.ReloadReceiver

@@ -34,7 +34,7 @@ import shared.FeedLayout
 import shared.ImageLoaderHelper
 import shared.InitialsDrawable
 import shared.InitialsHelper
-import shared.LogHelper
+import o.Logger as LogHelper
 import shared.MediaUrlHelper
 import shared.Settings
 import shared.addRow

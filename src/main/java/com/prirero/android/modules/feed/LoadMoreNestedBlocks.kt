@@ -5,7 +5,7 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.modules.feed.data.InlineContent
 import kotlinx.coroutines.flow.*
 import o.appScriptsExecutor
-import o.logError
+import o.Logger.logError
 
 private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
 

@@ -1,6 +1,6 @@
 package com.prirero.android.modules.feed
 
-import common.ErrorLogger
+import o.Logger as ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadPreviousErrorHandler(private val creator: TopLevelFeedBlockCreator) {

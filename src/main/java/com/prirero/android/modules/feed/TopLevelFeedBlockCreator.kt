@@ -44,10 +44,10 @@ import com.vattenfall.prirero.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.AppLogger
+import o.Logger as AppLogger
 import shared.DefaultColors
 import o.DrawableBitmaps
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.FeedMainLayout
 import shared.FeedViews
 import shared.ImageLoading

@@ -12,7 +12,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
 import o.AvatarLoader
 import o.DrawableBitmaps
-import o.ErrorLogger
+import o.Logger as ErrorLogger
 import o.QrCodeEncoder
 import o.ScannerViewModel
 import o.ViewNameProvider

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import shared.BaseFragmentView;
 import shared.ContrastModeProvider;
 import shared.DeviceInfo;
-import shared.ErrorLogger;
+import o.Logger;
 import shared.FilteringIterator;
 import shared.ItemPredicate;
 import shared.ListStream;
@@ -237,7 +237,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                 } catch (Exception e) {
                     // A failing block is logged and skipped. Its creator is not added to
                     // newBlockCreators, so a reused one is unregistered and dropped below.
-                    ErrorLogger.log(e, "Malformed block's data found for: " + blockInfo.getId());
+                    Logger.log(e, "Malformed block's data found for: " + blockInfo.getId());
                 }
 
                 NavigationBarAction postAction = null;

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.actions.ActionsElementContract.Act
 
 import java.util.List;
 
-import logging.AppLogger;
+import o.Logger;
 
 public class ActionsElementPresenterImpl implements ActionsElementPresenter {
 
@@ -89,6 +89,6 @@ public class ActionsElementPresenterImpl implements ActionsElementPresenter {
     }
 
     public void showWarningLog(String s) {
-        AppLogger.warn(s);
+        Logger.warn(s);
     }
 }

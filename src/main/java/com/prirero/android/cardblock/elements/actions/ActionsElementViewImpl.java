@@ -19,7 +19,7 @@ import java.util.List;
 
 import util.AppUtils;
 import util.ImageLoader;
-import util.Logger;
+import o.Logger;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.Logger;
+import o.Logger;
 
 /**
  * Turns a CarouselElementConfig into view calls, replacing each missing or invalid value with the

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.LogHelper;
+import o.Logger;
 
 /**
  * Resolves divider settings from config, falling back to defaults, and hands the results to the
@@ -118,7 +118,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
     }
 
     public void showWarningLog(String logMsg) {
-        LogHelper.warn(logMsg);
+        Logger.warn(logMsg);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {

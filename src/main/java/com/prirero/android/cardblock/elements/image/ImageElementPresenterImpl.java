@@ -7,7 +7,7 @@ import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
 import util.ColorHelper;
-import util.LogHelper;
+import o.Logger;
 
 /**
  * Resolves every image and overlay setting from config, substituting defaults, and pushes the
@@ -287,7 +287,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     }
 
     public void showWarningLog(String logMsg) {
-        LogHelper.warn(logMsg);
+        Logger.warn(logMsg);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {

@@ -13,7 +13,7 @@ import com.prirero.android.helpers.ThemeHelper;
 import java.util.Objects;
 
 import util.ContrastModeHelperProvider;
-import util.LogHelper;
+import o.Logger;
 
 /**
  * Fills a media-text view from its config, replacing every missing or non-positive value with the
@@ -361,7 +361,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
         mediaTextView.setMargin(margin);
     }
     public void showWarningLog(String logMessage){
-        LogHelper.warning(logMessage);
+        Logger.warning(logMessage);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {

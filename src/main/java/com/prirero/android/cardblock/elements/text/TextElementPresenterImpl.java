@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.Logger;
+import o.Logger;
 
 /**
  * Turns a TextElementConfig into view state, replacing missing or invalid values with the defaults

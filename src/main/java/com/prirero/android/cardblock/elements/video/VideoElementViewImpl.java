@@ -22,7 +22,7 @@ import com.vattenfall.prirero.R;
 import java.io.IOException;
 import java.util.HashMap;
 
-import util.Logger;
+import o.Logger;
 
 /**
  * Builds a video element lazily in a vertical container that fills its parent.

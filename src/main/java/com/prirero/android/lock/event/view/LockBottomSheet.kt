@@ -19,7 +19,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.Localizer
 import app.MainApplication
-import common.logException
+import o.Logger.logException
 import common.navArguments
 import org.apache.commons.lang3.NotImplementedException
 

@@ -31,7 +31,7 @@ import support.AppImageView
 import o.DrawableBitmaps
 import support.Fragments
 import support.ImageLoader
-import support.Logger
+import o.Logger
 import support.MimeTypes
 import support.Scopes
 import support.Templates

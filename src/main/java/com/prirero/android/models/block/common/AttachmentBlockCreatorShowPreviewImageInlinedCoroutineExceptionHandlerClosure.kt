@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import o.ClassResolver
 import util.DialogBuilder
 import o.DirectExecutor
-import util.ErrorLogger
+import o.Logger as ErrorLogger
 import util.Translations
 import o.WorkDatabase
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import util.ErrorLogger
+import o.Logger as ErrorLogger
 import app.MainApplication
 
 /**

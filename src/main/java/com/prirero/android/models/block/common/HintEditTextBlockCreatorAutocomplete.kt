@@ -5,7 +5,7 @@ import com.prirero.android.models.LinkedText
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import util.appScriptsExecutor
-import util.logError
+import o.Logger.logError
 
 suspend fun HintEditTextBlockCreator.fetchAutocomplete(
     autosuggestionScript: AppScriptInfo,

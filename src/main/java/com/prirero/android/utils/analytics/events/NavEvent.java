@@ -7,7 +7,7 @@ import com.prirero.android.utils.analytics.properties.NavProperty;
 
 import java.util.Objects;
 
-import common.AppLogger;
+import o.Logger;
 import common.ConnectivityState;
 import common.EventProperty;
 import common.NavDocLoader;
@@ -127,7 +127,7 @@ public class NavEvent extends TimedEvent {
     }
 
     public void showWarningLog(String message){
-        AppLogger.warn(message);
+        Logger.warn(message);
     }
 
 }

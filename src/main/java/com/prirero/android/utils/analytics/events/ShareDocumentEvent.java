@@ -2,7 +2,7 @@ package com.prirero.android.utils.analytics.events;
 
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-import common.AppLogger;
+import o.Logger;
 import common.ShareDocumentProperty;
 
 public class ShareDocumentEvent extends Event{
@@ -25,7 +25,7 @@ public class ShareDocumentEvent extends Event{
                 p.setDocumentId((String) navDocument.getAnalyticParams().get("document_id"));
             }
         } else {
-            AppLogger.warn("navDocument is NULL");
+            Logger.warn("navDocument is NULL");
         }
 
         super.setProperty(p);
