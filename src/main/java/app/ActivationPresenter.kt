@@ -13,6 +13,7 @@ import com.prirero.android.models.result.NetworkResult
 import java.util.ArrayList
 
 import kotlinx.coroutines.launch
+import o.Localizer
 import o.Logger as AppLog
 
 open class ActivationPresenter(
@@ -82,7 +83,7 @@ open class ActivationPresenter(
         }
     }
 
-    private val translator = ServiceLocator.translator()
+    private val translator = Localizer
     private val themeHelper = ThemeHelper.getInstance()
     private var active = true
     protected fun isActive(): Boolean {

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.coroutineScope
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prirero.android.fragments.conversation.ConversationDetailsNavFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -25,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import o.Logger as AppLogger
+import util.ImageLoader
 
 class ConversationDetailsController(
     frg: ConversationDetailsNavFragment,
@@ -124,7 +126,7 @@ class ConversationDetailsController(
         holder.leaveButton.setText(translations.translate("conversation_nav.details.leave_group"))
         holder.leaveButton.setOnClickListener {
             ServiceLocator.idlingResource()
-            DialogBuilder(getHostFragment().requireContext())
+            MaterialAlertDialogBuilder(getHostFragment().requireContext())
                 .setTitle(translations.translate("conversation_nav.leaving_alert.title"))
                 .setMessage(translations.translate("conversation_nav.leaving_alert.message"))
                 .setNegativeButton(translations.translate("general.dismiss"), null)
@@ -173,7 +175,7 @@ class ConversationDetailsController(
                     )
                     // The letter avatar stays as a placeholder until the image loads into the same
                     // view.
-                    ImageLoading.load(
+                    ImageLoader.load(
                         participants[pid]!!.imageUrl,
                         avatar
                     )
@@ -189,7 +191,7 @@ class ConversationDetailsController(
                             )
                             setOnMenuItemClickListener { item ->
                                 if (item.itemId == 1) {
-                                    DialogBuilder(
+                                    MaterialAlertDialogBuilder(
                                         getHostFragment().requireContext()
                                     )
                                         .setMessage(

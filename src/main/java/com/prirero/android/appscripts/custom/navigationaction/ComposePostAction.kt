@@ -2,8 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.NavNodeStore
-import common.TranslationHelper
+import o.Localizer
 
 /**
  * Builds an openNav event that shows the compose-post node as a floating page posting to
@@ -14,12 +13,12 @@ class ComposePostAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper
+        trHelper: Localizer
     ): Map<String, Any>? {
 
         // Use nav_compose_post defined in nav node
         val navNode =
-            NavNodeStore.getInstance().getNodes()["nav_compose_post"] as Map<String, Any?>?
+            event.allNavs["nav_compose_post"] as Map<String, Any?>?
                 ?: return null
 
         val mutableNavNode = navNode.toMutableMap()
