@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import o.ClassResolver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.DirectExecutor
-import util.ErrorLogger
+import o.Logger as ErrorLogger
 import o.Localizer
 import o.WorkDatabase
 
