@@ -57,7 +57,7 @@ public class ObjectMapperFactory {
             // configuration is complete; getMapper's class lock keeps other callers waiting until
             // it is done.
             mapper = new ObjectMapper();
-            mapper.registerModule(new KotlinModule());
+            mapper.registerModule(new KotlinModule.Builder().build());
             mapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, true);
