@@ -12,7 +12,7 @@ internal class BlocksListNavFragmentLoadMoreClosure1x1(
      */
     override fun invoke(moreBlocks: List<BlockInfo<*, *>>) {
         val adapter = fragment.adapter
-        adapter.isLoading = false
+        adapter.setLoading(false)
         (fragment.navDoc!! as BlocksListNavDoc).dataSource.params.remove("page")
         // Results of an active search go to searchBlocks; otherwise they go to the plain blocks
         // list.
