@@ -11,8 +11,8 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.RowInflater;
-import common.RowInfoCalculator;
+import o.RowInflater;
+import o.RowInfoCalculator;
 
 /**
  * Reads "render" into RowRenderInfo in place of the base RenderInfo, so row type, row theme and

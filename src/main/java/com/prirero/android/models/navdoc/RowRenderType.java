@@ -6,29 +6,29 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 
 import java.io.Serializable;
 
-import o.BannerInflater;
-import o.DefaultInflater;
-import o.EmptyInflater;
-import o.Inflater;
+import o.BannerRowBinder;
+import o.BaseRowInflater;
+import o.SpacerRowBinder;
+import o.RowInflater;
 import o.Logger;
-import o.MessageInflater;
+import o.MessageRowInflater;
 import o.MessageRowInfoCalculator;
 import o.PersonInflater;
-import o.PersonRowInfoCalculator;
+import o.PersonRowInflater;
 import o.ProfileInflater;
 import o.RowInfoCalculator;
 import o.SectionHeaderInflater;
+import o.Session2RowInflater;
 import o.Session2Inflater;
-import o.Session2RowInfoCalculator;
 import o.SessionInflater;
-import o.SessionRowInfoCalculator;
-import o.SponsorInflater;
+import o.SessionRowInflater;
+import o.SponsorRowBinder;
 import o.SponsorRowInfoCalculator;
 import o.StandardRowInfoCalculator;
-import o.SyncInflater;
+import o.SyncStatusRowBinder;
 import o.TextApiInflater;
-import o.TextApiRowInfoCalculator;
-import o.TextInflater;
+import o.TextRowInfoCalculator;
+import o.TextRowBinder;
 import o.ItemInflater;
 
 /**
@@ -40,35 +40,35 @@ public enum RowRenderType implements Serializable {
      * a row info calculator class. Constants built with a second layout id also carry a cell
      * layout that renderCellLayout() can switch to.
      */
-    BannerRow("bannerrow_nav", R.layout.row_nav_banner, BannerInflater.class, StandardRowInfoCalculator.class),
-    ConversationMessageRow("conversationmessage_row", R.layout.row_nav_conversation_messages, R.layout.cell_conversation_messages, MessageInflater.class, MessageRowInfoCalculator.class),
-    EmptyRow("emptyrow_nav", R.layout.row_nav_empty, EmptyInflater.class, StandardRowInfoCalculator.class),
-    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_nav_image_text_double, TextInflater.class, StandardRowInfoCalculator.class),
-    ImageTextRow("imgtxtrow_nav", R.layout.row_nav_image_text, TextInflater.class, StandardRowInfoCalculator.class),
-    FullImageRow("fullimgrow_nav", R.layout.row_nav_full_image, TextInflater.class, StandardRowInfoCalculator.class),
-    HeadingRow("headingrow_nav", R.layout.row_nav_heading, TextInflater.class, StandardRowInfoCalculator.class),
-    PersonRowNav("personrow_nav", R.layout.row_nav_person, R.layout.cell_person, PersonInflater.class, PersonRowInfoCalculator.class),
-    PersonRow("person_row", R.layout.row_nav_person, R.layout.cell_person, PersonInflater.class, PersonRowInfoCalculator.class),
-    SponsorRow("sponsor_row", R.layout.row_nav_person, R.layout.cell_sponsor, SponsorInflater.class, SponsorRowInfoCalculator.class),
-    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_nav_regular_session, SessionInflater.class, SessionRowInfoCalculator.class),
-    RegularSession2Row("regularsession2row_nav", R.layout.row_nav_regular_session_2, Session2Inflater.class, Session2RowInfoCalculator.class),
-    MailMessageRow("mailmessagerow_nav", R.layout.row_nav_mail_messages, MessageInflater.class, MessageRowInfoCalculator.class),
-    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_nav_master_session, SessionInflater.class, SessionRowInfoCalculator.class),
-    MasterSession2Row("mastersession2row_nav", R.layout.row_nav_master_session_2, Session2Inflater.class, Session2RowInfoCalculator.class),
+    BannerRow("bannerrow_nav", R.layout.row_nav_banner, BannerRowBinder.class, StandardRowInfoCalculator.class),
+    ConversationMessageRow("conversationmessage_row", R.layout.row_nav_conversation_messages, R.layout.cell_conversation_messages, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    EmptyRow("emptyrow_nav", R.layout.row_nav_empty, SpacerRowBinder.class, StandardRowInfoCalculator.class),
+    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_nav_image_text_double, TextRowBinder.class, StandardRowInfoCalculator.class),
+    ImageTextRow("imgtxtrow_nav", R.layout.row_nav_image_text, TextRowBinder.class, StandardRowInfoCalculator.class),
+    FullImageRow("fullimgrow_nav", R.layout.row_nav_full_image, TextRowBinder.class, StandardRowInfoCalculator.class),
+    HeadingRow("headingrow_nav", R.layout.row_nav_heading, TextRowBinder.class, StandardRowInfoCalculator.class),
+    PersonRowNav("personrow_nav", R.layout.row_nav_person, R.layout.cell_person, PersonInflater.class, PersonRowInflater.class),
+    PersonRow("person_row", R.layout.row_nav_person, R.layout.cell_person, PersonInflater.class, PersonRowInflater.class),
+    SponsorRow("sponsor_row", R.layout.row_nav_person, R.layout.cell_sponsor, SponsorRowBinder.class, SponsorRowInfoCalculator.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_nav_regular_session, SessionInflater.class, SessionRowInflater.class),
+    RegularSession2Row("regularsession2row_nav", R.layout.row_nav_regular_session_2, Session2Inflater.class, Session2RowInflater.class),
+    MailMessageRow("mailmessagerow_nav", R.layout.row_nav_mail_messages, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_nav_master_session, SessionInflater.class, SessionRowInflater.class),
+    MasterSession2Row("mastersession2row_nav", R.layout.row_nav_master_session_2, Session2Inflater.class, Session2RowInflater.class),
     SpotManProfileRow("profilerow_nav", R.layout.row_spotman_profile, ProfileInflater.class, StandardRowInfoCalculator.class),
     SpotManNewProfileRow("profile_new_row_nav", R.layout.row_spotman_profile_new, ProfileInflater.class, StandardRowInfoCalculator.class),
-    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_nav_spotman_header, TextInflater.class, StandardRowInfoCalculator.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_nav_spotman_header, TextRowBinder.class, StandardRowInfoCalculator.class),
     SpotManItemRow("spotmanitemrow_nav", R.layout.row_nav_spotman_item, ItemInflater.class, StandardRowInfoCalculator.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.section_header_nav_spotman, SectionHeaderInflater.class, StandardRowInfoCalculator.class),
-    TextRow("txtrow_nav", R.layout.row_nav_text, TextInflater.class, StandardRowInfoCalculator.class),
-    TextRowApi("text_row", R.layout.row_nav_text_api, TextApiInflater.class, TextApiRowInfoCalculator.class),
-    TextDoubleRow("txtdblrow_nav", R.layout.row_nav_text_double, TextInflater.class, StandardRowInfoCalculator.class),
-    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_nav_track_session, SessionInflater.class, SessionRowInfoCalculator.class),
-    TrackSession2Row("tracksession2row_nav", R.layout.row_nav_track_session_2, Session2Inflater.class, Session2RowInfoCalculator.class),
-    SyncRow("syncrow_nav", R.layout.row_nav_sync, SyncInflater.class, StandardRowInfoCalculator.class),
-    Row("row_nav", R.layout.row_nav_image_text_double, TextInflater.class, StandardRowInfoCalculator.class),
+    TextRow("txtrow_nav", R.layout.row_nav_text, TextRowBinder.class, StandardRowInfoCalculator.class),
+    TextRowApi("text_row", R.layout.row_nav_text_api, TextApiInflater.class, TextRowInfoCalculator.class),
+    TextDoubleRow("txtdblrow_nav", R.layout.row_nav_text_double, TextRowBinder.class, StandardRowInfoCalculator.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_nav_track_session, SessionInflater.class, SessionRowInflater.class),
+    TrackSession2Row("tracksession2row_nav", R.layout.row_nav_track_session_2, Session2Inflater.class, Session2RowInflater.class),
+    SyncRow("syncrow_nav", R.layout.row_nav_sync, SyncStatusRowBinder.class, StandardRowInfoCalculator.class),
+    Row("row_nav", R.layout.row_nav_image_text_double, TextRowBinder.class, StandardRowInfoCalculator.class),
     /**
-     * A null inflater class makes getInflater() fall back to a DefaultInflater.
+     * A null inflater class makes getInflater() fall back to a BaseRowInflater.
      */
     ConversationRow("conversation_row", R.layout.cell_conversation, null, ConversationRowInfoCalculator.class),
     /**
@@ -80,7 +80,7 @@ public enum RowRenderType implements Serializable {
     protected final static String TAG = "RowRenderType";
 
     private final String rowType;
-    private final Class<? extends Inflater> inflaterClass;
+    private final Class<? extends RowInflater> inflaterClass;
     private final Class<? extends RowInfoCalculator> rowInfoCalculator;
 
     /**
@@ -95,7 +95,7 @@ public enum RowRenderType implements Serializable {
      */
     private int cellResourceId;
 
-    RowRenderType(final String rowType, final int resourceId, Class<? extends Inflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(final String rowType, final int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId; // lets renderRowLayout() restore resourceId after renderCellLayout()
@@ -103,7 +103,7 @@ public enum RowRenderType implements Serializable {
         this.rowInfoCalculator = rowInfoCalculator;
     }
 
-    RowRenderType(final String rowType, final int resourceId, int cellResourceId, Class<? extends Inflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(final String rowType, final int resourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId;
@@ -143,22 +143,22 @@ public enum RowRenderType implements Serializable {
     }
 
     /**
-     * Never returns null, because getInflaterInner() always falls back to a DefaultInflater.
+     * Never returns null, because getInflaterInner() always falls back to a BaseRowInflater.
      */
-    public final Inflater getInflater(RenderableNavDoc renderableNavDoc) {
-        Inflater inflater = getInflaterInner();
+    public final RowInflater getInflater(RenderableNavDoc renderableNavDoc) {
+        RowInflater inflater = getInflaterInner();
         inflater.init(renderableNavDoc, this);
         return inflater;
     }
 
-    private Inflater getInflaterInner() {
+    private RowInflater getInflaterInner() {
         try {
             // newInstance() needs a public no-argument constructor. Any failure is logged and
             // replaced with the default inflater.
-            return inflaterClass != null ? inflaterClass.newInstance() : new DefaultInflater();
+            return inflaterClass != null ? inflaterClass.newInstance() : new BaseRowInflater();
         } catch (Exception e) {
             Logger.error(TAG, "No inflater could be intantiated!", e);
-            return new DefaultInflater();
+            return new BaseRowInflater();
         }
     }
 

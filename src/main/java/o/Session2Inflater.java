@@ -17,10 +17,10 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
  * Row inflater for session rows that fills and themes the optional date, tag, hours, checkmark and
  * expander views. Every view may be absent from the layout, so each use is null-checked.
  */
-public final class Session2RowInflater extends RowInflater {
+public final class Session2Inflater extends RowInflater {
     @Override
     public final void bind(RowBase.Holder holder, BaseRowInfo baseRowInfo) {
-        Session2RowInflater.Holder holder2 = (Session2RowInflater.Holder)holder;
+        Session2Inflater.Holder holder2 = (Session2Inflater.Holder)holder;
         Session2RowInfo rowInfo = (Session2RowInfo)baseRowInfo;
         super.bind(holder2, rowInfo);
         // The theme node is changed in place below, so a resolved placeholder stays replaced for
@@ -81,7 +81,7 @@ public final class Session2RowInflater extends RowInflater {
 
     @Override
     public final void layout(RowBase.Holder holder, BaseRowInfo baseRowInfo) {
-        Session2RowInflater.Holder holder2 = (Session2RowInflater.Holder)holder;
+        Session2Inflater.Holder holder2 = (Session2Inflater.Holder)holder;
         Session2RowInfo rowInfo = (Session2RowInfo)baseRowInfo;
         super.layout(holder2, rowInfo);
         String startTime = rowInfo.startTime;
@@ -158,7 +158,7 @@ public final class Session2RowInflater extends RowInflater {
 
     @Override
     public final RowBase.Holder createHolder(View view) {
-        Session2RowInflater.Holder holder = new Session2RowInflater.Holder(view);
+        Session2Inflater.Holder holder = new Session2Inflater.Holder(view);
         holder.title = (TextView) view.findViewById(com.pspdfkit.R.id.title);
         holder.subtitle = (TextView) view.findViewById(com.vattenfall.prirero.R.id.subtitle);
         holder.image = (ImageView) view.findViewById(com.pspdfkit.R.id.image);
