@@ -202,7 +202,7 @@ class ThemeHelper {
      * @throws IllegalArgumentException if color string cannot be parsed
      */
     @Throws(IllegalArgumentException::class)
-    private fun parseColor(colorString: String?): Int {
+    fun parseColor(colorString: String?): Int {
         if (colorString == null) {
             throw IllegalArgumentException("Color can't be null")
         }

@@ -37,7 +37,7 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
             // contrast mode, so these branches must stay in this order. Any colour that fails to parse
             // falls back to white.
             theme.cachedTheme != null -> theme.parseColorOr(navigationBarBackgroundColor.path("background_color").asText(), Color.WHITE)
-            ServiceLocator.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default -> ServiceLocator.contrastModeHelper.resolve(ContrastModeColor.Background3, Color.WHITE)
+            ServiceLocator.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default -> ServiceLocator.contrastModeHelper.colorOf(ContrastModeColor.Background3, Color.WHITE)
             else -> theme.parseColorOr(theme.theme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
         }
 
@@ -59,19 +59,16 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
         // the share item stays hidden on browsers that read only one of them.
         builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
 
-        builder.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
-
-
         // Enter and exit animations
         builder.setStartAnimations(context, R.anim.popup_slide_up, R.anim.popup_slide_up_no_anim)
+        val customTabsIntent = builder.build()
+
+        customTabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
 
         // The exit animation is passed as an extra bundle because the builder here sets only the
         // start animations.
         val exitAnimation = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.popup_slide_down, R.anim.popup_slide_down_no_anim).toBundle()
-        builder.intent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, exitAnimation)
-
-
-        val customTabsIntent = builder.build()
+        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, exitAnimation)
 
         if (args != null) {
             val uri = args.getParcelable<Uri>(URI_KEY)
