@@ -20,6 +20,9 @@ interface DatadogPlugin {
     fun isEnabled(): Boolean
     fun timestamp(): Long
     fun updateContext(payload: Map<String, Any?>, attributes: Map<String, Any?>)
+    fun configure(dynamicExtensions: Map<String, Any>, config: Map<String, Any>)
+    fun updateDelay(): Long
+    fun expirySeconds(): Long
 
     companion object Initializer
 }

@@ -2,9 +2,26 @@ package o
 
 import android.util.Log
 
-/** Reports an error that the app handles: it is written to the log with its stack trace. */
+/**
+ * Reports an error that the app handles: it is written to the log with its stack trace. The user id
+ * and custom keys set here are written to the log when set and kept in [keys].
+ */
 object ErrorReporter {
     private const val TAG = "ErrorReporter"
+
+    val keys: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    @JvmStatic
+    fun getInstance(): ErrorReporter = this
+
+    fun setUserId(userId: String) {
+        setCustomKey("userId", userId)
+    }
+
+    fun setCustomKey(key: String, value: String) {
+        keys[key] = value
+        Log.i(TAG, "$key = $value")
+    }
 
     @JvmStatic
     fun report(e: Throwable) {

@@ -24,7 +24,6 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import app.PushRegistration
 import com.prirero.android.models.result.NetworkResult
-import common.CrashReporter
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.TimeZone
@@ -617,11 +616,11 @@ class MiscUtilsKt private constructor(
     this.event = event
     eventChannel.postValue(true)
 
-    CrashReporter.getInstance().setUserId(event.anonymizedPid)
+    ErrorReporter.getInstance().setUserId(event.anonymizedPid)
 
-    CrashReporter.getInstance().setCustomKey("", event.eid)
-    CrashReporter.getInstance().setCustomKey("pid", event.anonymizedPid)
-    CrashReporter.getInstance().setCustomKey("container", "samplecorp")
+    ErrorReporter.getInstance().setCustomKey("", event.eid)
+    ErrorReporter.getInstance().setCustomKey("pid", event.anonymizedPid)
+    ErrorReporter.getInstance().setCustomKey("container", "samplecorp")
 
     Datadog.setUserInfo(
       event.anonymizedPid,

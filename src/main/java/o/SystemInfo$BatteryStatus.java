@@ -55,11 +55,11 @@ public class SystemInfo$BatteryStatus {
     }
 
     public final Response post(Object body) throws IOException {
-        return post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(body));
+        return post(ObjectMapperFactory.getMapper().writeValueAsBytes(body));
     }
 
     public final Request buildPostRequest(Object body) throws IOException {
-        return new Request.Builder().url(url).post(RequestBody.create(mediaType, ObjectMapperFactory.getObjectMapper().writeValueAsBytes(body))).headers(headers).build();
+        return new Request.Builder().url(url).post(RequestBody.create(mediaType, ObjectMapperFactory.getMapper().writeValueAsBytes(body))).headers(headers).build();
     }
 
     public static Response execute(Request request) throws IOException {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import common.DisplayCallbacks
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Helper class to convert raw objects to expected type.
@@ -191,6 +191,18 @@ open class CouchTyper : DisplayCallbacks {
         fun asString(o: Any?): String {
             // Null becomes "" rather than the text "null".
             return o?.toString() ?: ""
+        }
+
+        /**
+         * The key a raw name stands for: from a map of keys by language the device language's
+         * entry (else its first), anything else as [asString].
+         */
+        @JvmStatic
+        fun toKey(o: Any?): String {
+            return when (o) {
+                is Map<*, *> -> asString(o[java.util.Locale.getDefault().language] ?: o.values.firstOrNull())
+                else -> asString(o)
+            }
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import common.logThrowable
+import o.Logger.logThrowable
 import common.openNamedPreferences
 
 /**

@@ -23,7 +23,7 @@ import java.io.IOException
 import java.net.MalformedURLException
 import java.nio.charset.CharacterCodingException
 import common.AnalyticsTracker
-import common.AppLog
+import o.Logger as AppLog
 import o.baseUrl
 import o.ServiceLocator
 import o.`SystemInfo$BatteryStatus` as HttpRequest

@@ -48,7 +48,7 @@ public class InvitationResponse {
             if (name instanceof String) {
                 // A plain string name is returned as is; a map is treated as a translation key and
                 // passed to the translator; anything else, including null, yields an empty string.
-                return CouchTyper.toStringValue(name);
+                return CouchTyper.asString(name);
             } else if (name instanceof Map) {
                 Localizer translator = Localizer.getInstance();
                 return translator.translate(CouchTyper.toKey(name), false);
