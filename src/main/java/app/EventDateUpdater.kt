@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.Localizer
+import o.Logger as DebugLog
 import org.joda.time.DateTime
 import o.ClassResolver
 

@@ -49,7 +49,7 @@ class MixpanelAnalytics : AnalyticsService {
         val token = mixpanelToken()
         if (token.isNotEmpty()) {
             mixpanel = MixpanelAPI.getInstance(this.context, token, false)
-            Logger.debug("set Mixpanel token with: %s", token)
+            Logger.debug("set Mixpanel token with: $token")
             started = true
 
             if (mixpanel != null) {
@@ -343,7 +343,7 @@ class MixpanelAnalytics : AnalyticsService {
             if (token.isNotEmpty()) {
                 if (!token.equals("YOUR_MIXPANEL_TOKEN", true)) {
                     mixpanel = MixpanelAPI.getInstance(this.context, token, false)
-                    Logger.debug("set Mixpanel token with: %s", token)
+                    Logger.debug("set Mixpanel token with: $token")
                 }
                 // This is non-null here because started is only set after a client has been
                 // created.
