@@ -18,6 +18,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prirero.android.adapters.decoration.CardMarginDecoration
@@ -36,29 +37,30 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.vattenfall.prirero.R
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.math.max
 import kotlin.math.min
 import app.MainApplication
 import o.Logger as ErrorLogger
 import util.ImageLoader
 
-class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, view: View) : BaseNavHolder<BlocksListNavDoc, BlocksListNavFragment>(fragment, doc, view) {
+class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, view: View) : BaseNavView<BlocksListNavDoc, BlocksListNavFragment>(fragment, doc, view) {
 
     private var parallaxCallback: AppBarLayout.OnOffsetChangedListener? = null
 
-    private val contrastHelper: ContrastModeHelper = AppComponents.contrastModeHelper()
+    private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
     private val spanPositions = IntArray(1)
     private var views: BlocksViews? = BlocksViews(getContentView())
 
     private var layoutManager: StaggeredGridLayoutManager? = null
     init {
-        val columnCount = if (getHostFragment().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+        val columnCount = if (getFragment().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             doc.portraitColumnCount
         }
         else {
             doc.landscapeColumnCount
         }
-        layoutManager = StaggeredGridLayoutManager(columnCount)
+        layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         views!!.recyclerView!!.layoutManager = layoutManager
         val horizontalPadding = DisplayUnits.dpToPx(doc.listPadding.horizontal.toFloat())
         val verticalPadding = DisplayUnits.dpToPx(doc.listPadding.vertical.toFloat())
@@ -71,7 +73,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
         }
         else {
             views!!.swipeRefresh!!.setOnRefreshListener {
-                if (NetworkWatcher.isOnline()) getHostFragment().refreshPage()
+                if (NetworkWatcher.isOnline()) getFragment().refreshPage()
                 else views!!.swipeRefresh!!.setRefreshing(false)
             }
         }
@@ -80,9 +82,9 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
         setupLandscapePadding()
     }
 
-    override fun getViewHolder(): BaseNavHolder.ViewHolder? = getBlocksViews()
+    override fun getViewHolder(): BaseNavView.NavViewHolder? = getBlocksViews()
 
-    fun getRefreshLayout(): PullRefreshLayout? = views!!.swipeRefresh
+    fun getRefreshLayout(): SwipeRefreshLayout? = views!!.swipeRefresh
 
     private fun setupParallaxHeader() {
         val parallaxHeader = doc.parallaxHeader ?: return
@@ -165,8 +167,8 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
                 showInitialsAvatar()
             }
             views.postButton!!.text = Localizer.translate("feed.write_a_post")
-            views.postButton!!.setOnClickListener { AppComponents.appScripts().executeAppScript(composeAction) }
-            views.fab!!.setOnClickListener { AppComponents.appScripts().executeAppScript(composeAction) }
+            views.postButton!!.setOnClickListener { ServiceLocator.appScriptsExecutor.executeAppScript(composeAction) }
+            views.fab!!.setOnClickListener { ServiceLocator.appScriptsExecutor.executeAppScript(composeAction) }
             return
         }
         (views.headerImage.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
@@ -208,7 +210,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
                         val list = adapter.list
                         val spanCount = layoutManager!!.spanCount
                         val positions = IntArray(spanCount)
-                        layoutManager!!.read(positions)
+                        layoutManager!!.findLastVisibleItemPositions(positions)
                         // Load the next page once the last item is on screen
                         for (index in 0 until spanCount) {
                             val position = positions[index]
@@ -319,7 +321,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
         updateVisibility(views.noDataDescription)
         if (buttonText != null && script != null) {
             views.button.text = buttonText
-            views.button.setOnClickListener { AppComponents.appScripts().executeAppScript(script) }
+            views.button.setOnClickListener { ServiceLocator.appScriptsExecutor.executeAppScript(script) }
             updateVisibility(views.button)
         }
     }
@@ -339,7 +341,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
                     return
                 }
                 list.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val defaultDisplay = getHostFragment().activity!!.windowManager.defaultDisplay
+                val defaultDisplay = getFragment().activity!!.windowManager.defaultDisplay
                 val point = Point()
                 defaultDisplay.getSize(point)
                 val x = point.x
@@ -355,12 +357,12 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
         })
     }
 
-    inner class BlocksViews (v: View) : BaseNavHolder.ViewHolder(v) {
+    inner class BlocksViews (v: View) : BaseNavView.NavViewHolder(v) {
         val root: ViewGroup = v.findViewById(R.id.blocks_coordinator_layout)
         var appBar: AppBarLayout? = v.findViewById(R.id.appbar)
         val headerImage: ImageView = v.findViewById(R.id.header_image)
-        var swipeRefresh: PullRefreshLayout? = v.findViewById(R.id.swipeRefreshLayout)
-        val collapsingLayout: CollapsingLayout = v.findViewById(R.id.collapsing_layout)
+        var swipeRefresh: SwipeRefreshLayout? = v.findViewById(R.id.swipeRefreshLayout)
+        val collapsingLayout: CollapsingToolbarLayout = v.findViewById(R.id.collapsing_layout)
         var recyclerView: RecyclerView? = v.findViewById(R.id.rvBlocks)
         val newBlocksButton: TextView = v.findViewById(R.id.btnNewBlocks)
         var writePostContainer: ViewGroup = v.findViewById(R.id.write_a_post_container)
