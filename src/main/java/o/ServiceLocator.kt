@@ -212,7 +212,7 @@ object ServiceLocator {
     private val contentUpdateManagerLazy: kotlin.Lazy<ContentUpdateManager> = lazy {
         ContentUpdateManagerImpl(repository, SignalSocketManager(), appConfig, scope, contentChangeService, database, configurationManager, Localizer)
     }
-    private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider.provide)
+    private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider)
     val cache: Cache get() = httpCacheLazy.value
     val repository: PrireRoRepository get() = repositoryLazy.value
     val configurationManager: ConfigurationManager get() = configurationManagerLazy.value
