@@ -13,8 +13,8 @@ internal class ParticipantCollector(
     override suspend fun emit(value: MessageNavDoc.ConversationDetails) {
         // Rebuilds the id -> participant map from the latest conversation details
         ConversationParticipantsLoader.participantsById(this.loader).clear()
-        value.getParticipants().forEach { details ->
-            ConversationParticipantsLoader.participantsById(this.loader)[details.getId()] = details
+        value.getParticipants().forEach { (id, details) ->
+            ConversationParticipantsLoader.participantsById(this.loader)[id] = details
         }
         // Runs only after the map is fully rebuilt, so listeners see the complete new set.
         ConversationParticipantsLoader.onParticipantsLoaded()
