@@ -193,6 +193,18 @@ open class CouchTyper : DisplayCallbacks {
             return o?.toString() ?: ""
         }
 
+        /**
+         * The key a raw name stands for: from a map of keys by language the device language's
+         * entry (else its first), anything else as [asString].
+         */
+        @JvmStatic
+        fun toKey(o: Any?): String {
+            return when (o) {
+                is Map<*, *> -> asString(o[java.util.Locale.getDefault().language] ?: o.values.firstOrNull())
+                else -> asString(o)
+            }
+        }
+
         @JvmStatic
         fun <T> asList(o: Any?): List<T> {
 
