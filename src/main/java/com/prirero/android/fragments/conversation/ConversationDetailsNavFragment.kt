@@ -18,15 +18,15 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
-import o.ContrastModeHelpers
-import o.ConversationDetailsNavView
+import o.ConversationDetailsController
 import o.KeyboardUtils
+import o.ServiceLocator
 import app.MainApplication
 
 class ConversationDetailsNavFragment :
-        BaseConversationNavFragment<MessageNavDoc, ConversationDetailsNavView>() {
+        BaseConversationNavFragment<MessageNavDoc, ConversationDetailsController>() {
     private lateinit var saveDetailsMenuItem: MenuItem
-    private val contrastModeHelper: ContrastModeHelper = ContrastModeHelpers.create()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
 
     companion object {
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
@@ -41,8 +41,8 @@ class ConversationDetailsNavFragment :
         // lateinit field, so it must be assigned before any dirty change fires or access throws.
         saveDetailsMenuItem = toolbar!!.menu.add(Menu.NONE, 0, Menu.NONE, "Save")
         val inflater = LayoutInflater.from(context)
-        val doneMenuItemView = inflater.inflate(R.layout.menu_item_nav, null)
-        val doneIcon = doneMenuItemView.findViewById<ImageView>(R.id.navIcon)
+        val doneMenuItemView = inflater.inflate(R.layout.navigation_menu_item, null)
+        val doneIcon = doneMenuItemView.findViewById<ImageView>(R.id.navIcon)!!
 
         val outValue = TypedValue()
         MainApplication.getInstance().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
@@ -51,9 +51,9 @@ class ConversationDetailsNavFragment :
         // In a non-default contrast appearance the icon uses the contrast primary color; otherwise
         // the nav bar title font color from the theme directives, white if unresolved.
         doneIcon.setColorFilter(if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-            contrastModeHelper.colorFor(ContrastModeColor.Primary)
+            contrastModeHelper.colorOf(ContrastModeColor.Primary)
         else
-            ThemeHelper.instance.colorFor(
+            ThemeHelper.getInstance().parseColorOr(
                 navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE
             ),
                 PorterDuff.Mode.SRC_ATOP)
@@ -64,39 +64,39 @@ class ConversationDetailsNavFragment :
         // Copies the typed name into the nav doc, saves it through the renameChatRoom action under
         // "chat_name", then rewrites the field, hides the keyboard and drops focus.
         saveDetailsMenuItem.actionView?.setOnClickListener {
-            val newChatName = navView.views.chatName.input.text.toString()
+            val newChatName = navView.holder.renameField.editText.text.toString()
             navView.navDoc!!.chatName = newChatName
-            navView.saveAction(navView.navDoc!!.actions.renameChatRoom, "chat_name", newChatName)
-            navView.views.chatName.setText(newChatName)
-            KeyboardUtils.hideKeyboard(navView.views.chatName.context, navView.views.chatName)
-            navView.views.chatName.clearFocus()
+            navView.executeParticipantAction(navView.navDoc!!.actions.renameChatRoom, "chat_name", newChatName)
+            navView.holder.renameField.setText(newChatName)
+            KeyboardUtils.hideKeyboard(navView.holder.renameField.context, navView.holder.renameField)
+            navView.holder.renameField.clearFocus()
         }
         // Hidden until the details view reports a dirty change.
         saveDetailsMenuItem.isVisible = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflateFragmentView(inflater, container, R.layout.nav_layout_conversation_manage_details)!! as ViewGroup
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_conversation_details_nav)!! as ViewGroup
 
-        navView = ConversationDetailsNavView(this, navDoc, view)
-        navView.onDirtyChangedListener = object : ConversationDetailsNavView.OnDirtyChangedListener {
-            override fun onDirtyChanged(isDirty: Boolean) {
+        navView = ConversationDetailsController(this, navDoc, view)
+        navView.editStateListener = object : ConversationDetailsController.EditStateListener {
+            override fun onEditStateChanged(isDirty: Boolean) {
                 // Stays visible while the name field holds non-blank text even when not dirty, so
                 // an unchanged typed name can still be saved.
                 saveDetailsMenuItem.isVisible =
-                    isDirty || !navView.views.chatName.input.text.toString().isNullOrBlank()
+                    isDirty || !navView.holder.renameField.editText.text.toString().isNullOrBlank()
             }
         }
         // Reload runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            navView.reload()
+            navView.clearParticipants()
         }
 
         return view
     }
 
     override fun onReloadTriggered() {
-        navView.reload()
+        navView.clearParticipants()
     }
 
     override fun getViewName(): String = super.getViewName() + "/details"

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.jsonMapper
+import com.prirero.android.utils.ObjectMapperFactory
 import o.ErrorReporter.report
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -48,6 +48,7 @@ import common.ConversationListView
 import common.ConversationViewModel
 import common.EventLogger
 import common.Injector
+import o.ServiceLocator
 import common.IntHolder
 import common.IntegrityClassResolver
 import common.IntegrityViolation
@@ -55,7 +56,7 @@ import common.KeyboardHelper
 import o.LaunchBlockFactory
 import common.MessageComposer
 import common.NavDocBundles
-import common.RowInfoCalculator
+import o.RowInfoCalculator
 import common.TimeProvider
 import common.VideoCallActivity
 import java.util.HashMap
@@ -89,7 +90,7 @@ class ConversationNavFragmentOnCreateViewJsonFlow(
      */
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any?>>>) {
         upstream.collect { json ->
-            collector.emit(jsonMapper().readValue(json, typeReference))
+            collector.emit(ObjectMapperFactory.getMapper().readValue(json, typeReference))
         }
     }
 }
@@ -107,7 +108,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         ConversationViewModel.Factory(navDoc, conversationId)
     }
 
-    private val contrastModeHelper = Injector.provideContrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.contrastModeHelper
 
     internal lateinit var adapter: ConversationAdapter
 
@@ -132,7 +133,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflateFragmentView(inflater, container, R.layout.nav_conversations)
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_conversation_nav)
 
         if (!this::adapter.isInitialized) {
             adapter = ConversationAdapter(navDoc, viewModel, allParticipants)
@@ -328,9 +329,9 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     override fun setNavMenu() {
         val menu = toolbar!!.menu
         val colourAccent = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.getColor(ContrastModeColor.Primary)
+            contrastModeHelper.colorOf(ContrastModeColor.Primary)
         } else {
-            ThemeHelper.getInstance().parseColor(
+            ThemeHelper.getInstance().parseColorOr(
                 getNavThemeDirectives()
                     .path("navigation_bar")
                     .path("title")

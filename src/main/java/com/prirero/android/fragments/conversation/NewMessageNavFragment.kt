@@ -58,7 +58,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             savedInstanceState: Bundle?
     ): View? {
 
-        val rootView = inflateFragmentView(inflater, container, R.layout.nav_view_new_message)
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_new_message)
         navView = NewMessageNavView(this, navDoc, rootView)
 
         val context: Context = requireActivity()
@@ -66,8 +66,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         // The dark appearance uses dark suggestion rows; every other appearance uses the light
         // rows.
         rowId = when (contrastModeHelper.appearance) {
-            ContrastModeHelper.Appearance.Dark -> R.layout.view_autocomplete_row_dark
-            else -> R.layout.view_autocomplete_row_light
+            ContrastModeHelper.Appearance.Dark -> R.layout.autocomplete_row_dark
+            else -> R.layout.autocomplete_row
         }
         recipientAdapter = RecipientAdapter(context, rowId)
 
