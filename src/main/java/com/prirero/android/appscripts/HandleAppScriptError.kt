@@ -1,7 +1,7 @@
 package com.prirero.android.appscripts
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.logError
+import o.Logger.logError
 
 internal suspend fun AppScriptsExecutor.handleAppScriptError(
         collector: FlowCollector<Map<String, Any>>,

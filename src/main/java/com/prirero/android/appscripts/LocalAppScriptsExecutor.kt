@@ -13,7 +13,7 @@ import com.prirero.android.appscripts.custom.navigationaction.OpenOnlineDocument
 import com.prirero.android.appscripts.custom.navigationaction.ScannerAction
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import common.AppLogger
+import o.Logger as AppLogger
 import o.ConfigurationManager
 import o.PrireRoRepository
 import o.ServiceLocator
@@ -114,7 +114,7 @@ class LocalAppScriptsExecutor constructor(
 
                     HomeLauncherAction(
                         response,
-                        ThemeHelper.currentTheme()
+                        ThemeHelper.getInstance().currentTheme()
                     )
                 }
                 NavigationActionType.OpenOnlineDocument -> OpenOnlineDocumentAction()

@@ -13,4 +13,4 @@ abstract class NavigationAction {
 }
 
 /** A script result carrying [events], each a map of "method" and "params". */
-fun wrapAsMapOfEvents(events: List<Map<String, Any>>): Map<String, Any> = mapOf("events" to events)
+fun wrapAsMapOfEvents(events: List<Map<String, Any>>): Map<String, List<Map<String, Any>>> = mapOf("events" to events)

@@ -7,7 +7,6 @@ import com.prirero.android.appscripts.custom.navigationaction.opendocument.Sessi
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import o.Localizer
-import common.NavDocsStore
 
 /**
  * Turns an open-document app script into navigation events, using an event-defined custom action
@@ -39,12 +38,12 @@ class OpenDocumentAction : NavigationAction() {
 
         // No custom action for this key falls back to the standard open behaviour; a custom action
         // with local resolution off returns null instead.
-        val customAction = customAction(event, actionType) ?: return resolveRegularOpenDocumentAction(info)
+        val customAction = customAction(event, actionType) ?: return resolveRegularOpenDocumentAction(event, info)
 
         return if (shouldTryToResolveLocally(customAction)) tryToResolveCustomAction(actionType, event, info, scriptContext) else null
     }
 
-    private fun resolveRegularOpenDocumentAction(appScriptInfo: AppScriptInfo): Map<String, List<Map<String, *>>>? {
+    private fun resolveRegularOpenDocumentAction(event: PrireRoEvent, appScriptInfo: AppScriptInfo): Map<String, List<Map<String, *>>>? {
         val fpType = (appScriptInfo.params?.get("fp_type") as? String)
         val extId = if (fpType == "nav") (appScriptInfo.params?.get("fp_ext_id") as? String) else null
         // Lookup order is id, then _id, then fp_ext_id (nav only); with none of them nothing can
@@ -53,7 +52,7 @@ class OpenDocumentAction : NavigationAction() {
         val breakoutId = (appScriptInfo.params ?: mapOf<String, Any>())["video_breakout_id"] as? String
 
         // A document without a type whose id is a known nav is opened as a nav
-        val fixedFpType = if (fpType == null && id.isNotEmpty() && NavDocsStore.get().read().containsKey(id)) "nav" else fpType
+        val fixedFpType = if (fpType == null && id.isNotEmpty() && event.allNavs.containsKey(id)) "nav" else fpType
 
         // Any type outside supportedFpTypes, including a still-null type, yields null.
         if (!supportedFpTypes.contains(fixedFpType)) return null
@@ -117,14 +116,14 @@ class OpenDocumentAction : NavigationAction() {
         return when(actionType) {
             CustomActionType.HomeFeed -> HomeFeedCustomAction(event, params).response
             CustomActionType.Meeting -> MeetingCustomAction(event, params).response
-            // Scan actions need the scanner nav document; if NavDocsStore lacks it the result is
-            // null.
+            // Scan actions need the scanner nav document; if the event's navs lack it the result
+            // is null.
             CustomActionType.Scan ->
-                (NavDocsStore.get().read()["nav_qr_scanner"] as Map<String, Any>?)?.let {
+                (event.allNavs["nav_qr_scanner"] as Map<String, Any>?)?.let {
                     ScannerAction(it).handleAppScript(event, info, scriptContext)
                 }
             CustomActionType.ScanBCX ->
-                (NavDocsStore.get().read()["nav_bcx_scan"] as Map<String, Any>?)?.let {
+                (event.allNavs["nav_bcx_scan"] as Map<String, Any>?)?.let {
                     ScannerAction(it).handleAppScript(event, info, scriptContext)
                 }
             CustomActionType.Session -> SessionCustomAction(event, params).response
