@@ -14,6 +14,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.launch
 import o.Localizer
+import o.Logger as AppLog
 
 open class ActivationPresenter(
     internal val view: ActivationContract.View,
