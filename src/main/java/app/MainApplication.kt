@@ -277,6 +277,11 @@ class MainApplication : Application()
         return "northwind"
     }
 
+    /** Throws while the start-up has not run this far (see [StartupFlags]). */
+    fun ensureInitialized() {
+        check(StartupFlags.enabled) { "The app's start-up has not run" }
+    }
+
     /** The URI scheme of the app's own deep links (besides "prirero"): its brand name. */
     fun getUriScheme(): String = getBrandName()
 

@@ -810,8 +810,8 @@ class ThemeHelper {
          *
          * @param result result of doInBackground bitmap
          */
-        override fun onSuccess(result: Any?) {
-            val drawable = result as Drawable?
+        override fun onSuccess(result: Drawable) {
+            val drawable: Drawable? = result
             if (drawable != null) {
                 if (view == null) {
                     return
