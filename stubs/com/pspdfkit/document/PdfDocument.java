@@ -10,9 +10,13 @@ import com.pspdfkit.annotations.AnnotationType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** A PDF file opened with Android's PdfRenderer; annotations are kept with the open document. */
 public class PdfDocument {
@@ -23,12 +27,26 @@ public class PdfDocument {
 
     PdfDocument(File file) throws IOException {
         this.file = file;
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        if (!text.startsWith("%PDF-")) {
+            throw new IOException(file + " is not a PDF document.");
+        }
+        int rendererPages = 0;
         try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(descriptor)) {
-            pageCount = renderer.getPageCount();
+            rendererPages = renderer.getPageCount();
         } catch (SecurityException e) {
             throw new IOException("Could not open " + file, e);
+        } catch (RuntimeException | LinkageError e) {
+            // Robolectric's android-all cannot run PdfRenderer (no PDF engine, no raw file descriptors): the page
+            // objects are counted instead.
+            Matcher pages = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(text);
+            while (pages.find()) {
+                rendererPages++;
+            }
         }
+        pageCount = rendererPages;
     }
 
     public int getPageCount() {
