@@ -11,4 +11,10 @@ public final class ik {
             throw new NullPointerException("Argument '" + name + "' may not be null.");
         }
     }
+
+    public static void b(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }
