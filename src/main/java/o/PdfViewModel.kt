@@ -5,6 +5,10 @@ import android.os.Environment
 import android.text.AndroidCharacter
 import android.view.KeyEvent
 import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
@@ -19,22 +23,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.Request
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
+import okio.source
 import app.MainApplication
 
 internal class PdfViewModel(
     private val document: PDFDocument,
     private val key: EventSession = AppDependencies.eventSession(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseRumScope() {
+) : ViewModel() {
 
-    val fileData = BooleanCallback<File>()
+    val fileData = MutableLiveData<File?>()
 
     init {
         // relative URLs, and node URLs outside /api/, are rebuilt from the event's node URL and id
         val encryptedUri: String
         if (key.hasEvent) {
             val event = key.event
-            val uri = document.uri
+            val uri = document.url
             val containsNodeUrl = uri.contains(event.nodeUrl)
             val containsApi = uri.contains("/api/")
             val isAbsolute = uri.contains("https://") || uri.contains("http://")
@@ -69,11 +77,11 @@ internal class PdfViewModel(
                 uri
             }
         } else {
-            encryptedUri = document.uri
+            encryptedUri = document.url
         }
 
         // Exceptions in this coroutine are logged by PdfExceptionHandler and are not rethrown.
-        scopeOf(this).launch(PdfExceptionHandler(CoroutineExceptionHandler.Key) + dispatcher) {
+        viewModelScope.launch(PdfExceptionHandler(CoroutineExceptionHandler.Key) + dispatcher) {
             val context = MainApplication.getInstance() as Context
             val state = Environment.getExternalStorageState()
             // Falls back to the internal cache directory when external storage is not mounted.
@@ -88,7 +96,7 @@ internal class PdfViewModel(
             val localFile = when(UriScheme.fromUriString(encryptedUri)) {
                 UriScheme.FILE -> File(URI(encryptedUri))
                 UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED,-> {
-                    File(cacheDir, fileName(document.title, document.id))
+                    File(cacheDir, fileName(document.name, document.id))
                 }
                 else -> {
                     // unsupported scheme
@@ -98,10 +106,10 @@ internal class PdfViewModel(
 
 
             localFile?.let { file ->
-                fileData.RemoteActionCompatParcelizer(when {
+                fileData.postValue(when {
                     // The cached copy is reused only when the document allows it; otherwise the
                     // file is downloaded again and overwritten.
-                    file.exists() && document.useCachedCopy -> {
+                    file.exists() && document.cacheable -> {
                         // reuse the local copy
                         file.also {
                             file.prepareLocalFile()
@@ -110,8 +118,8 @@ internal class PdfViewModel(
                     else -> {
                         // A failed download publishes null to fileData.
                         downloadStream(encryptedUri)?.let { stream ->
-                            val sink: BufferedDataSink = RealBufferedDataSink(file.outputSink())
-                            sink.writeAll(stream.asSource())
+                            val sink: BufferedSink = file.sink().buffer()
+                            sink.writeAll(stream.source())
                             sink.flush()
                             // The sink is not closed if writing throws, and the input stream is
                             // never closed here.
@@ -158,9 +166,9 @@ internal class PdfViewModel(
 
     }
 
-    class Factory(private val document: PDFDocument) : ViewModelFactory.Creator {
+    class Factory(private val document: PDFDocument) : ViewModelProvider.Factory {
 
-        override fun <T : BaseRumScope> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return PdfViewModel(document) as T
         }
