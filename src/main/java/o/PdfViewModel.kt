@@ -31,7 +31,7 @@ import app.MainApplication
 
 internal class PdfViewModel(
     private val document: PDFDocument,
-    private val key: EventSession = AppDependencies.eventSession(),
+    private val key: MiscUtilsKt = ServiceLocator.miscUtils,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
@@ -40,7 +40,7 @@ internal class PdfViewModel(
     init {
         // relative URLs, and node URLs outside /api/, are rebuilt from the event's node URL and id
         val encryptedUri: String
-        if (key.hasEvent) {
+        if (key.isEventSelected) {
             val event = key.event
             val uri = document.url
             val containsNodeUrl = uri.contains(event.nodeUrl)
@@ -152,7 +152,7 @@ internal class PdfViewModel(
          * the HTTP status.
          */
         private fun downloadStream(url: String): InputStream? = try {
-            AppDependencies.httpClient().newCall(
+            ServiceLocator.httpClient.newCall(
                 Request.Builder().url(url).build()
             ).run {
                 // The call blocks, so it must run on a background dispatcher.
