@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import o.ClassResolver
 import o.CipherState
 import o.Localizer
+import o.Logger
 
 class ActiveSpeakerAdapter private constructor(
     private val children: ActiveSpeakerHost,

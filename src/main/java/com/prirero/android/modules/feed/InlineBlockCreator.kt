@@ -35,7 +35,7 @@ import shared.FeedLayout
 import util.ImageLoader
 import shared.InitialsDrawable
 import shared.InitialsHelper
-import shared.LogHelper
+import o.Logger as LogHelper
 import shared.MediaUrlHelper
 import shared.Settings
 import shared.addRow

@@ -45,10 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.Localizer
-import shared.AppLogger
+import o.Logger as AppLogger
 import shared.DefaultColors
 import o.DrawableBitmaps
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.FeedMainLayout
 import shared.FeedViews
 import util.ImageLoader
