@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
-import core.EventHolder
+import o.ServiceLocator
 import org.joda.time.DateTime
 import java.io.Serializable
 
@@ -44,7 +44,7 @@ open class NoteDocument : PrireRoDocument() {
         get() = if (fpOwner == null) {
             // Read at serialization time, so an ownerless note takes the user id of whichever
             // event is current then.
-            EventHolder.events().event.userId
+            ServiceLocator.miscUtils.event.userId
         } else {
             fpOwner
         }
