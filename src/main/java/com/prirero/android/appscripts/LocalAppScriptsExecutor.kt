@@ -114,7 +114,7 @@ class LocalAppScriptsExecutor constructor(
 
                     HomeLauncherAction(
                         response,
-                        ThemeHelper.currentTheme()
+                        ThemeHelper.getInstance().currentTheme()
                     )
                 }
                 NavigationActionType.OpenOnlineDocument -> OpenOnlineDocumentAction()
