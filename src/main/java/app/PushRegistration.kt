@@ -4,10 +4,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushToken
+import common.DeviceInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,6 +17,11 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.JvmStatic
 import o.ClassResolver
+import o.DeviceIdProvider
+import o.Logger as ErrorLogger
+import o.MiscUtilsKt
+import o.PendingEventFilter
+import o.ServiceLocator
 
 object PushRegistration {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -25,7 +31,7 @@ object PushRegistration {
 
     @JvmStatic
     fun retryPending() {
-        AppContainer.scope.launch(dispatcher, block = PendingEventFilter())
+        ServiceLocator.scope.launch(dispatcher, block = PendingEventFilter())
         // Retry every unregister that is still pending
         val initPushNotification = storage.pendingUnregistrations()
         // pendingUnregistrations() may return null when nothing is queued. Each entry maps a
@@ -43,8 +49,8 @@ object PushRegistration {
      */
     @JvmStatic
     fun registerIfNeeded() {
-        if (AppContainer.session().isEventInitialized()) {
-            AppContainer.session().event.run {
+        if (ServiceLocator.miscUtils.isEventSelected) {
+            ServiceLocator.miscUtils.event.run {
                 val versionName = "2.22.0"
                 // Registration is needed when the stored version differs from the current one, or
                 // when the event has neither a token nor a pending registration. A stored pending
@@ -61,7 +67,7 @@ object PushRegistration {
 
     @JvmStatic
     fun register(event: PrireRoEvent) {
-        AppContainer.scope.launch(dispatcher) {
+        ServiceLocator.scope.launch(dispatcher) {
             try {
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
@@ -82,12 +88,12 @@ object PushRegistration {
                 val url = "$eventUrl/push/register"
 
                 val params = registrationParams()
-                val result: NetworkResult<PushToken> = AppContainer.session().post(url, params)
+                val result = ServiceLocator.miscUtils.load(url, params)
 
                 if (result is NetworkResult.Success) {
                     //Registration success
                     val key = storage.keyFor(event)
-                    storage.tokens.edit().putString(key, result.data.pushTokenId).apply()
+                    storage.tokens.edit().putString(key, MiscUtilsKt.mapper.convertValue(result.data, PushToken::class.java).pushTokenId).apply()
                     storage.versions.edit().putString(key, "2.22.0").apply()
                     storage.pending.edit().remove(key).apply()
                 }
@@ -112,22 +118,12 @@ object PushRegistration {
         // This suspends until the token task completes. A failed task resumes with its exception,
         // which reaches register's catch block and queues the event as pending.
         val token = suspendCoroutine<String> { continuation ->
-            val messaging = PushMessaging.instance()
-            val tokenSource = messaging.tokenSource
-            // When no token source is set, the token is fetched on the messaging executor and
-            // delivered through a TaskCompletionSource, so both paths give the same Task shape.
-            val task: Task<String> = if (tokenSource != null) {
-                tokenSource.tokenTask()
-            } else {
-                val source = TaskCompletionSource<String>()
-                messaging.executor.execute(TokenFetchTask(messaging, source))
-                source.task
-            }
+            val task: Task<String> = FirebaseMessaging.getInstance().token
             task.addOnSuccessListener { continuation.resume(it) }
                 .addOnFailureListener { continuation.resumeWithException(it) }
         }
-        val device: String = DeviceNameProvider.deviceName()
-        val device_id: String = DeviceIdProvider.deviceId()
+        val device: String = DeviceInfo.getDeviceLongName()
+        val device_id: String = DeviceIdProvider.getDeviceId()
 
         // "app_version" sends the build-suffixed form, while storage.versions records the bare
         // version that registerIfNeeded compares against.
@@ -170,9 +166,9 @@ object PushRegistration {
 
     private fun sendUnregister(deleteToken: String, url: String) {
         // The delete runs asynchronously, so unregister returns before the token is removed.
-        AppContainer.scope.launch(dispatcher) {
+        ServiceLocator.scope.launch(dispatcher) {
             try {
-                val deleteResult = AppContainer.session().delete(url)
+                val deleteResult = ServiceLocator.miscUtils.query(url)
                 if (deleteResult is NetworkResult.Success) {
                     deleteResult.data
                     // The token and version are cleared only after a successful delete. On failure

@@ -10,7 +10,7 @@ class NotificationSignalListener(listenerId: String, signalType: String) : Signa
 		// Signals with no map under notificationPayload are ignored without showing anything.
 		val payload = signal.get("notificationPayload") as? Map<String, Any>
 		if (payload != null) {
-			InAppNotifications.showInAppNotification(payload)
+			NonIntrusiveNotificationHelper.send(payload)
 		}
 	}
 }

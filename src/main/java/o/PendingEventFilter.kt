@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.withTransaction
+import app.PushRegistration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,11 +10,11 @@ class PendingEventFilter : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing preferences map is treated as empty, so no event matches and nothing is
         // written.
-        val localStoredTimestamp: Map<*, *> = EventTimestampStore.storage().preferences.getAll() ?: HashMap<Any?, Any?>()
+        val localStoredTimestamp: Map<*, *> = PushRegistration.storage.pending.getAll() ?: HashMap<Any?, Any?>()
 
-        val miscUtils = ComponentProvider.miscUtils()
+        val miscUtils = ServiceLocator.miscUtils
         @Suppress("UNCHECKED_CAST")
-        val prireroEvents = miscUtils.database.runInTransaction(MiscUtilsClosure10(miscUtils)) as List<PrireRoEvent>
+        val prireroEvents = miscUtils.database.withTransaction(MiscUtilsClosure10(miscUtils))
         val dismissedEvents: MutableList<PrireRoEvent> = mutableListOf()
 
         // Keep the events whose id is among the stored values
@@ -24,7 +26,7 @@ class PendingEventFilter : suspend (CoroutineScope) -> Unit {
 
         // Writing happens after the scan so the store is not changed while it is read.
         dismissedEvents.forEach {
-                EventTimestampStore.write(it)
+                PushRegistration.register(it)
         }
     }
 }

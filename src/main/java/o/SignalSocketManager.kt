@@ -28,7 +28,7 @@ import okio.ByteString
  * grouped by signal type; the server is told to register a type only when its first listener is
  * added.
  */
-class SignalSocketManager private constructor(private val session: EventSession) {
+class SignalSocketManager private constructor(private val session: MiscUtilsKt) {
 	companion object {
 		@JvmStatic
 		fun reconnectDelay(): Int {
@@ -37,6 +37,8 @@ class SignalSocketManager private constructor(private val session: EventSession)
 			return 10000
 		}
 	}
+
+	private val logger = Logger
 
 	private var isConnected: Boolean = false
 	internal var needsResubscribe = false
@@ -51,7 +53,7 @@ class SignalSocketManager private constructor(private val session: EventSession)
 	private val listenerIdFormat = "showInAppNotification_%s"
 	private val signalTypeFormat = "notifications/showInAppNotification/%s"
 
-	constructor() : this(AppComponents.eventSession())
+	constructor() : this(ServiceLocator.miscUtils)
 
 	/**
 	 * Equality uses listenerId and signalType only, so addListener skips a second instance with
@@ -90,7 +92,7 @@ class SignalSocketManager private constructor(private val session: EventSession)
 
 	fun openConnection(signal: Map<String, Any?>?, newEvent: Boolean) {
 		// Nothing to connect to until an event is set.
-		if (session.event == null) {
+		if (!session.isEventSelected) {
 			return
 		}
 
@@ -127,7 +129,7 @@ class SignalSocketManager private constructor(private val session: EventSession)
 			// the real error.
 			throw e.cause ?: e
 		}
-		val authKey = webSocketEvent.authKey
+		val authKey = webSocketEvent.getAuthKey()
 
 		val request = Request.Builder()
 			.url(signalUrl)
@@ -135,7 +137,7 @@ class SignalSocketManager private constructor(private val session: EventSession)
 			.build()
 
 		// Replaces any earlier socket reference; the old one is only shut down by closeSocket.
-		socket = AppComponents.okHttpClient().newWebSocket(request, SocketListener())
+		socket = ServiceLocator.httpClient.newWebSocket(request, SocketListener())
 
 		// A queued signal is sent right after the socket is created, before any registration
 		// messages.
@@ -256,7 +258,7 @@ class SignalSocketManager private constructor(private val session: EventSession)
 				reconnectedEvents.values.forEach {
 					val appScriptInfo = AppScriptInfo(it.appScriptPath, mapOf("eventType" to "reconnected"))
 					try {
-						AppComponents.appScriptsExecutor().executeAppScript(appScriptInfo)
+						ServiceLocator.appScriptsExecutor.executeAppScript(appScriptInfo)
 					} catch (e: Exception) {
 						logger.error(e)
 					}
@@ -277,7 +279,7 @@ class SignalSocketManager private constructor(private val session: EventSession)
 			}
 
 			try {
-				val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
+				val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
 				val signalResponse: Map<String, Any?> = mapper.readValue(text, object :
 					TypeReference<Map<String, Any?>>() {
 				})
