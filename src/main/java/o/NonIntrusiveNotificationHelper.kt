@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.core.os.bundleOf
+import app.MainApplication
 
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
@@ -46,14 +48,14 @@ object NonIntrusiveNotificationHelper {
 
     private fun parseInt(name: String, value: Map<String, Any>): Int {
         if (value.containsKey(name)) {
-            return CouchTyper.toInt(value[name], 0)
+            return CouchTyper.asInt(value[name], 0)
         }
         return 0
     }
 
     private fun parseStyle(value: Map<String, Any>): InAppNotificationStyle {
         return InAppNotificationStyle(
-            iconType = readString("icon", value),
+            iconUrl = readString("icon", value),
             iconColor = readString("iconColor", value),
             backgroundColor = readString("backgroundColor", value),
             textColor = readString("contentColor", value)
@@ -61,7 +63,7 @@ object NonIntrusiveNotificationHelper {
     }
 
     private fun parseAction(value: Map<String, Any>): AppScriptInfo {
-        return ObjectMapperFactory.default.convertValue(value["action"], AppScriptInfo::class.java)
+        return ObjectMapperFactory.getMapper().convertValue(value["action"], AppScriptInfo::class.java)
     }
 
     private fun sendNotification(content: InAppNotificationContent, style: InAppNotificationStyle, action: AppScriptInfo, timeoutSeconds: Int) {
@@ -77,11 +79,11 @@ object NonIntrusiveNotificationHelper {
         decodeString(View.combineMeasuredStates(0, 0), charArrayOf(), decoded)
         val intent = Intent((decoded[0] as String).intern())
         intent.putExtras(bundle)
-        GlobalContextProvider.getInstance().sendBroadcast(intent)
+        MainApplication.getInstance().sendBroadcast(intent)
     }
 
     private fun logError(message: String) {
-        Log.error(message)
+        Logger.error(message)
     }
 
     // Decodes an obfuscated string through reflective helpers; the result is stored in out[0].

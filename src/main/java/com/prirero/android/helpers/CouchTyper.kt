@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import common.DisplayCallbacks
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Helper class to convert raw objects to expected type.
