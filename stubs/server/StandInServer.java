@@ -55,6 +55,7 @@ public class StandInServer {
         register("/tpl/", new ThirdPartyLoginHandler(state));
         register("/legal/", new LegalHandler(state));
         register("/node/", new NodeHandler(state));
+        register("/node/api/v1/eid/", new PushHandler(state));
         server.start();
         return this;
     }
