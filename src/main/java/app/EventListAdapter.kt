@@ -31,6 +31,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import o.Localizer
+import o.Logger as AppLogger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat

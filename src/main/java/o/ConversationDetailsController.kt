@@ -25,6 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.Logger as AppLogger
 import util.ImageLoader
 
 class ConversationDetailsController(
