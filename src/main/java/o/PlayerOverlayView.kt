@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.prirero.player.R
+import androidx.constraintlayout.widget.ConstraintLayout as RootLayout
 
 class PlayerOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -124,7 +125,7 @@ class PlayerOverlayView @JvmOverloads constructor(
         }
     }
 
-    override fun onMetaData(metadata: Map<String?, Any?>?) {
+    override fun onMetaData(metadata: Map<*, *>?) {
     }
 
     override fun sendStatistics(
@@ -166,6 +167,6 @@ class PlayerOverlayView @JvmOverloads constructor(
         bufferingView?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun onSubtitlesTracksInfoChanged(entries: List<Entry>?) {
+    override fun onSubtitlesTracksInfoChanged(entries: List<*>?) {
     }
 }

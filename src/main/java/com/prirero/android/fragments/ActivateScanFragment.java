@@ -15,7 +15,7 @@ import o.ActionBarHost;
 import o.AppLinks;
 import o.Logger;
 import o.Messages;
-import o.ScanNavView;
+import o.ScanView;
 
 abstract public class ActivateScanFragment extends ScanNavFragment {
 
@@ -26,7 +26,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
         hasToolbar = false;
 
         View view = inflateFragmentView(inflater, container, 2131624132);
-        navView = new ScanNavView(this, navDoc, view);
+        navView = new ScanView(this, navDoc, view);
         return view;
     }
 

@@ -15,10 +15,10 @@ import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import common.AppComponents
 import common.NetworkInfoProvider
 import common.PlayerBridgeProvider
-import common.PlayerListener
-import common.Tracker
+import common.AnalyticsTracker as Tracker
 import common.hide
 import common.toggle
+import o.PlaybackEventListener
 
 class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
@@ -26,7 +26,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
     private fun getBinding(): FragmentMediaNavBinding = _binding!!
 
     private fun getMediaUrl(): String {
-        return getNavDoc().mediaUrl?.let { mediaUrl ->
+        return navDoc.mediaUrl?.let { mediaUrl ->
             when {
                 mediaUrl.startsWith("http://") ||
                         mediaUrl.startsWith("https://") ||
@@ -54,7 +54,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
         }.orEmpty()
     }
 
-    private val playerListener = object : PlayerListener() {
+    private val playerListener = object : PlaybackEventListener {
         override fun sendStatistics(
             sessionId: String,
             playlistId: String?,
@@ -68,7 +68,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
             currentPosition: Long,
             playlistUri: String
         ) {
-            val mediaID = getNavDoc().videoId ?: return
+            val mediaID = navDoc.videoId ?: return
             val networkType = NetworkInfoProvider.getNetworkType()
             val trackedManifestUrl = uri
             val playerEventSource = LiveStreamEvent.PlayerEvent.Source(
@@ -95,8 +95,8 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                 renderedTracks
             )
             val tracker = Tracker.getInstance()
-            if (Tracker.isTrackable(event)) {
-                tracker.trackEvent(event)
+            if (Tracker.shouldTrack(event)) {
+                tracker.track(event)
             }
         }
 
@@ -128,10 +128,10 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
     private fun setupViews() {
         themeViews()
         with(getBinding()) {
-            playerView.controlButton?.visibility = View.GONE
-            iconPlay.toggle(!getNavDoc().isAutoPlay)
+            playerView.fullscreenButton?.visibility = View.GONE
+            iconPlay.toggle(!navDoc.isAutoPlay)
             iconPlay.setOnClickListener { startPlayer() }
-            mediaTitle.text = getNavDoc().mediaTitle
+            mediaTitle.text = navDoc.mediaTitle
         }
     }
 
@@ -145,7 +145,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     override fun onResume() {
         super.onResume()
-        if (getNavDoc().isAutoPlay) startPlayer()
+        if (navDoc.isAutoPlay) startPlayer()
         else {
             val playerBridge = PlayerBridgeProvider.getPlayerBridge()
             val mediaUri = Uri.parse(getMediaUrl())
@@ -173,7 +173,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     fun startPlayer() {
         val playerBridge = PlayerBridgeProvider.getPlayerBridge()
-        playerBridge.playerListeners.add(playerListener)
+        playerBridge.listeners.add(playerListener)
         playerBridge.playMovie(getMediaUrl())
         getBinding().playerView.setController(playerBridge)
     }
@@ -190,7 +190,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PlayerBridgeProvider.getPlayerBridge().playerListeners.remove(playerListener)
+        PlayerBridgeProvider.getPlayerBridge().listeners.remove(playerListener)
         getBinding().playerView.setController(null)
         _binding = null
     }
