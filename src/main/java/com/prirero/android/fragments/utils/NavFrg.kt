@@ -44,24 +44,24 @@ import com.prirero.android.utils.analytics.events.PendingEvent
 import java.io.Serializable
 import kotlinx.coroutines.Job
 import o.AnalyticsService
-import o.AppConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 import o.Logger as AppLogger
 import o.ClassResolver
-import o.Dependencies
-import o.DrawableLoader
+import o.ServiceLocator
+import util.ImageLoader
 import o.IndexHolder
 import o.MenuItemClickListener
 import o.NavbarItemsRenderer
 import o.PendingEventRegistry
-import o.ReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import o.TemplateRenderer
 import o.unLockOrientation
 
-open class NavFrg<T : NavDoc> constructor(
+open class NavFrg<T : NavDoc> @JvmOverloads constructor(
     @LayoutRes layout: Int = 0,
     doc: T? = null,
-    protected val broadcastManager: AppConfig = Dependencies.broadcastManager(),
-    private val appScriptsExecutor: AppScriptsExecutor = Dependencies.appScriptsExecutor(),
+    protected val broadcastManager: AppConfig = ServiceLocator.appConfig,
+    private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
 ) : CoreFragment(layout) {
 
     protected var _navDoc: T? = doc
@@ -82,7 +82,7 @@ open class NavFrg<T : NavDoc> constructor(
         override fun onReceive(context: Context, intent: Intent) = themeView()
     }
 
-    val contrastModeHelper: ContrastModeHelper = Dependencies.contrastModeHelper()
+    val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
 
     internal var sourceLoaderJob: Job? = null
 
@@ -118,7 +118,7 @@ open class NavFrg<T : NavDoc> constructor(
         runAppScriptIfAny(navDoc.lifecycleAppScripts.onAppear)
     }
 
-    override fun getViewName(): String? = when (navDoc.dataSource?.sourceType) {
+    override fun getViewName(): String = when (navDoc.dataSource?.sourceType) {
         DataSource.Type.JavaScript -> navDoc.dataSource?.jsPath
         DataSource.Type.Enum -> navDoc.dataSource?.source.toString()
         DataSource.Type.URL -> navDoc.dataSource?.sourceUrl
@@ -205,7 +205,7 @@ open class NavFrg<T : NavDoc> constructor(
      */
     open fun trackNavigationEventOnStart() {
         if (
-            Dependencies.appState().currentEvent != null
+            ServiceLocator.repository.isEventInitialized
             && !isSpotManFragment()
             && !isBottomNavigationFragment()
         ) {
@@ -250,9 +250,9 @@ open class NavFrg<T : NavDoc> constructor(
             val menuItemIdForPath = 0
 
             val color = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                contrastModeHelper.getColor(ContrastModeColor.Primary)
+                contrastModeHelper.colorOf(ContrastModeColor.Primary)
             } else {
-                themeHelper.getColor(
+                themeHelper.parseColorOr(
                     navThemeDirectives.path(NAVIGATION_BAR)
                         .path("title")
                         .path("font_color")
@@ -274,13 +274,13 @@ open class NavFrg<T : NavDoc> constructor(
                     return@forEachIndexed
                 }
                 // Loading the icons requires async work.
-                DrawableLoader.loadDrawable(
+                ImageLoader.load(
                     iconUrl,
                     requireContext(),
                     defaultSize,
                     defaultSize,
-                    object : DrawableLoader.Callback {
-                        override fun onDrawableLoaded(drawable: Drawable?) {
+                    object : ImageLoader.Listener() {
+                        override fun onLoadingComplete(drawable: Drawable?) {
                             if (drawable != null) {
                                 val menuItem: MenuItem = navMenu.add(menuItemIdForPath, 0, i, action.title)
                                 drawable.setTintList(tint)
@@ -307,7 +307,7 @@ open class NavFrg<T : NavDoc> constructor(
             if (!TextUtils.isEmpty(action.actionKey)) {
                 addParamsToNavigationAction(action.actionKey, action.params)
             }
-            Dependencies.appScriptsExecutor().executeAppScript(action)
+            ServiceLocator.appScriptsExecutor.executeAppScript(action)
         } catch (ex: Exception) {
             AppLogger.logError(ex)
         }
@@ -318,7 +318,7 @@ open class NavFrg<T : NavDoc> constructor(
     }
 
     override fun getNavThemeDirectives(): JsonNode {
-        return ThemeHelper.getInstance().androidTheme.getNav(navDoc)
+        return ThemeHelper.getInstance().currentTheme().getNav(navDoc)
     }
 
     protected open fun registerReloadTriggers() {
@@ -348,14 +348,14 @@ open class NavFrg<T : NavDoc> constructor(
     }
 
     protected open fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : ReloadReceiver() {
+        return object : SimpleAppReloadReceiver() {
             override fun onReloadTriggered() {
                 this@NavFrg.onReloadTriggered()
             }
         }
     }
 
-    open fun onReloadTriggered() {
+    protected open fun onReloadTriggered() {
 
     }
 
@@ -410,12 +410,12 @@ open class NavFrg<T : NavDoc> constructor(
         private val action: NavigationBarAction,
         private val tint: ColorStateList,
         private val frg: NavFrg<*>
-    ) : DrawableLoader.CustomTarget() {
+    ) : ImageLoader.Listener() {
         /**
          * The item is only added after the icon loads, so the menu never shows an entry with no
          * icon; if loading never completes, no item is added.
          */
-        override fun onLoadingComplete(resource: Drawable) {
+        override fun onLoadingComplete(resource: Drawable?) {
             menu.add(Menu.NONE, Menu.NONE, order, action.title)
                     .apply {
                         iconTintList = tint

@@ -1,0 +1,90 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.fragments.utils.NavFrg;
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * Nav screen whose views are driven by a separate view object (navView) built in onCreateView.
+ */
+public abstract class NavFragment<ND extends NavDoc, V> extends NavFrg<ND> {
+
+    /**
+     * The screen's doc, set in onCreate from the arguments or the saved state.
+     */
+    protected ND navDoc;
+
+    /**
+     * Null until onCreateView has built it.
+     */
+    protected V navView;
+
+    public NavFragment() {
+        super();
+    }
+
+    public NavFragment(@LayoutRes int layout) {
+        super(layout);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navDoc = getNavDoc();
+    }
+
+    @Nullable
+    public V getNavView() {
+        return navView;
+    }
+
+    public void setNavView(V navView) {
+        this.navView = navView;
+    }
+
+    /**
+     * Inflates the screen's layout without attaching it to the container.
+     */
+    protected View inflateFragmentView(LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layout) {
+        return inflater.inflate(layout, container, false);
+    }
+
+    /**
+     * How list rows are decorated, from the doc's "decoration" value.
+     */
+    public enum DecorationType {
+        IndexedDecoration("indexed"),
+        GroupedDecoration("grouped"),
+        PlainDecoration("plain");
+
+        private final String value;
+
+        DecorationType(String value) {
+            this.value = value;
+        }
+
+        /**
+         * Unknown or missing values give PlainDecoration.
+         */
+        public static DecorationType fromValue(@Nullable String value) {
+            for (DecorationType type : values()) {
+                if (type.value.equalsIgnoreCase(value)) {
+                    return type;
+                }
+            }
+            return PlainDecoration;
+        }
+
+        @Override
+        public String toString() {
+            return value;
+        }
+    }
+}
