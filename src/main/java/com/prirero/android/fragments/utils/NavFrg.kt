@@ -43,13 +43,13 @@ import com.prirero.android.utils.analytics.events.NewNavEvent
 import com.prirero.android.utils.analytics.events.PendingEvent
 import java.io.Serializable
 import kotlinx.coroutines.Job
-import o.AnalyticsService
+import common.AnalyticsTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 import o.Logger as AppLogger
 import o.ClassResolver
 import o.ServiceLocator
 import util.ImageLoader
-import o.IndexHolder
+import o.DecoderState
 import o.MenuItemClickListener
 import o.NavbarItemsRenderer
 import o.PendingEventRegistry
@@ -95,7 +95,7 @@ open class NavFrg<T : NavDoc> @JvmOverloads constructor(
             @Suppress("UNCHECKED_CAST")
             _navDoc = navDoc1 as T
         }
-        title = trHelper.translate(TemplateRenderer.render(navDoc.title, RenderValues()))
+        title = trHelper.translateDefault(TemplateRenderer.render(navDoc.title, RenderValues()))
 
         initAnalyticsTracking()
 
@@ -210,17 +210,17 @@ open class NavFrg<T : NavDoc> @JvmOverloads constructor(
             && !isBottomNavigationFragment()
         ) {
             if (isHomeFragment()) {
-                val analyticsService = AnalyticsService.getInstance()
+                val analyticsService = AnalyticsTracker.getInstance()
                 val event: PendingEvent = HomeEvent()
-                if (AnalyticsService.isTrackable(event) && analyticsService.pendingSnapshot == null) {
+                if (AnalyticsTracker.shouldTrack(event) && analyticsService.pendingSnapshot == null) {
                     analyticsService.pendingSnapshot = event
                     PendingEventRegistry.register(event.hashCode().toString())
                 }
                 return
             }
             for (event in analyticsNavEvents) {
-                val analyticsService = AnalyticsService.getInstance()
-                if (AnalyticsService.isTrackable(event)) {
+                val analyticsService = AnalyticsTracker.getInstance()
+                if (AnalyticsTracker.shouldTrack(event)) {
                     analyticsService.addPendingAction(event)
                 }
             }
@@ -442,7 +442,7 @@ open class NavFrg<T : NavDoc> @JvmOverloads constructor(
 
         // Rebuilds a string from the encoded character table; spec holds start, length, shift and rotation.
         private fun decodeString(reverse: Boolean, mask: ByteArray?, spec: IntArray): String {
-            val holder = IndexHolder()
+            val holder = DecoderState()
             val start = spec[0]
             val length = spec[1]
             val shift = spec[2]
