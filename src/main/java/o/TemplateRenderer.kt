@@ -1,6 +1,8 @@
 package o
 
 import android.text.TextUtils
+import com.samskivert.mustache.Mustache
+import com.samskivert.mustache.Template
 import com.prirero.android.utils.DoNotRenderValues
 import com.prirero.android.utils.RenderValues
 import java.util.concurrent.ConcurrentHashMap
@@ -9,7 +11,7 @@ import java.util.concurrent.ConcurrentMap
 object TemplateRenderer {
     private val TAG = "MustacheHelper"
 
-    private val cache: ConcurrentMap<String, `access$getKnownBatchFiles$p`> = ConcurrentHashMap(500)
+    private val cache: ConcurrentMap<String, Template> = ConcurrentHashMap(500)
 
     @JvmStatic
     fun render(input: String?, values: Any?): String? {
@@ -27,8 +29,8 @@ object TemplateRenderer {
                 // The check and the put are not atomic, so two threads may compile the same input;
                 // the later put wins, which only repeats work.
                 val template = if (!cache.containsKey(input)) {
-                    val templateBuilder = canDoCleanup.read()
-                    val newTemplate = templateBuilder.AudioAttributesCompatParcelizer("").write(input)
+                    val templateBuilder = Mustache.compiler()
+                    val newTemplate = templateBuilder.defaultValue("").compile(input)
                     // The cache is keyed by template text with no eviction; 500 is only the
                     // initial capacity.
                     cache[input!!] = newTemplate
@@ -36,10 +38,10 @@ object TemplateRenderer {
                 } else {
                     cache[input]!!
                 }
-                template.AudioAttributesCompatParcelizer(values)
+                template.execute(values)
             }
         } catch (e: Exception) {
-            UserActionTrackingStrategyLegacy.log(TAG, "Failed to execute template:$input error: ${e.message}")
+            Logger.log(TAG, "Failed to execute template:$input error: ${e.message}")
             ""
         }
 
