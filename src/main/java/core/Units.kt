@@ -6,4 +6,11 @@ import app.MainApplication
 object Units {
     @JvmStatic
     fun dpToPx(dp: Int): Float = dp * MainApplication.getInstance().resources.displayMetrics.density
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * MainApplication.getInstance().resources.displayMetrics.density
+
+    /** Theme corner radii are given in dp. */
+    @JvmStatic
+    fun cornerRadiusToPx(radius: Float): Float = dpToPx(radius)
 }

@@ -39,27 +39,27 @@ import com.prirero.android.models.enums.TextGravity
 import com.prirero.android.models.enums.VerticalGravity
 import com.prirero.android.utils.image.ScaleMode
 import com.viewpagerindicator.CirclePageIndicator
-import o.AvatarImageView
-import common.CardView
+import com.makeramen.roundedimageview.RoundedImageView
+import androidx.cardview.widget.CardView
 import common.CheckmarkDrawable
 import common.CheckmarkSelectorDrawable
-import common.ColorFillDrawable
-import common.ContrastModeFactory
-import common.DensityUtils
-import common.ImageTintHelper
+import android.graphics.drawable.ColorDrawable
+import o.ServiceLocator
+import core.Units
+import androidx.core.widget.ImageViewCompat
 import o.Logger
 import app.MainApplication
 import common.PaddingApplier
-import o.PermissionHelper
-import common.ProgressView
+import androidx.core.content.ContextCompat
+import o.ProgressView
 import common.TintedDrawable
 import java.util.concurrent.ConcurrentHashMap
 
 object Themer {
 
-    private val themeHelper = ThemeHelper.create()
-    private val contrastModeHelper = ContrastModeFactory.create()
-    private val appHelper = MainApplication.instance
+    private val themeHelper = ThemeHelper.getInstance()
+    private val contrastModeHelper = ServiceLocator.contrastModeHelper
+    private val appHelper = MainApplication.getInstance()
     private val TAG = "Themer"
     /**
      * Holds the last toolbar or screen background. It is read by resolveDefaultColor as the base
@@ -71,7 +71,7 @@ object Themer {
     @JvmStatic
     val resolveDefaultColor: Int?
         get() = if (contrastModeHelper.appearance !== Appearance.Default) {
-            contrastModeHelper.colorFor(
+            contrastModeHelper.colorOf(
                 ContrastModeColor.Primary,
                 currentBackground!!
             )
@@ -318,14 +318,14 @@ object Themer {
         // In contrast mode the contrast palette wins and the theme is not read. backgroundColor
         // must then be non-null.
         if (contrastModeHelper.appearance !== Appearance.Default) {
-            return contrastModeHelper.colorFor(backgroundColor!!, Color.WHITE)
+            return contrastModeHelper.colorOf(backgroundColor!!, Color.WHITE)
         }
 
         // A key absent from the theme falls back to the whole theme node. The same lookup pattern
         // recurs in the methods below.
         val themeKey = if (theme.has(key)) theme.path(key) else theme
         val jsonForActiveTheme = resolveNode(themeKey)
-        return themeHelper.colorOrDefault(
+        return themeHelper.parseColorOr(
             jsonForActiveTheme.path("background_color").asText(),
             Color.DKGRAY
         )
@@ -337,7 +337,7 @@ object Themer {
         val jsonForActiveTheme = resolveNode(themeKey)
 
         if (jsonForActiveTheme.has("background_color")) {
-            val color = themeHelper.parseColor(
+            val color = themeHelper.parseColorOrNull(
                 jsonForActiveTheme.path("background_color").asText()
             )
             // This is assigned even when parsing fails, which leaves currentBackground null.
@@ -352,7 +352,7 @@ object Themer {
     fun setCurrentBackground(node: JsonNode) {
         val resolved = resolveNode(node)
         if (resolved.has("background_color")) {
-            this.currentBackground = themeHelper.colorOrDefault(
+            this.currentBackground = themeHelper.parseColorOr(
                 resolved.path("background_color").asText(), Color.DKGRAY
             )
         }
@@ -383,9 +383,9 @@ object Themer {
         }
         val source = resolveNode(theme!!)
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            return contrastModeHelper.colorFor(backgroundColor, Color.WHITE)
+            return contrastModeHelper.colorOf(backgroundColor, Color.WHITE)
         }
-        return themeHelper.colorOrDefault(source.path("background_color").asText(), Color.WHITE)
+        return themeHelper.parseColorOr(source.path("background_color").asText(), Color.WHITE)
     }
 
     /**
@@ -429,11 +429,11 @@ object Themer {
 
         //Apply background image
         if (jsonForActiveTheme.has("background_image")) {
-            themeHelper.applyBackgroundImage(
+            themeHelper.loadImage(
                 jsonForActiveTheme.path("background_image").asText(),
                 selectedBranch.path("background_image").asText(),
                 target,
-                themeHelper.imageDefault,
+                themeHelper.cachedTheme,
                 null
             )
         }
@@ -441,7 +441,7 @@ object Themer {
         // Contrast mode paints a flat color and skips borders, but the background image applied
         // above stays underneath.
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            target.setBackgroundColor(contrastModeHelper.colorFor(backgroundColor, Color.WHITE))
+            target.setBackgroundColor(contrastModeHelper.colorOf(backgroundColor, Color.WHITE))
         } else
             if (jsonForActiveTheme.has("background_color") && !TextUtils.isEmpty(jsonForActiveTheme.path(
                     "background_color"
@@ -451,17 +451,17 @@ object Themer {
                 // Without a border, plain state colors are used. With a border, one
                 // GradientDrawable carries fill, corners and stroke.
                 if (!jsonForActiveTheme.has("border_color")) {
-                    val bckgColor = themeHelper.parseColor(
+                    val bckgColor = themeHelper.parseColorOrNull(
                         jsonForActiveTheme.path("background_color").asText()
                     )
-                    val selectedBackgroundColor = themeHelper.parseColor(
+                    val selectedBackgroundColor = themeHelper.parseColorOrNull(
                         selectedBranch.path("background_color").asText()
                     )
                     // An unparseable color exits early, which also skips applyHidden.
                     if (bckgColor == null) {
                         return
                     }
-                    themeHelper.applyBackgroundColors(
+                    themeHelper.applyBackground(
                         jsonForActiveTheme.path("background_color").asText(),
                         selectedBranch.path("background_color").asText(),
                         target
@@ -480,7 +480,7 @@ object Themer {
                     }
 
                     if (jsonForActiveTheme.has("background_color")) {
-                        themeHelper.fillDrawable(
+                        themeHelper.applyStateColors(
                             drawable,
                             jsonForActiveTheme.path("background_color").asText(),
                             selectedBranch.path("background_color").asText()
@@ -488,22 +488,22 @@ object Themer {
                     }
 
                     //Apply card border
-                    val borderColor = themeHelper.parseColor(
+                    val borderColor = themeHelper.parseColorOrNull(
                         jsonForActiveTheme.path("border_color").asText()
                     )
 
                     if (borderColor != null) {
                         // The stroke is always 1dp here. The border width key only drives the
                         // radius.
-                        drawable.setStroke(DensityUtils.dpToPx(1f).toInt(), borderColor)
+                        drawable.setStroke(Units.dpToPx(1f).toInt(), borderColor)
                     }
 
-                    ThemeHelper.applyDrawable(drawable, target)
+                    ThemeHelper.setBackground(drawable, target)
                 }
             } else {
                 // This targets view, not target, so for a CardView the card itself is cleared, not
                 // its child.
-                view.setBackgroundColor(themeHelper.colorOrDefault(null, Color.TRANSPARENT))
+                view.setBackgroundColor(themeHelper.parseColorOr(null, Color.TRANSPARENT))
             }
 
 
@@ -519,9 +519,9 @@ object Themer {
 
         if (jsonForActiveTheme.has("background_color")) {
             val drawable = GradientDrawable().mutate() as GradientDrawable
-            val radius = DensityUtils.dpToPx(10f)
+            val radius = Units.dpToPx(10f)
             drawable.cornerRadius = radius
-            themeHelper.fillDrawable(
+            themeHelper.applyMainColor(
                 drawable,
                 jsonForActiveTheme.path("background_color").asText()
             )
@@ -549,7 +549,7 @@ object Themer {
         val selectedBranch = jsonForActiveTheme.path(SpecificThemeSelector.Selected.suffix)
 
         if (jsonForActiveTheme.has("bottom_border_color")) {
-            themeHelper.applyBackgroundColors(
+            themeHelper.applyBackground(
                 jsonForActiveTheme.path("bottom_border_color").asText(),
                 selectedBranch.path("bottom_border_color").asText(),
                 view
@@ -557,7 +557,7 @@ object Themer {
         } else if (jsonForActiveTheme.has("list") && jsonForActiveTheme.path("list")
                 .has("separator_color")
         ) {
-            themeHelper.applyBackgroundColors(
+            themeHelper.applyBackground(
                 jsonForActiveTheme.path("list").path("separator_color").asText(),
                 jsonForActiveTheme.path("list").path("separator_color").asText(),
                 view
@@ -598,24 +598,24 @@ object Themer {
                 val backgroundSelectedColorValue =
                     selectedBranch.path("background_color").asText()
                 val borderColorValue = jsonForActiveTheme.path("border_color").asText()
-                val radius = DensityUtils.cornerRadiusToPx(cornerRadiusValue.toFloat()).toInt()
+                val radius = Units.cornerRadiusToPx(cornerRadiusValue.toFloat()).toInt()
 
                 val bckgColor = if (!TextUtils.isEmpty(bckgColorValue))
-                    themeHelper.parseColor(bckgColorValue)
+                    themeHelper.parseColorOrNull(bckgColorValue)
                 else
                     null
 
                 val selectedBackgroundColor = if (!TextUtils.isEmpty(backgroundSelectedColorValue))
-                    themeHelper.parseColor(backgroundSelectedColorValue)
+                    themeHelper.parseColorOrNull(backgroundSelectedColorValue)
                 else
                     null
 
                 val borderColor = if (!TextUtils.isEmpty(borderColorValue))
-                    themeHelper.parseColor(borderColorValue)
+                    themeHelper.parseColorOrNull(borderColorValue)
                 else
                     null
 
-                val strokeWidth = DensityUtils.dpToPx(1f).toInt()
+                val strokeWidth = Units.dpToPx(1f).toInt()
 
                 // A pressed/selected StateListDrawable is built only when both the normal and the
                 // selected background parse. Otherwise one static drawable is used, or none.
@@ -633,7 +633,7 @@ object Themer {
                     // constantState.newDrawable shares state with the original. The setColor call
                     // that follows is expected to mutate, so the pressed copy does not recolor the
                     // normal one.
-                    val pressedGradient = backgroundGradient.constantState.newDrawable()
+                    val pressedGradient = backgroundGradient.constantState!!.newDrawable()
                             as GradientDrawable
                     pressedGradient.setColor(selectedBackgroundColor)
                     if (borderColor != null) {
@@ -671,12 +671,12 @@ object Themer {
                 val borderColorValue = jsonForActiveTheme.path("border_color").asText()
                 val details = GradientDrawable().mutate() as GradientDrawable
                 backgroundDrawable = details
-                val borderColor = themeHelper.parseColor(borderColorValue)
+                val borderColor = themeHelper.parseColorOrNull(borderColorValue)
                 if (borderColor != null) {
-                    details.setStroke(DensityUtils.dpToPx(cornerRadiusValue.toFloat()).toInt(), borderColor)
+                    details.setStroke(Units.dpToPx(cornerRadiusValue.toFloat()).toInt(), borderColor)
                 }
             }
-            ThemeHelper.applyDrawable(backgroundDrawable, view)
+            ThemeHelper.setBackground(backgroundDrawable, view)
         } else if (jsonForActiveTheme.has("background_color")) {
             //Apply card corners:
             val cornerRadius = jsonForActiveTheme.path("corner_radius").asText()
@@ -685,11 +685,11 @@ object Themer {
             else
                 0
             // This throws if background_color does not parse.
-            val normal = themeHelper.parseColor(jsonForActiveTheme.path("background_color").asText())!!
+            val normal = themeHelper.parseColorOrNull(jsonForActiveTheme.path("background_color").asText())!!
             val pressed: Int
             // path() never returns null; a missing branch is a MissingNode whose text is empty, so
             // colorOrDefault falls back to normal.
-            pressed = if (selectedBranch != null) themeHelper.colorOrDefault(
+            pressed = if (selectedBranch != null) themeHelper.parseColorOr(
                 selectedBranch.path("background_color").asText(),
                 normal
             ) else {
@@ -705,16 +705,16 @@ object Themer {
 
             val background = GradientDrawable().mutate() as GradientDrawable
             background.setColor(normal)
-            background.setCornerRadius(DensityUtils.cornerRadiusToPx(cornerRadiusValue.toFloat()).toInt().toFloat())
+            background.setCornerRadius(Units.cornerRadiusToPx(cornerRadiusValue.toFloat()).toInt().toFloat())
             view.setBackground(RippleDrawable(sl, background, null))
         }
 
         if (jsonForActiveTheme.has("background_image")) {
-            themeHelper.applyBackgroundImage(
+            themeHelper.loadImage(
                 jsonForActiveTheme.path("background_image").asText(),
                 selectedBranch.path("background_image").asText(),
                 view,
-                themeHelper.imageDefault,
+                themeHelper.cachedTheme,
                 null
             )
         }
@@ -734,13 +734,13 @@ object Themer {
         }
 
         if (jsonForActiveTheme.has("background_color")) {
-            val normal = themeHelper.colorOrDefault(
+            val normal = themeHelper.parseColorOr(
                 jsonForActiveTheme.path("background_color").asText(),
-                PermissionHelper.resolveColor(view.context, 2131100060)
+                ContextCompat.getColor(view.context, 2131100060)
             )
             val pressed: Int
             pressed = if (selectedBranch != null) {
-                themeHelper.colorOrDefault(
+                themeHelper.parseColorOr(
                     selectedBranch.path("background_color").asText(),
                     normal
                 )
@@ -761,7 +761,7 @@ object Themer {
         }
 
         if (jsonForActiveTheme.has("tint_color")) {
-            val normal = themeHelper.parseColor(jsonForActiveTheme.path("tint_color").asText())
+            val normal = themeHelper.parseColorOrNull(jsonForActiveTheme.path("tint_color").asText())
             // This throws if tint_color does not parse.
             view.iconTint = ColorStateList.valueOf(normal!!)
         }
@@ -775,17 +775,17 @@ object Themer {
 
 
         if (jsonForActiveTheme.has("background_color")) {
-            themeHelper.applyBackgroundColors(
+            themeHelper.applyBackground(
                 jsonForActiveTheme.path("background_color").asText(),
                 selectedBranch.path("background_color").asText(),
                 view
             )
         }
         if (jsonForActiveTheme.has("separator_color")) {
-            view.dividerHeight = DensityUtils.dpToPx(1f).toInt()
+            view.dividerHeight = Units.dpToPx(1f).toInt()
             val drawable = GradientDrawable().mutate() as GradientDrawable
-            drawable.setSize(DensityUtils.dpToPx(1f).toInt(), DensityUtils.dpToPx(1f).toInt())
-            themeHelper.fillDrawable(
+            drawable.setSize(Units.dpToPx(1f).toInt(), Units.dpToPx(1f).toInt())
+            themeHelper.applyMainColor(
                 drawable,
                 jsonForActiveTheme.path("separator_color").asText()
             )
@@ -805,12 +805,12 @@ object Themer {
         val selectedBranch = jsonForActiveTheme.path(SpecificThemeSelector.Selected.suffix)
 
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            view.setBackgroundColor(contrastModeHelper.colorFor(backgroundColor, Color.WHITE))
+            view.setBackgroundColor(contrastModeHelper.colorOf(backgroundColor, Color.WHITE))
             return
         }
 
         if (jsonForActiveTheme.has("background_color")) {
-            themeHelper.applyBackgroundColors(
+            themeHelper.applyBackground(
                 jsonForActiveTheme.path("background_color").asText(),
                 selectedBranch.path("background_color").asText(),
                 view
@@ -836,7 +836,7 @@ object Themer {
         }
 
         if (jsonForActiveTheme.has("padding")) {
-            val padding = CouchTyper.parse(
+            val padding = CouchTyper.asFloatOrNull(
                 jsonForActiveTheme.path("padding").asText()
             )
             if (padding != null) {
@@ -863,17 +863,17 @@ object Themer {
                 // The enabled flag must be true and color present. An unparseable color throws at
                 // valueOf.
                 val color = iconsColor.path("color").asText("#000000")
-                val colorInt = themeHelper.parseColor(color)
+                val colorInt = themeHelper.parseColorOrNull(color)
                 val colorStateList = ColorStateList.valueOf(colorInt!!)
-                ImageTintHelper.setIconTint(view, colorStateList)
+                ImageViewCompat.setImageTintList(view, colorStateList)
             }
         }
 
-        if (view is AvatarImageView) {
+        if (view is RoundedImageView) {
             if (jsonForActiveTheme.has("corner_radius")) {
                 // The corner radius is taken as dp, and is_rounded only switches oval on, never
                 // off.
-                view.setCornerRadius(DensityUtils.dpToPx(jsonForActiveTheme.get("corner_radius").asInt().toFloat()))
+                view.setCornerRadius(Units.dpToPx(jsonForActiveTheme.get("corner_radius").asInt().toFloat()))
             }
             if (jsonForActiveTheme.has("is_rounded")) {
                 if (jsonForActiveTheme.get("is_rounded").asBoolean()) {
@@ -896,7 +896,7 @@ object Themer {
             val iconsColorEnabled = iconsColor.path("enabled").asBoolean(false)
             if (iconsColorEnabled && iconsColor.has("color")) {
                 // An unparseable color yields white. null means the theme sets no icon tint.
-                return themeHelper.colorOrDefault(iconsColor.path("color").asText("#000000"), Color.WHITE)
+                return themeHelper.parseColorOr(iconsColor.path("color").asText("#000000"), Color.WHITE)
             }
         }
         return null
@@ -906,10 +906,10 @@ object Themer {
     fun applyMenu(menu: Menu, backgroundColor: ContrastModeColor?) {
         val color: Int
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            color = contrastModeHelper.colorFor(backgroundColor, Color.WHITE)
+            color = contrastModeHelper.colorOf(backgroundColor, Color.WHITE)
         } else {
-            color = themeHelper.colorOrDefault(
-                themeHelper.themes().getDefault().path("navigation_bar")
+            color = themeHelper.parseColorOr(
+                themeHelper.currentTheme().default.path("navigation_bar")
                     .path("title")
                     .path("font_color")
                     .asText(),
@@ -940,10 +940,10 @@ object Themer {
 
         val color: Int
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            color = contrastModeHelper.colorFor(backgroundColor, Color.WHITE)
+            color = contrastModeHelper.colorOf(backgroundColor, Color.WHITE)
         } else {
-            color = themeHelper.colorOrDefault(
-                themeHelper.themes().getDefault().path("navigation_bar")
+            color = themeHelper.parseColorOr(
+                themeHelper.currentTheme().default.path("navigation_bar")
                     .path("title")
                     .path("font_color")
                     .asText(),
@@ -964,10 +964,10 @@ object Themer {
         val color: Int
         if (contrastModeHelper.appearance !== Appearance.Default) {
             // In contrast mode backgroundColor must be non-null, unlike in applyMenu.
-            color = contrastModeHelper.colorFor(backgroundColor!!, Color.WHITE)
+            color = contrastModeHelper.colorOf(backgroundColor!!, Color.WHITE)
         } else {
-            color = themeHelper.colorOrDefault(
-                themeHelper.themes().getDefault().path("navigation_bar")
+            color = themeHelper.parseColorOr(
+                themeHelper.currentTheme().default.path("navigation_bar")
                     .path("title")
                     .path("font_color")
                     .asText(),
@@ -978,13 +978,13 @@ object Themer {
 
         // These ids come from the imported R. All three views must exist in the SearchView layout,
         // or this throws.
-        val searchIcon = view.findViewById<ImageView>(R.id.search_button)
-        val closeIcon = view.findViewById<ImageView>(R.id.search_close_btn)
+        val searchIcon = view.findViewById<ImageView>(R.id.search_button)!!
+        val closeIcon = view.findViewById<ImageView>(R.id.search_close_btn)!!
 
         searchIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         closeIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 
-        val text = view.findViewById<EditText>(R.id.search_src_text)
+        val text = view.findViewById<EditText>(R.id.search_src_text)!!
         text.setTextColor(color)
         text.setHintTextColor(color)
     }
@@ -998,17 +998,17 @@ object Themer {
         val jsonForActiveTheme = resolveNode(theme)
         if (jsonForActiveTheme.has("tint_color")) {
             val drawable = GradientDrawable().mutate() as GradientDrawable
-            drawable.cornerRadius = DensityUtils.dpToPx(4f)
+            drawable.cornerRadius = Units.dpToPx(4f)
             drawable.setColor(Color.WHITE)
             // This is a white rounded box tinted and stroked 1dp with the same color.
-            themeHelper.applyTint(drawable, jsonForActiveTheme.path("tint_color").asText())
-            val borderColor = themeHelper.parseColor(
+            themeHelper.applyColorFilter(drawable, jsonForActiveTheme.path("tint_color").asText())
+            val borderColor = themeHelper.parseColorOrNull(
                 jsonForActiveTheme.path("tint_color").asText()
             )
             if (borderColor != null) {
-                drawable.setStroke(DensityUtils.dpToPx(1f).toInt(), borderColor)
+                drawable.setStroke(Units.dpToPx(1f).toInt(), borderColor)
             }
-            ThemeHelper.applyDrawable(drawable, view)
+            ThemeHelper.setBackground(drawable, view)
         } else {
             view.setBackgroundColor(Color.TRANSPARENT)
         }
@@ -1040,30 +1040,30 @@ object Themer {
                 Integer.parseInt(cornerRadius)
             else
                 0
-            drawable.cornerRadius = DensityUtils.cornerRadiusToPx(cornerRadiusValue.toFloat()).toInt().toFloat()
+            drawable.cornerRadius = Units.cornerRadiusToPx(cornerRadiusValue.toFloat()).toInt().toFloat()
 
             if (!TextUtils.isEmpty(tintColor)) {
-                themeHelper.fillDrawable(drawable, tintColor!!)
+                themeHelper.applyMainColor(drawable, tintColor!!)
             }
 
             if (!TextUtils.isEmpty(borderColor)) {
-                val borderColor = themeHelper.parseColor(borderColor!!)
+                val borderColor = themeHelper.parseColorOrNull(borderColor!!)
                 if (borderColor != null) {
-                    drawable.setStroke(DensityUtils.dpToPx(1f).toInt(), borderColor)
+                    drawable.setStroke(Units.dpToPx(1f).toInt(), borderColor)
                 }
             }
 
             if (!TextUtils.isEmpty(fontColor)) {
-                themeHelper.applyFontColor(fontColor!!, null, view)
+                themeHelper.applyTextColor(fontColor!!, "", view)
             } else {
                 view.setTextColor(Color.WHITE)
             }
 
-            ThemeHelper.applyDrawable(drawable, view)
+            ThemeHelper.setBackground(drawable, view)
         } else
             if (!TextUtils.isEmpty(tintColor)) {
                 // An unparseable tint gives a color of 0, which is transparent.
-                view.setBackgroundColor(themeHelper.colorOrDefault(tintColor, 0))
+                view.setBackgroundColor(themeHelper.parseColorOr(tintColor, 0))
             } else {
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
@@ -1084,13 +1084,13 @@ object Themer {
             theme = theme.path(key)
         }
         val jsonForActiveTheme = resolveNode(theme)
-        val disclosureColor = themeHelper.parseColor(
+        val disclosureColor = themeHelper.parseColorOrNull(
             jsonForActiveTheme.path("disclosure_color").asText()
         )
         // view is non-null by type, so visibility depends only on the color parsing.
         if (view != null && disclosureColor != null) {
             view.visibility = View.VISIBLE
-            view.setImageDrawable(ColorFillDrawable(disclosureColor))
+            view.setImageDrawable(ColorDrawable(disclosureColor))
         } else {
             view.visibility = View.GONE
         }
@@ -1105,7 +1105,7 @@ object Themer {
     @JvmStatic
     fun fontSize(theme: JsonNode): Float? {
         if (theme.has("font_size")) {
-            return CouchTyper.parse(
+            return CouchTyper.asFloatOrNull(
                 theme.path("font_size").asText()
             )
         }
@@ -1115,16 +1115,16 @@ object Themer {
     @JvmStatic
     fun fontColor(theme: JsonNode, backgroundColor: ContrastModeColor?): Int? {
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            return contrastModeHelper.colorFor(backgroundColor, Color.BLACK)
+            return contrastModeHelper.colorOf(backgroundColor, Color.BLACK)
         }
-        return themeHelper.colorOrDefault(theme.path("font_color").asText(), Color.BLACK)
+        return themeHelper.parseColorOr(theme.path("font_color").asText(), Color.BLACK)
     }
 
     @JvmStatic
     fun insetColor(key: String?, theme: JsonNode): Int? {
         val jsonForActiveTheme = resolveNode(if (theme.has(key)) theme.path(key) else theme)
         return if (jsonForActiveTheme.has("inset_color")) {
-            themeHelper.colorOrDefault(
+            themeHelper.parseColorOr(
                 jsonForActiveTheme.path("inset_color").asText(),
                 Color.WHITE
             )
@@ -1143,23 +1143,23 @@ object Themer {
 
         //Text
         if (jsonForActiveTheme.has("font_size")) {
-            val fontSize = CouchTyper.parse(
+            val fontSize = CouchTyper.asFloatOrNull(
                 jsonForActiveTheme.path("font_size").asText()
             )
-            ThemeHelper.applyFontSize(fontSize, view)
+            ThemeHelper.setTextSizeIfValid(fontSize, view)
         }
         // The typeface is reset on every call, so a recycled view does not keep an earlier style.
         view.typeface = Typeface.DEFAULT
 
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
             view.setTextColor(
-                contrastModeHelper.colorFor(
+                contrastModeHelper.colorOf(
                     backgroundColor,
                     Color.BLACK
                 )
             )
         } else if (jsonForActiveTheme.has("font_color")) {
-            themeHelper.applyFontColor(
+            themeHelper.applyTextColor(
                 jsonForActiveTheme.path("font_color").asText(),
                 selectedBranch.path("font_color").asText(),
                 view
@@ -1167,7 +1167,7 @@ object Themer {
         }
 
         if (jsonForActiveTheme.has("font_shadow_color")) {
-            themeHelper.applyShadow(
+            themeHelper.applyTextShadow(
                 jsonForActiveTheme.path("font_shadow_color").asText(),
                 jsonForActiveTheme.path("font_shadow_offset").asText(),
                 view
@@ -1207,36 +1207,36 @@ object Themer {
         if (jsonForActiveTheme.has("corner_radius")) {
             val drawable = GradientDrawable().mutate() as GradientDrawable
             val cornerRadius = jsonForActiveTheme.path("corner_radius").asText()
-            drawable.cornerRadius = DensityUtils.cornerRadiusToPx(
+            drawable.cornerRadius = Units.cornerRadiusToPx(
                 (if (!TextUtils.isEmpty(cornerRadius))
                     Integer.parseInt(cornerRadius)
                 else
                     0).toFloat()
             ).toInt().toFloat()
             if (jsonForActiveTheme.has("background_color")) {
-                themeHelper.fillDrawable(
+                themeHelper.applyMainColor(
                     drawable,
                     jsonForActiveTheme.path("background_color").asText()
                 )
             }
-            ThemeHelper.applyDrawable(drawable, view)
+            ThemeHelper.setBackground(drawable, view)
         } else if (jsonForActiveTheme.has("background_color")) {
-            themeHelper.applyBackgroundColors(
+            themeHelper.applyBackground(
                 jsonForActiveTheme.path("background_color").asText(),
                 selectedBranch.path("background_color").asText(),
                 view
             )
         } else if (jsonForActiveTheme.has("inset_color")) {
             val drawable = GradientDrawable().mutate() as GradientDrawable
-            val cornerRadius = DensityUtils.cornerRadiusToPx(10f).toInt()
+            val cornerRadius = Units.cornerRadiusToPx(10f).toInt()
             drawable.cornerRadius = cornerRadius.toFloat()
             if (jsonForActiveTheme.has("inset_color")) {
-                themeHelper.fillDrawable(
+                themeHelper.applyMainColor(
                     drawable,
                     jsonForActiveTheme.path("inset_color").asText()
                 )
             }
-            ThemeHelper.applyDrawable(drawable, view)
+            ThemeHelper.setBackground(drawable, view)
         }
 
         applyHidden(view, jsonForActiveTheme)
@@ -1256,23 +1256,23 @@ object Themer {
             // This assumes the existing background is a GradientDrawable, or the cast throws.
             // mutate() keeps it from being shared.
             val drawable = view.background.mutate() as GradientDrawable
-            themeHelper.fillDrawable(
+            themeHelper.applyMainColor(
                 drawable,
                 jsonForActiveTheme.path("background_color").asText()
             )
-            ThemeHelper.applyDrawable(drawable, view)
+            ThemeHelper.setBackground(drawable, view)
         }
 
         //Text
         if (jsonForActiveTheme.has("font_size")) {
-            val fontSize = CouchTyper.parse(
+            val fontSize = CouchTyper.asFloatOrNull(
                 jsonForActiveTheme.path("font_size").asText()
             )
-            ThemeHelper.applyFontSize(fontSize, view)
+            ThemeHelper.setTextSizeIfValid(fontSize, view)
         }
         view.typeface = Typeface.DEFAULT
         if (jsonForActiveTheme.has("font_color")) {
-            themeHelper.applyFontColor(
+            themeHelper.applyTextColor(
                 jsonForActiveTheme.path("font_color").asText(),
                 selectedBranch.path("font_color").asText(),
                 view
@@ -1280,7 +1280,7 @@ object Themer {
         }
 
         if (jsonForActiveTheme.has("font_shadow_color")) {
-            themeHelper.applyShadow(
+            themeHelper.applyTextShadow(
                 jsonForActiveTheme.path("font_shadow_color").asText(),
                 jsonForActiveTheme.path("font_shadow_offset").asText(),
                 view
@@ -1327,7 +1327,7 @@ object Themer {
         val icon = toolbar.navigationIcon
         if (icon != null) {
             icon.setColorFilter(
-                contrastModeHelper.colorFor(ContrastModeColor.Primary, Color.WHITE),
+                contrastModeHelper.colorOf(ContrastModeColor.Primary, Color.WHITE),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -1350,7 +1350,7 @@ object Themer {
         )
 
         if (jsonForActiveTheme.has("margin_top")) {
-            val textTopPosition = CouchTyper.parse(
+            val textTopPosition = CouchTyper.asFloatOrNull(
                 jsonForActiveTheme.path("margin_top").asText()
             )
 
@@ -1377,7 +1377,7 @@ object Themer {
 
         if (jsonForActiveTheme.has("tint_color")) {
             val tintColor = jsonForActiveTheme.path("tint_color").asText()
-            val intColor = themeHelper.parseColor(tintColor)
+            val intColor = themeHelper.parseColorOrNull(tintColor)
             if (intColor != null) {
                 // LightingColorFilter(BLACK, c) multiplies each channel by zero and then adds c,
                 // so every pixel becomes c with the pixel's own alpha.
@@ -1387,7 +1387,7 @@ object Themer {
             }
         } else if (jsonForActiveTheme.has("background_color")) {
             val tintColor = jsonForActiveTheme.path("background_color").asText()
-            val intColor = themeHelper.parseColor(tintColor)
+            val intColor = themeHelper.parseColorOrNull(tintColor)
             if (intColor != null) {
                 bar.indeterminateDrawable.setColorFilter(
                     LightingColorFilter(Color.BLACK, intColor)
@@ -1408,7 +1408,7 @@ object Themer {
         val node = resolveNode(key, theme)
 
         if (contrastModeHelper.appearance !== Appearance.Default && backgroundColor != null) {
-            view.setBackgroundColor(contrastModeHelper.colorFor(backgroundColor, Color.WHITE))
+            view.setBackgroundColor(contrastModeHelper.colorOf(backgroundColor, Color.WHITE))
             return
         }
 
@@ -1416,7 +1416,7 @@ object Themer {
             // Inserts alpha 0x1A (about 10%) after "#". For example, "#FF0000" becomes
             // "#1AFF0000". Colors that already carry an alpha get 10 digits and fail to parse.
             val alphaFontColorHex = node.path("font_color").asText().replace("#", "#1A")
-            val fontColor = themeHelper.parseColor(alphaFontColorHex)
+            val fontColor = themeHelper.parseColorOrNull(alphaFontColorHex)
             if (fontColor != null) {
                 view.setBackgroundColor(fontColor)
             }
@@ -1445,12 +1445,12 @@ object Themer {
         }
         if (contrastModeHelper.appearance !== Appearance.Default) {
             field.setBackgroundColor(
-                contrastModeHelper.colorFor(
+                contrastModeHelper.colorOf(
                     ContrastModeColor.Background2,
                     Color.BLACK
                 )
             )
-            field.setProgressColor(contrastModeHelper.colorFor(ContrastModeColor.Primary, Color.WHITE))
+            field.setProgressColor(contrastModeHelper.colorOf(ContrastModeColor.Primary, Color.WHITE))
             return
         }
         val node = resolveNode(key, theme)
@@ -1466,11 +1466,11 @@ object Themer {
         if (tint.isEmpty()) {
             tint = trackTintColor
         }
-        val bgColor = themeHelper.parseColor(tint)
+        val bgColor = themeHelper.parseColorOrNull(tint)
         if (bgColor != null) {
             field.setBackgroundColor(bgColor)
         }
-        val progressColor = themeHelper.parseColor(color)
+        val progressColor = themeHelper.parseColorOrNull(color)
         if (progressColor != null) {
             field.setProgressColor(progressColor)
         }
@@ -1490,7 +1490,7 @@ object Themer {
         val jsonForActiveTheme = resolveNode(if (theme.has(key)) theme.path(key) else theme)
 
         if (jsonForActiveTheme.has("image_width")) {
-            val ratio = CouchTyper.parseRatio(
+            val ratio = CouchTyper.asFloat(
                 jsonForActiveTheme.path("image_width").asText()
             )
             // For example, a ratio of 0.3 with a parentWidth of 1000 gives a width of 300px, while
@@ -1509,14 +1509,14 @@ object Themer {
         val node = resolveNode(key, theme)
 
         if (node.has("tint_color")) {
-            val tintColor = themeHelper.parseColor(node.path("tint_color").asText())
+            val tintColor = themeHelper.parseColorOrNull(node.path("tint_color").asText())
             if (tintColor != null) {
                 indicator.setFillColor(tintColor)
             }
         }
 
         if (node.has("circle_color")) {
-            val strokeColor = themeHelper.parseColor(node.path("circle_color").asText())
+            val strokeColor = themeHelper.parseColorOrNull(node.path("circle_color").asText())
             if (strokeColor != null) {
                 indicator.setStrokeColor(strokeColor)
             }
@@ -1535,8 +1535,8 @@ object Themer {
         val node = resolveNode(theme)
         val checkNode = node.path("checkmark_color")
         val checkColor = checkNode.asText()
-        val checkedColorResolved = themeHelper.parseColor(checkColor)
-        val uncheckedColorResolved = themeHelper.parseColor(node.path("background_color").asText())
+        val checkedColorResolved = themeHelper.parseColorOrNull(checkColor)
+        val uncheckedColorResolved = themeHelper.parseColorOrNull(node.path("background_color").asText())
         view.setImageDrawable(CheckmarkDrawable(checkedColorResolved, uncheckedColorResolved))
     }
 
@@ -1544,8 +1544,8 @@ object Themer {
     fun applyCheckmarkSelector(view: ImageView, theme: JsonNode) {
         val node = resolveNode(theme)
         val checkColor = node.path("checkmark_color").asText()
-        val checkedColorResolved = themeHelper.parseColor(checkColor)
-        val uncheckedColorResolved = themeHelper.parseColor(node.path("background_color").asText())
+        val checkedColorResolved = themeHelper.parseColorOrNull(checkColor)
+        val uncheckedColorResolved = themeHelper.parseColorOrNull(node.path("background_color").asText())
 
         view.setImageDrawable(CheckmarkSelectorDrawable(checkedColorResolved, uncheckedColorResolved))
     }
