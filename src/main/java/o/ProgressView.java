@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.prirero.android.helpers.CouchTyper;
+import core.Units;
 
 /**
  * Horizontal bar whose child view width shows progress between min and max.
@@ -48,7 +49,7 @@ public class ProgressView extends RelativeLayout {
         this.max = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         // The progress attribute is read but its value is not kept.
         attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
-        setMinimumHeight(CouchTyper.toInteger(Float.valueOf(UnitConverter.dpToPx(3.0f))).intValue());
+        setMinimumHeight(CouchTyper.toInteger(Float.valueOf(Units.dpToPx(3.0f))).intValue());
         final ProgressView progressView = this;
         // Posted so the bar height copies the view height after the first layout, when getHeight
         // is known.
