@@ -29,10 +29,9 @@ import com.prirero.android.utils.analytics.events.SearchEvent
 import com.vattenfall.prirero.R
 import common.AnalyticsTracker
 import common.KeyboardHelper
-import o.LaunchBlockFactory
-import common.PaginatedListAdapter
+import o.LogHandler as PaginatedListAdapter
 import common.PaginatedListViewModel
-import common.ViewVisibility
+import common.toggle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -51,7 +50,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
     val paginatedListAdapter: PaginatedListAdapter by lazy {
         PaginatedListAdapter(navDoc).apply {
-            listener = PaginatedListNavFrgAdapterListener(this@PaginatedListNavFrg)
+            listener = RowInfoCallback(this@PaginatedListNavFrg)
         }
     }
 
@@ -69,10 +68,11 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflateMenu(R.menu.paginated_list_menu)?.let { rootMenu ->
+        inflater.inflate(R.menu.paginated_list_menu, menu)
+        menu.let { rootMenu ->
             initSearchMenu(rootMenu)
             initFiltersMenu(menu)
-            Themer.tintMenu(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -82,7 +82,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             search?.isVisible = false
         } else {
             (search?.actionView as? SearchView)?.let { searchView ->
-                Themer.tintSearchView(searchView, ContrastModeColor.Primary)
+                Themer.applySearchView(searchView, ContrastModeColor.Primary)
 
                 // Restore search state
                 if (viewModel.searchQuery.value.isNotEmpty()) {
@@ -101,7 +101,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                             tracker.track(event)
                         }
                     } else if (searchView.query.isEmpty()) {
-                        searchView.write()
+                        searchView.onActionViewCollapsed()
                     }
                 }
 
@@ -138,7 +138,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
             item.setIcon(if (hasFilters) R.drawable.ic_filter_selected else R.drawable.ic_filter_unselected)
 
-            Themer.tintMenuItem(item, ContrastModeColor.Primary)
+            Themer.applyMenuItem(item, ContrastModeColor.Primary)
             item.setOnMenuItemClickListener {
                 showFilterFragment()
                 true
@@ -191,16 +191,16 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         }
 
         val invalidationScope = viewLifecycleOwner.lifecycleScope
-        invalidationScope.launch(block = LaunchBlockFactory(invalidationScope) {
+        invalidationScope.launch {
             viewModel.invalidations
                 .collect(PaginatedListNavFrgOnViewCreatedClosure3x5(this@PaginatedListNavFrg))
-        })
+        }
 
         val refreshingScope = viewLifecycleOwner.lifecycleScope
-        refreshingScope.launch(block = LaunchBlockFactory(refreshingScope) {
+        refreshingScope.launch {
             viewModel.isRefreshing
                 .collect(PaginatedListNavFrgOnViewCreatedClosure4x3(this@PaginatedListNavFrg))
-        })
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pageData
@@ -208,12 +208,12 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         }
 
         val loadStateScope = viewLifecycleOwner.lifecycleScope
-        loadStateScope.launch(block = LaunchBlockFactory(loadStateScope) {
+        loadStateScope.launch {
             paginatedListAdapter.loadStateFlow
                 .map { it.refresh }
                 .distinctUntilChanged()
                 .collectLatest(this@PaginatedListNavFrg::handleLoadState)
-        })
+        }
     }
 
     override fun onDestroyView() {
@@ -229,8 +229,8 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
     private fun handleLoadState(loadState: LoadState) {
         binding.apply {
-            ViewVisibility.setVisible(list, loadState !is LoadState.Error)
-            ViewVisibility.setVisible(noDataLayout.noDataTitle, loadState is LoadState.Error)
+            list.toggle(loadState !is LoadState.Error)
+            noDataLayout.noDataTitle.toggle(loadState is LoadState.Error)
         }
         if (loadState !is LoadState.Error) return
 
@@ -256,8 +256,8 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
     private fun themeUIForContrastMode(binding: FragmentPaginatedListNavBinding) {
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
-        Themer.themeBackground(binding.list, NullNode.instance, ContrastModeColor.Background4)
-        Themer.themeTextColor(null, binding.noDataLayout.noDataTitle, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyView(binding.list, NullNode.instance, ContrastModeColor.Background4)
+        Themer.applyTextView(null, binding.noDataLayout.noDataTitle, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     //endregion
