@@ -10,7 +10,11 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeHelper
@@ -19,6 +23,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.vattenfall.prirero.R
+import common.AnalyticsTracker
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import o.AppCompositionLocals
@@ -35,11 +40,7 @@ import o.`LongPressTextDragObserverKt$detectDragGesturesWithObserver$4`
 import o.NavDocDirections
 import o.OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure
 import o.OfflineHomeViewModel
-import o.SnackbarResult
-import o.PrireRo4AndroidAnalyticsTrackerFactory
-import o.`TabKt$Tab$5`
 import o.setEnterSharedElementCallback
-import o.`setOnDensityChanged$ui_release`
 
 // Encoded bytes used to build reflective method names
 private val methodNameBytes: ByteArray? = byteArrayOf()
@@ -65,12 +66,12 @@ class OfflineHomeFragment : CoreFragment() {
         savedInstanceState: Bundle?
     ): View {
         val context = requireContext()
-        val composeView = SnackbarResult(context)
+        val composeView = ComposeView(context)
 
         val connectionFlow = AppState.getInstance().getConnectionStates().onEach { state ->
-            if (state is ConnectionState.Online) {
+            if (state is ConnectionState.Connected) {
                 val navController = NavHostFragment.findNavController(this@OfflineHomeFragment)
-                val mapper = ObjectMapperFactory.getObjectMapper()
+                val mapper = ObjectMapperFactory.getMapper()
                 val documents = DocumentStore.getInstance().getDocuments()
                 val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
                 val keyOffset = 1 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)
@@ -81,12 +82,9 @@ class OfflineHomeFragment : CoreFragment() {
                 decodeString(keyOffset, keyLength, keySeed, decoded)
                 val navDoc: NavDoc = mapper.convertValue(documents[(decoded[0] as String).intern()], NavDoc::class.java)
                 val directions = NavDocDirections(navDoc)
-                val navOptionsBuilder = `setOnDensityChanged$ui_release`.RemoteActionCompatParcelizer()
-                navOptionsBuilder.AudioAttributesCompatParcelizer = R.id.nav_graph
-                navOptionsBuilder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                navOptionsBuilder.AudioAttributesImplBaseParcelizer = true
-                navOptionsBuilder.AudioAttributesImplApi26Parcelizer = false
-                navController.read(directions, navOptionsBuilder.read())
+                val navOptionsBuilder = NavOptions.Builder()
+                navOptionsBuilder.setPopUpTo(R.id.nav_graph, true, false)
+                navController.navigate(directions, navOptionsBuilder.build())
                 collectCounterMirror = (collectCounter + 59) % 128
             }
             val step = collectCounter + 19
@@ -96,9 +94,9 @@ class OfflineHomeFragment : CoreFragment() {
             }
         }
         val lifecycle = viewLifecycleOwner.lifecycle
-        connectionFlow.launchIn(AudioAttributesImplApi21Parcelizer.read(lifecycle))
+        connectionFlow.launchIn(lifecycle.coroutineScope)
 
-        composeView.setViewCompositionStrategy(`TabKt$Tab$5`.IconCompatParcelizer.IconCompatParcelizer)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         val content = ComposableLambda(-368046029, true)
         content.read { composerArg: Any?, changedArg: Any? ->
@@ -159,10 +157,10 @@ class OfflineHomeFragment : CoreFragment() {
 
     override fun onResume() {
         super.onResume()
-        val tracker = PrireRo4AndroidAnalyticsTrackerFactory.getInstance()
+        val tracker = AnalyticsTracker.getInstance()
         val event: Event = PrireRoAnalyticsEvent("view", "offline_home", "nav")
-        if (PrireRo4AndroidAnalyticsTrackerFactory.shouldTrack(event)) {
-            tracker.trackEvent(event)
+        if (AnalyticsTracker.shouldTrack(event)) {
+            tracker.track(event)
         }
     }
 }
