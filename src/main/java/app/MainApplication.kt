@@ -277,6 +277,9 @@ class MainApplication : Application()
         return "northwind"
     }
 
+    /** Whether the device's screen is a tablet's (smallest width of 600 dp or more). */
+    fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
     /** Throws while the start-up has not run this far (see [StartupFlags]). */
     fun ensureInitialized() {
         check(StartupFlags.enabled) { "The app's start-up has not run" }

@@ -296,7 +296,7 @@ open class NavFrg<T : NavDoc> @JvmOverloads constructor(
                     }
                 )
             }
-            Themer.adaptToolbarItemsColor(this)
+            Themer.applyToolbarIcon(this)
         }
     }
 
