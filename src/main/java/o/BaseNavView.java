@@ -34,7 +34,7 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 		this.fragment.setNavView(this);
 
 		// Uses the system's short animation time for fades.
-		this.animDuration = MainApplication.instance.getResources().getInteger(android.R.integer.config_shortAnimTime);
+		this.animDuration = MainApplication.Companion.getInstance().getResources().getInteger(android.R.integer.config_shortAnimTime);
 	}
 
 	public F getFragment() {
@@ -43,12 +43,12 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 
 	public final String localize(String text)
 	{
-        return Localizer.localize(text, doc.getNavDirectionsType().directions, doc.getI18n());
+        return Localizer.INSTANCE.localize(text, doc.getI18n());
 	}
 
     public final String localizeNoI18n(String text)
     {
-        return Localizer.localizeNoI18n(text, doc.getNavDirectionsType().directions);
+        return Localizer.INSTANCE.translate(text);
     }
 
 	@Override
@@ -63,8 +63,8 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 		// Theme the progress bar
 		if (getViewHolder().progressBar != null) {
 
-			JsonNode progressBarAttrs = ThemeHelper.getInstance().getThemeConfig().getDefault();
-			Themer.applyProgressBarTheme("navigation_bar", getViewHolder().progressBar, progressBarAttrs);
+			JsonNode progressBarAttrs = ThemeHelper.getInstance().getTheme().getDefault();
+			Themer.applyProgressBar("navigation_bar", getViewHolder().progressBar, progressBarAttrs);
 		}
 	}
 
@@ -106,14 +106,14 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 		ViewGroup toolbar = getViewHolder().toolbar;
 		if (toolbar != null) {
 
-			Themer.applyBackgroundTheme("tool_bar",
+			Themer.applyView("tool_bar",
 					getViewHolder().toolbar,
-					ThemeHelper.getInstance().getThemeConfig().getNav(doc),
+					ThemeHelper.getInstance().getTheme().getNav(doc),
 					ContrastModeColor.Background3);
 
 			// Extra toolbar theming applies only to AppCompat toolbars.
 			if (toolbar instanceof androidx.appcompat.widget.Toolbar)
-				Themer.applyToolbarTheme((androidx.appcompat.widget.Toolbar) toolbar);
+				Themer.applyToolbarIcon((androidx.appcompat.widget.Toolbar) toolbar);
 		}
 	}
 

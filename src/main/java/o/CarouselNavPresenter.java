@@ -26,12 +26,12 @@ import java.util.Map;
 /**
  * Presents a nav doc as a paged carousel with a circle indicator, one fragment per item.
  */
-public final class CarouselNavPresenter extends BaseNavItem<NavDoc, CarouselNavFragment> {
+public final class CarouselNavPresenter extends BaseNavView<NavDoc, CarouselNavFragment> {
     private PagerHolder pagerHolder;
     public CarouselPagerAdapter adapter;
 
     @Override
-    public final ViewHolder getViewHolder() {
+    public final NavViewHolder getViewHolder() {
         return this.pagerHolder;
     }
 
@@ -71,7 +71,7 @@ public final class CarouselNavPresenter extends BaseNavItem<NavDoc, CarouselNavF
     }
 
     @Override
-    protected final void applyTheme() {
+    public final void applyTheme() {
         super.applyTheme();
         final JsonNode nav = ThemeHelper.getInstance().getThemeStore().getNav(this.doc);
         this.bindTheme();
@@ -115,7 +115,7 @@ public final class CarouselNavPresenter extends BaseNavItem<NavDoc, CarouselNavF
      * Only the pager and indicator are kept; the toolbar and button container are looked up but
      * not stored.
      */
-    public final class PagerHolder extends ViewHolder {
+    public final class PagerHolder extends NavViewHolder {
         protected final ViewPager pager;
         protected final CirclePageIndicator indicator;
 

@@ -6,9 +6,9 @@ import com.prirero.android.models.navdoc.NavDoc;
 import java.util.Collections;
 import java.util.Map;
 
-import o.NavViewContract;
+import o.BaseNavView;
 
-public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends NavViewContract> extends NavFragment<ND, V> {
+public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends BaseNavView<?, ?>> extends NavFragment<ND, V> {
 
     /**
      * A missing id yields an empty string, never null.

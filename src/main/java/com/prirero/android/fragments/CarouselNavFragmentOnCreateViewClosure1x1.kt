@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import common.ActiveActionScope
+import o.ActiveActionScope
 
 /**
  * Hides the progress bar once items arrive; the list contents are ignored and a null navView does

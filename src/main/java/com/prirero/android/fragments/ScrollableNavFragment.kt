@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 import o.AppConfig
 import o.Logger
-import shared.Presenter
+import o.BaseNavView
 
 /**
  * Nav fragment that scrolls its [RecyclerView] back to the top when the already active bottom
  * navigation item is tapped again.
  */
-abstract class ScrollableNavFragment<ND : NavDoc, V : Presenter<*, *>> :
+abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> :
     NavFragment<ND, V>() {
 
     /**
