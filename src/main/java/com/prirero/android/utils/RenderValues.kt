@@ -18,8 +18,8 @@ open class RenderValues() : HashMap<String, Any?>() {
         }
     }
 
-    constructor(values: Map<*, *>) : this() {
-        values.forEach { (key, value) -> put(key.toString(), value) }
+    constructor(values: Map<String, Any?>) : this() {
+        putAll(values)
     }
 
     companion object {

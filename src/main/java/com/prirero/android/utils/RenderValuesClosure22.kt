@@ -23,7 +23,7 @@ internal class RenderValuesClosure22 : TemplateFunctions.TemplateFunction {
 			owner.renderTo(output)
 
 			// The values must be a Map or the cast throws; the failure is logged with its cause.
-			val rv = values as Map<Any, Any>
+			val rv = values as Map<String, Any?>
 			out.write(
 				TemplateEngine.evaluate(
 					output.toString(),
