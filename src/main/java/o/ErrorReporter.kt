@@ -60,7 +60,7 @@ object ErrorReporter {
 
     @JvmStatic
     fun reportWithMessage(msg: String, e: Throwable) {
-        Log.e(TAG, msg, e)
+        report(e, msg)
     }
 
     @JvmStatic
@@ -70,7 +70,7 @@ object ErrorReporter {
 
     @JvmStatic
     fun logException(e: Throwable, msg: String) {
-        Log.e(TAG, msg, e)
+        report(e, msg)
     }
 
     @JvmStatic
@@ -80,6 +80,6 @@ object ErrorReporter {
 
     @JvmStatic
     fun log(msg: String) {
-        Log.e(TAG, msg)
+        reportMessage(msg)
     }
 }
