@@ -10,7 +10,7 @@ import com.prirero.android.modules.feed.ConfigBlockInfo
  * constructor and derive the rest with copy.
  */
 data class Feature private constructor(
-    val data: List<DataPayload>?,
+    val data: List<BlockInfo<*, *>>?,
     private val error: String?,
     val loading: Boolean,
     val refreshing: Boolean,
@@ -19,7 +19,7 @@ data class Feature private constructor(
     val avatarUrl: String?,
     val initials: String?,
     val shouldShowUserInitials: Boolean,
-    internal val sideEffects: List<SideEffect> = emptyList(),
+    internal val sideEffects: List<Any> = emptyList(),
     val blockedUsers: List<String> = emptyList(),
     val composePostAction: NavigationBarAction? = null,
     val emptyState: EmptyState? = null

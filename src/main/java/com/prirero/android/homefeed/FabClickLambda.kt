@@ -12,7 +12,7 @@ internal class FabClickLambda(
      * write-a-post button.
      */
     override fun invoke() {
-        this.fragment.viewModel.onNavigationAction("write_a_post_fab", "write_a_post_fab",
+        this.fragment.viewModel.handleAction("write_a_post_fab", "write_a_post_fab",
             this.navigationAction as AppScriptInfo)
     }
 }

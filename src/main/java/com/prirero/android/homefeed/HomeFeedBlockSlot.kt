@@ -1,67 +1,40 @@
 package com.prirero.android.homefeed
 
-import o.Composer
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import o.Feature
-import shared.LayoutPadding
-import shared.Surface
-import shared.SurfaceDefaults
-import shared.composableLambda
-import shared.dpToPx
-import shared.getPadding
-import shared.rememberLazyListState
 
-internal class HomeFeedBlockSlot(
-    private val feature: Feature,
-    private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-    private val fragment: HomeFeedComposeFragment,
-) : (LayoutPadding.Values, Composer, Int) -> Unit {
-    /**
-     * Builds the scrollable surface that hosts the feed, with a search action and an optional
-     * floating button.
-     */
-    override fun invoke(padding: LayoutPadding.Values, composer: Composer, changed: Int) {
-        // Nothing changed: skip when the composer allows it
-        val unchanged = (changed and 0x51) == 16
-        val c = composer
-        if (!unchanged || !c.skipping) {
-            // Keyed by the feature's list key, so each feature keeps its own scroll position.
-            val scrollState = rememberLazyListState(
-                feature.listKey,
-                c,
-            )
-            val fabVisible = holder.showFloatingActionButton
-            // Leaves 56 dp at the top so content starts below a bar of that height; the other
-            // sides stay zero.
-            val paddings = getPadding(
-                0f,
-                dpToPx(56f),
-                0f,
-                0f,
-                13,
-            )
-            // A new action instance is built on every composition that is not skipped.
-            val onSearchClicked = SearchSubmitAction(holder, fragment)
-            Surface(
-                scrollState,
-                onSearchClicked,
-                null,
-                fabVisible,
-                0f,
-                null,
-                paddings,
-                SurfaceDefaults.surfaceColors(),
-                false,
-                composableLambda(
-                    c,
-                    -432228420,
-                    HomeFeedBlockContent(fragment, feature, holder),
-                ),
-                c,
-                819462144,
-                308,
-            )
-        } else {
-            c.skipToGroupEnd()
-        }
+/**
+ * Builds the pull-to-refresh surface that hosts the feed; a pull runs the search again, or
+ * reloads the feed when there is no query.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun HomeFeedBlockSlot(
+    feature: Feature,
+    holder: HomeFeedComposeFragment.BlocksListStateHolder,
+    fragment: HomeFeedComposeFragment,
+    padding: PaddingValues,
+) {
+    // A new action instance is built on every composition.
+    val onRefresh = SearchSubmitAction(holder, fragment)
+    val refreshState = rememberPullRefreshState(feature.refreshing, onRefresh)
+    Box(Modifier.padding(padding).pullRefresh(refreshState, holder.swipeRefreshEnabled)) {
+        HomeFeedBlockContent(fragment, feature, holder)
+        // The indicator comes out 56 dp down, below a bar of that height.
+        PullRefreshIndicator(
+            feature.refreshing,
+            refreshState,
+            Modifier.align(Alignment.TopCenter).padding(top = 56.dp),
+        )
     }
 }

@@ -1,21 +1,20 @@
 package com.prirero.android.homefeed
 
-import o.ColorKt
-import ui.StateValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 
 /**
- * Color of the collapsing toolbar's elements, depending on whether the toolbar is collapsed.
+ * Color of the search bar's elements, depending on whether the search field has the focus.
  */
 internal class HomeFeedComposeFragmentCollapsingToolbarElementsColorClosure2x1(
-    private var collapsedState: StateValue<Boolean>
-) : Function0<Any> {
+    private var focusedState: MutableState<Boolean>
+) : () -> Color {
     /**
-     * Picks one of two fixed colors by the collapsed flag; each constant is masked to 32 bits and
-     * shifted into the high word before conversion.
+     * Picks one of two fixed colors by the focused flag.
      */
-    override fun invoke(): Any {
-        return ColorKt.box(if (HomeFeedComposeFragment.isToolbarCollapsed(this.collapsedState)) ColorKt.toColor(
-            (4279769370L and 0xFFFFFFFFL) shl 32) else ColorKt.toColor(
-            (3870405560L and 0xFFFFFFFFL) shl 32))
+    override fun invoke(): Color {
+        return if (HomeFeedComposeFragment.isSearchFocused(this.focusedState)) Color(
+            0xFF18191A) else Color(
+            0xE6B1B3B8)
     }
 }

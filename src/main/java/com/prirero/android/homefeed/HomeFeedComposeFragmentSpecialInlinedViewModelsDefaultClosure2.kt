@@ -1,15 +1,15 @@
 package com.prirero.android.homefeed
 
-import shared.ViewModelStorage
-import shared.ViewModelStoreHolder
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 internal class HomeFeedComposeFragmentSpecialInlinedViewModelsDefaultClosure2(
-    private val owner: () -> ViewModelStoreHolder
-) : () -> ViewModelStorage {
+    private val owner: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
     /**
      * The owner is read on each call, not captured once, so the current store is returned.
      */
-    override fun invoke(): ViewModelStorage {
+    override fun invoke(): ViewModelStore {
         return owner().viewModelStore
     }
 }

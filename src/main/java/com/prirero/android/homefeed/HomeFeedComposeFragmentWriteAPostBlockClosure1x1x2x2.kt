@@ -1,19 +1,14 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import shared.LabelText
-import shared.TextColor
+import androidx.compose.ui.graphics.Color
 
-internal class HomeFeedComposeFragmentWriteAPostBlockClosure1x1x2x2(
-    private val fragment: HomeFeedComposeFragment
-) : @Composable FragmentStrictMode.LabelContentScope.() -> Unit {
-
-    @Composable
-    override fun invoke(p1: FragmentStrictMode.LabelContentScope) {
-        LabelText(
-            text = fragment.trHelper.text("feed.post"),
-            color = TextColor(fragment.themeHelper.navbarText().toULong() shl 32)
-        )
-    }
+/** Label of the write-a-post button, in the navigation bar's title colour. */
+@Composable
+internal fun HomeFeedComposeFragmentWriteAPostBlockClosure1x1x2x2(fragment: HomeFeedComposeFragment) {
+    Text(
+        text = fragment.trHelper.translate("feed.post"),
+        color = Color(fragment.themeHelper.navigationBarTitleColor())
+    )
 }

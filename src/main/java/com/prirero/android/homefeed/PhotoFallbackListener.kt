@@ -1,28 +1,22 @@
 package com.prirero.android.homefeed
 
-import o.BooleanState
+import androidx.compose.runtime.MutableState
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 import o.Feature
-import shared.ImageLoadRequest
-import o.baseUrl
-import shared.UrlResolver
 
 internal class PhotoFallbackListener(
     private val feature: Feature,
-    private val photoUrl: BooleanState<String>
-) : ImageLoadRequest.Listener {
+    private val photoUrl: MutableState<String>
+) : ImageRequest.Listener {
     /**
      * Only switches once: after the swap the url contains the fallback path, so a failing fallback
      * cannot loop.
      */
-    override fun onError() {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         // Switch to the fallback photo unless the url already points to it
-        if (!feature.isLoaded && !photoUrl.value.contains("icon.nophoto/file.png")) {
-            photoUrl.value = UrlResolver.resolve("icon.nophoto/file.png", baseUrl(), withToken = false)
+        if (!feature.shouldShowUserInitials && !photoUrl.value.contains("icon.nophoto/file.png")) {
+            photoUrl.value = HomeFeedViewModel.resolveUrl("icon.nophoto/file.png")
         }
     }
-
-    override fun onSuccess() {}
-
-    override fun onCancel(state: ImageLoadRequest) {}
-    override fun onStart(state: ImageLoadRequest) {}
 }

@@ -5,7 +5,7 @@ internal class SearchSubmitAction(
     private val fragment: HomeFeedComposeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val query = holder.query.component1()
+        val query = holder.searchQuery.value
         // An empty query clears the results instead of running a search for the empty string.
         if (query.isEmpty()) {
             fragment.viewModel.clear()
