@@ -38,6 +38,8 @@ import com.vattenfall.prirero.R
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.graphics.drawable.toBitmap
+import core.Units
 import kotlin.math.max
 import kotlin.math.min
 import app.MainApplication
@@ -49,6 +51,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
     private var parallaxCallback: AppBarLayout.OnOffsetChangedListener? = null
 
     private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
+    private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
     private val spanPositions = IntArray(1)
     private var views: BlocksViews? = BlocksViews(getContentView())
 
@@ -62,10 +65,10 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
         }
         layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         views!!.recyclerView!!.layoutManager = layoutManager
-        val horizontalPadding = DisplayUnits.dpToPx(doc.listPadding.horizontal.toFloat())
-        val verticalPadding = DisplayUnits.dpToPx(doc.listPadding.vertical.toFloat())
+        val horizontalPadding = Units.dpToPx(doc.listPadding.horizontal.toFloat())
+        val verticalPadding = Units.dpToPx(doc.listPadding.vertical.toFloat())
         views!!.recyclerView!!.addItemDecoration(PaddingDecoration(horizontalPadding.toInt(), verticalPadding.toInt(),
-                DisplayUnits.dpToPx(16.0f).toInt()))
+                Units.dpToPx(16.0f).toInt()))
         views!!.recyclerView!!.itemAnimator!!.changeDuration = 0L
 
         if (!doc.isPullToRefreshEnabled) {
@@ -77,7 +80,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
                 else views!!.swipeRefresh!!.setRefreshing(false)
             }
         }
-        views!!.swipeRefresh!!.setColorSchemeColors(Themer.primaryColor())
+        views!!.swipeRefresh!!.setColorSchemeColors(Themer.resolveDefaultColor!!)
         setupParallaxHeader()
         setupLandscapePadding()
     }
@@ -98,7 +101,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
 
                         if (drawable == null) return
 
-                        val bitmap = BitmapConverter.fromDrawable(drawable.mutate()) ?: return
+                        val bitmap = drawable.mutate().toBitmap()
 
                         val headerImage = this@BlocksListNavHolder.views!!.headerImage
                         val width = headerImage.width.toFloat()
@@ -139,23 +142,23 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
         if (action != null) {
             val composeAction: NavigationBarAction = action
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                val color = contrastHelper.getColor(ContrastModeColor.Background3, -1)
+                val color = contrastHelper.colorOf(ContrastModeColor.Background3, -1)
                 views.writePostContainer.setBackgroundColor(color)
                 views.fab!!.backgroundTintList = ColorStateList.valueOf(color)
             } else {
-                views.fab!!.backgroundTintList = ColorStateList.valueOf(contrastHelper.getColor(ContrastModeColor.Primary, -1))
+                views.fab!!.backgroundTintList = ColorStateList.valueOf(contrastHelper.colorOf(ContrastModeColor.Primary, -1))
             }
             val hasCustomAppearance = contrastHelper.appearance != ContrastModeHelper.Appearance.Default
-            val navigationBar = themeHelper.getTheme().default.path("navigation_bar")
-            val backgroundTint = if (hasCustomAppearance) contrastHelper.getColor(ContrastModeColor.Primary, -1)
-                    else themeHelper.parseColor(navigationBar.path("background_color").asText(), -1)
+            val navigationBar = themeHelper.theme.default.path("navigation_bar")
+            val backgroundTint = if (hasCustomAppearance) contrastHelper.colorOf(ContrastModeColor.Primary, -1)
+                    else themeHelper.parseColorOr(navigationBar.path("background_color").asText(), -1)
             views.fab!!.backgroundTintList = ColorStateList.valueOf(backgroundTint)
-            val iconTint = if (hasCustomAppearance) contrastHelper.getColor(ContrastModeColor.Foreground1, Color.BLACK)
-                    else themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), -1)
+            val iconTint = if (hasCustomAppearance) contrastHelper.colorOf(ContrastModeColor.Foreground1, Color.BLACK)
+                    else themeHelper.parseColorOr(navigationBar.path("title").path("font_color").asText(), -1)
             views.fab!!.imageTintList = ColorStateList.valueOf(iconTint)
             val photoUrl = profilePhotoUrl()
             if (photoUrl != null && (!photoUrl.contains("icon.nophoto/file.png")
-                            || !AppComponents.session().prefersInitialsAvatar())) {
+                            || !ServiceLocator.miscUtils.shouldShowUserInitials)) {
                 ImageLoader.load(photoUrl, views.profilePicture, null, false,
                         object : ImageLoader.Listener() {
                             override fun onLoadingFailed(e: Exception?) {
@@ -182,12 +185,14 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
     }
 
     private fun profilePhotoUrl(): String? {
-        val event = AppComponents.session().event ?: return null
+        if (!ServiceLocator.miscUtils.isEventSelected) return null
+        val event = ServiceLocator.miscUtils.event
         return "${event.pid}-photo/photo"
     }
 
     private fun userInitials(): String? {
-        val userDetails = AppComponents.session().event ?: return null
+        if (!ServiceLocator.miscUtils.isEventSelected) return null
+        val userDetails = ServiceLocator.miscUtils.event
         return (NameInitials.fromFullName("${userDetails.userFirstName} ${userDetails.userLastName}"))
     }
 
@@ -235,7 +240,7 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
     }
 
     fun updateSpanPositions() {
-        layoutManager?.AudioAttributesCompatParcelizer(spanPositions)
+        layoutManager?.findFirstVisibleItemPositions(spanPositions)
     }
 
     override fun onDestroy() {
@@ -261,10 +266,10 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
 
     override fun applyTheme() {
         super.applyTheme()
-        val app = MainApplication.instance
+        val app = MainApplication.getInstance()
         val views = views!!
         val buttonBackground = views.newBlocksButton.background.mutate()
-        buttonBackground.setColorFilter(Themer.primaryColor(), PorterDuff.Mode.SRC_ATOP)
+        buttonBackground.setColorFilter(Themer.resolveDefaultColor!!, PorterDuff.Mode.SRC_ATOP)
         views.newBlocksButton.background = buttonBackground
         views.newBlocksButton.setTextColor(app.resources.getColor(android.R.color.white))
         val hasCustomAppearance = contrastHelper.appearance != ContrastModeHelper.Appearance.Default
@@ -284,22 +289,22 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
             usesNavBackground = !pageId.equals((secondId[0] as String).intern())
         }
         if (usesNavBackground || hasCustomAppearance) {
-            Themer.applyBackground("view", views.root,
-                    ThemeHelper.getInstance().getTheme().getNav(doc), ContrastModeColor.Background4)
+            Themer.applyView("view", views.root,
+                    ThemeHelper.getInstance().theme.getNav(doc), ContrastModeColor.Background4)
         } else {
-            views.root.setBackgroundColor(ThemeHelper.getInstance().parseColor("", -1))
+            views.root.setBackgroundColor(ThemeHelper.getInstance().parseColorOr("", -1))
         }
 
         if (hasCustomAppearance) {
-            views.noDataLayout.setBackgroundColor(contrastHelper.getColor(ContrastModeColor.Background4, -1))
-            views.noDataTitle.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1, -1))
-            views.noDataDescription.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2, -1))
+            views.noDataLayout.setBackgroundColor(contrastHelper.colorOf(ContrastModeColor.Background4, -1))
+            views.noDataTitle.setTextColor(contrastHelper.colorOf(ContrastModeColor.Foreground1, -1))
+            views.noDataDescription.setTextColor(contrastHelper.colorOf(ContrastModeColor.Foreground2, -1))
         } else {
-            views.noDataLayout.setBackgroundColor(ThemeHelper.getInstance().parseColor("", -1))
+            views.noDataLayout.setBackgroundColor(ThemeHelper.getInstance().parseColorOr("", -1))
         }
-        views.button.backgroundTintList = ColorStateList.valueOf(themeHelper.parseColor(themeHelper.getTheme()
+        views.button.backgroundTintList = ColorStateList.valueOf(themeHelper.parseColorOr(themeHelper.theme
                 .default.path("navigation_bar").path("background_color").asText(), -1))
-        views.button.setTextColor(themeHelper.defaultTextColor())
+        views.button.setTextColor(themeHelper.navigationBarTitleColor())
     }
 
     fun invalidateDecorations() {
@@ -358,22 +363,22 @@ class BlocksListNavHolder(fragment: BlocksListNavFragment, doc: BlocksListNavDoc
     }
 
     inner class BlocksViews (v: View) : BaseNavView.NavViewHolder(v) {
-        val root: ViewGroup = v.findViewById(R.id.blocks_coordinator_layout)
+        val root: ViewGroup = v.findViewById(R.id.blocks_coordinator_layout)!!
         var appBar: AppBarLayout? = v.findViewById(R.id.appbar)
-        val headerImage: ImageView = v.findViewById(R.id.header_image)
+        val headerImage: ImageView = v.findViewById(R.id.header_image)!!
         var swipeRefresh: SwipeRefreshLayout? = v.findViewById(R.id.swipeRefreshLayout)
-        val collapsingLayout: CollapsingToolbarLayout = v.findViewById(R.id.collapsing_layout)
+        val collapsingLayout: CollapsingToolbarLayout = v.findViewById(R.id.collapsing_layout)!!
         var recyclerView: RecyclerView? = v.findViewById(R.id.rvBlocks)
-        val newBlocksButton: TextView = v.findViewById(R.id.btnNewBlocks)
-        var writePostContainer: ViewGroup = v.findViewById(R.id.write_a_post_container)
+        val newBlocksButton: TextView = v.findViewById(R.id.btnNewBlocks)!!
+        var writePostContainer: ViewGroup = v.findViewById(R.id.write_a_post_container)!!
         var fab: FloatingActionButton? = v.findViewById(R.id.write_a_post_fab)
         var postButton: MaterialButton? = v.findViewById(R.id.postButton)
-        var profilePicture: ImageView = v.findViewById(R.id.profile_picture)
-        val noDataImage: ImageView = v.findViewById(R.id.noDataImg)
-        val noDataTitle: TextView = v.findViewById(R.id.no_data_title)
-        val noDataDescription: TextView = v.findViewById(R.id.no_data_description)
-        val button: Button = v.findViewById(R.id.no_data_button)
-        val noDataLayout: ViewGroup = v.findViewById(R.id.noDataCL)
+        var profilePicture: ImageView = v.findViewById(R.id.profile_picture)!!
+        val noDataImage: ImageView = v.findViewById(R.id.noDataImg)!!
+        val noDataTitle: TextView = v.findViewById(R.id.no_data_title)!!
+        val noDataDescription: TextView = v.findViewById(R.id.no_data_description)!!
+        val button: Button = v.findViewById(R.id.no_data_button)!!
+        val noDataLayout: ViewGroup = v.findViewById(R.id.noDataCL)!!
     }
 
     companion object {

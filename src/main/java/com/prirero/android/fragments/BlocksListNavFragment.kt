@@ -43,7 +43,7 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, BlocksListNavHolder>
         } else {
             onDsResult()
         }
-        return navView.rootView
+        return navView.contentView
     }
 
     override fun onReloadTriggered() {

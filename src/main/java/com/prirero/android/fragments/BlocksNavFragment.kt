@@ -51,7 +51,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_blocks_nav) as ViewGroup
         navView = BlocksFragmentView(this, navDoc, view)
         loadBlocks()
-        return navView.rootView
+        return navView.contentView
     }
 
     override fun onReloadTriggered() {

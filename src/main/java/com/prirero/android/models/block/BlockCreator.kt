@@ -22,15 +22,13 @@ import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import o.AppConfig
-import common.AppReloadReceiver
-import common.BlockColors
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import o.BlockBackgrounds
 import o.ClassResolver
-import common.CoroutineScopes
-import app.MainApplication
-import common.TamperHandlers
-import common.TamperReport
-import common.execute
+import o.DirectExecutor
+import o.IntegrityFlags
+import o.ServiceLocator
+import o.TemplateRenderer
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
 
@@ -99,7 +97,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         if (blockInfo!!.getEmbeddedBlockData() != null) {
             blockDataLoadedListener.onBlockDataLoaded()
         } else {
-            CoroutineScopes.appScope().launch {
+            ServiceLocator.scope.launch {
                 // blockInfo can be replaced or cleared before the coroutine runs, so it is read
                 // again here and the load is dropped if it is null.
                 val loader = blockInfo?.sourceLoader ?: return@launch
@@ -259,7 +257,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     private fun obligatoryRender(templateToRenderWithDsResult: String): String {
-        return execute(templateToRenderWithDsResult, renderValues)
+        return TemplateRenderer.render(templateToRenderWithDsResult, renderValues)!!
     }
 
     open fun setupBlockView(): BlockCreator<C, A, H> {
@@ -285,8 +283,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
         // Block defaults are the fallback when the merged theme directives give no title or
         // background value.
-        Themer.themeText("title", viewHolder.titleView, blockStyle, BlockColors.defaultsFor(blockType)["title"])
-        Themer.themeBackground(viewHolder.blockView, blockStyle, BlockColors.defaultsFor(blockType)["background"])
+        viewHolder.titleView?.let { Themer.applyTextView("title", it, blockStyle, BlockBackgrounds.backgroundsFor(blockType)["title"]) }
+        Themer.applyView(viewHolder.blockView, blockStyle, BlockBackgrounds.backgroundsFor(blockType)["background"])
 
         return this
     }
@@ -305,12 +303,12 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         updateReceiver = getBlockReloadReceiver()
         // The receiver is kept so unregisterFromChanges can remove it. Calling this twice replaces
         // the field without removing the first receiver.
-        AppConfig.getInstance(MainApplication.instance).registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers()))
+        ServiceLocator.appConfig.registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers()))
         return this
     }
 
     protected open fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : AppReloadReceiver() {
+        return object : SimpleAppReloadReceiver() {
             override fun onReloadTriggered() {
                 this@BlockCreator.onReloadTriggered()
             }
@@ -326,7 +324,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         val updateReceiver = updateReceiver
         // The field is not cleared, so a second call unregisters the same receiver again.
         if (updateReceiver != null) {
-            AppConfig.getInstance(MainApplication.instance).unregisterReceiver(updateReceiver)
+            ServiceLocator.appConfig.unregisterReceiver(updateReceiver)
         }
     }
 
@@ -345,7 +343,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected val blockDirectives: JsonNode
-        get() = themeHelper.eventTheme.getBlock(blockType, navThemeDirectives, blockThemeOverrideDirectives)
+        get() = themeHelper.theme.getBlock(blockType, navThemeDirectives, blockThemeOverrideDirectives)
 
     /**
      * The check's result is reused for 1903 ms of elapsedRealtime after it was last computed. A
@@ -421,7 +419,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             // After the report, the code below always throws. last = actual - 1, so actual * last
             // is a product of two consecutive integers and is even. The index is therefore 0 - 1 =
             // -1, which is out of bounds.
-            TamperReport(actual, expected, TamperHandlers.DEFAULT, details)
+            DirectExecutor(actual, expected, IntegrityFlags.current)
             val trap = IntArray(actual)
             val last = actual - 1
             trap[last] = 1
@@ -530,7 +528,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         protected var accessibilityClickDelegate: AccessibilityDelegateCompat = object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.AudioAttributesCompatParcelizer(AccessibilityNodeInfoCompat.AccessibilityActionCompat.read)
+                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
             }
         }
 

@@ -4,10 +4,11 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.material.button.MaterialButton;
 import com.prirero.android.fragments.BlocksNavFragment;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ContrastModeHelper;
@@ -26,17 +27,12 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import shared.BaseFragmentView;
-import shared.ContrastModeProvider;
-import shared.DeviceInfo;
+import app.MainApplication;
+import o.BaseNavView;
 import o.Logger;
-import shared.FilteringIterator;
-import shared.ItemPredicate;
-import shared.ListStream;
-import shared.PostActionClickListener;
-import shared.ScrollerView;
+import o.ServiceLocator;
 
-public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNavFragment> {
+public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragment> {
     private LayoutState layoutState = new LayoutState(
             getContentView());
 
@@ -78,7 +74,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
             // Every placement decision reads the anchors, heights and pendingSide. They are reset
             // so that a rerun starts from the top of empty columns.
             layoutState.blocksContainer.removeAllViews();
-            layoutState.scroller.reset();
+            layoutState.scroller.scrollTo(0, 0);
             layoutState.leftAnchor = null;
             layoutState.rightAnchor = null;
             layoutState.leftHeight = 0;
@@ -100,7 +96,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
             // The spacer is added before any block. The left and right blocks use LEFT_OF and
             // RIGHT_OF against it, so it must be in the container first.
-            final View v = requireFragment().getActivity()
+            final View v = getFragment().requireActivity()
                     .getLayoutInflater().inflate(2131624093, layoutState.blocksContainer, false);
             layoutState.spacer = v;
             layoutState.blocksContainer.addView(v);
@@ -146,7 +142,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                         // On tablets blocks fill two columns. leftHeight and rightHeight count
                         // height multipliers, not pixels, so the column sums can be compared
                         // directly.
-                        if (DeviceInfo.INSTANCE.isTablet()) {
+                        if (MainApplication.Companion.getInstance().isTablet()) {
                             // The previous block asked for the next one to sit directly below it.
                             // The side is taken from pendingSide instead of from the column
                             // heights, and it is used for one block only.
@@ -252,22 +248,22 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                 layoutState.postContainer.setVisibility(postAction != null ? View.VISIBLE : View.GONE);
 
                 if (postAction != null) {
-                    ContrastModeHelper contrastModeHelper = ContrastModeProvider.getHelper();
-                    final JsonNode navBar = themeHelper.getTheme()
+                    ContrastModeHelper contrastModeHelper = ServiceLocator.INSTANCE.getContrastModeHelper();
+                    final JsonNode navBar = ThemeHelper.getInstance().getTheme()
                                               .getDefault().path("navigation_bar");
 
                     boolean isHighContrast = contrastModeHelper.appearance
                                                      != ContrastModeHelper.Appearance.Default;
 
                     int backgroundColor = isHighContrast
-                                                  ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
-                                                  : themeHelper.parseColor(
+                                                  ? contrastModeHelper.colorOf(ContrastModeColor.Background3, Color.WHITE)
+                                                  : ThemeHelper.getInstance().parseColorOr(
                                                     navBar.path("background_color").asText(), Color.WHITE);
 
                     layoutState.postContainer.setBackgroundColor(backgroundColor);
 
-                    int primaryColor = isHighContrast ? contrastModeHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
-                                               : themeHelper.parseColor(navBar.path("title").path("font_color").asText(), Color.WHITE);
+                    int primaryColor = isHighContrast ? contrastModeHelper.colorOf(ContrastModeColor.Primary, Color.WHITE)
+                                               : ThemeHelper.getInstance().parseColorOr(navBar.path("title").path("font_color").asText(), Color.WHITE);
 
                     // ColorStateList takes the first matching state set, so the enabled entry
                     // comes first. Each row pairs with the same index in colors.
@@ -285,7 +281,8 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
                     layoutState.postButton.setTextColor(buttonColor);
                     layoutState.postButton.setText(postAction.getTitle());
-                    layoutState.postButton.setOnClickListener(new PostActionClickListener(this, postAction));
+                    final NavigationBarAction action = postAction;
+                    layoutState.postButton.setOnClickListener(view -> ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(action));
                 }
             }
 
@@ -332,12 +329,12 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
      */
     private void focusHintEditText() {
         // If only one hint-block - give it the focus - pop up keyboard
-        final ListStream<BlockCreator<?, ?, ?>> allBlockCreators = ListStream
-                .of(getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList());
-        final ItemPredicate<BlockCreator<?, ?, ?>> isHintBlock = creator -> creator instanceof HintEditTextBlockCreator;
-        final List<BlockCreator<?, ?, ?>> hintBlockCreators = new ListStream<>(allBlockCreators.params,
-                new FilteringIterator<>(allBlockCreators.iterator, isHintBlock))
-                .toList();
+        final List<BlockCreator<?, ?, ?>> hintBlockCreators = new ArrayList<>();
+        for (BlockCreator<?, ?, ?> creator : getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()) {
+            if (creator instanceof HintEditTextBlockCreator) {
+                hintBlockCreators.add(creator);
+            }
+        }
 
         if (hintBlockCreators.size() == 1) {
             ((HintEditTextBlockCreator) hintBlockCreators.get(0)).focusEditTextAndShowSoftKeyboard();
@@ -423,13 +420,12 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         JsonNode nav = ThemeHelper.getInstance().getTheme()
                 .getNav(doc);
 
-        Themer.themeBackground("view", layoutState.blocksContainer,
+        Themer.applyView("view", layoutState.blocksContainer,
                 nav, ContrastModeColor.Background4);
-        Themer.themeScroller("view", layoutState.scroller,
+        Themer.applyScrollView("view", layoutState.scroller,
                 nav, null);
     }
 
-    @Override
     public void reapplyTheme() {
         JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(doc);
 
@@ -445,7 +441,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
      */
     public void clearBlocks() {
         layoutState.blocksContainer.removeAllViews();
-        layoutState.scroller.reset();
+        layoutState.scroller.scrollTo(0, 0);
     }
 
     @Override
@@ -457,7 +453,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     }
 
     @Override
-    public BaseFragmentView.ViewHolder getViewState() {
+    public BaseNavView.NavViewHolder getViewHolder() {
         return layoutState;
     }
 
@@ -465,11 +461,11 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
      * Holds the views looked up from the root layout, plus the column state that layoutBlocks uses
      * while placing blocks.
      */
-    public final class LayoutState extends BaseFragmentView.ViewHolder {
-        protected final ScrollerView scroller;
+    public final class LayoutState extends BaseNavView.NavViewHolder {
+        protected final ScrollView scroller;
         protected final RelativeLayout blocksContainer;
         protected final ViewGroup postContainer;
-        protected final MaterialButton postButton;
+        protected final Button postButton;
         /**
          * NONE means no grouping is pending. LEFT or RIGHT forces the side of the next block only.
          */
