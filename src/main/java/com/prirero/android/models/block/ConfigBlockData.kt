@@ -25,6 +25,5 @@ class ConfigBlockData<C : BlockContent?> : BlockData<C, List<NavigationBarAction
     /**
      * A missing "nav_bar_actions" key yields an empty list, never null.
      */
-    override val actions: List<NavigationBarAction>
-        get() = navBarActions ?: emptyList()
+    override fun getActions(): List<NavigationBarAction> = navBarActions ?: emptyList()
 }

@@ -6,24 +6,23 @@ class DefaultBlockInfo : BlockInfo<DefaultBlockContent, List<Action>>() {
     /**
      * Each read builds a new anonymous data object with no actions.
      */
-    override val embeddedBlockData: BlockData<DefaultBlockContent, List<Action>>
-        get() = object : BlockData<DefaultBlockContent, List<Action>>() {
-            override val actions: List<Action>
-                get() = emptyList()
+    override fun getEmbeddedBlockData(): BlockData<DefaultBlockContent, List<Action>> =
+        object : BlockData<DefaultBlockContent, List<Action>>() {
+            override fun getActions(): List<Action> = emptyList()
         }
 
 
     /**
      * Type reference used to deserialize this block's lazy data.
      */
-    override val lazyDataType: TypeReference<SingleActionBlockData<DefaultBlockContent>>
-        get() = object : TypeReference<SingleActionBlockData<DefaultBlockContent>>() {
+    override fun getLazyDataType(): TypeReference<SingleActionBlockData<DefaultBlockContent>> =
+        object : TypeReference<SingleActionBlockData<DefaultBlockContent>>() {
 
         }
 
     /**
      * Each read returns a new DefaultCreator, so no creator state is shared between blocks.
      */
-    override val blockCreatorInner: BlockCreator<DefaultBlockContent, List<Action>, *>?
-        get() = DefaultCreator()
+    override fun getBlockCreatorInner(): BlockCreator<DefaultBlockContent, List<Action>, *> =
+        DefaultCreator()
 }

@@ -5,11 +5,11 @@ package com.prirero.android.models.block
  * setup.
  */
 class DefaultCreator : BlockCreator<DefaultBlockContent, List<Action>, BlockCreator.BlockViewHolder>() {
-    override fun setupActions(): BlockCreator<DefaultBlockContent, List<Action>, BlockViewHolder>? {
+    override fun setupActions(): BlockCreator<DefaultBlockContent, List<Action>, BlockViewHolder> {
         return this
     }
 
-    override fun setupBlockView(): BlockCreator<DefaultBlockContent, List<Action>, BlockViewHolder>? {
+    override fun setupBlockView(): BlockCreator<DefaultBlockContent, List<Action>, BlockViewHolder> {
         return this
     }
 }

@@ -9,7 +9,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.vattenfall.prirero.R
 import common.ActionManager
-import common.CoroutineScopes
+import o.ServiceLocator
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
@@ -20,15 +20,14 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
      */
     var rowsNumber: Int = 3
 
-    override val blockData: ListBlockData
-        get() = super.blockData as ListBlockData
+    override fun getBlockData(): ListBlockData = super.getBlockData() as ListBlockData
 
     override fun setupBlockView(): ListBlockCreator {
         super.setupBlockView()
 
-        viewHolder!!.rightButtonView.text = optionalRender(blockContent!!.rightButtonText)
+        viewHolder!!.rightButtonView.text = optionalRender(getBlockContent().rightButtonText)
 
-        CoroutineScopes.instance.applicationScope().launch {
+        ServiceLocator.scope.launch {
 
             // Without a source loader the rows container is left untouched.
             val rowBlocksSourceLoader = rowBlocksSourceLoader ?: return@launch
@@ -87,7 +86,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
         rightButtonActions?.let { buttonActions ->
             if (buttonActions.isNotEmpty()) {
                 viewHolder!!.rightButtonView.setOnClickListener {
-                    ActionManager.handleActions(rightButtonActions)
+                    ActionManager.handleActions(rightButtonActions, it)
                 }
                 viewHolder!!.rightButtonView.isClickable = true
                 viewHolder!!.rightButtonView.visibility = View.VISIBLE
@@ -101,7 +100,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
 
     override fun themeBlockView(): ListBlockCreator {
         super.themeBlockView()
-        Themer.theme("button", viewHolder!!.rightButtonView, blockDirectives)
+        Themer.applyButton("button", viewHolder!!.rightButtonView, blockDirectives)
         // The list itself takes no clicks, only its rows and the right button do.
         viewHolder!!.blockView.isClickable = false
 
@@ -112,14 +111,14 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
             get() = viewHolder!!.blockListContainer.height.toFloat() == viewHolder!!.blockListContainer.context.resources.getDimension(2131165278)
 
     val rowBlocksSourceLoader: SourceLoader?
-        get() = blockData.sourceLoader
+        get() = getBlockData().sourceLoader
 
     val rightButtonActions: List<String>?
-        get() = blockData.rightButtonActions
+        get() = getBlockData().rightButtonActions
 
     class ListBlockViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        val blockListContainer: RelativeLayout = blockView.findViewById(R.id.block_list_container)
-        val rightButtonView: Button = blockView.findViewById(R.id.block_right_button)
-        val rowBlocksContainer: ViewGroup = blockView.findViewById(R.id.list_row_blocks_container)
+        val blockListContainer: RelativeLayout = blockView.findViewById(R.id.block_list_container)!!
+        val rightButtonView: Button = blockView.findViewById(R.id.block_right_button)!!
+        val rowBlocksContainer: ViewGroup = blockView.findViewById(R.id.list_row_blocks_container)!!
     }
 }

@@ -8,7 +8,7 @@ import com.prirero.android.models.AppScriptButtonClickListener
 abstract class NewBlockCreator<C : BlockContent, H : BlockCreator.BlockViewHolder> : BlockCreator<C, MultipleActionBlockData<C>.Actions, H>() {
 
     override fun setupActions(): NewBlockCreator<C, H> {
-        when (val actions = this.actions) {
+        when (val actions = getActions()) {
             // With no actions the block gives no click feedback.
             null -> removeBlockClickFeedback()
             else -> when {

@@ -2,7 +2,6 @@ package com.prirero.android.models.block
 
 import android.view.View
 import android.view.ViewGroup
-import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.adapters.listviews.SliderBlockAdapter
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.Themer
@@ -13,17 +12,16 @@ import com.viewpagerindicator.CirclePageIndicator
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import util.CoroutineScopes
+import o.ServiceLocator
 
 open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreator.SliderBlockViewHolder>() {
 
     private var sliderBlockAdapter: SliderBlockAdapter? = null
-    override val blockData: SliderBlockData
-        get() = super.blockData as SliderBlockData
+    override fun getBlockData(): SliderBlockData = super.getBlockData() as SliderBlockData
     val pageBlocksSourceLoader: SourceLoader?
-        get() = blockData.sourceLoader
+        get() = getBlockData().sourceLoader
     val sliderConfig: SliderConfig?
-        get() = blockData.sliderConfig
+        get() = getBlockData().sliderConfig
 
     override fun setupBlockView(): SliderBlockCreator {
         super.setupBlockView()
@@ -38,14 +36,14 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
         viewHolder!!.viewPager.adapter = sliderBlockAdapter
         viewHolder!!.pageIndicator.setViewPager(viewHolder!!.viewPager)
 
-        CoroutineScopes.instance.mainScope().launch {
+        ServiceLocator.scope.launch {
             val loader = pageBlocksSourceLoader ?: return@launch
             // Marks the loader as not yet consumed before each load, because setupBlockView may
             // run again for the same block.
             loader.consumed.set(false)
-            loader.espressoIdlingResource.IconCompatParcelizer()
+            loader.espressoIdlingResource.increment()
 
-            loader.load<List<JsonNode>>()
+            loader.load<List<BlockInfo<*, *>>>()
                 ?.catch { }
                 ?.firstOrNull()
                 ?.run {
@@ -67,9 +65,9 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
                     // example 4 pages with write() = 5 and 10 px padding on each side gives 4·5·3
                     // + 20 = 80, converted with CouchTyper.toInt using 0 as the fallback.
                     viewHolder!!.pageIndicator.layoutParams.width =
-                        CouchTyper.toInt(
+                        CouchTyper.asInt(
                             nestedBlockCreators.count() *
-                                viewHolder!!.pageIndicator.write() * 3 +
+                                viewHolder!!.pageIndicator.radius * 3 +
                                 viewHolder!!.pageIndicator.paddingRight +
                                 viewHolder!!.pageIndicator.paddingLeft,
                             0
@@ -99,8 +97,8 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
     override fun themeBlockView(): SliderBlockCreator {
         val blockDirectives = blockDirectives
 
-        Themer.applyTheme(viewHolder!!.blockView, blockDirectives, null)
-        Themer.setBackground("page_control", viewHolder!!.pageIndicator, blockDirectives)
+        Themer.applyView(viewHolder!!.blockView, blockDirectives, null)
+        Themer.applyPageIndicator("page_control", viewHolder!!.pageIndicator, blockDirectives)
         return this
     }
 
