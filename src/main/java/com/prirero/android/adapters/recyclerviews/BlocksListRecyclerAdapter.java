@@ -18,7 +18,7 @@ import com.vattenfall.prirero.R;
 import java.util.List;
 import java.util.TreeMap;
 
-import common.ErrorTracker;
+import o.ErrorReporter;
 import o.Logger;
 
 /**
@@ -184,7 +184,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
                 defaultElevetion = block.getEmbeddedBlockData().getBlockTheme().get("card").asBoolean();
             }
         } catch (Exception e) {
-            ErrorTracker.logError(getClass().getSimpleName(), e.toString());
+            ErrorReporter.reportError(getClass().getSimpleName(), e.toString());
         }
         return defaultElevetion;
     }
@@ -209,7 +209,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
         // Handle LoadingViewHolder
         if (holder instanceof LoadingViewHolder) {
             ((LoadingViewHolder) holder).progressBar.getIndeterminateDrawable()
-                    .setColorFilter(Themer.read(), PorterDuff.Mode.SRC_ATOP);
+                    .setColorFilter(Themer.getResolveDefaultColor(), PorterDuff.Mode.SRC_ATOP);
             return;
         }
 

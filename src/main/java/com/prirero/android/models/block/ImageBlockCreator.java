@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.Themer;
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import util.ImageLoader;
 
 public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockCreator.ImageBlockViewHolder> {
@@ -31,13 +31,13 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
     super.themeBlockView();
     JsonNode rootNode = getBlockDirectives();
 
-    Themer.applyTheme("image_view", viewHolder.imageView, rootNode);
+    Themer.applyImageView("image_view", viewHolder.imageView, rootNode);
 
     return this;
   }
 
   public static class ImageBlockViewHolder extends BlockCreator.BlockViewHolder {
-    final AvatarImageView imageView;
+    final RoundedImageView imageView;
 
     public ImageBlockViewHolder(ViewGroup itemView) {
       super(itemView);

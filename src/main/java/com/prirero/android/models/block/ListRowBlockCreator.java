@@ -31,12 +31,12 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
     JsonNode rootNode = getBlockDirectives();
 
     // subtitle
-    Themer.applyTheme("subtitle", viewHolder.subtitleView, rootNode, null);
+    Themer.applyTextView("subtitle", viewHolder.subtitleView, rootNode, null);
 
     // right image
-    Themer.applyTheme("right_image_view", viewHolder.rightImageView, rootNode);
+    Themer.applyImageView("right_image_view", viewHolder.rightImageView, rootNode);
     // coloured side tag
-    Themer.applyTheme("side_tag_view", viewHolder.colouredSideTagView, rootNode, null);
+    Themer.applyView("side_tag_view", viewHolder.colouredSideTagView, rootNode, null);
 
     // Hide the subtitle if there is no text
     if (TextUtils.isEmpty(viewHolder.subtitleView.getText().toString())) {

@@ -2,7 +2,7 @@ package com.prirero.android.models.block;
 
 import java.util.List;
 
-import common.AppScriptHost;
+import o.ServiceLocator;
 
 /**
  * Provides old-style action handling so it might be used in BlockCreators. Clicking the block
@@ -23,7 +23,7 @@ abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.Bl
                     // Actions without params are skipped; every other action in the list runs, in
                     // list order, on one click.
                     if (action.params != null)
-                        AppScriptHost.getInstance()
+                        ServiceLocator.INSTANCE.getAppScriptsExecutor()
                                 .executeAppScript(action.params);
                 }
             }

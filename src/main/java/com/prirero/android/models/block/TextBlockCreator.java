@@ -11,9 +11,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.Themer;
 import com.vattenfall.prirero.R;
 
-import o.AvatarImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import util.ImageLoader;
-import common.InsetsTransformer;
+import androidx.core.view.ViewCompat;
 
 public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCreator.TextBlockViewHolder> {
 
@@ -38,7 +38,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         }
         // Click accessibility is added to the text area only when the block has actions.
         if (getActions() != null) {
-            InsetsTransformer.applyAccessibilityDelegate(
+            ViewCompat.setAccessibilityDelegate(
                     viewHolder.textsLayout, accessibilityClickDelegate);
         }
 
@@ -165,12 +165,12 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
     public TextBlockCreator themeBlockView() {
         super.themeBlockView();
         JsonNode directives = getBlockDirectives();
-        Themer.themeView("subtitle", viewHolder.subtitleView, directives, null);
-        Themer.themeView("body", viewHolder.bodyView, directives, null);
-        Themer.themeImageView("title_image", viewHolder.titleImageView, directives);
-        Themer.themeImageView("left_image_view", viewHolder.leftImageView, directives);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, directives);
-        Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
+        Themer.applyTextView("subtitle", viewHolder.subtitleView, directives, null);
+        Themer.applyTextView("body", viewHolder.bodyView, directives, null);
+        Themer.applyImageView("title_image", viewHolder.titleImageView, directives);
+        Themer.applyImageView("left_image_view", viewHolder.leftImageView, directives);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
+        Themer.applyView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
         // Runs after theming, because theming can change text sizes and padding used by the line
         // fitting.
@@ -183,8 +183,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         final TextView subtitleView;
         final TextView bodyView;
         final ImageView titleImageView;
-        final AvatarImageView leftImageView;
-        final AvatarImageView rightImageView;
+        final RoundedImageView leftImageView;
+        final RoundedImageView rightImageView;
         final View colouredSideTagView;
         final LinearLayout textsLayout;
 
