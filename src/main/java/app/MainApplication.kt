@@ -26,7 +26,7 @@ import o.ServiceLocator
 import java.io.IOException
 import org.joda.time.DateTimeZone
 
-class MainApplication : Application()
+open class MainApplication : Application()
 {
     private var slotValue = 0
     private var manifestData: Map<String, Map<String, Any>> = HashMap()

@@ -12,8 +12,19 @@ class AnalyticsTracker private constructor() {
 
     private val services = CopyOnWriteArrayList<core.AnalyticsTracker>()
 
+    private val pendingActions = CopyOnWriteArrayList<Event>()
+
+    /** The home event of the current screen, set once while it waits to be tracked. */
+    var pendingSnapshot: Event? = null
+
     fun register(service: core.AnalyticsTracker) {
         services.addIfAbsent(service)
+        pendingActions.removeAll { track(it) }
+    }
+
+    /** Tracks the event now, or keeps it until a ready service registers. */
+    fun addPendingAction(event: Event) {
+        if (!track(event)) pendingActions.addIfAbsent(event)
     }
 
     fun unregister(service: core.AnalyticsTracker) {

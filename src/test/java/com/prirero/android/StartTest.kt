@@ -1,7 +1,7 @@
 package com.prirero.android
 
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.fragments.SplashFragment
 import com.vattenfall.prirero.R
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ class StartTest {
     fun launchShowsSplash() {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as PrireRoNavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
     }
 }
