@@ -1,6 +1,8 @@
 package o
 
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.JsonNode
@@ -8,7 +10,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-class LogHandler(private val navDoc: DecoratedNavDoc) : PagingAdapter<BaseRowInfo, RecyclerView.ViewHolder>(
+class LogHandler(private val navDoc: DecoratedNavDoc) : PagingDataAdapter<BaseRowInfo, RecyclerView.ViewHolder>(
     ItemDiff) {
 
     var listener: ItemClickListener? = null
@@ -62,7 +64,7 @@ class LogHandler(private val navDoc: DecoratedNavDoc) : PagingAdapter<BaseRowInf
     // Resolves the nav node once and caches it for later rows.
     private fun loadNav(): JsonNode? {
         if (navNode == null) {
-            navNode = ThemeHelper.Companion.getInstance().navService().getNav(navDoc)
+            navNode = ThemeHelper.Companion.getInstance().currentTheme().getNav(navDoc)
         }
         return navNode
     }
@@ -75,7 +77,7 @@ class LogHandler(private val navDoc: DecoratedNavDoc) : PagingAdapter<BaseRowInf
     }
 
     // Rows are never considered equal, so every update rebinds them.
-    object ItemDiff : ItemDiffer.Callback<BaseRowInfo>() {
+    object ItemDiff : DiffUtil.ItemCallback<BaseRowInfo>() {
         override fun areItemsTheSame(o: BaseRowInfo, n: BaseRowInfo): Boolean {
             return false
         }

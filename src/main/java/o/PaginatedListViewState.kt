@@ -1,5 +1,6 @@
 package o
 
+import androidx.paging.PagingData
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 /**
@@ -7,5 +8,5 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
  */
 data class PaginatedListViewState(
     val loading: Boolean = false,
-    val data: PagedData<BaseRowInfo>? = null
+    val data: PagingData<BaseRowInfo>? = null
 )

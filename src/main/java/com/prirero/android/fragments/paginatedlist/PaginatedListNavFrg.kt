@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.paginatedlist
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.node.NullNode
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.databinding.FragmentPaginatedListNavBinding
 import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
 import com.prirero.android.fragments.utils.NavFrg
@@ -23,13 +25,16 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
 import com.vattenfall.prirero.R
 import common.AnalyticsTracker
 import common.KeyboardHelper
 import o.LogHandler as PaginatedListAdapter
+import o.TemplateRenderer
 import common.PaginatedListViewModel
 import common.toggle
 import kotlinx.coroutines.flow.collectLatest
@@ -248,6 +253,18 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         nav.navigate(R.id.to_fragment_remote_filter, args)
     }
 
+    /**
+     * Runs the tap events among [events]: each target is rendered with [values] and sent as a
+     * function to execute.
+     */
+    fun executeEvents(events: List<NavEvent>, values: RenderValues?) {
+        for (event in events) {
+            if (event.type != NavEvent.NavEventType.Tap) continue
+            val target = TemplateRenderer.render(event.target, values) ?: continue
+            broadcastManager.sendBroadcast(Intent(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION).putExtra("target", target))
+        }
+    }
+
     fun invalidateDataSource() {
         paginatedListAdapter.refresh()
     }
@@ -269,7 +286,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         const val GRID_SPAN_COUNT = 2
 
         @JvmStatic
-        fun bundleFromNavDoc(doc: NavDoc): Bundle = bundleOf()
+        fun bundleFromNavDoc(doc: NavDoc): Bundle = bundleOf(NAV_DOC to doc)
     }
 
     //endregion

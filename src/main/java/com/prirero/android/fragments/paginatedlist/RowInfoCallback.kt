@@ -17,7 +17,7 @@ internal class RowInfoCallback(private val frg: PaginatedListNavFrg) :
         ri?.let {
             frg.executeEvents(
                 frg.navDoc.navEventSpecs,
-                it.eventContext,
+                it.rawData,
             )
         }
     }

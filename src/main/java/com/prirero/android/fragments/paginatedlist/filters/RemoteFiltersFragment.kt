@@ -7,11 +7,12 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.MenuRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.prirero.android.databinding.FragmentRemoteFilterBinding
+import com.prirero.android.databinding.FragmentFilterBinding as FragmentRemoteFilterBinding
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -20,15 +21,15 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.FilterEvent
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.update
-import o.EventTracker
+import common.AnalyticsTracker as EventTracker
 import o.FilterSelection
 import o.FiltersState
 import o.FiltersViewModel
 import o.RemoteFiltersAdapter
 import o.Localizer
-import o.setVisible
+import common.toggle as setVisible
 
-class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
+class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_filter) {
 
     private var _binding: FragmentRemoteFilterBinding? = null
     private val binding get() = _binding!!
@@ -88,7 +89,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             true
         }
 
-        Themer.themeMenu(menu, ContrastModeColor.Primary)
+        Themer.applyMenu(menu, ContrastModeColor.Primary)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,15 +134,24 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         super.onDestroyView()
     }
 
+    private fun clearMenu() {
+        toolbar?.menu?.clear()
+    }
+
+    private fun inflateMenu(@MenuRes menuRes: Int): Menu? = toolbar?.run {
+        inflateMenu(menuRes)
+        menu
+    }
+
     private fun saveFiltersAndPopBack() {
         trackFilterEvent()
         findNavController().navigateUp()
     }
 
     private fun trackFilterEvent() {
-        val eventTracker = EventTracker.get()
+        val eventTracker = EventTracker.getInstance()
         FilterEvent(true, viewModel.changed).also { event ->
-            if (EventTracker.isEnabled(event)) {
+            if (EventTracker.shouldTrack(event)) {
                 eventTracker.track(event)
             }
         }
@@ -159,6 +169,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     companion object {
         @JvmStatic
         fun bundleFromNavDoc(doc: NavDoc) = bundleOf(
+            NavFrg.NAV_DOC to doc,
         )
     }
 }
