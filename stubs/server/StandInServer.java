@@ -56,6 +56,7 @@ public class StandInServer {
         register("/legal/", new LegalHandler(state));
         register("/node/", new NodeHandler(state));
         register("/node/api/v1/eid/", new PushHandler(state));
+        register("/node/lists/", new ListHandler(state));
         server.start();
         return this;
     }

@@ -30,8 +30,8 @@ import o.RemoteDs
 /**
  * Pages through the nav doc's remote data source ("remote_ds": "path"), narrowed by the search
  * query and the remote filters chosen for this list. Each page is asked for with "page" (from 1),
- * "search" and one "filter[id]" per chosen value; the answer holds the rows in "items" and the
- * next page in "next_page".
+ * "search" and one "filter[id]" per filter with its chosen values joined by commas; the answer
+ * holds the rows in "items" and the next page in "next_page".
  */
 class PaginatedListViewModel(private val navDoc: DecoratedNavDoc) : ViewModel() {
 
@@ -84,7 +84,7 @@ class PaginatedListViewModel(private val navDoc: DecoratedNavDoc) : ViewModel() 
             return try {
                 val request = mutableListOf("page" to page.toString())
                 if (query.isNotEmpty()) request += "search" to query
-                filters.selectedFilters.forEach { (id, values) -> values?.forEach { request += "filter[$id]" to it } }
+                filters.selectedFilters.forEach { (id, values) -> if (!values.isNullOrEmpty()) request += "filter[$id]" to values.joinToString(",") }
                 val answer = RemoteDs.fetch(RemoteDs.url(path, request))
                 val calculator = navDoc.getRowInfoCalculator<BaseRowInfo>()
                 val rows = (answer["items"] as? List<*>).orEmpty().mapNotNull { row ->

@@ -43,7 +43,7 @@ class FiltersViewModel(doc: NavDoc) : ViewModel() {
         val path = doc.remoteDsFilters?.get("path") as? String
         viewModelScope.launch {
             val available = try {
-                if (path == null) emptyMap() else parseFilters(RemoteDs.fetch(RemoteDs.url(path, ids.map { "ids" to it })), ids)
+                if (path == null) emptyMap() else parseFilters(RemoteDs.fetch(RemoteDs.url(path, listOf("ids" to ids.joinToString(",")))), ids)
             } catch (e: Exception) {
                 Logger.error("FiltersViewModel", "Remote filters could not be loaded", e)
                 emptyMap()
