@@ -1,26 +1,25 @@
 package o
 
-suspend fun clearAndFilter(
-    presenter: MeetingNavPresenter,
-    filterText: String
-) {
-    // The adapter is reset to a single item holding the typed text before filtering.
-    presenter.suggestionAdapter.clear()
-    presenter.suggestionAdapter.add(
-        SuggestionItem(filterText)
-    )
-    // Filtering runs with a null constraint; if the adapter returns no filter, nothing is filtered
-    // and the listener is never called.
-    presenter.suggestionAdapter.getFilter()?.filter(
-        null as CharSequence?,
-        SuggestionFilterListener(
-            presenter
-        )
-    )
-}
+/**
+ * An external recipient given by email address; equal when the addresses are equal.
+ */
+class ClearAndFilterLambda(@JvmField val s: String) : RecipientItem {
 
-fun showDropDown(
-    presenter: MeetingNavPresenter
-) {
-    presenter.suggestionView.showDropDown()
+    override fun toString(): String {
+        return s
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ClearAndFilterLambda) {
+            return false
+        }
+        return s == other.s
+    }
+
+    override fun hashCode(): Int {
+        return s.hashCode()
+    }
 }

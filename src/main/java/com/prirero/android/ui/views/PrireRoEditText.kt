@@ -72,11 +72,11 @@ class PrireRoEditText @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_edit_text, this)
 
-        editText = findViewById(R.id.edit_text)
-        icon = findViewById(R.id.icon)
-        divider = findViewById(R.id.divider)
-        container = findViewById(R.id.container)
-        progressBar = findViewById(R.id.progressBar)
+        editText = findViewById<AutoCompleteTextView>(R.id.edit_text)!!
+        icon = findViewById<ImageView>(R.id.icon)!!
+        divider = findViewById<View>(R.id.divider)!!
+        container = findViewById<LinearLayout>(R.id.container)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
 
         // Attributes are read by index into the PrireRoEditText styleable, so the indices below
         // must follow the attribute order of that declaration.

@@ -1,0 +1,7 @@
+package o
+
+/**
+ * A meeting recipient: a participant ([UiRumDebugListenerLambda0]) or an external email
+ * ([ClearAndFilterLambda]).
+ */
+sealed interface RecipientItem
