@@ -4,10 +4,14 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.coroutineScope
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -32,16 +36,19 @@ class ConversationDetailsController(
     frg: ConversationDetailsNavFragment,
     navDoc: MessageNavDoc,
     view: View
-) : NavViewController<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
-    private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+) : BaseNavView<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
+    private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
     private var participants = mutableMapOf<String, MessageNavDoc.ParticipantDetails>()
-    private val currentPid: String = ServiceLocator.eventRepository().event.pid
+    private val currentPid: String = ServiceLocator.repository.event.pid
     private var recipientAdapter: ArrayAdapter<Recipient>? = null
     private lateinit var watcher: TextWatcher
     var searchJob: Job? = null
     var lastQuery: String? = null
 
-    override val holder: Holder = Holder(view)
+    val holder: Holder = Holder(view)
+    private val translations = Localizer
+
+    override fun getViewHolder(): Holder = holder
 
     fun interface EditStateListener {
         fun onEditStateChanged(active: Boolean)
@@ -55,25 +62,25 @@ class ConversationDetailsController(
 
     fun setupViews() {
         holder.renameField.setHint(translations.translate("conversation_nav.details.rename_hint"))
-        holder.renameField.contentDescription = getHostFragment().getString(
+        holder.renameField.contentDescription = getFragment().getString(
             R.string.unified_search_a11y_search_field
         )
-        holder.renameField.setText(navDoc!!.chatName)
+        holder.renameField.setText(doc!!.chatName)
         holder.renameField.setTextStateListener(object : PrireRoEditText.TextStateListener {
-            override fun onEditStart() {
-                ServiceLocator.idlingResource()
+            override fun onModified() {
+                ServiceLocator.appScriptsExecutor.espressoIdlingResource.increment()
                 editStateListener?.onEditStateChanged(true)
                 // The decrement runs right after the listener call, so the edit-state callback is
                 // expected to do its work synchronously.
-                ServiceLocator.idlingResource().decrement()
+                ServiceLocator.appScriptsExecutor.espressoIdlingResource.decrement()
             }
 
-            override fun onEditEnd() {
+            override fun onUnchanged() {
                 editStateListener?.onEditStateChanged(false)
             }
         })
 
-        val context = getNavFragment().requireContext()
+        val context = getFragment().requireContext()
         val itemLayout = if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark) {
             R.layout.list_item_spinner_dark
         } else {
@@ -85,8 +92,8 @@ class ConversationDetailsController(
 
         // Without a maxUsers value the limit falls back to 20; once participants reach that count
         // the search field is hidden, so no more can be added from here.
-        val maxUsers = navDoc.maxUsers ?: 20
-        ViewUtils.setVisible(holder.searchField, participants.size < maxUsers)
+        val maxUsers = doc.maxUsers ?: 20
+        holder.searchField.isVisible = participants.size < maxUsers
         // A threshold of 1 shows suggestions after a single typed character.
         holder.searchField.setThreshold(1)
         holder.searchField.setAdapter(recipientAdapter)
@@ -104,7 +111,7 @@ class ConversationDetailsController(
 
         // Searches fire at most once per second of typing pause; empty queries are ignored, and
         // each new query cancels the previous search job.
-        watcher = ViewUtils.addDebouncedTextWatcher(
+        watcher = addDebouncedTextWatcher(
             holder.searchField.editText,
             1000L
         ) { query ->
@@ -116,7 +123,7 @@ class ConversationDetailsController(
                     // Cleared before launching so a cancelled search cannot leave a stale prefix
                     // that would suppress the next search.
                     lastQuery = null
-                    searchJob = getNavFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                    searchJob = getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
                         lastQuery = query
                     }
                 }
@@ -125,8 +132,8 @@ class ConversationDetailsController(
 
         holder.leaveButton.setText(translations.translate("conversation_nav.details.leave_group"))
         holder.leaveButton.setOnClickListener {
-            ServiceLocator.idlingResource()
-            MaterialAlertDialogBuilder(getHostFragment().requireContext())
+            ServiceLocator.appScriptsExecutor.espressoIdlingResource.increment()
+            MaterialAlertDialogBuilder(getFragment().requireContext())
                 .setTitle(translations.translate("conversation_nav.leaving_alert.title"))
                 .setMessage(translations.translate("conversation_nav.leaving_alert.message"))
                 .setNegativeButton(translations.translate("general.dismiss"), null)
@@ -135,7 +142,7 @@ class ConversationDetailsController(
                 }
                 .create().show()
             // Decremented once the dialog is shown, not when the user answers it.
-            ServiceLocator.idlingResource().decrement()
+            ServiceLocator.appScriptsExecutor.espressoIdlingResource.decrement()
         }
 
         holder.membersLabel.text = translations.translate("conversation_nav.details.members")
@@ -147,17 +154,17 @@ class ConversationDetailsController(
         participants.forEach { (pid, profile) ->
             val name: String = profile.fullName
             val participantRow =
-                ParticipantRow(holder.containerView.context).apply {
+                ParticipantRow(holder.rootView.context).apply {
                     // Row text colours are overridden only outside the Default appearance,
                     // matching the header colours set at the end of this method.
                     if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                         nameView.setTextColor(
-                            contrastHelper.resolveColor(
+                            contrastHelper.colorOf(
                                 ContrastModeColor.Foreground1
                             )
                         )
                         descriptionView.setTextColor(
-                            contrastHelper.resolveColor(
+                            contrastHelper.colorOf(
                                 ContrastModeColor.Foreground2
                             )
                         )
@@ -182,8 +189,8 @@ class ConversationDetailsController(
                     setDividerVisibility(true)
                     // The kick menu is offered only when the current user is an admin, and never
                     // on the user's own row; pids are compared ignoring case.
-                    if (navDoc.adminPidList.contains(currentPid) && !pid.equals(currentPid, true)) {
-                        PopupMenu(holder.containerView.context, anchorTarget).apply {
+                    if (doc.adminPidList.contains(currentPid) && !pid.equals(currentPid, true)) {
+                        PopupMenu(holder.rootView.context, anchorTarget).apply {
                             menu.add(
                                 0,
                                 1,
@@ -192,7 +199,7 @@ class ConversationDetailsController(
                             setOnMenuItemClickListener { item ->
                                 if (item.itemId == 1) {
                                     MaterialAlertDialogBuilder(
-                                        getHostFragment().requireContext()
+                                        getFragment().requireContext()
                                     )
                                         .setMessage(
                                             translations.translate("conversation_nav.kick_participant_alert.message")
@@ -215,11 +222,11 @@ class ConversationDetailsController(
             holder.participantsContainer.addView(participantRow)
         }
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) with(holder) {
-            renameField.setTextColor(contrastHelper.resolveColor(ContrastModeColor.Foreground1))
-            renameField.setHintColor(contrastHelper.resolveColor(ContrastModeColor.Foreground2))
-            membersLabel.setTextColor(contrastHelper.resolveColor(ContrastModeColor.Foreground2))
-            membersCount.setTextColor(contrastHelper.resolveColor(ContrastModeColor.Foreground2))
-            searchField.setTextColor(contrastHelper.resolveColor(ContrastModeColor.Foreground2))
+            renameField.setTextColor(contrastHelper.colorOf(ContrastModeColor.Foreground1))
+            renameField.setHintColor(contrastHelper.colorOf(ContrastModeColor.Foreground2))
+            membersLabel.setTextColor(contrastHelper.colorOf(ContrastModeColor.Foreground2))
+            membersCount.setTextColor(contrastHelper.colorOf(ContrastModeColor.Foreground2))
+            searchField.setTextColor(contrastHelper.colorOf(ContrastModeColor.Foreground2))
         }
     }
 
@@ -229,8 +236,8 @@ class ConversationDetailsController(
      */
     fun clearParticipants() {
         participants.clear()
-        getNavFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            navDoc?.details?.sourceLoader?.load<MessageNavDoc.ConversationDetails>()
+        getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            doc?.details?.sourceLoader?.load<MessageNavDoc.ConversationDetails>()
                 ?.catch { }
                 ?.collect { details ->
                     participants.putAll(details.participants)
@@ -243,7 +250,7 @@ class ConversationDetailsController(
 
     private fun sendCommand(command: String, param: Any) {
         executeParticipantAction(
-            navDoc!!.getActions().getParticipantInteractions(),
+            doc!!.getActions().getParticipantInteractions(),
             command, param
         )
     }
@@ -253,9 +260,9 @@ class ConversationDetailsController(
      * info.params, so they override entries with the same names.
      */
     fun executeParticipantAction(info: AppScriptInfo, key: String, value: Any) {
-        ServiceLocator.idlingResource()
+        ServiceLocator.appScriptsExecutor.espressoIdlingResource.increment()
         val params = HashMap<String, Any>()
-        val conversationId: String = (getNavFragment()!! as ConversationDetailsNavFragment).conversationId
+        val conversationId: String = getFragment().conversationId
         params["conversation_id"] = conversationId
         params[key] = value
         try {
@@ -264,13 +271,13 @@ class ConversationDetailsController(
                 scriptParams.putAll(info.params ?: emptyMap())
             }
             scriptParams.putAll(params)
-            ServiceLocator.appScriptsExecutor().executeAppScript(info.path, scriptParams)
+            ServiceLocator.appScriptsExecutor.executeAppScript(info.path, scriptParams)
         } catch (e: IOException) {
             AppLogger.logException(e)
         } finally {
             // Decremented in finally so the idling counter is released even when the script
             // throws.
-            ServiceLocator.idlingResource().decrement()
+            ServiceLocator.appScriptsExecutor.espressoIdlingResource.decrement()
         }
     }
 
@@ -284,12 +291,26 @@ class ConversationDetailsController(
         super.onDestroy()
     }
 
-    inner class Holder(view: View) : NavViewController.ViewHolder(view) {
-        val renameField: PrireRoEditText = view.findViewById(R.id.rename)
-        val searchField: PrireRoEditText = view.findViewById(R.id.addParticipant)
-        val leaveButton: ActionButton = view.findViewById(R.id.leave)
-        val membersLabel: TextView = view.findViewById(R.id.membersLabel)
-        val membersCount: TextView = view.findViewById(R.id.membersCount)
-        val participantsContainer: LinearLayout = view.findViewById(R.id.participantsContainer)
+    /**
+     * Calls onQuery with the text once it has stayed unchanged for delayMillis; each change
+     * restarts the wait.
+     */
+    private fun addDebouncedTextWatcher(editText: EditText, delayMillis: Long, onQuery: (String) -> Unit): TextWatcher {
+        var pending: Runnable? = null
+        val textWatcher = editText.doAfterTextChanged { text ->
+            pending?.let { editText.removeCallbacks(it) }
+            val query = text?.toString().orEmpty()
+            pending = Runnable { onQuery(query) }.also { editText.postDelayed(it, delayMillis) }
+        }
+        return textWatcher
+    }
+
+    inner class Holder(view: View) : BaseNavView.NavViewHolder(view) {
+        val renameField: PrireRoEditText = view.findViewById(R.id.rename)!!
+        val searchField: PrireRoEditText = view.findViewById(R.id.addParticipant)!!
+        val leaveButton: Button = view.findViewById(R.id.leave)!!
+        val membersLabel: TextView = view.findViewById(R.id.membersLabel)!!
+        val membersCount: TextView = view.findViewById(R.id.membersCount)!!
+        val participantsContainer: LinearLayout = view.findViewById(R.id.participantsContainer)!!
     }
 }

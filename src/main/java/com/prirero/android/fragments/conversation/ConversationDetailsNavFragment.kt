@@ -26,7 +26,6 @@ import app.MainApplication
 class ConversationDetailsNavFragment :
         BaseConversationNavFragment<MessageNavDoc, ConversationDetailsController>() {
     private lateinit var saveDetailsMenuItem: MenuItem
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
 
     companion object {
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
@@ -65,8 +64,8 @@ class ConversationDetailsNavFragment :
         // "chat_name", then rewrites the field, hides the keyboard and drops focus.
         saveDetailsMenuItem.actionView?.setOnClickListener {
             val newChatName = navView.holder.renameField.editText.text.toString()
-            navView.navDoc!!.chatName = newChatName
-            navView.executeParticipantAction(navView.navDoc!!.actions.renameChatRoom, "chat_name", newChatName)
+            navView.doc.chatName = newChatName
+            navView.executeParticipantAction(navView.doc.actions.renameChatRoom, "chat_name", newChatName)
             navView.holder.renameField.setText(newChatName)
             KeyboardUtils.hideKeyboard(navView.holder.renameField.context, navView.holder.renameField)
             navView.holder.renameField.clearFocus()

@@ -108,7 +108,6 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         ConversationViewModel.Factory(navDoc, conversationId)
     }
 
-    private val contrastModeHelper = ServiceLocator.contrastModeHelper
 
     internal lateinit var adapter: ConversationAdapter
 

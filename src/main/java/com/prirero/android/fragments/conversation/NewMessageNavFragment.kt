@@ -42,7 +42,6 @@ import shared.textChanges
 import java.io.IOException
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>() {
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
     private val viewModel: NewMessageViewModel by viewModels { NewMessageViewModel.ViewModelFactory(navDoc as MessageNavDoc) }
     private var currentTask: Job? = null
     private var lastServerSearch: String? = null
