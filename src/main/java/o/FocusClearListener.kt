@@ -9,7 +9,7 @@ class FocusClearListener(private val picker: RecipientPicker) : View.OnFocusChan
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            picker.chipsView.chipsHolder.setText("")
+            picker.views.recipientsInput.setText("")
         }
     }
 }

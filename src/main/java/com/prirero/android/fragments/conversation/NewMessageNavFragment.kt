@@ -29,19 +29,19 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import shared.App
+import app.MainApplication
 import o.Logger as ErrorLogger
 import o.FocusClearListener
-import shared.KeyboardUtils
-import shared.MessageInputView
-import shared.NewMessageNavView
+import o.KeyboardUtils
+import o.ActionEditText
+import o.RecipientPicker
 import shared.NewMessageViewModel
-import shared.RecipientClickListener
-import shared.ServiceLocator
-import shared.textChanges
+import o.RecipientClickListener
+import o.ServiceLocator
+import o.textChanges
 import java.io.IOException
 
-open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>() {
+open class NewMessageNavFragment : NavFragment<MessageNavDoc, RecipientPicker>() {
     private val viewModel: NewMessageViewModel by viewModels { NewMessageViewModel.ViewModelFactory(navDoc as MessageNavDoc) }
     private var currentTask: Job? = null
     private var lastServerSearch: String? = null
@@ -58,7 +58,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
     ): View? {
 
         val rootView = inflateFragmentView(inflater, container, R.layout.fragment_new_message)
-        navView = NewMessageNavView(this, navDoc, rootView)
+        navView = RecipientPicker(this, navDoc, rootView)
 
         val context: Context = requireActivity()
         val rowId: Int
@@ -100,7 +100,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         // Contrast colors are applied only outside the default appearance; white is the fallback
         // color.
         if (navView.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            Themer.applyBackground(
+            Themer.applyViewBackground(
                     null,
                     navView.views.container,
                     NullNode.instance,
@@ -108,11 +108,11 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             )
 
             navView.views.recipientsInput.setIconColor(
-                    navView.contrastModeHelper.getColor(
+                    navView.contrastModeHelper.colorOf(
                             ContrastModeColor.Foreground1,
                             Color.WHITE))
             navView.views.recipientsInput.setTextColor(
-                    navView.contrastModeHelper.getColor(
+                    navView.contrastModeHelper.colorOf(
                             ContrastModeColor.Foreground1,
                             Color.WHITE))
 
@@ -124,21 +124,21 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         // Searches only after typing pauses for SEARCH_DELAY_MILLIS (1000 ms), so typing "anna"
         // quickly sends one request, not four. The collector is tied to the view lifecycle and
         // stops with the view.
-        navView.views.recipientsInput.autoCompleteView
+        navView.views.recipientsInput.editText
                 .textChanges()
                 .debounce(SEARCH_DELAY_MILLIS)
                 .filter { it != null }
                 .onEach { performSearchOnServer(it?.toString()) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        navView.views.messageInput.setListener(object : MessageInputView.Listener {
+        navView.views.messageInput.setListener(object : ActionEditText.Listener {
             override fun onSendClicked() {
                 // Sending needs at least one recipient and non-empty message text. Otherwise a
                 // toast is shown and nothing is sent.
                 if (fragment.navView.recipients.isEmpty()) {
                     val msg = fragment.navView.translate("please_add_recipients")
                     Toast.makeText(
-                            App.instance.applicationContext,
+                            MainApplication.getInstance().applicationContext,
                             msg,
                             Toast.LENGTH_LONG
                     ).show()
@@ -158,7 +158,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
                 ) {
                     val msg = fragment.navView.translate("no_message_text")
                     Toast.makeText(
-                            App.instance.applicationContext,
+                            MainApplication.getInstance().applicationContext,
                             msg,
                             Toast.LENGTH_LONG
                     ).show()
@@ -193,11 +193,11 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             // message field gets it.
             if ((
                         (recipients.isEmpty() &&
-                        !views.recipientsInput.autoCompleteView.getAdapter()
+                        !views.recipientsInput.editText.getAdapter()
                                 .isEmpty())
                                  &&
                         views.messageInput.editText.text.toString().isEmpty()) ||
-                    (views.recipientsInput.autoCompleteView.text.toString().isNotEmpty())) {
+                    (views.recipientsInput.editText.text.toString().isNotEmpty())) {
                 KeyboardUtils.showKeyboard(getFragment().activity, views.recipientsInput)
             } else {
                 KeyboardUtils.showKeyboard(getFragment().activity, views.messageInput)
@@ -229,10 +229,10 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
     val allParticipants: Map<String, String>
         get() {
             val nameMap = mutableMapOf<String, String>()
-            val recipientUser = ServiceLocator.getEventHolder().event
+            val recipientUser = ServiceLocator.repository.event
             val localId = recipientUser.pid
             val recipient = Recipient(
-                    ServiceLocator.getEventHolder().event.user,
+                    ServiceLocator.repository.event.user,
                     navView.doc.mustacheTemplates)
             nameMap[localId] = if (!TextUtils.isEmpty(recipient.senderName)) {
                 recipient.senderName
@@ -266,7 +266,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             recipients.clear()
             views.recipientsInput.setText("")
             views.recipientsInput.setEnabled(true)
-            views.recipientsInput.itemsContainer.removeAllViews()
+            views.recipientsInput.container.removeAllViews()
         }
         KeyboardUtils.showKeyboard(navView.getFragment().activity, navView.views.recipientsInput)
         val messageSentMsg = navView.translate("message_sent")
@@ -276,7 +276,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         if (navDoc!!.actions.onMessageSent != null) {
             val onMessageSent = navDoc!!.actions.onMessageSent
             try {
-                ServiceLocator.getAppScriptsExecutor().executeAppScript(onMessageSent)
+                ServiceLocator.appScriptsExecutor.executeAppScript(onMessageSent)
             } catch (e: IOException) {
                 ErrorLogger.log(e)
             }
@@ -354,7 +354,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
                         navView.views.recipientsInput.setAdapter(recipientAdapter)
                         //Setting new contents to the Adapter won't automatically trigger a selection
                         //dropdown.
-                        navView.views.recipientsInput.showDropDown()
+                        navView.views.recipientsInput.editText.showDropDown()
                     }
                 }
             } catch (e: IOException) {
@@ -380,7 +380,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         // Id standing in for the message before the first one.
         private var PREVIOUS_OF_1ST_MESSAGE = "root"
 
-        private val mApp = App.get()
+        private val mApp = MainApplication.getInstance()
     }
 
     internal inner class RecipientAdapter(context: Context, layoutId: Int) :
