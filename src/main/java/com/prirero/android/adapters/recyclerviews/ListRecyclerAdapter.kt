@@ -61,7 +61,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.Holder, I
 
         // Looked up once and cached; a null result is looked up again on each call.
         if (navThemeDirective == null) {
-            navThemeDirective = ThemeHelper.getInstance().themeNav().getNav(navDoc)
+            navThemeDirective = ThemeHelper.getInstance().currentTheme().getNav(navDoc)
         }
 
         return navThemeDirective
