@@ -312,7 +312,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         reloadPostsList()
     }
 
-    protected fun displayPosts(postSources: List<Map<String, Any?>>) {
+    internal fun displayPosts(postSources: List<Map<String, Any?>>) {
         val handler = CoroutineExceptionHandler { _, throwable -> logError(throwable) }
         val rowInfoList = mutableListOf<ConversationRowInfo?>()
         lifecycleScope.launch(
