@@ -232,7 +232,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
     //endregion
 
-    private fun handleLoadState(loadState: LoadState) {
+    internal fun handleLoadState(loadState: LoadState) {
         binding.apply {
             list.toggle(loadState !is LoadState.Error)
             noDataLayout.noDataTitle.toggle(loadState is LoadState.Error)

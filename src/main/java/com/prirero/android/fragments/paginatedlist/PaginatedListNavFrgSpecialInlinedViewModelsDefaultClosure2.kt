@@ -1,13 +1,13 @@
 package com.prirero.android.fragments.paginatedlist
 
-import o.`AndroidFontLoader_androidKt$loadAsync$2`
-import o.`AsyncFontListLoader$loadWithTimeoutOrNull$1`
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class PaginatedListNavFrgSpecialInlinedViewModelsDefaultClosure2(
     private val ownerProvider: () -> Any?,
-) : () -> `AndroidFontLoader_androidKt$loadAsync$2` {
+) : () -> ViewModelStore {
     /**
      * The owner is cast on every call, so a provider returning another type throws here.
      */
-    override fun invoke() = (ownerProvider.invoke() as `AsyncFontListLoader$loadWithTimeoutOrNull$1`).viewModelStore
+    override fun invoke() = (ownerProvider.invoke() as ViewModelStoreOwner).viewModelStore
 }
