@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class LaunchBlockFactory(
     private val scope: CoroutineScope,
     private val block: suspend CoroutineScope.() -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(launched: CoroutineScope) {
         block(launched)
     }

@@ -64,7 +64,7 @@ class LogHandler(private val navDoc: DecoratedNavDoc) : PagingDataAdapter<BaseRo
     // Resolves the nav node once and caches it for later rows.
     private fun loadNav(): JsonNode? {
         if (navNode == null) {
-            navNode = ThemeHelper.Companion.getInstance().theme.getNav(navDoc)
+            navNode = ThemeHelper.Companion.getInstance().currentTheme().getNav(navDoc)
         }
         return navNode
     }
