@@ -25,13 +25,18 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import o.Logger as AppLogger
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as StateViewModelFactory
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 
 class ScannerViewModel(
-    private val eventSession: EventSession = ServiceLocator.eventSession(),
-    private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    private val eventSession: PrireRoRepository = ServiceLocator.repository,
+    private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
     private val permissions: PermissionObserver,
     savedStateHandle: StateHandle
-) : AbstractSavedStateFactory<ScannerNavDoc>(savedStateHandle) {
+) : NavDocViewModel<ScannerNavDoc>(savedStateHandle) {
 
     /**
      * This holds the last scanned payload and is used to suppress duplicate scans.
@@ -49,20 +54,20 @@ class ScannerViewModel(
     private val scanResults = MutableSharedFlow<ScanResult>(replay = 1)
     val scanResultsFlow : SharedFlow<ScanResult> = scanResults.asSharedFlow()
 
-    private val state : MutableStateFlow<ScannerState>
-    val stateFlow : StateFlow<ScannerState>
+    private val state : MutableStateFlow<ScannerViewState>
+    val stateFlow : StateFlow<ScannerViewState>
 
     init {
         val title = navDoc!!.title
 
-        // Without the observer being active, the badge QR code is built from the current event
-        val qrCode = if (!permissions.isActive() && eventSession.hasEvent()) {
+        // Without camera permission, the badge QR code is built from the current event
+        val qrCode = if (!permissions.isActive() && eventSession.isEventInitialized) {
             "DB${eventSession.event.pid}-${eventSession.event.privateKey}"
         } else {
             navDoc!!.qr
         }
 
-        val qrImageUrl = if (!permissions.isActive() && eventSession.hasEvent()) {
+        val qrImageUrl = if (!permissions.isActive() && eventSession.isEventInitialized) {
             "${eventSession.event.userId}-photo/photo"
         } else {
             navDoc!!.qrImageUrl
@@ -85,7 +90,7 @@ class ScannerViewModel(
         } else {
             // This starts before state is assigned. The emitted value waits in the replay buffer.
             viewModelScope.launch {
-                val mapper : ObjectMapper = ObjectMapperFactory.getObjectMapper()
+                val mapper : ObjectMapper = ObjectMapperFactory.getMapper()
                 val content : Map<String, Any> = navDoc!!.initialContentToExpand
                 scanResults.emit(mapper.convertValue(content, object : TypeReference<ScanResult>() {}))
             }
@@ -93,7 +98,7 @@ class ScannerViewModel(
         }
 
         val granted = permissions.status.value == PermissionStatus.Granted
-        state = MutableStateFlow(ScannerState(title, qrCode, qrImageUrl, screens, visibility, granted))
+        state = MutableStateFlow(ScannerViewState(title, qrCode, qrImageUrl, screens, visibility, granted))
         stateFlow = state.asStateFlow()
 
         // Each status change refreshes only permissionGranted. The screens list chosen at init
@@ -108,11 +113,11 @@ class ScannerViewModel(
     fun onEvent(event : ScannerEvent)
     {
         when (event) {
-            is CodeScannedEvent -> onScanResult(event.data)
-            DismissBottomSheetEvent -> onCloseClick()
-            ExpandBottomSheetEvent -> expandBottomSheet()
-            CollapseBottomSheetEvent -> collapseBottomSheet()
-            is PageSelectedEvent -> onPageSelected(event.page)
+            is ScannerEvent.CodeScanned -> onScanResult(event.data)
+            ScannerEvent.Close -> onCloseClick()
+            ScannerEvent.Expanded -> expandBottomSheet()
+            ScannerEvent.Collapsed -> collapseBottomSheet()
+            is ScannerEvent.PageSelected -> onPageSelected(event.page)
         }
     }
 
@@ -140,7 +145,7 @@ class ScannerViewModel(
         // With no dismiss action, closing only hides the sheet.
         val dismiss = navDoc!!.actions.dismiss ?: return
 
-        state.update { it.copy(isLoading = true) }
+        state.update { it.copy(scanning = true) }
 
         try {
             // A null params value becomes an empty map before the script runs.
@@ -153,14 +158,14 @@ class ScannerViewModel(
 
                 if (result != null) {
                     // A dismiss result is shown in a collapsed sheet.
-                    state.update { it.copy(isLoading = false, bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
+                    state.update { it.copy(scanning = false, bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
                     scanResults.emit(result)
                 } else {
-                    state.update { it.copy(isLoading = false) }
+                    state.update { it.copy(scanning = false) }
                 }
             }
         } catch (e : Exception) {
-            state.update { it.copy(isLoading = false) }
+            state.update { it.copy(scanning = false) }
             AppLogger.error("Bottom sheet dismiss result exception", e)
             lastData = null
         }
@@ -171,7 +176,7 @@ class ScannerViewModel(
         // Drop a repeat of the last code while it is still remembered, and any scan while a script
         // runs. lastData is cleared after a 2 s quiet period, on script failure, or on dismiss, so
         // the same badge can then be scanned again.
-        if (lastData == data || state.value.isLoading) {
+        if (lastData == data || state.value.scanning) {
             return
         }
 
@@ -179,7 +184,7 @@ class ScannerViewModel(
         // running.
         scanJob?.cancel()
         scanJob = null
-        state.update { it.copy(isLoading = true, cornersColor = BorderColor.None) }
+        state.update { it.copy(scanning = true, borderColor = BorderColor.None) }
 
         lastData = data
         val scan = navDoc!!.actions.scan
@@ -204,15 +209,15 @@ class ScannerViewModel(
                     if (result != null) {
                         state.update {
                             it.copy(
-                                isLoading = false,
+                                scanning = false,
                                 bottomSheetVisibility = if (result.headerCardBlock == null && result.nav == null)
                                     BottomSheetVisibility.HIDDEN else BottomSheetVisibility.COLLAPSED,
-                                cornersColor = if (result.borderColor == "red") BorderColor.Red else BorderColor.Green
+                                borderColor = if (result.borderColor == "red") BorderColor.Red else BorderColor.Green
                             )
                         }
                         scanResults.emit(result)
                     } else {
-                        state.update { it.copy(isLoading = false, cornersColor = BorderColor.Red) }
+                        state.update { it.copy(scanning = false, borderColor = BorderColor.Red) }
                     }
 
                     // The reset runs after a result and after a null result, but not when an
@@ -223,7 +228,7 @@ class ScannerViewModel(
                 }
             }
         } catch (e : Exception) {
-            state.update { it.copy(isLoading = false) }
+            state.update { it.copy(scanning = false) }
             lastData = null
         }
     }
@@ -243,9 +248,9 @@ class ScannerViewModel(
 
         override fun <T : BaseViewModel> create(key : String, modelClass : Class<T>, handle : StateHandle) : T
         {
-            val eventSession = ServiceLocator.eventSession()
-            val executor = ServiceLocator.appScriptsExecutor()
-            val permissions = ServiceLocator.permissionObserver()
+            val eventSession = ServiceLocator.repository
+            val executor = ServiceLocator.appScriptsExecutor
+            val permissions = PermissionObserver.camera
             @Suppress("UNCHECKED_CAST")
             return ScannerViewModel(eventSession, executor, permissions, handle) as T
         }

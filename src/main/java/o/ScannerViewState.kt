@@ -15,11 +15,11 @@ data class ScannerViewState private constructor(
     val screens: List<ScannerScreen>,
     val bottomSheetVisibility: BottomSheetVisibility,
     val borderColor: BorderColor,
-    private val isOnline: Boolean,
+    private val permissionGranted: Boolean,
 ) {
     /**
-     * Every state built from outside starts not scanning and with no border color; isOnline is
-     * kept but not exposed.
+     * Every state built from outside starts not scanning and with no border color; permissionGranted
+     * is kept but not exposed.
      */
     constructor(
         title: String?,
@@ -27,7 +27,7 @@ data class ScannerViewState private constructor(
         qrAvatarUrl: String?,
         screens: List<ScannerScreen>,
         bottomSheetVisibility: BottomSheetVisibility,
-        isOnline: Boolean,
+        permissionGranted: Boolean,
     ) : this(
         scanning = false,
         title = title,
@@ -36,6 +36,6 @@ data class ScannerViewState private constructor(
         screens = screens,
         bottomSheetVisibility = bottomSheetVisibility,
         borderColor = BorderColor.None,
-        isOnline
+        permissionGranted
     )
 }

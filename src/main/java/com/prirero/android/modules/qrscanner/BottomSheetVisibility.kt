@@ -3,6 +3,6 @@ package com.prirero.android.modules.qrscanner
 /**
  * Only the three states are listed here; no ordering between them is relied on in the code shown.
  */
-internal enum class BottomSheetVisibility {
+enum class BottomSheetVisibility {
     HIDDEN, COLLAPSED, EXPANDED,
 }

@@ -1,18 +1,18 @@
 package com.prirero.android.modules.qrscanner
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ScannerState
+import o.ScannerViewState
 
 /**
- * Adapts a ScannerState collector, forwarding only the locked flag downstream.
+ * Adapts a ScannerViewState collector, forwarding only the locked flag downstream.
  */
 class ScannerCameraReadCollector(
     private val collector: FlowCollector<Boolean>
-) : FlowCollector<ScannerState> {
+) : FlowCollector<ScannerViewState> {
     /**
      * Emits every upstream state, so repeated locked values are not deduplicated.
      */
-    override suspend fun emit(value: ScannerState) {
-        this.collector.emit(value.locked)
+    override suspend fun emit(value: ScannerViewState) {
+        this.collector.emit(value.scanning)
     }
 }

@@ -39,15 +39,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.AppSettings
-import o.CollectionInfoSetCollectionItemInfoItemInfoClosure
-import o.CountdownBaseView
+import androidx.constraintlayout.widget.ConstraintLayout as CountdownBaseView
 import o.ErrorReporter
-import o.FragmentPagesAdapter
+import androidx.fragment.app.FragmentPagerAdapter as FragmentPagesAdapter
 import o.LaunchBlockFactory
-import o.NavDocsCache
+import o.ServiceLocator
 import o.ScannerEvent
 import o.ScannerViewModel
-import o.create
+import androidx.core.os.bundleOf
 
 class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
 
@@ -56,8 +55,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         private const val BOTTOM_SHEET_FRAGMENT_TAG = "BOTTOM_SHEET_FRAGMENT_TAG"
     }
 
-    override val viewName: String
-        get() = "scanner"
+    override fun getViewName(): String = "scanner"
 
     internal val viewModel: ScannerViewModel by viewModels {
         ScannerViewModel.Factory(this, arguments)
@@ -77,7 +75,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     var bottomSheetBehavior: BottomSheetBehavior<CountdownBaseView>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
+        val view = inflater.inflate(R.layout.fragment_scanner_nav, container, false)
         if (cameraFragment == null) {
             // Posted to the main looper so the child transaction runs after onCreateView returns
             // and the layout holding cameraContainer is attached. The null check means a view
@@ -110,7 +108,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                             intArrayOf(android.R.attr.state_selected),
                             intArrayOf(android.R.attr.state_enabled)
                     ), intArrayOf(
-                    themeHelper.getColor(
+                    themeHelper.parseColorOr(
                             themeHelper.theme.default.path("navigation_bar").path("title").path("font_color").asText(),
                             Color.WHITE // fallback color
                     ),
@@ -123,10 +121,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         binding.bottomSheet.bottomSheetFrame.background = createBottomSheetBackground()
         binding.bottomSheet.closeSheetButton.imageTintList =
                 if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-                    ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+                    ColorStateList.valueOf(contrastModeHelper.colorOf(ContrastModeColor.Foreground1))
                 } else {
                     ColorStateList.valueOf(
-                            themeHelper.getColor(
+                            themeHelper.parseColorOr(
                                     "#2d3339",
                                     Color.BLACK // fallback color
                             )
@@ -141,7 +139,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         scanResultsScope.launch(block = LaunchBlockFactory(scanResultsScope) {
             // Collection is tied to the view lifecycle, so it stops before onDestroyView clears
             // the binding that the collector touches.
-            viewModel.scanResults.collect(ScannerNavFragmentOnViewCreatedClosure2x3(this@ScannerNavFragment))
+            viewModel.scanResultsFlow.collect(ScannerNavFragmentOnViewCreatedClosure2x3(this@ScannerNavFragment))
         })
         val stateScope = viewLifecycleOwner.lifecycleScope
         stateScope.launch(block = LaunchBlockFactory(stateScope) {
@@ -149,7 +147,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                     .onEach(ScannerNavFragmentOnViewCreatedClosure3x1(this@ScannerNavFragment))
             // distinctUntilChanged drops repeats of the mapped value, so the handler after it runs
             // only when that value actually changes, not on every state emission.
-            ScannerNavFragmentOnViewCreatedClosure3x2(flow)
+            ScannerNavScreensFlow(flow)
                     .distinctUntilChanged()
                     .onEach(ScannerNavFragmentOnViewCreatedClosure3x3(this@ScannerNavFragment))
                     .launchIn(this)
@@ -197,8 +195,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             tab?.customView?.apply {
                 setBackgroundDrawable(
                         createRounderCornersDrawable(
-                                Themer.get(),
-                                ResourcesCompat.getColor(requireContext().resources, R.color.transparent, null)
+                                Themer.resolveDefaultColor ?: Color.WHITE,
+                                ResourcesCompat.getColor(requireContext().resources, android.R.color.transparent, null)
                         )
                 )
             }
@@ -206,7 +204,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.customView?.setBackgroundColor(
-                    ResourcesCompat.getColor(requireContext().resources, R.color.transparent, null)
+                    ResourcesCompat.getColor(requireContext().resources, android.R.color.transparent, null)
             )
         }
 
@@ -232,7 +230,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                     // On hide, the nav fragment is removed so a later result starts with an empty
                     // nav container, then Close is reported.
                     childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.also { scannerBottomSheetFragment ->
-                        CollectionInfoSetCollectionItemInfoItemInfoClosure(childFragmentManager)
+                        childFragmentManager.beginTransaction()
                                 .remove(scannerBottomSheetFragment)
                                 .commit()
                     }
@@ -293,7 +291,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun addCameraFragment() {
         val fragment = ScannerCameraFragment()
         fragment.withViewModel(viewModel)
-        CollectionInfoSetCollectionItemInfoItemInfoClosure(childFragmentManager)
+        childFragmentManager.beginTransaction()
                 .add(R.id.cameraContainer, fragment)
                 .commit()
         cameraFragment = fragment
@@ -302,7 +300,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     internal fun openBottomSheet(scanResult: ScanResult) {
         // Finding and removing previously added Scanner Bottom Sheet Fragment
         childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.also { scannerBottomSheetFragment ->
-            CollectionInfoSetCollectionItemInfoItemInfoClosure(childFragmentManager)
+            childFragmentManager.beginTransaction()
                     .remove(scannerBottomSheetFragment)
                     .commit()
         }
@@ -331,7 +329,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 .createNewBlockView(binding.bottomSheet.header, 1)
                 .registerReloadTriggers()
                 .also { bc ->
-                    bc.loadLazyBlockData(HeaderBlockDataLoadedListener(bc))
+                    bc.loadLazyBlockData(ScannerNavBlockListener(bc))
                     binding.bottomSheet.header.addView(bc.viewHolder.blockView)
                     blockCreator = bc
                 }
@@ -345,7 +343,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         // nav are put last and override them. An _id missing from the cache gives an empty map, so
         // only the result's own keys are used.
         @Suppress("UNCHECKED_CAST")
-        val navData = (NavDocsCache.getInstance().navDocs[nav["_id"] as String?] as Map<String, Any>?).orEmpty()
+        val navData = ((nav["_id"] as String?)?.let { ServiceLocator.repository.event.allNavs[it] } as Map<String, Any>?).orEmpty()
         val navDocData = HashMap<String, Any>()
         navDocData.putAll(navData)
         navDocData.putAll(nav)
@@ -354,15 +352,15 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     private fun displayNavFragment(docData: Map<String, Any>) {
         try {
-            val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
+            val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
             val doc = mapper.convertValue(docData, object : TypeReference<NavDoc>() {})
             @Suppress("UNCHECKED_CAST")
             val klass = doc.navDirectionsType.fragmentClass as? Class<out Fragment> ?: return
-            CollectionInfoSetCollectionItemInfoItemInfoClosure(childFragmentManager)
+            childFragmentManager.beginTransaction()
                     .replace(
                             R.id.nav,
                             klass,
-                            doc.create(false, false, false),
+                            bundleOf(NAV_DOC to doc),
                             BOTTOM_SHEET_FRAGMENT_TAG
                     )
                     .commit()
@@ -390,7 +388,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         cornerRadii = floatArrayOf(16.0f, 16.0f, 16.0f, 16.0f, 16.0f, 16.0f, 16.0f, 16.0f)
         setColor(
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-                contrastModeHelper.getColor(
+                contrastModeHelper.colorOf(
                     ContrastModeColor.Background3
                 ) else
                 Color.WHITE
@@ -424,6 +422,6 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         override fun getCount() = screens.size
 
-        override fun getPageTitle(position: Int): CharSequence? = trHelper.get(screens[position].titleKey)
+        override fun getPageTitle(position: Int): CharSequence? = trHelper.get(screens[position].title)
     }
 }

@@ -11,7 +11,7 @@ internal class ScannerNavFragmentOnViewCreatedClosure2x3(
 ) : FlowCollector<ScanResult> {
     override suspend fun emit(value: ScanResult) {
         // Skipped when no behavior exists; the close button below is still updated.
-        fragment.bottomSheetBehavior?.RemoteActionCompatParcelizer(value.isDismissable)
+        fragment.bottomSheetBehavior?.isHideable = value.isDismissable
 
         fragment.binding.bottomSheet.closeSheetButton.visibility =
             if (value.isDismissable) View.VISIBLE else View.GONE

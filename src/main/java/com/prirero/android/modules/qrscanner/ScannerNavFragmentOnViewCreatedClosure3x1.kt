@@ -1,24 +1,24 @@
 package com.prirero.android.modules.qrscanner
 
 import android.view.View
-import shared.ScannerState
+import o.ScannerViewState
 
 /**
  * Syncs tabs, title and result handling to each scanner state.
  */
 internal class ScannerNavFragmentOnViewCreatedClosure3x1(
     private val fragment: ScannerNavFragment
-) : suspend (ScannerState) -> Unit {
-    override suspend fun invoke(start: ScannerState) {
+) : suspend (ScannerViewState) -> Unit {
+    override suspend fun invoke(start: ScannerViewState) {
         // Tabs hide while locked or with at most one screen, e.g. one screen hides them.
         fragment.binding.tabs.visibility =
-            if (start.locked || start.screens.size <= 1) View.GONE
+            if (start.scanning || start.screens.size <= 1) View.GONE
             else View.VISIBLE
 
         // Without a title, the untranslated default setTitle is used.
         start.title?.let { fragment.setTitle(fragment.trHelper.translate(it)) }
             ?: fragment.setTitle()
 
-        fragment.handle(start.result)
+        fragment.handle(start.bottomSheetVisibility)
     }
 }

@@ -1,15 +1,15 @@
 package com.prirero.android.modules.qrscanner
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ScannerState
+import o.ScannerViewState
 
 /**
- * Forwards only the screens list from each ScannerState, including empty lists.
+ * Forwards only the screens list from each ScannerViewState, including empty lists.
  */
 class ScannerNavScreensCollector(
     private val collector: FlowCollector<List<ScannerScreen>>
-) : FlowCollector<ScannerState> {
-    override suspend fun emit(value: ScannerState) {
+) : FlowCollector<ScannerViewState> {
+    override suspend fun emit(value: ScannerViewState) {
         collector.emit(value.screens)
     }
 }

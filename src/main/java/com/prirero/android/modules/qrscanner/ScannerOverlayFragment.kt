@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import o.ScannerViewModel
 import o.Localizer
-import o.TransitionHelper
+import android.transition.TransitionManager as TransitionHelper
 import o.ViewNameProvider
 
 internal class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), ViewNameProvider {
@@ -34,12 +34,12 @@ internal class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_anima
         // Collection runs only while the view is started, so hidden overlays do no transition or
         // recolouring work.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel?.state?.onEach {
+            viewModel?.stateFlow?.onEach {
                 // The transition must begin before the visibility and colour changes so they
                 // animate together.
                 TransitionHelper.beginDelayedTransition(binding.cameraSurfaceFrame)
 
-                binding.loadingGroup.isVisible = it.loading
+                binding.loadingGroup.isVisible = it.scanning
 
                 showBorderColor(it.borderColor)
             }?.launchIn(this)

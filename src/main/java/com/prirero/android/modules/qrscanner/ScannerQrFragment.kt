@@ -10,8 +10,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import o.AvatarLoader
-import o.DrawableBitmaps
+import util.ImageLoader
 import o.Logger as ErrorLogger
 import o.QrCodeEncoder
 import o.ScannerViewModel
@@ -32,7 +31,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
         _binding = FragmentScannerQrBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel?.state?.collect {
+            viewModel?.stateFlow?.collect {
                 setQrImage(it.qrCode)
                 setQrAvatar(it.qrAvatarUrl)
             }
@@ -69,15 +68,15 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
         // fails.
         qrAvatarUrl ?: return
 
-        AvatarLoader.load(qrAvatarUrl, requireContext(), listener = object : AvatarLoader.LoadListener {
-            override fun onLoadingFailed(e: Exception) {
+        ImageLoader.load(qrAvatarUrl, requireContext(), callback = object : ImageLoader.Listener() {
+            override fun onLoadingFailed(e: Exception?) {
                 binding.qrAvatar.visibility = View.GONE
             }
 
-            override fun onLoadingComplete(resource: Drawable) {
+            override fun onLoadingComplete(resource: Drawable?) {
                 binding.qrAvatar.apply {
                     visibility = View.VISIBLE
-                    setImageBitmap(DrawableBitmaps.toBitmap(resource))
+                    setImageDrawable(resource)
                     setBorderColor(Color.WHITE)
                     setBorderWidth(12f)
                     setOval(true)

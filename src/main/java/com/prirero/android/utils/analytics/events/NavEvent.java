@@ -10,7 +10,7 @@ import java.util.Objects;
 import o.Logger;
 import common.ConnectivityState;
 import common.AnalyticsProperty;
-import common.NavDocLoader;
+import o.NavDocViewModel;
 
 public class NavEvent extends TimedEvent {
 
@@ -39,7 +39,7 @@ public class NavEvent extends TimedEvent {
         initProperty();
     }
 
-    public NavEvent(NavDocLoader loader){
+    public NavEvent(NavDocViewModel<?> loader){
         super(NAV_EVT_TYPE);
         navDocument = loader.getNavDoc();
         navFragmentInstanceHashCode = loader.hashCode();
