@@ -12,13 +12,15 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MediaNavDoc
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import common.AppComponents
 import common.NetworkInfoProvider
 import common.PlayerBridgeProvider
 import common.AnalyticsTracker as Tracker
 import common.hide
 import common.toggle
+import o.MediaUrlResolver.Companion.generateApiAssetHls
+import o.MediaUrlResolver.Companion.generateApiAssetVideo
 import o.PlaybackEventListener
+import o.ServiceLocator
 
 class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
@@ -38,7 +40,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                     val pathSegments = mediaUrl.split("/").filter { it.isNotEmpty() }
                     if (pathSegments.size != 2) return ""
                     val (filename, videoName) = pathSegments
-                    val currentProjectConfiguration: PrireRoEvent = AppComponents.getSession().currentEvent
+                    val currentProjectConfiguration: PrireRoEvent = ServiceLocator.repository.event
                     if (videoName == "index.m3u8") generateApiAssetHls(
                         currentProjectConfiguration.nodeUrl,
                         currentProjectConfiguration.eid,
@@ -116,7 +118,6 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponents.getScreenTracker().onScreenCreated()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,8 +138,8 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     private fun themeViews() {
         val navTheme = navThemeDirectives
-        Themer.themeView("view", getView(), navTheme, ContrastModeColor.Primary)
-        Themer.themeView("title", getBinding().mediaTitle, navTheme, ContrastModeColor.Primary)
+        Themer.applyView("view", requireView(), navTheme, ContrastModeColor.Primary)
+        Themer.applyView("title", getBinding().mediaTitle, navTheme, ContrastModeColor.Primary)
     }
 
     override fun onReloadTriggered() {}
