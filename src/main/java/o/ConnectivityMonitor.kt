@@ -28,14 +28,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 
 /**
  * Detects the current internet connectivity status of the device and reports changes to it.
  */
 internal class ConnectivityMonitor(
     private val connectivityManager: ConnectivityManager,
-    private val eventStore: CurrentEventStore,
-    private val nodeApi: NodeInfoApi,
+    private val eventStore: PrireRoRepository,
+    private val nodeApi: UrlRequestApi,
     private val appConfig: AppConfig,
     private val scope: CoroutineScope
 ) {
@@ -203,13 +204,13 @@ internal class ConnectivityMonitor(
             resultFlow.emit(ConnectivityCheckEvent.Started)
             delay(500)
 
-            if (eventStore.event == null || stateFlow.value == ConnectionState.Disconnected) {
+            if (!eventStore.isEventInitialized || stateFlow.value == ConnectionState.Disconnected) {
                 resultFlow.emit(ConnectivityCheckEvent.Finished)
                 return@launch
             }
 
             val result = runCatching {
-                nodeApi.fetchInfo("${eventStore.event!!.nodeUrl}/api/v1/info")
+                nodeApi.request("${eventStore.event.nodeUrl}/api/v1/info").also { if (!it.isSuccessful) throw retrofit2.HttpException(it) }
             }
 
             if (result.isSuccess && stateFlow.value == ConnectionState.NoInternet) {
@@ -239,7 +240,7 @@ internal class ConnectivityMonitor(
          * Decodes an encoded string constant of the given length and stores it in out[0].
          */
         private fun decrypt(length: Int, data: CharArray, out: Array<Any?>) {
-            val cursor = DecryptCursor()
+            val cursor = DecoderState()
             val result = CharArray(data.size)
             cursor.position = 0
             val block = CharArray(2)

@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -18,6 +21,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
@@ -26,21 +30,14 @@ import com.vattenfall.prirero.R
 import common.AnalyticsTracker
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import o.AppCompositionLocals
 import o.AppState
-import o.AudioAttributesImplApi21Parcelizer
-import o.`BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`
 import o.ClassResolver
-import o.ComposableLambda
 import o.ConnectionState
-import o.DocumentStore
-import o.IndexHolder
-import o.`IntrinsicMeasureBlocks$HorizontalMaxHeight$1$2`
-import o.`LongPressTextDragObserverKt$detectDragGesturesWithObserver$4`
+import o.DecoderState
+import o.Localizer
 import o.NavDocDirections
-import o.OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure
 import o.OfflineHomeViewModel
-import o.setEnterSharedElementCallback
+import o.ServiceLocator
 
 // Encoded bytes used to build reflective method names
 private val methodNameBytes: ByteArray? = byteArrayOf()
@@ -56,7 +53,7 @@ private val encodedChars = charArrayOf()
 
 class OfflineHomeFragment : CoreFragment() {
 
-    private val viewModel: OfflineHomeViewModel by viewModels {
+    internal val viewModel: OfflineHomeViewModel by viewModels {
         OfflineHomeViewModel.Factory(this, arguments)
     }
 
@@ -72,7 +69,7 @@ class OfflineHomeFragment : CoreFragment() {
             if (state is ConnectionState.Connected) {
                 val navController = NavHostFragment.findNavController(this@OfflineHomeFragment)
                 val mapper = ObjectMapperFactory.getMapper()
-                val documents = DocumentStore.getInstance().getDocuments()
+                val documents = ServiceLocator.repository.event.allNavs
                 val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
                 val keyOffset = 1 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)
                 val keyLength = TextUtils.getCapsMode("", 0, 0) + 8
@@ -98,60 +95,24 @@ class OfflineHomeFragment : CoreFragment() {
 
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-        val content = ComposableLambda(-368046029, true)
-        content.read { composerArg: Any?, changedArg: Any? ->
-            val composer = composerArg as `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`
-            if (((changedArg as Number).toInt() and 0xb) == 2 && composer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                composer.`PlaybackStateCompat$CustomAction`()
-            } else {
-                val writeColor = composer.IconCompatParcelizer(AppCompositionLocals.getLocalThemeColors()).write()
-                val readColor = composer.IconCompatParcelizer(AppCompositionLocals.getLocalThemeColors()).read()
-                val themeHelper = composer.IconCompatParcelizer(AppCompositionLocals.getLocalThemeHelper())
-                val navigationBarColor = `LongPressTextDragObserverKt$detectDragGesturesWithObserver$4`.write(
-                    themeHelper.parseColor(
-                        themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-                        -1
-                    ).toULong() shl 32
-                )
-                val themeColor = `LongPressTextDragObserverKt$detectDragGesturesWithObserver$4`.write(
-                    composer.IconCompatParcelizer(AppCompositionLocals.getLocalThemeHelper()).getThemeColor().toULong() shl 32
-                )
-                val isDarkAppearance =
-                    composer.IconCompatParcelizer(AppCompositionLocals.getLocalContrastModeHelper()).appearance ==
-                        ContrastModeHelper.Appearance.Dark
-                val uiState = viewModel.uiState.write()
-                val localEnvironment = composer.IconCompatParcelizer(AppCompositionLocals.getLocalEnvironment())
-                val providedValues = arrayOf(
-                    OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure(
-                        setEnterSharedElementCallback.IconCompatParcelizer(),
-                        AppState.getOnBackPressedDispatcher(),
-                        true
-                    )
-                )
-                `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$2`.AudioAttributesCompatParcelizer(
-                    providedValues,
-                    AudioAttributesImplApi21Parcelizer.RemoteActionCompatParcelizer(
-                        composer,
-                        1731626227,
-                        OfflineHomeFragmentOnCreateViewClosure1x2x1(
-                            this@OfflineHomeFragment,
-                            isDarkAppearance,
-                            localEnvironment,
-                            writeColor,
-                            readColor,
-                            uiState,
-                            navigationBarColor,
-                            themeColor,
-                            composeView
-                        )
-                    ),
-                    composer,
-                    56
-                )
-            }
-            Unit
+        composeView.setContent {
+            val themeHelper = ThemeHelper.getInstance()
+            val barColor = Color(themeHelper.navigationBarColor())
+            val barTextColor = Color(themeHelper.navigationBarTitleColor())
+            val isDarkAppearance = ServiceLocator.contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
+            val uiState by viewModel.uiState.collectAsState()
+            OfflineHomeScreen(
+                this@OfflineHomeFragment,
+                isDarkAppearance,
+                Localizer,
+                barColor,
+                barTextColor,
+                uiState,
+                barColor,
+                barTextColor,
+                composeView
+            )
         }
-        composeView.setContent(content)
         return composeView
     }
 
@@ -167,14 +128,14 @@ class OfflineHomeFragment : CoreFragment() {
 
 // Decodes an encoded string through reflectively resolved helpers and stores it in out[0]
 private fun decodeString(offset: Int, length: Int, seed: Char, out: Array<Any?>) {
-    val index = IndexHolder()
+    val index = DecoderState()
     val values = LongArray(length)
-    index.value = 0
-    while ((if (index.value < length) 72 else 56) != 56) {
+    index.index = 0
+    while ((if (index.index < length) 72 else 56) != 56) {
         val step = decodeCounterStep + 19
         decodeCounter = step % 128
-        val position = index.value
-        val encoded = encodedChars[offset + index.value]
+        val position = index.index
+        val encoded = encodedChars[offset + index.index]
         val mixed: Long
         try {
             val args = arrayOf<Any?>(encoded.code)
@@ -197,7 +158,7 @@ private fun decodeString(offset: Int, length: Int, seed: Char, out: Array<Any?>)
             }
             throw e
         }
-        val position64 = index.value.toLong()
+        val position64 = index.index.toLong()
         val key = decodeKey
         val mixedWithKey: Long
         try {
@@ -255,11 +216,11 @@ private fun decodeString(offset: Int, length: Int, seed: Char, out: Array<Any?>)
         decodeCounter = nextStep % 128
     }
     val chars = CharArray(length)
-    index.value = 0
-    while ((if (index.value < length) 20 else 72) != 72) {
+    index.index = 0
+    while ((if (index.index < length) 20 else 72) != 72) {
         val step = decodeCounterStep + 51
         decodeCounter = step % 128
-        chars[index.value] = values[index.value].toInt().toChar()
+        chars[index.index] = values[index.index].toInt().toChar()
         try {
             val args = arrayOfNulls<Any>(2)
             args[1] = index

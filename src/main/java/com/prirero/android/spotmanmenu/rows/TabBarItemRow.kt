@@ -20,9 +20,7 @@ data class TabBarItemRow(
     type = "tab_bar_item",
     id = id,
     rowThemeOverride = rowThemeOverride,
-    cssClasses = emptyList(),
-    availableOffline = availableOffline,
-    clickTarget = null
+    availableOffline = availableOffline
 ) {
 
     /**

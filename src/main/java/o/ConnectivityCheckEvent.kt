@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Start and end of a reachability check run by [ConnectivityMonitor.checkConnection].
+ */
+enum class ConnectivityCheckEvent {
+    Started,
+    Finished
+}
