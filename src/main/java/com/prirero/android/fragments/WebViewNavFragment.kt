@@ -21,29 +21,28 @@ import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppRepository
 import common.AppTheme
 import common.DefaultAppReloadReceiver
 import common.Injector
-import common.IntentBroadcaster
-import common.TemplateFormatter
-import common.TrackableView
 import common.VideoCallActivity
 import common.WebSocketManager
 import common.WebViewEvent
 import common.WebViewNavLayout
 import common.WebViewNavViewModel
 import o.Logger.logError
+import o.PrireRoRepository
+import o.TemplateRenderer
+import o.UrlLoader
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.HashMap
 
 class WebViewNavFragment(
-    val repository: AppRepository = Injector.appRepository(),
+    val repository: PrireRoRepository = Injector.appRepository(),
     val webSocketManager: WebSocketManager = Injector.webSocketManager(),
-    val localBroadcaster: IntentBroadcaster = Injector.localBroadcaster()
-) : NavFrg<WebViewNavDoc>(), TrackableView {
+    val localBroadcaster: LocalBroadcastManager = Injector.localBroadcaster()
+) : NavFrg<WebViewNavDoc>(), UrlLoader {
 
-    override val viewName: String
-        get() = "frontstage-page"
+    override fun getViewName(): String = "frontstage-page"
 
     private val viewModel: WebViewNavViewModel by viewModels {
         WebViewNavViewModel.Factory(this, arguments)
@@ -75,7 +74,7 @@ class WebViewNavFragment(
                     WebViewNavLayout(
                         viewModel = viewModel,
                         composeView = this@apply,
-                        onBack = { findNavController().AudioAttributesImplApi26Parcelizer() }
+                        onBack = { findNavController().navigateUp() }
                     )
                 }
             }
@@ -164,8 +163,8 @@ class WebViewNavFragment(
         }
     }
 
-    override val appReloadReceiver: BaseAppReloadReceiver
-        get() = object : DefaultAppReloadReceiver() {
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+        object : DefaultAppReloadReceiver() {
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
                 this@WebViewNavFragment.onReloadTriggered()
             }
@@ -208,14 +207,14 @@ class WebViewNavFragment(
         // Only Jackson serialization failures are caught and logged; the notification is then
         // dropped.
         try {
-            val objectMapper = ObjectMapperFactory.mapper()
+            val objectMapper = ObjectMapperFactory.getMapper()
             val json = objectMapper.writeValueAsString(data)
             val onNotificationJsTemplate = navDoc.onNotificationJsTemplate
             // Nav docs without a notification template silently ignore notifications.
             if (!TextUtils.isEmpty(onNotificationJsTemplate)) {
                 // The serialized map replaces the "data" placeholder in the template, so a
                 // template calling handler with data gets the JSON object inlined.
-                val js = TemplateFormatter.getDesiredFormat(
+                val js = TemplateRenderer.render(
                     (onNotificationJsTemplate as String),
                     "data",
                     json
