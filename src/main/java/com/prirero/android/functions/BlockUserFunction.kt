@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import o.MiscUtilsClosure
+import o.BlockedUserEntity
 import o.ServiceLocator
 import o.PrireRoRepository
 import o.Localizer
@@ -35,17 +35,19 @@ class BlockUserFunction(
                         // The block request and the navigation only run for a logged-in session
                         // with a non-blank event id and pid. Otherwise confirming just closes the
                         // dialog.
-                        if (repository.session.isLoggedIn() && !eidPid.isBlank() && pid.isNotBlank()) {
-                            // The block request runs in the repository scope. Navigation does not
+                        if (repository.isEventInitialized && !eidPid.isBlank() && pid.isNotBlank()) {
+                            // The blocked user is stored on the app scope. Navigation does not
                             // wait for it to finish.
-                            repository.scope.launch(block = MiscUtilsClosure(repository, eidPid, pid))
+                            ServiceLocator.scope.launch {
+                                repository.database.getUploadWorkerDao().insertBlockedUser(BlockedUserEntity(eidPid, pid))
+                            }
 
                             // Navigate to blocked user fragment
                             val args = Bundle().apply { putString("ARGS_AUTHOR_ID", pid) }
                             // The controller call here comes before the navigation to the
                             // blocked-user screen, which receives the author id under
                             // ARGS_AUTHOR_ID.
-                            root.findNavController().AudioAttributesImplApi26Parcelizer()
+                            root.findNavController().popBackStack()
                             root.findNavController().navigate(R.id.to_fragment_blocked_user, args, null, null)
                         }
                     }

@@ -1,7 +1,7 @@
 package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
-import o.AppContainer
+import o.ServiceLocator
 import o.Logger as AppLogger
 
 class OpenDocumentFunction : PrireRoFunction() {
@@ -10,7 +10,7 @@ class OpenDocumentFunction : PrireRoFunction() {
         // Script failures are logged and swallowed so a bad document script cannot crash the
         // caller.
         try {
-            val scriptsExecutor = AppContainer.appScriptsExecutor()
+            val scriptsExecutor = ServiceLocator.appScriptsExecutor
             // Missing parameters are passed as an empty map rather than null.
             scriptsExecutor.executeAppScript(
                 "openDocument", parameters ?: emptyMap())

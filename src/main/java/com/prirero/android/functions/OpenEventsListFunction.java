@@ -1,10 +1,11 @@
 package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavDirections;
+import android.os.Bundle;
+
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.prirero.android.eventlist.EventListFragment;
+import com.vattenfall.prirero.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,12 +18,12 @@ public class OpenEventsListFunction extends PrireRoFunction {
     @SuppressWarnings("unchecked")
     @Override
     public void execute(Fragment frg) {
-        NavDirections navDirection = EventListFragment.navDirection();
+        Bundle arguments = new Bundle();
 
         Map<String, Object> parameters = getParameters();
         if (parameters != null) {
-            navDirection.getArguments().putSerializable("params", new LinkedHashMap<>(parameters));
+            arguments.putSerializable("params", new LinkedHashMap<>(parameters));
         }
-        NavHostFragment.findNavController(frg).navigate(navDirection);
+        NavHostFragment.findNavController(frg).navigate(R.id.to_fragment_event_list, arguments);
     }
 }

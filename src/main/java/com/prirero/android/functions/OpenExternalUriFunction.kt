@@ -1,9 +1,8 @@
 package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import com.vattenfall.prirero.R
-import o.createUriBundle
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 
 class OpenExternalUriFunction : PrireRoFunction() {
 
@@ -11,10 +10,7 @@ class OpenExternalUriFunction : PrireRoFunction() {
         // Nothing is opened when the "uri" parameter is absent; a non-String value throws on the
         // cast.
         parameters[uriParameter]?.let {
-            NavHostFragment.findNavController(fragment).navigate(
-                R.id.to_custom_tab,
-                createUriBundle(it as String)
-            )
+            CustomTabsIntent.Builder().build().launchUrl(fragment.requireContext(), Uri.parse(it as String))
         }
     }
 

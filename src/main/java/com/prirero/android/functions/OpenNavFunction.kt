@@ -17,17 +17,17 @@ import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
-import com.prirero.android.pdf.loading.LoadPdfFragment
+import androidx.core.os.bundleOf
+import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import shared.App
 import o.Logger as AppLogger
-import shared.AppNavDirections
+import o.NavDocDirections
+import o.ServiceLocator
+import o.ErrorReporter
 import o.ClassResolver
 import o.DecoderState
-import shared.LiveSessionActivity
-import shared.Monitoring
-import shared.SpotMeUri
+import common.ActionUri
 import java.util.HashMap
 import kotlin.math.sign
 
@@ -144,25 +144,22 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     override fun execute(fragment: Fragment) {
-        val app = App.instance
         val parameterMap = parameters
         var navId = parameterMap["nav_id"] as String?
         if (TextUtils.isEmpty(navId)) {
             stateFlag = (stateCounter + 113) % 128
             navId = parameterMap[""] as String?
         }
-        val rootSlugMapping = app.readNavDocs()
+        val rootSlugMapping = ServiceLocator.repository.event.allNavs
         if (navId == "offline_home") {
             val navController = NavHostFragment
                 .findNavController(fragment)
-            navController.navigate(AppNavDirections.ToOfflineHome(), AppNavDirections.defaultOptions())
+            navController.navigate(R.id.to_fragment_offline_home)
             return
         }
 
         navId?.let {
-            Monitoring.getInstance()
-                .reporting.crashReporter
-                .setCustomKey("NavDoc", it)
+            ErrorReporter.getInstance().setCustomKey("NavDoc", it)
         }
 
         // use nav doc passed in the params, if we have that
@@ -195,7 +192,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         if (pop) {
             val navController = NavHostFragment
                 .findNavController(fragment)
-            if (navController.popBackStack(R.id.fragment_home, false, false) && navController.IconCompatParcelizer()) {
+            if (navController.popBackStack(R.id.fragment_home, false, false)) {
                 stateFlag = (stateCounter + 107) % 128
             }
         }
@@ -203,7 +200,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         // start from the stored nav doc, if any, and let the params override it
         val navDocParams = HashMap<String, Any?>()
         val storedNavDoc = rootSlugMapping[navId]
-        storedNavDoc?.let { navDocParams.putAll(it) }
+        (storedNavDoc as? Map<String, Any?>)?.let { navDocParams.putAll(it) }
         navDocParams.putAll(parameterMap)
         loadNavDocument(fragment, navDocParams)
     }
@@ -211,7 +208,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun loadNavDocument(fragment: Fragment,
                              navDocParams: MutableMap<String, Any?>) {
         val objectMapper = ObjectMapperFactory
-            .getObjectMapper()
+            .getMapper()
         val navDoc = objectMapper.convertValue<NavDoc>(navDocParams, NavDoc::class.java)
         val navDirectionsType: NavDirectionsType = navDoc.navDirectionsType
         if (navDirectionsType == NavDirectionsType.DocumentNav) {
@@ -245,13 +242,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun getNavDirections(navDoc: NavDoc, isOrganizer: Boolean): NavDirections {
-        val directions = AppNavDirections.ToNavDoc(navDoc, mUri.isOrganizer, true)
+        val directions = NavDocDirections(navDoc)
         stateFlag = (stateCounter + 11) % 128
         return directions
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {
-        val bundle: Bundle = LoadPdfFragment.newBundleWithNavDoc(navDoc)
+        val bundle: Bundle = bundleOf(NavFrg.NAV_DOC to navDoc)
         val destination = object : NavDirections {
             override val arguments: Bundle
                 get() = bundle
@@ -269,7 +266,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         stateFlag = (stateCounter + 41) % 128
     }
 
-    open fun setPrireRoUri(prireroUri: SpotMeUri) {
+    open fun setPrireRoUri(prireroUri: ActionUri) {
         stateFlag = (stateCounter + 43) % 128
         super.setUri(prireroUri)
         stateFlag = (stateCounter + 13) % 128
@@ -277,13 +274,9 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
     open fun openLiveSession(fragment: Fragment, navDoc: WebViewNavDoc) {
         stateFlag = (stateCounter + 5) % 128
-        val context = fragment.requireActivity()
-        try {
-            val intent = LiveSessionActivity.createIntent(context, navDoc)
-            context.startActivity(intent)
-        } catch (e: Exception) {
-            AppLogger.logException(e)
-        }
+        // No live session screen is part of this app, so the session's page opens as a web view nav.
+        AppLogger.warn(TAG, "No live session screen, opening the page of " + navDoc.liveStreamId)
+        addTopFragment(fragment, getNavDirections(navDoc, mUri.isOrganizer))
     }
 
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {

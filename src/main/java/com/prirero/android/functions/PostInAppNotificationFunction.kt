@@ -3,27 +3,18 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
-import shared.App
-import o.AppConfig
-import shared.ServiceLocator
-import o.SyncNotification
+import o.ServiceLocator
 
 open class PostInAppNotificationFunction : UIPrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
         val params = this.getParameters(InAppNotificationParams::class.java) ?: return
 
-        //send via the shared flow
         val name = params.name
         val notificationData = params.notificationData
-        ServiceLocator.getNotificationBus().events
-            .tryEmit(SyncNotification(
-                name = name,
-                data = notificationData ?: emptyMap()
-            ))
 
         //send via the intent
-        AppConfig.getInstance(App.instance).send(InAppNotificationIntent(name, notificationData))
+        ServiceLocator.appConfig.sendBroadcast(InAppNotificationIntent(name, notificationData))
     }
 
     open class InAppNotificationParams {

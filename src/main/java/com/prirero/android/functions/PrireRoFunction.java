@@ -85,7 +85,7 @@ public abstract class PrireRoFunction {
         T parameters = null;
         if (mUri != null && (mUri.params != null || mUri.encodedParams != null)) {
             try {
-                ObjectMapper mapper = ObjectMapperFactory.create();
+                ObjectMapper mapper = ObjectMapperFactory.getMapper();
                 if (mUri.params != null) {
                     parameters = mapper.convertValue(mUri.params, a);
                 } else {
@@ -156,9 +156,7 @@ public abstract class PrireRoFunction {
         FlushReplications("flushreplications", FlushReplicationsFunction.class),
         FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
-        NativeCall("nativecall", NativeCallFunction.class),
         OpenNav("opennav", OpenNavFunction.class),
-        PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
         OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
@@ -171,15 +169,10 @@ public abstract class PrireRoFunction {
         AddContactFunction("nativeaddressbook", AddContactFunction.class),
         RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", OpenDocumentFunction.class),
-        SignalFunction("signalhandler", SignalFunction.class),
-        StepsFunction("steps", StepsFunction.class),
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
         ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
-        Logout("logout", LogoutFunction.class),
-        PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
-        ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
         ShowInAppMessage("showinappmessage", ShowInAppMessageFunction.class),

@@ -13,32 +13,28 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import shared.AppNavDirections
 import o.ClassResolver
 import o.DecoderState
-import shared.DocumentStore
-import shared.NavigationOptions
-import shared.NavigationTarget
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import o.NavDocDirections
+import o.ServiceLocator
 
 class ResetNavigationFunction : UIPrireRoFunction() {
 
     override fun execute(root: Fragment) {
         val reulstHolder = NavHostFragment.findNavController(root)
         val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
-        val typer = DocumentStore.instance
-        val navDocMap = typer.read()
+        val navDocMap = ServiceLocator.repository.event.allNavs
 
         val decoded = arrayOfNulls<Any>(1)
         decode(null, 127 - View.MeasureSpec.makeMeasureSpec(0, 0), byteArrayOf(), null, decoded)
         val doc: NavDoc = mapper.convertValue(navDocMap[(decoded[0] as String).intern()], NavDoc::class.java)
-        val newDoc: NavigationTarget = AppNavDirections.OpenNavDoc(doc)
+        val newDoc: NavDirections = NavDocDirections(doc)
 
         // Clears the back stack up to and including the nav graph
-        val navOptions = NavigationOptions.Builder()
-        navOptions.popUpToId = R.id.nav_graph
-        navOptions.popUpToRoute = null
-        navOptions.popUpToInclusive = true
-        navOptions.popUpToSaveState = false
+        val navOptions = NavOptions.Builder()
+        navOptions.setPopUpTo(R.id.nav_graph, true, false)
         val navAction = navOptions.build()
 
         reulstHolder.navigate(newDoc, navAction)

@@ -9,8 +9,8 @@ class ShareExternalFunction : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
         try {
             (parameters["params"] as? Map<*, *>)?.let {
-                ShareHelper(0.toByte()).share(
-                    fragment, it
+                ShareHelper().shareExternal(
+                    fragment, it as Map<String, Any>
                 )
             }
         } catch (e: Exception) {

@@ -16,7 +16,7 @@ import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import kotlin.math.sign
 import o.CipherState
 import o.ClassResolver
-import shared.IntentBus
+import o.ServiceLocator
 
 class ShowInAppMessageFunction : PrireRoFunction() {
 
@@ -153,7 +153,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
                 action = action,
                 durationInSec = durationInSec,
             ))
-            IntentBus.getInstance().send(this)
+            ServiceLocator.appConfig.sendBroadcast(this)
         }
     }
 }

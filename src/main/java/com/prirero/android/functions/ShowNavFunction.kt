@@ -14,11 +14,7 @@ class ShowNavFunction : UIPrireRoFunction() {
                 // The looked-up value is not used.
                 parameters.get("")
             }
-            NavHostFragment.findNavController(frg).let { navController ->
-                if (navController.popBackStack(R.id.fragment_home, false, false)) {
-                    navController.IconCompatParcelizer()
-                }
-            }
+            NavHostFragment.findNavController(frg).popBackStack(R.id.fragment_home, false, false)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -9,14 +9,14 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import shared.AppGlobals
-import shared.BundleFactory
+import android.os.Bundle
+import androidx.navigation.NavDirections
 import o.ErrorReporter
-import shared.SpotMeDirections
+import o.ServiceLocator
 
 abstract class UIPrireRoFunction : PrireRoFunction() {
 
-    open fun addTopFragment(fragment: Fragment, navDirections: SpotMeDirections) {
+    open fun addTopFragment(fragment: Fragment, navDirections: NavDirections) {
         try {
             val appActivity = fragment.activity
             if (appActivity != null && appActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -26,15 +26,15 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                     webViewNavDoc?.pageParams?.get("model_id") as? String
                 val nonEmptyPid =
                     opensProfileWithPid.takeIf { !opensProfileWithPid.isNullOrEmpty() }
-                AppGlobals.scope.launch {
+                ServiceLocator.scope.launch {
                     if (!nonEmptyPid.isNullOrEmpty()) {
-                        val event = AppGlobals.miscUtils.event
+                        val event = ServiceLocator.miscUtils.event
                         val blockedUserPids =
-                            AppGlobals.miscUtils.observeBlockedUsers(event.appEIDPID)
+                            ServiceLocator.miscUtils.observeEntries(event.appEIDPID)
                                 .firstOrNull()
                         blockedUserPids?.let {
                             if (it.contains(nonEmptyPid)) {
-                                val args = BundleFactory.create()
+                                val args = Bundle()
                                 fragment.findNavController()
                                     .navigate(R.id.to_fragment_blocked_user,
                                         args,

@@ -16,14 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.content.FileProvider
+import app.MainApplication
+import java.net.URI
 import okhttp3.Request
-import o.AppContext
 import o.Logger as ErrorLogger
-import o.FileSaver
-import o.FileUris
-import o.LogEvent
-import o.Network
-import o.UrlNormalizer
+import o.ServiceLocator
+import o.baseUrl
 
 class ShareHelper private constructor(
     val scope: CoroutineScope,
@@ -83,7 +82,7 @@ class ShareHelper private constructor(
     /**
      * Uses the Network scope and the IO dispatcher for downloads.
      */
-    constructor() : this(Network.scope, Dispatchers.IO)
+    constructor() : this(ServiceLocator.scope, Dispatchers.IO)
 
     fun shareExternal(fragment: Fragment, details: Map<String, Any>) {
 
@@ -159,14 +158,10 @@ class ShareHelper private constructor(
             val chooser = Intent.createChooser(intent, chooserTitle)
             grantUriPermissions(fragment, chooser, uris)
 
-            // The chooser only starts when user logging is enabled; otherwise the work is done and
-            // nothing is shown.
-            if (LogEvent.Usr.isEnabled) {
-                fragment.activity?.startActivityForResult(
-                    chooser,
-                    27083
-                )
-            }
+            fragment.activity?.startActivityForResult(
+                chooser,
+                27083
+            )
         }
     }
 
@@ -177,13 +172,15 @@ class ShareHelper private constructor(
      */
     suspend fun cacheFileAndGetUri(url: String, name: String?): Uri? {
         try {
-            val normalizedUrl = UrlNormalizer.normalize(url)
+            // A relative path is resolved against the base URL
+            val absoluteUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) "${baseUrl()}$url" else url
+            val normalizedUrl = URI(absoluteUrl).normalize().toString()
             // The request runs on the injected dispatcher, IO by default; a failed request is
             // logged and yields null rather than throwing.
             val inputStream = withContext(dispatcher) {
                 try {
                     val request = Request.Builder().url(normalizedUrl).build()
-                    return@withContext Network.client().newCall(request).execute().body?.byteStream()
+                    return@withContext ServiceLocator.httpClient.newCall(request).execute().body?.byteStream()
                 } catch (ex: Exception) {
                     ErrorLogger.logException(ex)
                 }
@@ -196,8 +193,8 @@ class ShareHelper private constructor(
                 val fileName = if (name.isNullOrEmpty()) url.replace("/", "_") else name
                 val cacheFolder =
                     if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
-                        AppContext.context.externalCacheDir
-                    else AppContext.context.cacheDir
+                        MainApplication.getInstance().externalCacheDir
+                    else MainApplication.getInstance().cacheDir
                 val trendbubbles = File(cacheFolder, cacheDirName)
                 if (!trendbubbles.exists() && !trendbubbles.mkdirs()) {
                     throw IOException("Unable to create dir: $cacheDirName")
@@ -205,9 +202,10 @@ class ShareHelper private constructor(
                 // Runs before saving, so a filename that would escape the cache folder never gets
                 // written.
                 requireInsideFolder(trendbubbles, fileName)
-                val file = FileSaver.saveToFile(inputStream, fileName, trendbubbles)
-                val uri = FileUris.getUriForFile(
-                    AppContext.context, "com.example.app.fileprovider", file
+                val file = File(trendbubbles, fileName)
+                inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                val uri = FileProvider.getUriForFile(
+                    MainApplication.getInstance(), "com.example.app.fileprovider", file
                 )
                 return uri
             }
