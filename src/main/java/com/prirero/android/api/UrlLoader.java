@@ -14,11 +14,10 @@ public class UrlLoader {
     }
 
     /**
-     * ObjectMapperFactory.init() runs before the fields are stored, so every loader starts with
-     * the mapper set up.
+     * The shared mapper is set up before the fields are stored, so every loader starts with it.
      */
     public UrlLoader(String url, Map<String, String> params) {
-        ObjectMapperFactory.init();
+        ObjectMapperFactory.getMapper();
         this.url = url;
         this.params = params;
     }

@@ -6,6 +6,7 @@ import android.provider.CalendarContract;
 import androidx.fragment.app.Fragment;
 
 import com.prirero.android.helpers.CouchTyper;
+import com.prirero.android.helpers.TypeCasts;
 import com.prirero.android.utils.analytics.events.ExportCalendarEvent;
 
 import java.util.Map;
@@ -38,15 +39,15 @@ class AddToCalendarFunction extends PrireRoFunction {
         Object locationValue = parameters.get(locationKey);
         String location = locationValue == null ? "" : locationValue.toString();
 
-        boolean allDay = CouchTyper.getBoolean(allDayKey);
+        boolean allDay = CouchTyper.asBoolean(parameters.get(allDayKey), false);
 
         Object urlValue = parameters.get(urlKey);
         String url = urlValue == null ? "" : urlValue.toString();
 
-        Number startSecondsNumber = CouchTyper.getNumber(parameters.get(startSecondsKey));
+        Number startSecondsNumber = TypeCasts.asNumber(parameters.get(startSecondsKey));
         long startDate = startSecondsNumber != null ? TimeUnit.SECONDS.toMillis(startSecondsNumber.longValue())
                 : DateTime.now().getMillis();
-        Number endSecondsNumber = CouchTyper.getNumber(parameters.get(endSecondsKey));
+        Number endSecondsNumber = TypeCasts.asNumber(parameters.get(endSecondsKey));
         long endDate = endSecondsNumber != null ? TimeUnit.SECONDS.toMillis(endSecondsNumber.longValue())
                 : DateTime.now().getMillis();
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import common.BackgroundTask;
-import common.HttpClientProvider;
+import o.HttpClientProvider;
 import o.Logger;
 import common.RequestSender;
 
@@ -32,7 +32,7 @@ class HttpReqFunction extends PrireRoFunction {
 
         final String body = (String) params.get("body");
         final Map<String, Object> headers = (Map<String, Object>) params.get("headers");
-        final UrlLoader urlLoader = new UrlLoader((String) params.get("url"), headers);
+        final UrlLoader urlLoader = new UrlLoader((String) params.get("url"), (Map) headers);
 
         final String method = (String) params.get("method");
         BackgroundTask task = new BackgroundTask() {
@@ -47,29 +47,29 @@ class HttpReqFunction extends PrireRoFunction {
                         File file = new File(body.substring(1));
 
 
-                        RequestSender http = new RequestSender(urlLoader.headers, urlLoader.url);
+                        RequestSender http = new RequestSender(urlLoader.params, urlLoader.url);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(http.url).put(requestBody).headers(http.headers).build();
-                        Response response = HttpClientProvider.getClient().newCall(request).execute();
+                        Response response = HttpClientProvider.client().newCall(request).execute();
                         code = response.code();
                     } else {
                         byte[] bytes = body.getBytes();
-                        RequestSender http = new RequestSender(urlLoader.headers, urlLoader.url);
+                        RequestSender http = new RequestSender(urlLoader.params, urlLoader.url);
 
                         RequestBody requestBody = RequestBody.create(http.mediaType, bytes);
                         Request request = new Request.Builder().url(http.url).put(requestBody).headers(http.headers).build();
-                        Response response = HttpClientProvider.getClient().newCall(request).execute();
+                        Response response = HttpClientProvider.client().newCall(request).execute();
                         code = response.code();
                     }
                 } else if ("POST".equalsIgnoreCase(method)) {
                     RequestSender http;
                     if (body != null) {
                         byte[] bytes = body.getBytes("UTF-8");
-                        http = new RequestSender(urlLoader.headers, urlLoader.url);
+                        http = new RequestSender(urlLoader.params, urlLoader.url);
                         code = http.send(bytes).code();
                     } else {
                         byte[] bytes = new byte[0];
-                        http = new RequestSender(urlLoader.headers, urlLoader.url);
+                        http = new RequestSender(urlLoader.params, urlLoader.url);
                         code = http.send(bytes).code();
                     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import common.ActionUri;
 import common.BackgroundTask;
-import common.HttpClientProvider;
+import o.HttpClientProvider;
 import o.Logger;
 import app.MainApplication;
 import common.TemplateRenderer;
@@ -54,8 +54,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 
             @Override
             public void doInBackground() throws Exception {
-                ObjectMapper objectMapper = ObjectMapperFactory.create();
-                OkHttpClient client = HttpClientProvider.getClient();
+                ObjectMapper objectMapper = ObjectMapperFactory.getMapper();
+                OkHttpClient client = HttpClientProvider.client();
 
                 // get doc from couch
                 Map<String, String> convertedHeaders = new HashMap<>();

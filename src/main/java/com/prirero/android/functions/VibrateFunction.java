@@ -14,7 +14,7 @@ class VibrateFunction extends PrireRoFunction {
     @Override
     public void execute(final Fragment frg) {
         try {
-            Vibrator v = (Vibrator) MainApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) MainApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrate for 1000 milliseconds
             v.vibrate(1000);
         } catch (Exception e) {
