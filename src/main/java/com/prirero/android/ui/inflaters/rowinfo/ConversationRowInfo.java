@@ -19,4 +19,14 @@ public class ConversationRowInfo extends RowInfo {
     public boolean unread;
     public boolean muted;
     public String time;
+    public String id;
+    public String status;
+    public String body;
+    public String fpOwner;
+    public String dateNotification;
+    public String systemNotification;
+    public boolean last;
+    public boolean isSending;
+    public String authorPid;
+    public long sentAt;
 }
