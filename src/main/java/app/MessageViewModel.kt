@@ -3,9 +3,11 @@ package app
 import android.os.Process
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import androidx.constraintlayout.core.state.State
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.appscripts.AppScriptsExecutor
-import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.result.NetworkResult
@@ -14,6 +16,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.ClassResolver
+import o.MiscUtilsKt
+import o.ServiceLocator
 
 /**
  * ViewModel for the chat page: loads the session info and sends messages.
@@ -24,21 +29,22 @@ import kotlinx.coroutines.launch
 class MessageViewModel(
     private val doc: MessageNavDoc,
     private val conversationId: String,
-    val repository: MiscUtilsKt = ServiceLocator.repository(),
+    val repository: MiscUtilsKt = ServiceLocator.miscUtils,
     // Not stored; sendMessage takes its executor from ServiceLocator.
-    @Suppress("UNUSED_PARAMETER") executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    @Suppress("UNUSED_PARAMETER") executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : TextLayoutHelper() {
+) : ViewModel() {
 
     private val brandNewKey = "brand_new"
     private val versionKey = "version"
     private val rootKey = "root"
-    val voidLogger = Logger<Void>()
-    val errorLogger = Logger<Throwable>()
-    val messageLogger = Logger<Map<String, @JvmSuppressWildcards Any?>>()
-    val resultLogger = Logger<Map<String, @JvmSuppressWildcards Any?>>()
+    val voidLogger = MutableLiveData<Void>()
+    val errorLogger = MutableLiveData<Throwable>()
+    val messageLogger = MutableLiveData<Map<String, @JvmSuppressWildcards Any?>>()
+    val resultLogger = MutableLiveData<Map<String, @JvmSuppressWildcards Any?>>()
 
-    private var sessionId: String? = null
+    var sessionId: String? = null
+        private set
 
     /**
      * Whether the session is live.
@@ -51,12 +57,12 @@ class MessageViewModel(
      * @param onDone Action will be called after session info retrieved.
      */
     fun loadSession(onDone: (() -> Unit)? = null) {
-        ViewModelScopes.scopeOf(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val nodeUrl = repository.event.nodeUrl
             val eid = repository.event.eid
             // The session URL builder is looked up by reflection.
             val remoteSession = try {
-                (LoggingScheduledThreadPoolExecutor.loadClass(
+                (ClassResolver.resolve(
                     TextUtils.getOffsetAfter("", 0).toChar(),
                     (Process.getThreadPriority(0) + 20) shr 6,
                     (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 32
@@ -103,7 +109,7 @@ class MessageViewModel(
         if (TextUtils.isEmpty(message)) return
         // No dispatcher is given here, unlike loadSession, so the scope's default dispatcher is
         // used.
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             val messageRequest = buildMessage(
                 conversationId = conversationId,
                 body = message,
@@ -112,7 +118,7 @@ class MessageViewModel(
             )
 
             // Logged before the script runs, so it is posted even when sending later fails.
-            messageLogger.post(messageRequest)
+            messageLogger.postValue(messageRequest)
 
             val sendAppScript: AppScriptInfo = doc.actions.sendButton
             // Replaces the params on the shared send button script each time a message is sent.
@@ -124,43 +130,16 @@ class MessageViewModel(
                 )
             )
 
-            val executor = ServiceLocator.appScriptsExecutor()
+            val executor = ServiceLocator.appScriptsExecutor
             executor
                 .executeAppScriptFlow<Map<String, @JvmSuppressWildcards Any?>>(sendAppScript)
                 .catch { error ->
-                    errorLogger.post(error)
+                    errorLogger.postValue(error)
                 }
                 .collect { result ->
-                    resultLogger.post(result)
+                    resultLogger.postValue(result)
                 }
         }
-    }
-
-    class FocusSetup(id: Any) {
-        private var id: Any = id
-        var tasks: MutableList<(FocusItem) -> Unit> = mutableListOf()
-        var reference = LayoutReferences.Reference(State.IconCompatParcelizer)
-        /**
-         * All anchors and callbacks get the same tasks list instance, so tasks added later are
-         * visible to every one of them.
-         */
-        private var focusEventFactory: EdgeAnchor = FocusEventFactory(id, -2, tasks)
-        private var focusEventFactory0: EdgeAnchor = FocusEventFactory(id, 0, tasks)
-        var focusEventFactoryA: EdgeCallback = BooleanCallback(id, 0, tasks)
-        private var focusEventFactory1: EdgeAnchor = FocusEventFactory(id, -1, tasks)
-        private var focusEventFactory2: EdgeAnchor = FocusEventFactory(id, 1, tasks)
-        var focusEventFactoryB: EdgeCallback = BooleanCallback(id, 1, tasks)
-        private var listFilter: EventListFilterLayout.ListAnchor = EventListFilterLayout.ListAnchor(id, tasks)
-
-        init {
-            Preconditions.initialize()
-            Preconditions.initialize()
-            FocusTarget.initialize()
-            DpConverter.convert(0f)
-            DpConverter.convert(0f)
-            DpConverter.convert(0f)
-        }
-
     }
 
     /**
@@ -173,7 +152,7 @@ class MessageViewModel(
         private val doc: MessageNavDoc,
         private val conversationId: String
     ) :
-        ViewModelFactory.Creator {
+        ViewModelProvider.Factory {
 
         /**
          * Each factory built this way gets a new random conversation id, so two such factories
@@ -181,7 +160,7 @@ class MessageViewModel(
          */
         constructor(doc: MessageNavDoc) : this(doc, UUID.randomUUID().toString())
 
-        override fun <T : TextLayoutHelper> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             @Suppress("UNCHECKED_CAST")
             MessageViewModel(doc, conversationId) as T
     }

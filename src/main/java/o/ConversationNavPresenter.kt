@@ -20,10 +20,12 @@ class ConversationNavPresenter(
     fragment: ConversationNavFragment,
     doc: MessageNavDoc,
     v: View
-) : BasePresenter<MessageNavDoc, ConversationNavFragment>(fragment, doc, v), HasViews {
+) : BaseNavView<MessageNavDoc, ConversationNavFragment>(fragment, doc, v) {
 
-    private val contrastModeHelper: ContrastModeHelper = AppServices.contrastMode()
-    override val views = ConversationViews(v)
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
+    val views = ConversationViews(v)
+
+    override fun getViewHolder(): NavViewHolder = views
     @JvmField
     var adapter: ConversationAdapter? = null
 
@@ -33,7 +35,7 @@ class ConversationNavPresenter(
         this.doc.dataSource.params["version"] = 3
     }
 
-    inner class ConversationViews(v: View) : BaseViews(v) {
+    inner class ConversationViews(v: View) : NavViewHolder(v) {
         @JvmField
         val list: RecyclerView = v.findViewById(R.id.list)
 
@@ -42,7 +44,7 @@ class ConversationNavPresenter(
         }
 
         @JvmField
-        val replyInput: ReplyInput = v.findViewById(R.id.action_edit_text)
+        val replyInput: ActionEditText = v.findViewById(R.id.action_edit_text)
 
         init {
             val layoutManager = LinearLayoutManager(v.context)
@@ -54,8 +56,8 @@ class ConversationNavPresenter(
     }
 
     fun setupReplyField() {
-        views.replyInput.setHint(StringResources.get("wv.mail.write_a_reply"))
-        views.replyInput.applyTheme(contrastModeHelper)
+        views.replyInput.setHint(Localizer.translate("wv.mail.write_a_reply"))
+        views.replyInput.applyContrastMode(contrastModeHelper)
 
         views.replyInput.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
@@ -69,7 +71,7 @@ class ConversationNavPresenter(
             }
         })
 
-        bindContent()
+        applyTheme()
     }
 
     /**
@@ -84,11 +86,7 @@ class ConversationNavPresenter(
 
     fun onError(e: Throwable) {
         ErrorLogger.log(e)
-        DialogLauncher.launch(fragmentManager(), 1282, "conversation_nav.send_message_failed", null, null)
-    }
-
-    override fun refresh() {
-        super.refresh()
+        DialogLauncher.launch(fragment.childFragmentManager, 1282, "conversation_nav.send_message_failed", null, null)
     }
 
     fun setAdapter(adapter: ConversationAdapter) {
@@ -103,19 +101,19 @@ class ConversationNavPresenter(
         }
     }
 
-    override fun bindContent() {
-        super.bindContent()
-        bindHeader()
+    override fun applyTheme() {
+        super.applyTheme()
+        themeToolbar()
 
         val navigation = ThemeHelper.getInstance().currentTheme().getNav(doc)
 
         // The reply input is painted against an empty node, so no navigation-specific styling
         // applies to it. The list is painted with the current navigation entry.
-        Themer.paint(views.replyInput, NullNode.instance, ContrastModeColor.Background3)
-        Themer.paint("list", views.list, navigation, ContrastModeColor.Background3)
+        Themer.applyView(views.replyInput, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyRecyclerView("list", views.list, navigation, ContrastModeColor.Background3)
     }
 
-    fun setListener(listener: ReplyInput.Listener) {
+    fun setListener(listener: ActionEditText.Listener) {
         views.replyInput.setListener(listener)
     }
 }

@@ -41,23 +41,22 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import com.vattenfall.prirero.R
-import common.AppContext
+import app.MainApplication
+import app.MessageViewModel
+import core.PictureInPictureManager
 import o.Logger as AppLog
-import common.AppReloadReceiver
-import common.ConversationListView
-import common.ConversationViewModel
-import common.EventLogger
-import common.Injector
+import common.DefaultAppReloadReceiver
+import o.ConversationNavPresenter
+import o.DialogLauncher
 import o.ServiceLocator
-import common.IntHolder
+import o.IntHolder
 import common.IntegrityClassResolver
-import common.IntegrityViolation
+import o.IntegrityViolation
 import common.KeyboardHelper
 import o.LaunchBlockFactory
-import common.MessageComposer
+import o.ActionEditText
 import common.NavDocBundles
 import o.RowInfoCalculator
-import common.TimeProvider
 import common.VideoCallActivity
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
@@ -102,10 +101,10 @@ class ConversationNavFragmentOnCreateViewPostsTypeReference : TypeReference<List
 
 class ConversationNavFragmentOnCreateViewPostListTypeReference : TypeReference<List<Map<String, Any?>>>()
 
-class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationListView>() {
+class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavPresenter>() {
 
-    private val viewModel by viewModels<ConversationViewModel> {
-        ConversationViewModel.Factory(navDoc, conversationId)
+    private val viewModel by viewModels<MessageViewModel> {
+        MessageViewModel.Factory(navDoc, conversationId)
     }
 
 
@@ -115,7 +114,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         get() = navDoc!!.getRowInfoCalculator()!!
 
     private val previousMessageId: String
-        get() = adapter.getLastItem()?.messageId ?: ""
+        get() = adapter.getLastItem()?.id ?: ""
 
     override fun setTitle() {
         if (!TextUtils.isEmpty(navDoc!!.getChatName())) {
@@ -137,7 +136,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         if (!this::adapter.isInitialized) {
             adapter = ConversationAdapter(navDoc, viewModel, allParticipants)
         }
-        viewModel.onConversationOpened()
+        viewModel.loadSession()
 
         NotificationHelper.cancelMessageNotifications()
         
@@ -146,20 +145,20 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
         id?.let {
             (
-                AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE)
+                MainApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)
                     as NotificationManager
                 ).cancel(it)
         }
 
-        ConversationListView(this, navDoc, view)
+        ConversationNavPresenter(this, navDoc, view)
 
-        navView.bindAdapter(adapter)
+        navView.setAdapter(adapter)
 
         if (conversationId.isNotEmpty()) {
-            navView.setOnSendListener(object : MessageComposer.OnSendListener {
-                override fun onSend() {
+            navView.setListener(object : ActionEditText.Listener {
+                override fun onSendClicked() {
                     viewModel.sendMessage(
-                        navView.getMessageText(),
+                        navView.takeText(),
                         allParticipants,
                         previousMessageId
                     )
@@ -167,25 +166,28 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             })
         } else {
             AppLog.error("No conversation_id found: ${navDoc!!.getDsContext()}")
-            EventLogger.logEvent(
+            DialogLauncher.launch(
+                childFragmentManager,
                 1283,
-                "conversation_nav.send_message_failed"
+                "conversation_nav.send_message_failed",
+                null,
+                null
             )
         }
 
         if (adapter.itemCount == 0) {
-            navView.showLoading()
+            navView.showProgress()
             val scope = viewLifecycleOwner.lifecycleScope
             val loadPosts: suspend CoroutineScope.() -> Unit = {
                 checkIntegrity(this)
-                navDoc.getSourceLoader()?.load<List<Map<String, Any?>>>(isHome)
+                navDoc.getSourceLoader()?.load<List<Map<String, Any?>>>(isHomeFragment())
                     ?.onEach(ConversationNavFragmentOnCreateViewClosure3x1(this@ConversationNavFragment))
                     ?.catch(ConversationNavFragmentOnCreateViewClosure3x2())
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { posts ->
                         displayPosts(posts)
-                        if (navView.getEmptyView().loadingIndicator != null) {
-                            navView.getEmptyView().loadingIndicator?.visibility = View.GONE
+                        if (navView.viewHolder.progressBar != null) {
+                            navView.viewHolder.progressBar?.visibility = View.GONE
                         }
                     }
             }
@@ -194,15 +196,15 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
         subscribe()
 
-        return navView.getRootView()
+        return navView.contentView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navView.setUp()
+        navView.setupReplyField()
 
         toolbar?.let {
-            Themer.themeToolbar(it)
+            Themer.applyToolbarIcon(it)
         }
     }
 
@@ -216,19 +218,19 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun subscribe() {
 
-        viewModel.sendError.observe(viewLifecycleOwner) { e ->
-            navView.showSendError(e)
+        viewModel.errorLogger.observe(viewLifecycleOwner) { e ->
+            navView.onError(e)
         }
 
-        viewModel.messageDispatching.observe(viewLifecycleOwner) { messageDoc ->
+        viewModel.messageLogger.observe(viewLifecycleOwner) { messageDoc ->
             onMessageDispatching(messageDoc)
         }
 
-        viewModel.messageSent.observe(viewLifecycleOwner) {
+        viewModel.resultLogger.observe(viewLifecycleOwner) {
             displayIncomingMessageDoc()
         }
 
-        viewModel.videoCallRequested.observe(viewLifecycleOwner) {
+        viewModel.voidLogger.observe(viewLifecycleOwner) {
             openOnBoardingDialog()
         }
     }
@@ -236,35 +238,35 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun onMessageDispatching(messageData: Map<String, Any?>) {
         val navView = navView
         val info = markAsSending(preCalculateRow(messageData))
-        navView.adapter.addMessage(info)
+        navView.adapter!!.addMessage(info)
 
-        navView.scrollToPosition(navView.adapter.itemCount)
+        navView.scrollTo(navView.adapter!!.itemCount)
     }
 
     private fun markAsSending(rowInfo: ConversationRowInfo): ConversationRowInfo {
         rowInfo.isSending = true
-        rowInfo.authorPid = viewModel.repository.event.getPid()
-        rowInfo.sentAt = TimeProvider.now()
+        rowInfo.authorPid = viewModel.repository.event.pid
+        rowInfo.sentAt = System.currentTimeMillis()
         return rowInfo
     }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : AppReloadReceiver() {
+        return object : DefaultAppReloadReceiver() {
             override fun onNotify() {
                 this@ConversationNavFragment.onNotify()
             }
 
-            override fun onDocumentChanged(changedDoc: HashMap<String, Any?>) {
+            override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
                 this@ConversationNavFragment.onDocumentChanged(changedDoc)
             }
 
-            override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>) {
+            override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any>) {
                 this@ConversationNavFragment.onNotificationData(notificationType, notificationData)
             }
         }
     }
 
-    fun onDocumentChanged(changedDoc: HashMap<String, Any?>?) {
+    fun onDocumentChanged(changedDoc: HashMap<String, Any>?) {
         changedDoc?.let { doc ->
             if ("mail" == doc["fp_type"]) {
                 displayIncomingMessageDoc()
@@ -272,7 +274,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
     }
 
-    private fun onNotificationData(notificationType: String?, notificationData: HashMap<String, Any?>?) {
+    private fun onNotificationData(notificationType: String?, notificationData: HashMap<String, Any>?) {
         if ("conversation_update" == notificationType && notificationData != null) {
             displayIncomingMessageDoc()
         }
@@ -283,7 +285,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             (info.getParams()?.get("notificationData") as? Map<*, *>)?.let { map ->
                 val eventType = map["event_type"] as? String
                 if ("callstart" == eventType || "callstop" == eventType) {
-                    viewModel.onCallEvent {
+                    viewModel.loadSession {
                         displayIncomingMessageDoc()
                     }
                 }
@@ -314,7 +316,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     internal fun displayPosts(postSources: List<Map<String, Any?>>) {
         val handler = CoroutineExceptionHandler { _, throwable -> logError(throwable) }
-        val rowInfoList = mutableListOf<ConversationRowInfo?>()
+        val rowInfoList = mutableListOf<ConversationRowInfo>()
         lifecycleScope.launch(
             block = ConversationNavFragmentDisplayPostsClosure(handler, this, rowInfoList, postSources)
         )
@@ -384,7 +386,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun openOnBoardingDialog() {
-        val pictureInPictureManager = Injector.providePictureInPictureManager()
+        val pictureInPictureManager: PictureInPictureManager = ServiceLocator.pictureInPictureManager
         pictureInPictureManager.setSupportedActivities(arrayOf(PictureInPictureActivities.VideoCall))
         val context: Context = requireContext()
         val sessionId = viewModel.sessionId

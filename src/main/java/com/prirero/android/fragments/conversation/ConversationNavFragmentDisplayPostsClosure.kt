@@ -1,7 +1,6 @@
 package com.prirero.android.fragments.conversation
 
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
-import common.ItemCountView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +23,7 @@ internal class ConversationNavFragmentDisplayPostsClosure(
         fragment.adapter.setList(rows)
         // navView may be null, and then only the adapter is updated.
         if (fragment.navView != null) {
-            (fragment.navView as ItemCountView).setItemCount(fragment.adapter.itemCount)
+            fragment.navView.scrollTo(fragment.adapter.itemCount)
         }
     }
 }

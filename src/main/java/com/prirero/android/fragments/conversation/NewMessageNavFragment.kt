@@ -35,14 +35,16 @@ import o.FocusClearListener
 import o.KeyboardUtils
 import o.ActionEditText
 import o.RecipientPicker
-import shared.NewMessageViewModel
+import app.MessageViewModel
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import o.RecipientClickListener
 import o.ServiceLocator
 import o.textChanges
 import java.io.IOException
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, RecipientPicker>() {
-    private val viewModel: NewMessageViewModel by viewModels { NewMessageViewModel.ViewModelFactory(navDoc as MessageNavDoc) }
+    private val viewModel: MessageViewModel by viewModels { MessageViewModel.Factory(navDoc as MessageNavDoc) }
     private var currentTask: Job? = null
     private var lastServerSearch: String? = null
 
@@ -208,15 +210,15 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, RecipientPicker>()
     private fun subscribe() {
         // Observers use the view lifecycle, so they stop with the view and are registered again on
         // each view creation.
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.errorLogger.observe(viewLifecycleOwner) {
             navView.showError(it)
         }
 
-        viewModel.dispatching.observe(viewLifecycleOwner) {
+        viewModel.messageLogger.observe(viewLifecycleOwner) {
             onMessageDispatching()
         }
 
-        viewModel.dispatched.observe(viewLifecycleOwner) {
+        viewModel.resultLogger.observe(viewLifecycleOwner) {
             onMessageDispatched()
         }
     }
@@ -322,16 +324,16 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, RecipientPicker>()
                         val anotherEmailsList: MutableList<AutocompleteItem.LabeledEmail>?
                         when {
                             rawString.startsWith("[") ->
-                                anotherEmailsList = JsonUtils.fromNode(
-                                        JsonUtils.treeFromString(rawString),
-                                        object : JsonUtils.TypeReference<MutableList<AutocompleteItem.LabeledEmail>>() {
+                                anotherEmailsList = ObjectMapperFactory.getMapper().readValue(
+                                        rawString,
+                                        object : TypeReference<MutableList<AutocompleteItem.LabeledEmail>>() {
                                         })
                             rawString.startsWith("{") ->
                                 // A single result comes as one JSON object.
                                 anotherEmailsList = mutableListOf(
-                                        JsonUtils.fromNode(
-                                                JsonUtils.treeFromString(rawString),
-                                                object : JsonUtils.TypeReference<AutocompleteItem.LabeledEmail>() {
+                                        ObjectMapperFactory.getMapper().readValue(
+                                                rawString,
+                                                object : TypeReference<AutocompleteItem.LabeledEmail>() {
                                                 }))
                             else ->
                                 anotherEmailsList = null

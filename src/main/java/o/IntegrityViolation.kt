@@ -1,0 +1,7 @@
+package o
+
+/**
+ * The record an integrity check makes when the two values it compares differ, just before it
+ * fails on purpose.
+ */
+class IntegrityViolation(val actual: Int, val expected: Int, val flags: Int)
