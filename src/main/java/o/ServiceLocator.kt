@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.MainApplication
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -213,6 +214,7 @@ object ServiceLocator {
         ContentUpdateManagerImpl(repository, SignalSocketManager(), appConfig, scope, contentChangeService, database, configurationManager, Localizer)
     }
     private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider)
+    private val espressoIdlingResourceLazy: kotlin.Lazy<CountingIdlingResource> = lazy { CountingIdlingResource("SourceLoader") }
     val cache: Cache get() = httpCacheLazy.value
     val repository: PrireRoRepository get() = repositoryLazy.value
     val configurationManager: ConfigurationManager get() = configurationManagerLazy.value
@@ -226,4 +228,5 @@ object ServiceLocator {
     val contentChangeService: ContentChangeService get() = contentChangeServiceLazy.value
     val contentUpdateManager: ContentUpdateManager get() = contentUpdateManagerLazy.value
     val datadogPlugin: DatadogPlugin get() = emailProviderLazy.value
+    val espressoIdlingResource: CountingIdlingResource get() = espressoIdlingResourceLazy.value
 }

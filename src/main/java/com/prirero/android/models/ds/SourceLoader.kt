@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.ClassLocator
-import core.ConfigurationManager
+import o.ConfigurationManager
 import core.DefaultDelayedPreloadManager
 import core.DelayedPreloadManager
-import core.EspressoIdlingResource
-import core.Repository
-import core.ServiceLocator
-import core.TemplateRenderer
+import androidx.test.espresso.idling.CountingIdlingResource
+import o.PrireRoRepository
+import o.ServiceLocator
+import o.TemplateRenderer
 
 /**
  * Load data from a DS.
@@ -41,10 +41,10 @@ class SourceLoader(
         val docId: String? = null,
         val renderValues: RenderValues = RenderValues(),
         val scope: CoroutineScope = ServiceLocator.scope,
-        val repository: Repository = ServiceLocator.repository,
+        val repository: PrireRoRepository = ServiceLocator.repository,
         val configurationManager: ConfigurationManager = ServiceLocator.configurationManager,
         val localAppScriptExecutor: LocalAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor,
-        val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource,
+        val espressoIdlingResource: CountingIdlingResource = ServiceLocator.espressoIdlingResource,
         val delayedPreloadManager: DelayedPreloadManager = DefaultDelayedPreloadManager,
         val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -102,7 +102,7 @@ class SourceLoader(
             val path = getRenderedString(dataSource.jsPath)
             val params = getRenderedParams()
             val appScriptInfo = AppScriptInfo(
-                path = path,
+                jsPath = path,
                 params = params
             )
             // A null result means the script cannot be resolved locally, so loading continues with
@@ -205,7 +205,7 @@ class SourceLoader(
 
     fun getRenderedString(value: String?): String {
 
-        return TemplateRenderer.execute(value, renderValues)
+        return TemplateRenderer.render(value, renderValues).orEmpty()
     }
 
     fun getRenderedHeaders(): Map<String, String> {
@@ -216,8 +216,8 @@ class SourceLoader(
         // iterated later wins.
         for ((key, value) in headers.orEmpty()) {
 
-            val newKey = TemplateRenderer.execute(key, renderValues)
-            val newValue = TemplateRenderer.execute(value, renderValues)
+            val newKey = TemplateRenderer.render(key, renderValues).orEmpty()
+            val newValue = TemplateRenderer.render(value, renderValues).orEmpty()
             ret[newKey] = newValue
         }
         return ret
@@ -226,14 +226,14 @@ class SourceLoader(
     fun getRenderedParams(): Map<String, Any> {
 
         // A null params map renders as an empty map, so callers always get a non-null result.
-        return TemplateRenderer.renderMap(dataSource.params ?: emptyMap(), renderValues)
+        return TemplateRenderer.renderMap(dataSource.params ?: emptyMap(), renderValues) as Map<String, Any>
     }
 
     fun reload(cache: Boolean = true) {
         // The result is discarded and errors are swallowed. This only refreshes the repository and
         // cache as a side effect.
         scope.launch {
-            load<Any>(cache)
+            load<Any>(cache = cache)
                     .catch { }.collect()
         }
     }
