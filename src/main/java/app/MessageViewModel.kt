@@ -122,7 +122,7 @@ class MessageViewModel(
 
             val sendAppScript: AppScriptInfo = doc.actions.sendButton
             // Replaces the params on the shared send button script each time a message is sent.
-            sendAppScript.setParams(
+            sendAppScript.params = (
                 mapOf(
                     "message" to messageRequest,
                     brandNewKey to (previousId == rootKey),

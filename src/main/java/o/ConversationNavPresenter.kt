@@ -37,14 +37,14 @@ class ConversationNavPresenter(
 
     inner class ConversationViews(v: View) : NavViewHolder(v) {
         @JvmField
-        val list: RecyclerView = v.findViewById(R.id.list)
+        val list: RecyclerView = v.findViewById(R.id.list)!!
 
         init {
             v.findViewById<View>(com.pspdfkit.R.id.image)
         }
 
         @JvmField
-        val replyInput: ActionEditText = v.findViewById(R.id.action_edit_text)
+        val replyInput: ActionEditText = v.findViewById(R.id.action_edit_text)!!
 
         init {
             val layoutManager = LinearLayoutManager(v.context)

@@ -282,7 +282,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     fun updateConversation(data: DisplayMessageContent.MessageData) {
         data.getNotificationJsInfo()?.let { info ->
-            (info.getParams()?.get("notificationData") as? Map<*, *>)?.let { map ->
+            (info.params?.get("notificationData") as? Map<*, *>)?.let { map ->
                 val eventType = map["event_type"] as? String
                 if ("callstart" == eventType || "callstop" == eventType) {
                     viewModel.loadSession {

@@ -23,7 +23,7 @@ internal class ConversationNavFragmentDisplayPostsClosure(
         fragment.adapter.setList(rows)
         // navView may be null, and then only the adapter is updated.
         if (fragment.navView != null) {
-            fragment.navView.scrollTo(fragment.adapter.itemCount)
+            fragment.navView?.scrollTo(fragment.adapter.itemCount)
         }
     }
 }
