@@ -3,6 +3,7 @@ package o
 import android.content.res.Configuration
 import android.graphics.Color
 import android.text.format.DateUtils
+import android.util.Patterns
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
@@ -24,16 +25,17 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
+import o.UiRumDebugListenerLambda0 as ParticipantSearchLambda
 
 class MeetingNavPresenter private constructor(
     ui: NewMeetingNavUi?,
     doc: MeetingNavDoc?,
     view: View?,
     private val recipientsAdapter: ArrayAdapter<RecipientItem>,
-    private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>,
-    private val eventHolder: EventHolder,
+    private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.TemplateValues>,
+    private val eventHolder: PrireRoRepository,
     val appScriptsExecutor: AppScriptsExecutor,
-) : BaseNavPresenter<NewMeetingNavUi, MeetingNavDoc>(
+) : BaseNavView<MeetingNavDoc, NewMeetingNavUi>(
     ui,
     doc,
     view
@@ -44,15 +46,15 @@ class MeetingNavPresenter private constructor(
         doc: MeetingNavDoc?,
         view: View?,
         recipientsAdapter: ArrayAdapter<RecipientItem>,
-        durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>,
+        durationsAdapter: ArrayAdapter<NewMeetingNavUi.TemplateValues>,
     ) : this(
         ui,
         doc,
         view,
         recipientsAdapter,
         durationsAdapter,
-        ServiceLocator.eventHolder(),
-        ServiceLocator.appScriptsExecutor()
+        ServiceLocator.repository,
+        ServiceLocator.appScriptsExecutor
     )
 
     var lastSearchQuery: String? = null
@@ -75,19 +77,23 @@ class MeetingNavPresenter private constructor(
     private var locationSuggestions = emptyList<LocationSuggestion>()
     private var timeSlotSuggestions = emptyList<String>()
 
+    private val viewHolder = view?.let { NavViewHolder(it) }
+    private val navDoc: MeetingNavDoc? get() = doc
+    private val navFragment: NewMeetingNavUi? get() = fragment
+
     init {
         // The button colour is computed at construction because onRefresh in this class is not
         // called from here.
-        super.onRefresh()
         updateButtonColor()
     }
 
-    override fun ui(): NewMeetingNavUi {
-        return super.ui()!!
+    override fun getViewHolder(): NavViewHolder? = viewHolder
+
+    fun ui(): NewMeetingNavUi {
+        return fragment!!
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    fun onRefresh() {
         updateButtonColor()
     }
 
@@ -95,37 +101,37 @@ class MeetingNavPresenter private constructor(
         val hexFgColor = ThemeHelper.getInstance().theme.getNav("eventslist_nav").path("navigation_bar")
             .path("background_color").asText()
         // An unparsable or missing theme colour falls back to a fixed default.
-        buttonColor = ColorParser.parseOrDefault(hexFgColor, Color.parseColor("#FFFB4F15"))
+        buttonColor = ThemeHelper.getInstance().parseColorOr(hexFgColor, Color.parseColor("#FFFB4F15"))
     }
 
     private fun eventTimeZone(): DateTimeZone {
-        if (!eventHolder.hasEvent()) return DateTimeZone.getDefault()
-        val dateSettings = eventHolder.event.getEventSettings()["date"] as? Map<*, *>
+        if (!eventHolder.isEventInitialized) return DateTimeZone.getDefault()
+        val dateSettings = eventHolder.event.eventSettings["date"] as? Map<*, *>
         // An event configured with timezone "device" uses the phone's zone. Otherwise the event's
         // own zone is used.
         return if (dateSettings?.get("timezone") as? String == "device") DateTimeZone.getDefault()
-        else eventHolder.event.getTimeZone()
+        else eventHolder.event.timeZone
     }
 
     fun isExternalInvitesAllowed(): Boolean {
-        if (!eventHolder.hasEvent()) return false
-        val meetingSettings = eventHolder.event.getEventSettings()["meetings"] as? Map<*, *> ?: return false
+        if (!eventHolder.isEventInitialized) return false
+        val meetingSettings = eventHolder.event.eventSettings["meetings"] as? Map<*, *> ?: return false
         return meetingSettings["allow-external-invitees"] as? Boolean ?: false
     }
 
     private fun minStartDateMillis(): Long {
-        if (!eventHolder.hasEvent()) return DateTime.now(eventTimeZone()).millis
-        val meetingSettings = (eventHolder.event.getEventSettings()["meetings"] as? Map<*, *>)
+        if (!eventHolder.isEventInitialized) return DateTime.now(eventTimeZone()).millis
+        val meetingSettings = (eventHolder.event.eventSettings["meetings"] as? Map<*, *>)
         // default_start_date is read in seconds and only as an Int. Anything else falls back to
         // the event start.
         val startDateSecs = meetingSettings?.get("default_start_date") as? Int
         return startDateSecs?.let { TimeUnit.SECONDS.toMillis(it.toLong()) }
-            ?: eventHolder.event.getStartDateTime().millis
+            ?: eventHolder.event.startDateTime.millis
     }
 
     private fun timeIntervalSeconds(): Int {
-        if (!eventHolder.hasEvent()) return 1800
-        val meetingSettings = (eventHolder.event.getEventSettings()["meetings"] as? Map<*, *>)
+        if (!eventHolder.isEventInitialized) return 1800
+        val meetingSettings = (eventHolder.event.eventSettings["meetings"] as? Map<*, *>)
         val interval = meetingSettings?.get("time_interval")?.let {
             when (it) {
                 is Int -> it
@@ -139,10 +145,10 @@ class MeetingNavPresenter private constructor(
     }
 
     private fun isCustomLocationAllowed(): Boolean {
-        if (!eventHolder.hasEvent()) return false
+        if (!eventHolder.isEventInitialized) return false
         // With an event but no meetings settings, custom locations are allowed. Only having no
         // event at all turns them off.
-        val meetingSettings = eventHolder.event.getEventSettings()["meetings"] as? Map<*, *> ?: return true
+        val meetingSettings = eventHolder.event.eventSettings["meetings"] as? Map<*, *> ?: return true
         return (meetingSettings["custom-location"] as? Boolean) ?: true
     }
 
@@ -151,27 +157,27 @@ class MeetingNavPresenter private constructor(
         isEditMode = navDoc!!.getMeetingData() != null
         if (isEditMode) {
             meetingData = navDoc!!.getMeetingData()
-            title = meetingData?.getTitle()
-            location = meetingData?.getLocation()
-            selectedRoomId = meetingData?.getMeetingLocation()
+            title = meetingData?.title
+            location = meetingData?.location
+            selectedRoomId = meetingData?.meetingLocation
             // The stored start time is in seconds, so it is scaled to milliseconds here to match
             // startTimeMillis and the picker code.
-            startTimeMillis = (meetingData?.getStartTime() ?: 0L) * 1000L
-            duration = meetingData?.getDuration()?.getValue() ?: 0
-            notes = meetingData?.getNotes()
+            startTimeMillis = (meetingData?.startTime ?: 0L) * 1000L
+            duration = meetingData?.duration?.value ?: 0
+            notes = meetingData?.notes
             checkLocationAvailability()
         }
         // In search-on-demand mode no participant list is preloaded. onSearchResults fills the
         // adapter later.
         if (navDoc!!.isSearchOnDemand()) {
-            onParticipantsLoaded(ServiceLocator.eventHolder().event.getPid(), ArrayList())
+            onParticipantsLoaded(ServiceLocator.repository.event.pid, ArrayList())
         } else {
             ui().showLoadingParticipantsProgressBar()
-            val pid = ServiceLocator.eventHolder().event.getPid()
+            val pid = ServiceLocator.repository.event.pid
             // Participants load on the fragment's lifecycle scope, so loading is cancelled with
             // the fragment.
             navFragment?.lifecycleScope?.launch {
-                onParticipantsLoaded(pid, ParticipantsLoader.load())
+                onParticipantsLoaded(pid, navDoc!!.getParticipants().getSourceLoader()?.load<List<Map<String, Any?>>>(false)?.firstOrNull().orEmpty())
             }
         }
         loadDurations()
@@ -180,7 +186,7 @@ class MeetingNavPresenter private constructor(
 
     private fun addRecipientsFrom(data: MeetingData?) {
         data ?: return
-        for (participant in data.getParticipants()) {
+        for (participant in data.participants) {
             val recipient = toRecipient(participant)
             addRecipient(
                 ParticipantSearchLambda(
@@ -188,7 +194,7 @@ class MeetingNavPresenter private constructor(
                 )
             )
         }
-        for (external in data.getExternals()) {
+        for (external in data.externals) {
             addRecipient(
                 ClearAndFilterLambda(
                     external
@@ -225,9 +231,9 @@ class MeetingNavPresenter private constructor(
 
     private fun loadDurations() {
         val durationsList = navDoc!!.getDurationsList()
-        val meetingSettings = eventHolder.event.getEventSettings()["meetings"] as? Map<*, *>
+        val meetingSettings = eventHolder.event.eventSettings["meetings"] as? Map<*, *>
         val allowedDurations = meetingSettings?.get("allowed-durations") as? Map<*, *>
-        val durations = durationsList.getDataSource().getSource() as? List<Map<String, Any?>>
+        val durations = durationsList.getDataSource().getSource() as? List<Map<String, Any>>
         if (durations != null) {
             durationsAdapter.addAll(
                 durations.filter {
@@ -236,7 +242,7 @@ class MeetingNavPresenter private constructor(
                     // are missing or not false keep their entries.
                     allowedDurations == null || allowedDurations[it["duration"]?.toString()] != false
                 }.map {
-                    NewMeetingNavUi.DurationItem(
+                    NewMeetingNavUi.TemplateValues(
                         it,
                         durationsList.getMustacheTemplates()
                     )
@@ -252,8 +258,8 @@ class MeetingNavPresenter private constructor(
         // matches.
         for (j in 0 until durationsAdapter.getCount()) {
             val item = durationsAdapter.getItem(j)!!
-            val value = CouchTyper.asNumber(item.data["duration"])
-            if (value?.toInt() == i) return item.data["title"]?.toString() ?: ""
+            val value = CouchTyper.asIntOrNull(item.values["duration"])
+            if (value?.toInt() == i) return item.values["title"]?.toString() ?: ""
         }
         return ""
     }
@@ -262,10 +268,10 @@ class MeetingNavPresenter private constructor(
         // The current user, matched by email for externals and by pid for participants, is never
         // added as a recipient. With no event every item counts as the owner, so nothing is added.
         val isOwner =
-            if (!eventHolder.hasEvent()) true
+            if (!eventHolder.isEventInitialized) true
             else when (item) {
-                is ClearAndFilterLambda -> item.s == eventHolder.event.getUserEmail()
-                is ParticipantSearchLambda -> item.recipient.getId() == eventHolder.event.getPid()
+                is ClearAndFilterLambda -> item.s == eventHolder.event.userEmail
+                is ParticipantSearchLambda -> item.recipient.getId() == eventHolder.event.pid
             }
         // Duplicates are skipped by comparing email for externals and participant id for
         // participants, not by object identity.
@@ -318,6 +324,18 @@ class MeetingNavPresenter private constructor(
         lastSearchQuery = query
     }
 
+    fun initSearchIfEmailAddressEntered(text: String) {
+        // An email address is offered as an external invitee; any other text searches participants.
+        if (isExternalInvitesAllowed() && Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
+            recipientsAdapter.clear()
+            recipientsAdapter.add(ClearAndFilterLambda(text))
+            ui().showDropDown()
+        } else if (text.isNotEmpty() && text != lastSearchQuery) {
+            searchJob?.cancel()
+            searchJob = navFragment?.lifecycleScope?.launch { participantSearch(text, this@MeetingNavPresenter) }
+        }
+    }
+
     private fun selectedParticipantIds(): Set<String> {
         return selectedRecipients.orEmpty()
             .filterIsInstance<ParticipantSearchLambda>().map { it.recipient.getId() }.toSet()
@@ -342,7 +360,7 @@ class MeetingNavPresenter private constructor(
             eventTimeZone()
         )
         val max =
-            if (eventHolder.hasEvent()) eventHolder.event.getEndDateTime()
+            if (eventHolder.isEventInitialized) eventHolder.event.endDateTime
                 .plusDays(7).millis else DateTime.now(eventTimeZone()).millis
         ui().showDatePickerDialog(min, max, eventTimeZone())
     }
@@ -458,7 +476,7 @@ class MeetingNavPresenter private constructor(
                 "duration" to duration,
                 "capacity" to (selectedRecipients?.let { it.size + 1 } ?: 0)
             )
-            meetingData?.getMeetingId()?.let { params["meetingId"] = it }
+            meetingData?.meetingId?.let { params["meetingId"] = it }
             val info = AppScriptInfo("actions/check-location-availability", params)
             val result = appScriptsExecutor.executeAppScriptFlow<Map<String, Any?>>(info).firstOrNull()
             if (result != null) {
@@ -544,12 +562,18 @@ class MeetingNavPresenter private constructor(
         ui().hideCreateButton()
         ui().showCreateProgressBar()
         val actionButton = navDoc!!.getActions().getActionButton().apply {
-            setParams(buildMeetingParams())
+            params = buildMeetingParams()
         }
         // Only failures are handled here. On error the button is restored.
         appScriptsExecutor.executeAppScript(actionButton) { error ->
-            if (error != null) onCreateMeetingError(error)
+            onCreateMeetingError(error.message)
         }
+    }
+
+    fun runDeleteAction() {
+        val deleteButton = navDoc!!.getActions().getDeleteButton() ?: return
+        deleteButton.params = mapOf("meeting_id" to (meetingData?.meetingId ?: ""))
+        appScriptsExecutor.executeAppScript(deleteButton) { error -> Logger.log(error.message) }
     }
 
     fun onCreateMeetingError(message: String?) {
@@ -558,8 +582,8 @@ class MeetingNavPresenter private constructor(
         Logger.log(message)
     }
 
-    fun buildMeetingParams(): Map<String, Any?> {
-        val meeting: MutableMap<String, Any?> = HashMap()
+    fun buildMeetingParams(): Map<String, Any> {
+        val meeting: MutableMap<String, Any> = HashMap()
         meeting["title"] = title ?: ""
         // A selected room wins over typed text. Only one of meeting_location and location is
         // non-empty in the params.
@@ -586,8 +610,8 @@ class MeetingNavPresenter private constructor(
     private fun toSeconds(millis: Long): Long = millis / 1000L
 
     @Deprecated(message = "")
-    override fun coreFragment(): CoreFragment {
-        return super.coreFragment()
+    fun coreFragment(): CoreFragment {
+        return fragment!!
     }
 
     fun setupViews() {
@@ -607,7 +631,7 @@ class MeetingNavPresenter private constructor(
         ui().showCreateButton()
     }
 
-    override fun viewState(): BaseNavPresenter.ViewState? {
+    fun viewState(): Any? {
         // No view state is kept for this presenter.
         return null
     }

@@ -11,12 +11,12 @@ suspend fun participantSearch(searchTerm: String?, presenter: MeetingNavPresente
     val params =
         mapOf("searchTerm" to (searchTerm.orEmpty()))
     val info = AppScriptInfo("chats/participants_search", params)
-    val executePresenterAppScript = presenter.executePresenterAppScript
+    val executePresenterAppScript = presenter.appScriptsExecutor
     val list = executePresenterAppScript
         .executeAppScriptFlow<List<Map<String, Any>>>(info)
         .firstOrNull()
     // Only the first emission is taken; an empty flow yields null and leaves results unchanged.
     if (list != null) {
-        presenter.updateSearchResults(searchTerm, list)
+        presenter.onSearchResults(searchTerm, list)
     }
 }

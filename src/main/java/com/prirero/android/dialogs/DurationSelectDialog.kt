@@ -19,14 +19,14 @@ import o.Localizer
 class DurationSelectDialog(val trHelper: Localizer = Localizer)
     : DialogFragment() {
 
-    private var durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>? = null
+    private var durationsAdapter: ArrayAdapter<NewMeetingNavUi.TemplateValues>? = null
     private var durationSelectDialogListener: Listener? = null
 
     fun setDurationSelectDialogListener(listener: Listener?) {
         this.durationSelectDialogListener = listener
     }
 
-    fun setDurationsAdapter(adapter: ArrayAdapter<NewMeetingNavUi.DurationItem>) {
+    fun setDurationsAdapter(adapter: ArrayAdapter<NewMeetingNavUi.TemplateValues>) {
         this.durationsAdapter = adapter
     }
 
@@ -51,8 +51,8 @@ class DurationSelectDialog(val trHelper: Localizer = Localizer)
             val item = durationsAdapter!!.getItem(which)
             // A missing "title" falls back to an empty string, while the duration may come back
             // null from CouchTyper.
-            val duration = CouchTyper.toInt(item!!.data["duration"])
-            val durationText = item.data["title"]?.toString() ?: ""
+            val duration = CouchTyper.asIntOrNull(item!!.values["duration"])
+            val durationText = item.values["title"]?.toString() ?: ""
             this@DurationSelectDialog.durationSelectDialogListener!!.onDurationSelected(duration, durationText)
             dismiss()
         }.create()

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
+import android.widget.EditText
 import android.widget.Filter
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -45,39 +46,39 @@ import com.vattenfall.prirero.R
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import shared.ColorWithAlpha
+import androidx.core.graphics.ColorUtils.setAlphaComponent as ColorWithAlpha
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import shared.Location
-import shared.LocationCardView
+import o.LocationSuggestion as Location
+import com.google.android.material.card.MaterialCardView as LocationCardView
 import o.MeetingNavPresenter
-import shared.Recipient
-import shared.RecipientAutoCompleteTextView
-import shared.RecipientEmail
-import shared.RecipientUser
-import shared.ServiceLocator
-import shared.TemplateRenderer
-import shared.TimePickerDialogFactory
+import o.RecipientItem as Recipient
+import android.widget.AutoCompleteTextView as RecipientAutoCompleteTextView
+import o.ClearAndFilterLambda as RecipientEmail
+import o.UiRumDebugListenerLambda0 as RecipientUser
+import o.TemplateRenderer
+import com.prirero.android.dialogs.TimePickerDialogFactory
 import o.Localizer
-import shared.clickWithDebounce
-import shared.hideKeyboardForView
-import shared.textChangesFlow
+import o.ChannelTextWatcher
+import o.ThrottledClickListener
+import common.KeyboardHelper.hideKeyboard as hideKeyboardForView
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import app.MainApplication
 
-class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout.newmeeting_nav),
-    DurationSelectDialog.DurationSelectDialogListener {
-
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout.fragment_newmeeting_nav),
+    DurationSelectDialog.Listener {
 
     private var _presenter: MeetingNavPresenter? = null
-    override val presenter: MeetingNavPresenter
+    val presenter: MeetingNavPresenter
         get() = _presenter!!
 
     private lateinit var createButton: Button
@@ -126,9 +127,9 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         )
 
         val dropDownLayoutId = if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-            R.layout.dropdownlist_recipient_darkmode
+            R.layout.autocomplete_row_dark
         } else {
-            R.layout.dropdownlist_recipient_default
+            R.layout.autocomplete_row
         }
         recipientAdapter = RecipientAdapter(requireContext(), dropDownLayoutId)
         durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
@@ -160,8 +161,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         externalInvitesAllowedLabelTv = view.findViewById(R.id.externalInvitesAllowedLabelTv)
 
         val themeHelper = themeHelper
-        val colorCode = themeHelper.getColor(
-            themeHelper.themeNode.default.path("navigation_bar")
+        val colorCode = themeHelper.parseColorOr(
+            themeHelper.theme.default.path("navigation_bar")
                 .path("background_color").asText(), Color.WHITE
         )
         // The last state is an empty array, which matches any state, so it is the disabled
@@ -177,13 +178,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         )
         createButton.backgroundTintList = ColorStateList(states, stateColors)
 
-        createButton.setTextColor(themeHelper.textColor)
+        createButton.setTextColor(themeHelper.navigationBarTitleColor())
 
         // This reads the same navigation_bar background colour as colorCode above. It falls back
         // to white when the theme value cannot be parsed.
         val helper = themeHelper
-        val topBarPrimaryBackgroundColor = helper.getColor(
-            helper.themeNode.default
+        val topBarPrimaryBackgroundColor = helper.parseColorOr(
+            helper.theme.default
                 .path("navigation_bar")
                 .path("background_color")
                 .asText(), Color.WHITE
@@ -212,7 +213,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         // Duration and date are set up only after the presenter exists. Hints and texts are set in
         // between.
-        presenter.initDuration()
+        presenter.loadMeeting()
 
         val translationContainerDef = trHelper
         setFormHints(translationContainerDef)
@@ -221,7 +222,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         setAutoCompleteFieldMinNumOfCharToType()
 
-        presenter.initDate()
+        presenter.setupViews()
 
         styleUIForContrastMode()
     }
@@ -250,7 +251,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
                 states,
                 intArrayOf(focusedColor, defaultBorderColor)
             )
-            textInputLayout.boxStrokeColorStateList = boxStrokeColor
+            textInputLayout.setBoxStrokeColorStateList(boxStrokeColor)
         }
 
         // The Default appearance keeps the layout's own colours. Only the contrast modes restyle
@@ -259,13 +260,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             return
         }
 
-        Themer.apply(view?.findViewById(R.id.scroller), NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyView(requireView().findViewById(R.id.scroller), NullNode.instance, ContrastModeColor.Background3)
 
         inputLayoutsAll().forEach { textInputLayout ->
             textInputLayout.let {
                 val foreground2 = contrastModeHelper.color(ContrastModeColor.Foreground2)
                 val startIconTintList = ColorStateList.valueOf(foreground2)
-                it.startIconTintList = startIconTintList
+                it.setStartIconTintList(startIconTintList)
                 it.setHintTextColor(ColorStateList.valueOf(foreground2))
 
                 val inputText = it.editText
@@ -335,8 +336,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             false
         ) as ViewGroup
         addedRow.findViewById<TextView>(R.id.text).text = when (recipient) {
-            is RecipientUser -> recipient.user.token
-            is RecipientEmail -> recipient.text
+            is RecipientUser -> recipient.recipient.token
+            is RecipientEmail -> recipient.s
         }
         // The tag keeps the recipient with its row, so the row can be matched back to it.
         addedRow.tag = recipient
@@ -360,12 +361,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         participantsAutoComplete.setText("")
     }
 
-    override fun addParamsToNavigationAction(actionKey: String, params: MutableMap<String, Any>) {
+    override fun addParamsToNavigationAction(actionKey: String?, params: Map<String, Any>?) {
         super.addParamsToNavigationAction(actionKey, params)
 
         // Only the edit_meeting action carries the current form values as parameters.
         if ("edit_meeting" == actionKey) {
-            params.putAll(presenter.templateValues())
+            (params as? MutableMap<String, Any>)?.putAll(presenter.buildMeetingParams())
         }
     }
 
@@ -384,7 +385,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun afterTextChanged(s: Editable?) {
-                    presenter.updateTitle(s?.toString() ?: "")
+                    presenter.onTitleChanged(s?.toString() ?: "")
                 }
             }.also { editTextTitle.addTextChangedListener(it) }
         } else {
@@ -397,7 +398,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun afterTextChanged(s: Editable?) {
-                    presenter.updateLocationText(s?.toString() ?: "")
+                    presenter.onLocationChanged(s?.toString() ?: "")
                 }
             }.also { editTextLocation.addTextChangedListener(it) }
         } else {
@@ -442,9 +443,9 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             }
 
         deleteMeeting.clickWithDebounce { showDeleteAlertDialog() }
-        createButton.clickWithDebounce { presenter.writeMeeting() }
-        selectDateButton.clickWithDebounce { presenter.setMeetingDate() }
-        selectDurationButton.clickWithDebounce { presenter.setMeetingDuration() }
+        createButton.clickWithDebounce { presenter.createMeeting() }
+        selectDateButton.clickWithDebounce { presenter.onDateClicked() }
+        selectDurationButton.clickWithDebounce { presenter.onDurationClicked() }
     }
 
     /**
@@ -464,14 +465,14 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         selectDurationButton.setOnClickListener(null)
     }
 
-    override fun onDurationSelected(duration: Int?, durationText: String) {
-        durationTextInput.editText?.setText(trHelper.translate(durationText))
+    override fun onDurationSelected(duration: Int?, durationText: String?) {
+        durationTextInput.editText?.setText(trHelper.translateDefault(durationText))
         // When no duration is selected, 0 is written.
-        presenter.writeDuration(duration ?: 0)
+        presenter.onDurationSelected(duration ?: 0)
     }
 
     fun showDurationText(durationText: String?) {
-        durationTextInput.editText?.setText(trHelper.translate(durationText))
+        durationTextInput.editText?.setText(trHelper.translateDefault(durationText))
     }
 
     override fun onStop() {
@@ -558,7 +559,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
     fun showNoInternetConnectionDialog() {
         val noInternetDialog = NoInternetDialog()
-        noInternetDialog.show(activityFragmentManager!!, "no_internet_dialog")
+        noInternetDialog.show(requireActivity().supportFragmentManager, "no_internet_dialog")
     }
 
     fun showDeleteAlertDialog() {
@@ -604,10 +605,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         showMoreChevron.rotation = if (allElementsShown) 0f else 180f
 
         showMoreLocationsTv.setOnClickListener {
-            presenter.toggleShowAllLocations()
+            presenter.toggleLocationSuggestions()
         }
         showMoreChevron.setOnClickListener {
-            presenter.toggleShowAllLocations()
+            presenter.toggleLocationSuggestions()
         }
 
         locations
@@ -616,7 +617,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         // If any suggested location is selected, the free-text location is cleared, so the two
         // never both hold a value.
-        val isUseCustomLocation = locations.any { location -> location.isSelected() }
+        val isUseCustomLocation = locations.any { location -> location.isSelected }
         if (isUseCustomLocation) {
             locationTextInput.editText?.text?.clear()
         }
@@ -643,7 +644,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         // Only the text toggles timeslots here. The chevron keeps whatever click listener was set
         // last.
         showMoreLocationsTv.setOnClickListener {
-            presenter.toggleShowAllTimeslots()
+            presenter.toggleTimeSlotSuggestions()
         }
 
         timeslots
@@ -674,13 +675,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
     private fun createLocationRowView(location: Location): ViewGroup {
         val addedRow = LayoutInflater.from(context).inflate(
-            R.layout.view_location_row,
+            R.layout.meeting_location_item,
             locationsContainerList as ViewGroup,
             false
         ) as ViewGroup
 
         addedRow.setOnClickListener {
-            presenter.selectLocation(location)
+            presenter.onLocationSuggestionClicked(location)
         }
 
         val containerLayout = addedRow.findViewById<LocationCardView>(R.id.locationCardView)
@@ -690,10 +691,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         // A selected card is outlined in the navigation bar colour, and an unselected one in light
         // grey.
-        val selectColor = if (location.isSelected()) {
+        val selectColor = if (location.isSelected) {
             val helper = ThemeHelper.getInstance()
-            val topBarPrimaryBackgroundColor = helper.getColor(
-                helper.themeNode.default.path("navigation_bar")
+            val topBarPrimaryBackgroundColor = helper.parseColorOr(
+                helper.theme.default.path("navigation_bar")
                     .path("background_color").asText(), Color.WHITE
             )
             topBarPrimaryBackgroundColor
@@ -836,8 +837,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             val replacementRenderValues = RenderValues(original)
             for (key in mustacheTemplates.keys) {
                 val template = mustacheTemplates[key] as String?
-                val replacedValue: String = TemplateRenderer.render(template, replacementRenderValues)
-                values[key] = ServiceLocator.valueParser().parse(replacedValue)
+                val replacedValue: String = TemplateRenderer.render(template, replacementRenderValues) ?: ""
+                values[key] = replacedValue
             }
         }
 
@@ -868,4 +869,14 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         const val DAYINWEEK_DAYINMONTH = "EEE dd MMMM"
         const val DAYINWEEK_DAYINMONTH_MONTH_HOUR_MINUTE = "EEE dd MMMM HH:mm"
     }
+}
+
+private fun ContrastModeHelper.color(color: ContrastModeColor): Int = colorOf(color)
+
+private fun View.clickWithDebounce(onClick: () -> Unit) = setOnClickListener(ThrottledClickListener(500L, onClick))
+
+private fun EditText.textChangesFlow(): Flow<CharSequence?> = callbackFlow {
+    val watcher = ChannelTextWatcher(this)
+    addTextChangedListener(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
 }

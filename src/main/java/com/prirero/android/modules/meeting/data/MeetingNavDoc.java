@@ -67,8 +67,15 @@ public class MeetingNavDoc extends SearchOnDemandNavDoc {
         @JsonProperty("send_button")
         private AppScriptInfo actionButton = new AppScriptInfo();
 
+        @JsonProperty("delete_button")
+        private AppScriptInfo deleteButton;
+
         public AppScriptInfo getActionButton() {
             return actionButton;
+        }
+
+        public AppScriptInfo getDeleteButton() {
+            return deleteButton;
         }
     }
 
