@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
-import android.widget.EditText
 import android.widget.Filter
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -46,9 +45,6 @@ import com.vattenfall.prirero.R
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -65,9 +61,9 @@ import o.UiRumDebugListenerLambda0 as RecipientUser
 import o.TemplateRenderer
 import com.prirero.android.dialogs.TimePickerDialogFactory
 import o.Localizer
-import o.ChannelTextWatcher
 import o.ThrottledClickListener
 import common.KeyboardHelper.hideKeyboard as hideKeyboardForView
+import o.textChanges as textChangesFlow
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -433,7 +429,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         participantsAutoComplete.onItemClickListener =
             object : ListRecyclerAdapter.OnItemClickListener, AdapterView.OnItemClickListener {
-                override fun onItemClick(baseRowInfo: BaseRowInfo?) = Unit
+                override fun onItemClick(baseRowInfo: BaseRowInfo) = Unit
                 // The cast throws if an item in the adapter is not a Recipient.
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     presenter.addRecipient(
@@ -874,9 +870,3 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 private fun ContrastModeHelper.color(color: ContrastModeColor): Int = colorOf(color)
 
 private fun View.clickWithDebounce(onClick: () -> Unit) = setOnClickListener(ThrottledClickListener(500L, onClick))
-
-private fun EditText.textChangesFlow(): Flow<CharSequence?> = callbackFlow {
-    val watcher = ChannelTextWatcher(this)
-    addTextChangedListener(watcher)
-    awaitClose { removeTextChangedListener(watcher) }
-}
