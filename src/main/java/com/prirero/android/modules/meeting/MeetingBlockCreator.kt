@@ -16,7 +16,7 @@ import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.vattenfall.prirero.R
 import java.util.concurrent.TimeUnit
 import common.AvatarView
-import common.EventStores
+import o.ServiceLocator
 import util.ImageLoader
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -31,7 +31,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         val context = MainApplication.getInstance()
         val userTimezone = getTimezone()
 
-        viewHolder.titleView.text = blockContent.title
+        viewHolder.titleView?.text = blockContent.title
         // The circle background must be in place before updateStatusImage tints it.
         viewHolder.statusImageView.background = context.resources.getDrawable(R.drawable.circle, null)
 
@@ -56,7 +56,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     private fun getTimezone(): DateTimeZone {
-        val eventStore = EventStores.current()
+        val eventStore = ServiceLocator.repository
         // Before the event is loaded there are no event settings to read, so the device zone is
         // used.
         if (!eventStore.isEventInitialized) return DateTimeZone.getDefault()
@@ -148,19 +148,19 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     override fun themeBlockView(): MeetingBlockCreator {
-        Themer.themeText("title", viewHolder.titleView, blockDirectives, ContrastModeColor.Foreground1)
+        viewHolder.titleView?.let { Themer.applyTextView("title", it, blockDirectives, ContrastModeColor.Foreground1) }
         // Bold is applied after theming so it keeps whatever typeface theming chose and only adds
         // the bold style.
-        viewHolder.titleView.setTypeface(viewHolder.titleView.typeface, Typeface.BOLD)
-        Themer.themeText("title", viewHolder.locationView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.themeText("title", viewHolder.dateView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.themeText("title", viewHolder.timeView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.themeView(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
+        viewHolder.titleView?.let { it.setTypeface(it.typeface, Typeface.BOLD) }
+        Themer.applyTextView("title", viewHolder.locationView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyTextView("title", viewHolder.dateView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyTextView("title", viewHolder.timeView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyView(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
         return this
     }
 
     class MeetingViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
-        val titleView: TextView = blockViewGroup.findViewById(R.id.titleTextView)
+        override fun getBlockTitleId(): Int = R.id.titleTextView
         val locationView: TextView = blockViewGroup.findViewById(R.id.locationTextView)
         val dateView: TextView = blockViewGroup.findViewById(R.id.dateTextView)
         val timeView: TextView = blockViewGroup.findViewById(R.id.timeTextView)
