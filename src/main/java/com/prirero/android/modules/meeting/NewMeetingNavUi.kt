@@ -825,7 +825,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         ) : this(original, mustacheTemplates, hashMapOf())
 
         /**
-         * Each mustache template is rendered against the original values and then parsed, so
+         * Each mustache template is rendered against the original values and kept as text, so
          * values holds the same keys as mustacheTemplates. A template that is not a String makes
          * the cast throw.
          */
