@@ -180,3 +180,5 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         }
     }
 }
+
+private val MeetingBlockCreator.blockContent: MeetingContent get() = getBlockContent()
