@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues
 /**
  * Holds the NavDoc's mustache templates so subclasses can render row fields by key.
  */
-abstract class AbstractRowInflater<I : RowInfo> : RowInflater<I> {
+abstract class AbstractRowInflater<I : RowInfo> : RowInfoCalculator<I> {
 
     protected open var mustacheTemplates: Map<String, Any>? = null
 
@@ -22,7 +22,7 @@ abstract class AbstractRowInflater<I : RowInfo> : RowInflater<I> {
      */
     override fun preCalculateRow(renderValues: RenderValues): I {
         val i = createInfoObject()
-        i.renderValues = renderValues
+        i.rawData = renderValues
         return i
     }
 
@@ -30,7 +30,7 @@ abstract class AbstractRowInflater<I : RowInfo> : RowInflater<I> {
      * The key names a template in mustacheTemplates. Before init runs, the templates are null.
      */
     protected open fun renderString(renderValues: RenderValues, key: String): String? {
-        return MustacheRenderer.render(key, mustacheTemplates, renderValues)
+        return mustacheTemplates?.let { TemplateRenderer.renderValue(key, it, renderValues) }
     }
 
     protected abstract fun createInfoObject(): I

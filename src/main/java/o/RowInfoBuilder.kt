@@ -1,6 +1,5 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
@@ -56,27 +55,4 @@ open class RowInfoBuilder<I : BaseRowInfo> {
         @Suppress("UNCHECKED_CAST")
         return navDoc.getRowRenderType(rawRow["agenda_type"]?.toString().orEmpty()).getRowInfoCalculator(navDoc)
     }
-
-    /**
-     * Holds a policy and violation so they can be handed to another thread and run later.
-     */
-    class StrictModeViolationTask private constructor() : Runnable {
-        lateinit var policy: FragmentStrictMode.write
-        lateinit var violation: androidx.fragment.app.strictmode.Violation
-
-        constructor(
-            policy: FragmentStrictMode.write,
-            violation: androidx.fragment.app.strictmode.Violation
-        ) : this() {
-            this.policy = policy
-            this.violation = violation
-        }
-
-        override fun run(){
-            FragmentStrictMode.AudioAttributesCompatParcelizer(policy,violation)
-
-        }
-    }
-
-
 }

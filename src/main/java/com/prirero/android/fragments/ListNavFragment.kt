@@ -15,7 +15,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import o.RowInflater
+import o.BaseRowInflater
 
 /**
  * Shows the rows of a list nav doc's source, each rendered by the doc's row type; pulling down
@@ -26,7 +26,7 @@ class ListNavFragment : NavFrg<DecoratedNavDoc>(R.layout.fragment_list_nav) {
     private var _binding: FragmentListNavBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var adapter: ListRecyclerAdapter<DecoratedNavDoc, RowInflater.Holder, BaseRowInfo>
+    private lateinit var adapter: ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

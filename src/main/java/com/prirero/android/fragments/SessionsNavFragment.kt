@@ -19,7 +19,7 @@ import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import o.ErrorReporter
-import o.RowInflater
+import o.BaseRowInflater
 import o.TemplateRenderer
 
 /**
@@ -79,7 +79,7 @@ class SessionsNavFragment : NavFrg<SessionsNavDoc>(R.layout.fragment_sessions_na
         override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val adapter = ListRecyclerAdapter<SessionsNavDoc, RowInflater.Holder, BaseRowInfo>(navDoc)
+            val adapter = ListRecyclerAdapter<SessionsNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(navDoc)
             adapter.addAll(sessionPages[position].rows)
             adapter.setOnItemClickListener(object : ListRecyclerAdapter.OnItemClickListener {
                 override fun onItemClick(rowInfo: BaseRowInfo) {

@@ -6,9 +6,9 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import o.RowInflater
+import o.BaseRowInflater
 
-open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.Holder, I : BaseRowInfo>(
+open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowViewHolder, I : BaseRowInfo>(
     navDoc: ND
 ) : RecyclerView.Adapter<VH>() {
     open var navDoc: ND = navDoc
