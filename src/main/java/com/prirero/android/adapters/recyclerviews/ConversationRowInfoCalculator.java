@@ -6,13 +6,13 @@ import com.prirero.android.helpers.CouchTyper;
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-import common.RowCalculator;
+import o.AbstractRowInflater;
 
 /**
  * Builds a ConversationRowInfo from render values, mapping every missing field to an empty string,
  * false or 0.
  */
-public class ConversationRowInfoCalculator extends RowCalculator<ConversationRowInfo> {
+public class ConversationRowInfoCalculator extends AbstractRowInflater<ConversationRowInfo> {
 
     public static final String FORMATTED_TIME = "creation_formatted_time";
     public static final String READ_STATUS = "status";
