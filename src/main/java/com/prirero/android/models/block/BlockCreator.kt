@@ -39,7 +39,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     lateinit var viewHolder: H
 
-    private var blockInfo: BlockInfo<C, A>? = null
+    @JvmField
+    protected var blockInfo: BlockInfo<C, A>? = null
 
     private var lazyblockData: BlockData<C, A>? = null
     private var lazyDataLoadingLatch: CountDownLatch? = null
@@ -167,6 +168,13 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     fun getBlockInfo(): BlockInfo<*, *>? {
         return blockInfo
     }
+
+    // Property forms of the getters, for Kotlin subclasses.
+    val blockContent: C @JvmName("blockContentValue") get() = getBlockContent()
+    val blockData: BlockData<C, A> @JvmName("blockDataValue") get() = getBlockData()
+    val actions: A @JvmName("actionsValue") get() = getActions()
+    val id: String @JvmName("idValue") get() = getId()
+    val blockInputKey: String? @JvmName("blockInputKeyValue") get() = getBlockInputKey()
 
     fun getId(): String {
         return blockInfo!!.id
