@@ -22,15 +22,14 @@ internal class ConfigBlockInfo : BlockInfo<ConfigBlockContent, List<NavigationBa
     /**
      * Throws NullPointerException if "data" was missing from the parsed JSON.
      */
-    override val embeddedBlockData: ConfigBlockData<ConfigBlockContent>
-        get() = embeddedData!!
+    override fun getEmbeddedBlockData(): ConfigBlockData<ConfigBlockContent> = embeddedData!!
 
     /**
      * Config blocks never load data lazily, so asking for a lazy type is an error rather than a
      * silent fallback.
      */
-    override val lazyDataType: TypeReference<out BlockData<ConfigBlockContent, List<NavigationBarAction>>>
-        get() = throw UnsupportedOperationException("BlockCreator.loadLazyBlockData() must use embeddedBlockData directly!")
+    override fun getLazyDataType(): TypeReference<out BlockData<ConfigBlockContent, List<NavigationBarAction>>> =
+        throw UnsupportedOperationException("BlockCreator.loadLazyBlockData() must use embeddedBlockData directly!")
 
     override fun getBlockCreatorInner(): BlockCreator<ConfigBlockContent, List<NavigationBarAction>, *> = ConfigCreator()
 }

@@ -4,7 +4,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.modules.feed.data.InlineContent
 import kotlinx.coroutines.flow.*
-import o.appScriptsExecutor
+import o.ServiceLocator
 import o.Logger.logError
 
 private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
@@ -24,7 +24,7 @@ private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
                 put("page", inlineContent.previousPage)
             }
 
-        val list = appScriptsExecutor()
+        val list = ServiceLocator.appScriptsExecutor
             .executeAppScriptFlow<List<InlineBlockInfo>>(loadPrevious)
             .catch {
                 logError(it)
