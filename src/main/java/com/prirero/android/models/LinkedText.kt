@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appscripts.AppScriptsExecutor
-import core.AppServices
+import o.ServiceLocator
 import o.ErrorReporter
 import java.io.IOException
 import java.io.Serializable
@@ -28,9 +28,9 @@ data class LinkedText(
         @JsonProperty("index") var startIndex: Int = 0,
         @JsonProperty("icon_url") var iconUrl: String = "") : Serializable {
 
-    constructor(@JsonProperty("metadata") metadata: Any?) : this(metadata = metadata)
+    constructor(@JsonProperty("metadata") metadata: Any?) : this("", metadata, 0, "")
 
-    constructor(@JsonProperty("text") label: String, @JsonProperty("metadata") metadata: Any?) : this(label = label, metadata = metadata)
+    constructor(@JsonProperty("text") label: String, @JsonProperty("metadata") metadata: Any?) : this(label, metadata, 0, "")
 
     constructor(@JsonProperty("text") label: String, @JsonProperty("metadata") metadata: Any?, @JsonProperty("index") index: Int) : this(label = label, metadata = metadata, startIndex = index)
 
@@ -85,7 +85,7 @@ data class LinkedText(
                     val params = action!!.cloneParams()
                     params["text"] = linkedText.label
                     action!!.params = params
-                    AppServices.getAppScriptsExecutor().executeAppScript(action!!)
+                    ServiceLocator.appScriptsExecutor.executeAppScript(action!!)
                 } catch (e: IOException) {
                     ErrorReporter.report(e)
                 }

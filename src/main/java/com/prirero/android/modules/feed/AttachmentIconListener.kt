@@ -3,7 +3,7 @@ package com.prirero.android.modules.feed
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import o.DrawableBitmaps
+import androidx.core.graphics.drawable.toBitmap
 import util.ImageLoader
 
 class AttachmentIconListener(private val attachmentIcon: ImageView) : ImageLoader.Listener() {
@@ -12,6 +12,6 @@ class AttachmentIconListener(private val attachmentIcon: ImageView) : ImageLoade
     }
 
     override fun onLoadingComplete(resource: Drawable?) {
-        attachmentIcon.setImageBitmap(DrawableBitmaps.toBitmap(resource))
+        attachmentIcon.setImageBitmap(resource?.toBitmap())
     }
 }

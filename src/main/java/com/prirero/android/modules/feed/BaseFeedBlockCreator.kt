@@ -15,7 +15,7 @@ import com.prirero.android.utils.ReloadTriggers
 import o.Logger as AppLog
 import o.CipherState
 import o.ClassResolver
-import shared.ReloadReceiver
+import common.DefaultAppReloadReceiver
 import java.io.IOException
 
 abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockViewHolder> : NewBlockCreator<C, H>() {
@@ -29,7 +29,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
     }
 
     override fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : ReloadReceiver() {
+        return object : DefaultAppReloadReceiver() {
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) = onReloadTriggered()
             override fun onNotify() = onReloadTriggered()
 
@@ -143,6 +143,14 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
         return actions.isEmpty()
     }
 
+    // Inner blocks are split by a one pixel line.
+    internal fun addDivider(container: ViewGroup) {
+        container.addView(View(container.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
+            setBackgroundColor(0x1F000000)
+        })
+    }
+
     internal fun getFooterToolbarTextSize(context: Context): Float {
         return context.resources.getDimension(2131165869)
     }
@@ -153,7 +161,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
 
     companion object {
 
-        private val objectMapper = ObjectMapperFactory.create()
+        private val objectMapper = ObjectMapperFactory.getMapper()
 
         @JvmField
         val methodNameDeltas = byteArrayOf()

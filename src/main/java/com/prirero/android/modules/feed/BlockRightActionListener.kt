@@ -49,23 +49,23 @@ class BlockRightActionListener : AppScriptButtonClickListener.OnResult {
         button: AppScriptButton
     ) {
         if (!TextUtils.isEmpty(button.iconUrl)) {
-            (holder.mRightActions.getChildAt(index).findViewById(R.id.ivActionIcon) as ImageView).run {
+            (holder.mRightActions.getChildAt(index).findViewById<ImageView>(R.id.ivActionIcon)!!).run {
                 visibility = View.VISIBLE
                 ImageLoader.loadImage(button.iconUrl, this, null)
             }
         } else {
-            (holder.mRightActions.getChildAt(index).findViewById(R.id.ivActionIcon) as ImageView).visibility =
+            (holder.mRightActions.getChildAt(index).findViewById<ImageView>(R.id.ivActionIcon)!!).visibility =
                 View.GONE
         }
 
         if (!TextUtils.isEmpty(button.label)) {
             // Set title - button name
-            (holder.mRightActions.getChildAt(index).findViewById(R.id.tvActionLabel) as TextView).run {
+            (holder.mRightActions.getChildAt(index).findViewById<TextView>(R.id.tvActionLabel)!!).run {
                 text = button.label
                 visibility = View.VISIBLE
             }
         } else {
-            (holder.mRightActions.getChildAt(index).findViewById(R.id.tvActionLabel) as TextView).visibility =
+            (holder.mRightActions.getChildAt(index).findViewById<TextView>(R.id.tvActionLabel)!!).visibility =
                 View.GONE
         }
     }

@@ -14,23 +14,23 @@ import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import com.vattenfall.prirero.R
 import o.Localizer
-import util.AppServices
+import o.InitialsAvatar
+import o.NameInitials
+import o.ServiceLocator
 import util.ImageLoader
-import util.InitialsDrawable
-import util.NameUtils
 
 internal class CommentBlockCreator :
     TopLevelFeedBlockCreator<CommentContent, CommentBlockCreator.FeedCommentViewHolder>() {
 
     class FeedCommentViewHolder(blockView: ViewGroup) : FeedViewHolder(blockView) {
         val tvPaxName = titleView!!
-        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)
-        val tvComment: TextView = blockView.findViewById(R.id.tvComment)
-        val tvUserDetails: TextView = blockView.findViewById(R.id.tvInfo)
-        val btnExpand: TextView = blockView.findViewById(R.id.btnExpand)
-        val contextualMenuIcon: ImageView = blockView.findViewById(R.id.ivContextualMenu)
+        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)!!
+        val tvComment: TextView = blockView.findViewById(R.id.tvComment)!!
+        val tvUserDetails: TextView = blockView.findViewById(R.id.tvInfo)!!
+        val btnExpand: TextView = blockView.findViewById(R.id.btnExpand)!!
+        val contextualMenuIcon: ImageView = blockView.findViewById(R.id.ivContextualMenu)!!
 
-        override val blockTitleId = R.id.tvName
+        override fun getBlockTitleId() = R.id.tvName
     }
 
     /**
@@ -42,7 +42,7 @@ internal class CommentBlockCreator :
         viewHolder.ivProfile.setImageDrawable(null)
         val avatar = blockContent!!.avatarUrl
         when {
-            "icon.nophoto/file.png" in avatar && AppServices.getSettings().useInitialsForMissingAvatar() -> {
+            "icon.nophoto/file.png" in avatar && ServiceLocator.miscUtils.shouldShowUserInitials -> {
                 showUserInitials()
             }
             else -> ImageLoader.loadImage(avatar, viewHolder.ivProfile, object : ImageLoader.Listener() {
@@ -84,7 +84,7 @@ internal class CommentBlockCreator :
         placeText(commentText, viewHolder.tvComment, viewHolder.btnExpand, viewHolder.llAttachments, blockContent!!.isShowFullText)
         setupVideoView()
         val imageUrl = blockContent!!.commentImageUrl
-        FeedHelper.read(imageUrl, viewHolder.imageLayout, viewHolder.imageView, blockContent!!.isVideoContent, viewHolder.videoUrlWithPath, blockContent?.videoId, blockContent!!.imageAspectRatio)
+        FeedHelper.displayMedia(imageUrl, viewHolder.imageLayout, viewHolder.imageView, blockContent!!.isVideoContent, viewHolder.videoUrlWithPath, blockContent?.videoId, blockContent!!.imageAspectRatio)
         addAttachments(viewHolder.llAttachments, blockContent!!.attachments)
         // Throws ClassCastException if this creator is paired with any block info other than
         // CommentBlockInfo.
@@ -109,17 +109,17 @@ internal class CommentBlockCreator :
 
     private fun showUserInitials() {
         // With no title text, nothing is drawn and the avatar stays blank.
-        val roundDrawable = blockContent?.titleText?.let { NameUtils.getInitials(it) }
+        val roundDrawable = blockContent?.titleText?.let { NameInitials.fromFullName(it) }
         roundDrawable?.let {
             // Set as background, not the image drawable, so the image cleared above stays empty
             // over it.
-            viewHolder.ivProfile.background = InitialsDrawable.read(it)
+            viewHolder.ivProfile.background = InitialsAvatar.factory.create(it)
         }
     }
 
     override fun themeBlockView() = apply {
         super.themeBlockView()
         viewHolder.tvPaxName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        Themer.applyBackground(viewHolder.mainLayout, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyView(viewHolder.mainLayout!!, NullNode.instance, ContrastModeColor.Background3)
     }
 }

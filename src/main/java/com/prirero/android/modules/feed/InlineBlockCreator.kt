@@ -27,20 +27,21 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
+import androidx.constraintlayout.widget.ConstraintLayout as FeedLayout
+import androidx.core.widget.TextViewCompat
+import androidx.navigation.findNavController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import o.BlockBackgrounds
+import o.InitialsAvatar
 import o.Localizer
-import shared.ActivityHelper
-import shared.BlockColors
-import shared.FeedLayout
+import o.MediaUrlResolver
+import o.NameInitials
+import o.ServiceLocator
+import o.findActivity
 import util.ImageLoader
-import shared.InitialsDrawable
-import shared.InitialsHelper
 import o.Logger as LogHelper
-import shared.MediaUrlHelper
-import shared.Settings
-import shared.addRow
-import shared.applyStyle
-import shared.setDivider
 
 class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreator.InlineBlockViewHolder>() {
     companion object {
@@ -71,7 +72,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         }
 
         with(blockContent!!.avatarUrl) {
-            if (contains("icon.nophoto/file.png") && Settings.getFeatureFlags().isInitialsAvatarEnabled()) {
+            if (contains("icon.nophoto/file.png") && ServiceLocator.miscUtils.shouldShowUserInitials) {
                 showUserInitials()
             } else {
                 ImageLoader.loadImage(this, viewHolder.ivProfile, object : ImageLoader.Listener() {
@@ -87,11 +88,11 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         setupVideoView()
 
         blockContent!!.apply {
-            FeedHelper.setupImage(imageUrl, viewHolder.imageLayout, viewHolder.ivImage, isVideoContent, viewHolder.videoUrlWithPath, viewHolder.videoId, imageAspectRatio)
+            FeedHelper.displayMedia(imageUrl, viewHolder.imageLayout, viewHolder.ivImage, isVideoContent, viewHolder.videoUrlWithPath, viewHolder.videoId, imageAspectRatio)
         }
 
         try {
-            FeedHelper.setupLinks(viewHolder.tvComment, blockContent!!.links, actions!!.links)
+            FeedHelper.applyLinks(viewHolder.tvComment, blockContent!!.links, actions!!.links)
         } catch (indexOutOfBoundsException: IndexOutOfBoundsException) {
             LogHelper.logError(javaClass.simpleName, "Error while applying feed links: ", indexOutOfBoundsException)
         }
@@ -117,8 +118,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun showUserInitials() {
         (blockContent as InlineContent?)?.titleText?.let { title ->
-            InitialsHelper.getInitials(title)?.let { letter ->
-                viewHolder.ivProfile.background = InitialsDrawable.create(letter)
+            NameInitials.fromFullName(title).let { letter ->
+                viewHolder.ivProfile.background = InitialsAvatar.factory.create(letter)
             }
         }
     }
@@ -132,7 +133,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
     private fun setVideoUri() {
         viewHolder?.let {
             (blockContent as InlineContent).videoUrl?.let { videoUrl ->
-                viewHolder.videoUrlWithPath = MediaUrlHelper.getUrlWithPath(videoUrl)
+                viewHolder.videoUrlWithPath = MediaUrlResolver.resolve(videoUrl)
                 viewHolder.videoId = (blockContent as InlineContent?)?.videoId
             }
         }
@@ -156,12 +157,10 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun showExpandedVideoDialog() {
         viewHolder?.let {
-            val activity: PrireRoActivity? = ActivityHelper.getActivity(viewHolder.ivImage)
+            val activity: PrireRoActivity? = viewHolder.ivImage.findActivity()
             activity?.let {
-                if (activity.navigator != null) {
-                    activity.navigator!!.navigate(R.id.to_fragment_player,
-                            PlayerFragment.createArguments(viewHolder.videoUrlWithPath!!, null, true), null, null)
-                }
+                viewHolder.ivImage.findNavController().navigate(R.id.to_fragment_player,
+                        PlayerFragment.createArguments(viewHolder.videoUrlWithPath!!, null, true), null, null)
             }
         }
     }
@@ -185,11 +184,11 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     fun addAppScriptActions(leftActions: List<*>, actionsContainer: ViewGroup?, footerToolbarAction: FooterToolbarAction) {
         leftActions.forEachIndexed { i, obj ->
-            val button = if (obj is AppScriptButton) obj else ObjectMapperFactory.getObjectMapper().convertValue(obj, AppScriptButton::class.java)
+            val button = if (obj is AppScriptButton) obj else ObjectMapperFactory.getMapper().convertValue(obj, AppScriptButton::class.java)
 
             if (i == 0) {
-                footerToolbarAction.setRemoveLeftParentPadding(true)
-                footerToolbarAction.setRemoveRightParentPadding(false)
+                footerToolbarAction.removeLeftParentPadding = true
+                footerToolbarAction.removeRightParentPadding = false
             }
 
             button.addAction(actionsContainer, viewHolder, blockInfo, mBlockLeftActionListener, footerToolbarAction)
@@ -202,7 +201,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 val leftActions = (blockInfo!! as AdjustableSizeBlockInfo).embeddedBlockData.actions.leftActions
                 val actions = this@InlineBlockCreator.blockInfo!!.embeddedBlockData!!.actions
                 for (i in leftActions.indices) {
-                    if (ObjectMapperFactory.getObjectMapper().convertValue(leftActions[i], AppScriptButton::class.java).order == action?.order) {
+                    if (ObjectMapperFactory.getMapper().convertValue(leftActions[i], AppScriptButton::class.java).order == action?.order) {
                         leftActions[i] = action
                         viewHolder?.itemView?.post {
                             setupFooter(actions, (viewHolder!! as InlineBlockViewHolder).llActions)
@@ -219,9 +218,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     protected fun addLoadMoreNestedBlocksButton() {
         val loadMoreButton = TextView(viewHolder.itemView.context)
-        loadMoreButton.applyStyle(R.style.SocialFeed_InlineButton)
+        TextViewCompat.setTextAppearance(loadMoreButton, R.style.SocialFeed_InlineButton)
         val loadMoreButtonRow = loadMoreButton as View
-        loadMoreButtonRow.addRow()
         loadMoreButton.apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             gravity = Gravity.CENTER
@@ -241,15 +239,16 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 // Grey text while the previous blocks are loading
                 this.setTextColor(0xFF969696.toInt())
                 this.background = null
-                Settings.appScope.launch {
-                    this@InlineBlockCreator.isLoading = false
+                ServiceLocator.scope.launch {
+                    LoadMoreNestedBlocks(this@InlineBlockCreator).load()
+                    withContext(Dispatchers.Main) { createInnerBlocks() }
                 }
             }
 
-            viewHolder.llInnerBlocks.setDivider("")
+            addDivider(viewHolder.llInnerBlocks)
             viewHolder.llInnerBlocks.addView(loadMoreButtonRow)
             if ((blockContent as InlineContent).inlineBlocks.isNotEmpty()) {
-                viewHolder.llInnerBlocks.setDivider("")
+                addDivider(viewHolder.llInnerBlocks)
             }
         }
     }
@@ -265,7 +264,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             viewId = TOP_LEVEL
             (blockContent as InlineContent).inlineBlocks.forEachIndexed { i, info ->
                 if (i == 0 && !canLoadMoreNestedBlocks()) {
-                    viewHolder.llInnerBlocks.setDivider("")
+                    addDivider(viewHolder.llInnerBlocks)
                 }
                 var isFromCache = false
                 var blockCreator = getCachedBlockCreator(info)
@@ -291,7 +290,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 }
 
                 if (i < (blockContent as InlineContent).inlineBlocks.size - 1) {
-                    viewHolder.llInnerBlocks.setDivider("")
+                    addDivider(viewHolder.llInnerBlocks)
                 }
 
                 newCachedBlockCreators.add(blockCreator)
@@ -315,7 +314,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        Themer.themeBackground(viewHolder.itemView, NullNode.instance, BlockColors.getColors(BlockType.FEED_INLINE)["background"] as ContrastModeColor?)
+        Themer.applyView(viewHolder.itemView, NullNode.instance, BlockBackgrounds.backgroundsFor(BlockType.FEED_INLINE)["background"] as ContrastModeColor?)
 
         return this
     }
@@ -340,27 +339,27 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             return R.id.tvName
         }
 
-        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)
+        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)!!
 
-        val tvName: TextView = blockView.findViewById(R.id.tvName)
+        val tvName: TextView = blockView.findViewById(R.id.tvName)!!
 
-        val tvTime: TextView = blockView.findViewById(R.id.tvTime)
+        val tvTime: TextView = blockView.findViewById(R.id.tvTime)!!
 
-        val tvComment: TextView = blockView.findViewById(R.id.tvComment)
+        val tvComment: TextView = blockView.findViewById(R.id.tvComment)!!
 
-        val ivImage: ImageView = blockView.findViewById(R.id.ivCommentImage)
+        val ivImage: ImageView = blockView.findViewById(R.id.ivCommentImage)!!
 
-        val llActions: LinearLayout = blockView.findViewById(R.id.llActions)
+        val llActions: LinearLayout = blockView.findViewById(R.id.llActions)!!
 
-        val llInnerBlocks: LinearLayout = blockView.findViewById(R.id.llInnerBlocks)
+        val llInnerBlocks: LinearLayout = blockView.findViewById(R.id.llInnerBlocks)!!
 
-        val imageLayout: ViewGroup = blockView.findViewById(R.id.rlImage)
+        val imageLayout: ViewGroup = blockView.findViewById(R.id.rlImage)!!
 
         var videoUrlWithPath: String? = null
 
         var videoId: String? = null
 
-        var playFullScreenVideo: ImageView = blockView.findViewById(R.id.playFullScreenVideo)
+        var playFullScreenVideo: ImageView = blockView.findViewById(R.id.playFullScreenVideo)!!
 
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.*
 import o.ServiceLocator
 import o.Logger.logError
 
-private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
+internal class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
 
     private val blockInfo get() = creator.blockInfo as AdjustableSizeBlockInfo
 
@@ -32,9 +32,9 @@ private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
                 // leave the block stuck loading.
                 creator.isLoading = false
             }
-            .first()
+            .firstOrNull()
         creator.isLoading = false
 
-        (creator.blockContent as InlineContent?)?.inlineBlocks?.addAll(0, list)
+        list?.let { (creator.blockContent as InlineContent?)?.inlineBlocks?.addAll(0, it) }
     }
 }

@@ -46,28 +46,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.Localizer
 import o.Logger as AppLogger
-import shared.DefaultColors
-import o.DrawableBitmaps
+import androidx.constraintlayout.widget.ConstraintLayout as FeedMainLayout
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.widget.TextViewCompat
+import com.google.android.material.card.MaterialCardView as StrokedLayout
+import common.PlayerBridgeProvider
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 import o.ErrorReporter
-import shared.FeedMainLayout
-import shared.FeedViews
 import util.ImageLoader
-import shared.Injector
-import shared.MediaRepository
-import shared.Playable
-import shared.StrokedLayout
-import shared.TextAppearances
-import shared.VideoPlayerView
-import shared.VideoUrls
-import shared.ViewUtils
+import o.MediaUrlResolver
+import o.PlaybackControl
+import o.PlayerOverlayView
+import o.ServiceLocator
+import o.findActivity
 
-abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(private val contrastModeHelper: ContrastModeHelper = Injector.contrastModeHelper()) : BaseFeedBlockCreator<C, H>() {
+abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper) : BaseFeedBlockCreator<C, H>() {
 
     var viewId = 1
 
     protected var cachedBlockCreators: MutableList<InlineBlockCreator> = ArrayList()
 
-    private var isLoading = false
+    internal var isLoading = false
 
     override fun setupBlockView(): TopLevelFeedBlockCreator<C, H> {
         super.setupBlockView()
@@ -107,18 +107,17 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun parseColor(color: String?, defaultColor: String?) =
-            ThemeHelper.instance.let { helper ->
-                helper.getValue(color) ?: helper.getValue(defaultColor)
+            ThemeHelper.getInstance().let { helper ->
+                helper.parseColorOrNull(color) ?: helper.parseColorOrNull(defaultColor)
             }
 
     val textTopicColor: Int
         get() {
             return if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-                contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+                contrastModeHelper.colorOf(ContrastModeColor.Foreground1)
             else if (hasTextColor())
                 parseColor(blockData.blockTheme[THEME_TEXT_COLOR_TOPIC_KEY].asText(), DEFAULT_BLACK_TEXT_COLOR)!!
             else {
-                DefaultColors.ensureLoaded()
                 -0xebebec
             }
         }
@@ -153,7 +152,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             viewHolder.videoUrlWithPath = null
             viewHolder.playerVideoView.visibility = View.GONE
         } else {
-            viewHolder.videoUrlWithPath = VideoUrls.withPath(blockContent?.videoUrl ?: "")
+            viewHolder.videoUrlWithPath = MediaUrlResolver.resolve(blockContent?.videoUrl ?: "")
             viewHolder.videoId = blockContent?.videoId
             viewHolder.playerVideoView.visibility = View.VISIBLE
         }
@@ -184,7 +183,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         viewId = 1
         for ((index, blockInfo) in blocks.withIndex()) {
             if (index == 0 && !canLoadPrevious()) {
-                FeedViews.addDivider(viewHolder.llInnerBlocks, "")
+                addDivider(viewHolder.llInnerBlocks)
             }
             var creator = getCachedBlockCreator(blockInfo)
             if (creator == null) {
@@ -195,7 +194,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             (view.parent as? ViewGroup?)?.removeView(view)
             viewHolder.llInnerBlocks.addView(view)
             if (index < blocks.size - 1) {
-                FeedViews.addDivider(viewHolder.llInnerBlocks, "")
+                addDivider(viewHolder.llInnerBlocks)
             }
             blockCreators += creator
         }
@@ -215,9 +214,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     private fun addLoadPreviousButton(container: LinearLayout) {
-        val loadPrevious = TextView(viewHolder.getBlockView().context).apply {
-            TextAppearances.setTextAppearance(this, R.style.SocialFeed_Description)
-            FeedViews.applyDefaults(this)
+        val loadPrevious = TextView(viewHolder.blockView.context).apply {
+            TextViewCompat.setTextAppearance(this, R.style.SocialFeed_Description)
             layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -233,8 +231,15 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                     text = Localizer.getString("general.loading_data")
                     setTextColor(Color.parseColor("#969696"))
                     background = null
-                    Injector.applicationScope.launch {
+                    ServiceLocator.scope.launch {
+                        val loadPrevious = actions.loadPrevious
+                        // The page before the current content is asked for and put above the shown blocks.
+                        loadPrevious.params = loadPrevious.cloneParams().apply { put("page", blockContent.previousPage) }
+                        val previous = ServiceLocator.appScriptsExecutor.executeAppScriptFlow<List<InlineBlockInfo>>(loadPrevious)
+                                .catch { LoadPreviousErrorHandler(this@TopLevelFeedBlockCreator)(this, it) }
+                                .firstOrNull()
                         withContext(Dispatchers.Main) {
+                            previous?.let { blockContent.inlineBlocks.addAll(0, it) }
                             createInnerBlocks()
                             isLoading = false
                         }
@@ -244,9 +249,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         }
 
-        FeedViews.addDivider(viewHolder.llInnerBlocks, "")
+        addDivider(viewHolder.llInnerBlocks)
         container.addView(loadPrevious)
-        FeedViews.addDivider(viewHolder.llInnerBlocks, "")
+        addDivider(viewHolder.llInnerBlocks)
     }
 
     fun getBottomPadding(hasActionBtn: Boolean): Int {
@@ -267,10 +272,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         if (!showFullText) {
             if (textToShow.length > ELLIPSIZE_MAX_CHARS) {
                 description.text = "${textToShow.substring(0, ELLIPSIZE_MAX_CHARS)}..."
-                showMore.setTextColor(Themer.getAccentColor())
+                showMore.setTextColor(ThemeHelper.getInstance().navigationBarColor())
                 showMore.visibility = View.VISIBLE
                 showMore.setOnClickListener {
-                    blockContent?.showFullText = true
+                    blockContent?.isShowFullText = true
                     placeText(textToShow, description, showMore, bottomLayout, true)
                 }
             } else {
@@ -295,7 +300,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     fun initFooterToolbarLabel(context: Context?): FooterToolbarLabel {
         val footerToolbarLabel = FooterToolbarLabel(context!!)
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-            footerToolbarLabel.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            footerToolbarLabel.textColor = contrastModeHelper.colorOf(ContrastModeColor.Foreground1)
         return footerToolbarLabel
     }
 
@@ -370,13 +375,13 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun setupFooterBlock(feedActions: MultipleActionBlockData<*>.Actions, footerContainer: ViewGroup) = with(feedActions.feedToolbarActions) {
-        if (hasBlockActions()) {
+        if (hasBlockActions(this)) {
             addFooterBlockActions(footerBlock, footerContainer)
         } else hideFooterBlock()
     }
 
     fun showOrHideFooterLineSeparator(feedActions: MultipleActionBlockData<*>.Actions) = with(feedActions.feedToolbarActions) {
-        if (hasFooterActions()) {
+        if (hasFooterActions(this)) {
             showFooterBlockLineSeparator()
         } else {
             hideFooterBlockLineSeparator()
@@ -384,11 +389,11 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun setupFooterActions(feedActions: MultipleActionBlockData<*>.Actions) = with(feedActions.feedToolbarActions) {
-        if (hasFooterActions()) {
+        if (hasFooterActions(this)) {
             expandLeftActionContainerLayout()
             addLeftActions(footerActions)
         } else {
-            if (!hasBlockActions()) {
+            if (!hasBlockActions(this)) {
                 addLeftActions(feedActions.leftActions)
                 addRightActions(feedActions.rightActions)
             }
@@ -428,7 +433,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         moderatorActions.forEach { moderatorAction ->
             ImageLoader.load(moderatorAction.iconUrl, context, callback = object : ImageLoader.Listener() {
                 override fun onLoadingComplete(resource: Drawable?) {
-                    val bitmap = DrawableBitmaps.toBitmap(resource)
+                    val bitmap = resource?.toBitmap()
                     val button = createModeratorButton(context, bitmap, moderatorAction)
                     moderatorFooterLayout.addView(button)
                 }
@@ -450,8 +455,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         moderatorButton.layoutParams = containerLayoutParams
 
-        val actionImage = moderatorButton.findViewById<ImageView>(R.id.feedModeratorActionImage)
-        val actionLabel = moderatorButton.findViewById<TextView>(R.id.feedModeratorActionLabel)
+        val actionImage = moderatorButton.findViewById<ImageView>(R.id.feedModeratorActionImage)!!
+        val actionLabel = moderatorButton.findViewById<TextView>(R.id.feedModeratorActionLabel)!!
 
         actionLabel.text = label
         actionImage.setImageBitmap(image)
@@ -528,7 +533,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                     .inflate(2131624159, container, false) as ViewGroup
             styleAttachmentForContrastMode(attachment)
 
-            val image = attachment.findViewById<ImageView>(R.id.ivIcon)
+            val image = attachment.findViewById<ImageView>(R.id.ivIcon)!!
 
             if (!fa.iconUrl.isNullOrEmpty()) {
                 image.visibility = View.VISIBLE
@@ -543,22 +548,22 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             }
 
             if (!fa.title.isNullOrEmpty()) {
-                attachment.findViewById<TextView>(R.id.tvTitle).apply {
+                attachment.findViewById<TextView>(R.id.tvTitle)!!.apply {
                     text = fa.title
                     contentDescription = "feed attachment${fa.title}"
                 }
             }
 
             if (fa.subtitle.isNullOrEmpty()) {
-                attachment.findViewById<View>(R.id.tvDescription).visibility = View.GONE
+                attachment.findViewById<View>(R.id.tvDescription)!!.visibility = View.GONE
             } else {
-                attachment.findViewById<TextView>(R.id.tvDescription).text = fa.subtitle
+                attachment.findViewById<TextView>(R.id.tvDescription)!!.text = fa.subtitle
             }
 
             if (fa.action != null) {
                 attachment.setOnClickListener {
                     try {
-                        Injector.appScriptsExecutor().executeAppScript(fa.action)
+                        ServiceLocator.appScriptsExecutor.executeAppScript(fa.action)
                     } catch (e: Exception) {
                         ErrorReporter.report(e)
                     }
@@ -573,30 +578,30 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
         attachmentLayout.findViewById<View>(R.id.wrappingLayout)?.apply {
-            setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
+            setBackgroundColor(contrastModeHelper.colorOf(ContrastModeColor.Background3))
             if (this is StrokedLayout) {
-                setStrokeColor(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
+                setStrokeColor(ColorStateList.valueOf(contrastModeHelper.colorOf(ContrastModeColor.Foreground2)))
             }
         }
         attachmentLayout.findViewById<TextView>(R.id.tvTitle)?.apply {
-            setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            setTextColor(contrastModeHelper.colorOf(ContrastModeColor.Foreground1))
         }
     }
 
-    open class FeedViewHolder(itemView: ViewGroup) : BlockCreator.BlockViewHolder(itemView), Playable {
+    open class FeedViewHolder(itemView: ViewGroup) : BlockCreator.BlockViewHolder(itemView), PlaybackControl {
         @JvmField val supplementaryText: TextView = itemView.findViewById<View>(R.id.tvSupplementary) as TextView
         @JvmField var mainLayout: FeedMainLayout? = itemView.findViewById<View>(R.id.tvMainLayout) as FeedMainLayout?
         @JvmField val supplementaryImage: ImageView = itemView.findViewById<View>(R.id.ivSupplementary) as ImageView
         @JvmField var llFooterBlock: LinearLayout = itemView.findViewById<View>(R.id.llFooterBlock) as LinearLayout
-        val footerBlockLineSeparatorView: View = itemView.findViewById(R.id.footerBlockLineSeparator)
+        val footerBlockLineSeparatorView: View = itemView.findViewById(R.id.footerBlockLineSeparator)!!
         @JvmField var mLeftActions: LinearLayout = itemView.findViewById<View>(R.id.llLeftActions) as LinearLayout
         @JvmField val llAttachments: LinearLayout = itemView.findViewById<View>(R.id.llAttachments) as LinearLayout
         @JvmField val llInnerBlocks: LinearLayout = itemView.findViewById<View>(R.id.llInnerBlocks) as LinearLayout
         @JvmField val moderatorFooter: LinearLayout = itemView.findViewById<View>(R.id.llModeratorFooter) as LinearLayout
-        val moderatorBarBlockLineSeparatorView: View = itemView.findViewById(R.id.moderatorBarBlockLineSeparator)
+        val moderatorBarBlockLineSeparatorView: View = itemView.findViewById(R.id.moderatorBarBlockLineSeparator)!!
         @JvmField val imageLayout: ViewGroup = itemView.findViewById<View>(R.id.rlImage) as ViewGroup
         @JvmField val imageView: ImageView = itemView.findViewById<View>(R.id.ivImage) as ImageView
-        @JvmField val playerVideoView: VideoPlayerView = itemView.findViewById<View>(R.id.pvVideo) as VideoPlayerView
+        @JvmField val playerVideoView: PlayerOverlayView = itemView.findViewById<View>(R.id.pvVideo) as PlayerOverlayView
         @JvmField var videoId: String? = null
         @JvmField var videoUrlWithPath: String? = null
 
@@ -634,18 +639,17 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 stopped = false
                 setVideoPlayerRepeatMode()
                 addListeners()
-                MediaRepository.getInstance()?.mediaPlayerProvider?.also { mediaPlayer ->
-                    mediaPlayer.setup(videoUrlWithPath!!)
-                    mediaPlayer.setPlaying(true)
+                PlayerBridgeProvider.getPlayerBridge().also { mediaPlayer ->
+                    mediaPlayer.playMovie(videoUrlWithPath!!)
                     playerVideoView.setController(mediaPlayer)
                     hideThumbnail()
-                } ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+                }
             } else {
-                ViewUtils.gone(playerVideoView)
+                playerVideoView.visibility = View.GONE
             }
         }
 
-        override fun isStopped(): Boolean = stopped
+        override val isStopped: Boolean get() = stopped
 
         override fun stop() {
             stopped = true
@@ -655,9 +659,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun setVideoPlayerRepeatMode() {
-            MediaRepository.getInstance()?.mediaPlayerProvider?.also { mediaPlayer ->
-                mediaPlayer.media.setRepeatMode(if (isAutoPlayVideo) 1 else 0)
-            } ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+            PlayerBridgeProvider.getPlayerBridge().also { mediaPlayer ->
+                mediaPlayer.player.repeatMode = if (isAutoPlayVideo) 1 else 0
+            }
         }
 
         fun addListeners() {
@@ -671,18 +675,18 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun showExpandedVideoDialog(view: View) {
-            ViewUtils.findActivity(view)?.let { activity ->
+            view.findActivity()?.let { activity ->
                 stop()
                 FeedHelper.showVideoDialog(activity, videoId, videoUrlWithPath!!)
             }
         }
 
         private fun hideThumbnail() {
-            ViewUtils.hide(imageView)
+            imageView.visibility = View.INVISIBLE
         }
 
         private fun showThumbnail() {
-            ViewUtils.show(imageView)
+            imageView.visibility = View.VISIBLE
         }
 
         companion object {
@@ -718,7 +722,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     fun runContextualMenuAppScript(feedContextualMenuAction: FeedContextualMenuAction) {
         val appScriptInfo = AppScriptInfo.fromPathAndParams(feedContextualMenuAction.path, feedContextualMenuAction.params)
         try {
-            Injector.appScriptsExecutor().executeAppScript(appScriptInfo)
+            ServiceLocator.appScriptsExecutor.executeAppScript(appScriptInfo)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
@@ -738,7 +742,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
      * Load a small icon (contextual menu, supplementary image)
      */
     fun loadImage(path: String?, imageView: ImageView?) {
-        ImageLoader.load(path, imageView, null)
+        ImageLoader.load(path, imageView!!, null)
     }
 
     override fun onReloadTriggered() {
@@ -755,7 +759,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         const val ELLIPSIZE_MAX_CHARS = 200
 
-        val objectMapper = ObjectMapperFactory.create()
+        val objectMapper = ObjectMapperFactory.getMapper()
 
         protected var mBlockLeftActionListener: AppScriptButtonClickListener.OnResult = object : AppScriptButtonClickListener.OnResult {
             override fun onSuccess(newAppScriptButtonState: Any?) {

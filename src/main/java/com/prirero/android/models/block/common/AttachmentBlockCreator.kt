@@ -366,14 +366,14 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         var videoThumbnail: Bitmap? = null
         var isVideoPost = false
 
-        val mPickerLayout: RelativeLayout = blockView.findViewById(R.id.rlPicker)
-        val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)
+        val mPickerLayout: RelativeLayout = blockView.findViewById(R.id.rlPicker)!!
+        val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)!!
         val rlGallery = blockView.findViewById<RelativeLayout>(R.id.rlGallery)
         val rlCamera = blockView.findViewById<RelativeLayout>(R.id.rlCamera)
         val mGalleryIcon: AppImageView = blockView.findViewById(R.id.ivGallery)
         val mCameraIcon: AppImageView = blockView.findViewById(R.id.ivCamera)
         val mImage: AppImageView = blockView.findViewById(R.id.ivImage)
-        val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)
+        val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)!!
         val playerView: VideoPlayerView = blockView.findViewById(R.id.pvVideo)
 
         /**

@@ -613,7 +613,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         override val blockTitleId: Int get() = 0
 
         val editText: BlockEditText = blockView.findViewById(R.id.editText)
-        val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)
+        val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)!!
 
         /**
          * Returns a plain string when there are no link spans. Otherwise it returns a map of

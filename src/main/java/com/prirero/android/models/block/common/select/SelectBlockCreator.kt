@@ -293,8 +293,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
                 }
                 return field
             }
-        val selectBlockText: TextView = blockView.findViewById(R.id.selectBlockText)
-        val selectBlockDivider: View = blockView.findViewById(R.id.selectBlockDivider)
+        val selectBlockText: TextView = blockView.findViewById(R.id.selectBlockText)!!
+        val selectBlockDivider: View = blockView.findViewById(R.id.selectBlockDivider)!!
 
         /**
          * Reports only the selected id, never the title.

@@ -86,7 +86,7 @@ class SelectBlockAdapter(
      * Finds the views once per holder, so binding does not search the layout again.
      */
     class SelectBlockItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val selectableBlockImageView: ImageView = itemView.findViewById(R.id.selectableBlockImageView)
-        val selectableBlockTextView: TextView = itemView.findViewById(R.id.selectableBlockTextView)
+        val selectableBlockImageView: ImageView = itemView.findViewById(R.id.selectableBlockImageView)!!
+        val selectableBlockTextView: TextView = itemView.findViewById(R.id.selectableBlockTextView)!!
     }
 }
