@@ -2,6 +2,7 @@ package com.prirero.android.modules.feed
 
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.Gravity
@@ -39,7 +40,6 @@ import o.Localizer
 import o.MediaUrlResolver
 import o.NameInitials
 import o.ServiceLocator
-import o.findActivity
 import util.ImageLoader
 import o.Logger as LogHelper
 
@@ -157,7 +157,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun showExpandedVideoDialog() {
         viewHolder?.let {
-            val activity: PrireRoActivity? = viewHolder.ivImage.findActivity()
+            val activity: PrireRoActivity? = generateSequence(viewHolder.ivImage.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<PrireRoActivity>().firstOrNull()
             activity?.let {
                 viewHolder.ivImage.findNavController().navigate(R.id.to_fragment_player,
                         PlayerFragment.createArguments(viewHolder.videoUrlWithPath!!, null, true), null, null)

@@ -9,7 +9,7 @@ import o.Logger.logError
 
 internal class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
 
-    private val blockInfo get() = creator.blockInfo as AdjustableSizeBlockInfo
+    private val blockInfo get() = creator.getBlockInfo() as AdjustableSizeBlockInfo
 
     suspend fun load() {
         val blockActions = blockInfo.embeddedBlockData.actions

@@ -1,6 +1,7 @@
 package com.prirero.android.modules.feed
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -21,6 +22,7 @@ import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.FeedHelper
@@ -59,7 +61,6 @@ import o.MediaUrlResolver
 import o.PlaybackControl
 import o.PlayerOverlayView
 import o.ServiceLocator
-import o.findActivity
 
 abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper) : BaseFeedBlockCreator<C, H>() {
 
@@ -675,7 +676,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun showExpandedVideoDialog(view: View) {
-            view.findActivity()?.let { activity ->
+            generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<PrireRoActivity>().firstOrNull()?.let { activity ->
                 stop()
                 FeedHelper.showVideoDialog(activity, videoId, videoUrlWithPath!!)
             }

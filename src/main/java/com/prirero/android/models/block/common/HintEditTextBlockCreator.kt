@@ -21,6 +21,7 @@ import android.widget.TextView
 
 import androidx.annotation.LayoutRes
 
+import com.google.android.material.textfield.TextInputEditText as BlockEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -30,18 +31,17 @@ import com.prirero.android.models.LinkedText
 import com.prirero.android.models.LinkedText.LinkedTextSpan
 import com.vattenfall.prirero.R
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import o.AvatarImageView
-import shared.BlockEditText
+import android.widget.ImageView as AvatarImageView
 import util.ImageLoader
-import shared.KeyboardUtils
-import shared.ServiceLocator
-import shared.SuggestionsCache
-import shared.Template
+import o.KeyboardUtils
+import o.ServiceLocator
+import o.TemplateRenderer
 
 class HintEditTextBlockCreator @JvmOverloads constructor(
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
 ) : com.prirero.android.models.block.NewBlockCreator<HintEditTextContent, HintEditTextBlockCreator.HintEditTextViewHolder>() {
 
     private var autocompletePopupWindow: SuggestionsPopup? = null
@@ -330,7 +330,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         }
 
         if (clearSavedSuggestions) {
-            SuggestionsCache.getInstance().suggestions.remove(id)
+            suggestionsCache.remove(id)
         }
     }
 
@@ -343,13 +343,13 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         // Without an autocomplete script, nothing is fetched and the popup stays as it is.
         val autosuggestions = autosuggestionScript ?: return
 
-        ServiceLocator.coroutineScope().launch {
-            fetchAutocompleteSuggestions(autosuggestions, input, this@HintEditTextBlockCreator, inputStartIndex, inputEndIndex)
+        ServiceLocator.scope.launch(Dispatchers.Main) {
+            fetchAutocompleteSuggestions(autosuggestions, input, inputStartIndex, inputEndIndex)
         }
     }
 
     private fun showOldSuggestions() {
-        suggestionData = SuggestionsCache.getInstance().suggestions[id] ?: return
+        suggestionData = suggestionsCache[id] ?: return
         // The 500 ms delay gives the anchor view time to be laid out before the popup is shown
         // against it.
         Handler(Looper.getMainLooper()).postDelayed({ showSuggestions(suggestionData!!) }, 500)
@@ -369,7 +369,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         // Caches the suggestions with their text range, so showOldSuggestions can restore the same
         // popup for this block id.
         this.suggestionData = SuggestionData(inputStartIndex, inputEndIndex, linkedTexts)
-        SuggestionsCache.getInstance().suggestions[id] = this@HintEditTextBlockCreator.suggestionData!!
+        suggestionsCache[id] = this@HintEditTextBlockCreator.suggestionData!!
 
         if (autocompletePopupWindow == null) {
             autocompletePopupWindow = SuggestionsPopup(context, suggestionType, linkedTexts)
@@ -443,7 +443,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
                 val mention = getItem(position)!!
 
                 if (!TextUtils.isEmpty(mention.iconUrl)) {
-                    ImageLoader.load(mention.iconUrl, viewHolder.avatar)
+                    ImageLoader.load(mention.iconUrl, viewHolder.avatar!!)
                 } else {
                     viewHolder.avatar!!.setImageDrawable(null)
                 }
@@ -518,8 +518,8 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
     public override fun themeBlockView(): HintEditTextBlockCreator {
         val blockDirectives = blockDirectives
 
-        if (contrastModeHelper.isContrastModeEnabled) {
-            viewHolder.editText?.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
+        if (contrastModeHelper.hasAppearance()) {
+            viewHolder.editText?.setBackgroundColor(contrastModeHelper.colorOf(ContrastModeColor.Background3))
         }
 
         // Mode values that are not known fall back to plain text input. With no mode directive,
@@ -537,14 +537,14 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         val renderValues = renderValues!!
 
         // In contrast mode, the contrast palette colour replaces the directive colour.
-        val hintColor = getContrastOrRegularThemingColor(ContrastModeColor.Foreground2, Template.Renderer.execute(blockDirectives.path(THEME_HINT_COLOR).asText(), renderValues))
+        val hintColor = getContrastOrRegularThemingColor(ContrastModeColor.Foreground2, TemplateRenderer.render(blockDirectives.path(THEME_HINT_COLOR).asText(), renderValues)!!)
         if (hintColor != null) {
             viewHolder.editTextInput.setHintTextColor(ColorStateList.valueOf(hintColor))
             viewHolder.editTextInput.boxStrokeColor = hintColor
-            viewHolder.editTextInput.helperTextColor = ColorStateList.valueOf(hintColor)
+            viewHolder.editTextInput.setHelperTextColor(ColorStateList.valueOf(hintColor))
         }
 
-        val regularTextColor = getContrastOrRegularThemingColor(ContrastModeColor.Foreground2, Template.Renderer.execute(blockDirectives.path(THEME_TEXT_COLOR).asText(), renderValues))
+        val regularTextColor = getContrastOrRegularThemingColor(ContrastModeColor.Foreground2, TemplateRenderer.render(blockDirectives.path(THEME_TEXT_COLOR).asText(), renderValues)!!)
         if (regularTextColor != null) {
             viewHolder.editText.setTextColor(regularTextColor)
         }
@@ -552,7 +552,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         // Read after the regular text colour is applied, so it becomes the fallback for the
         // unfocused state.
         val defaultTextColor = viewHolder.editText.currentTextColor
-        val activeTextColor = getContrastOrRegularThemingColor(ContrastModeColor.Primary, Template.Renderer.execute(blockDirectives.path(THEME_FOCUS_COLOR).asText(), renderValues))
+        val activeTextColor = getContrastOrRegularThemingColor(ContrastModeColor.Primary, TemplateRenderer.render(blockDirectives.path(THEME_FOCUS_COLOR).asText(), renderValues)!!)
         if (activeTextColor != null) {
             viewHolder.editText.setTextColor(ColorStateList(
                     arrayOf(intArrayOf(android.R.attr.state_focused, android.R.attr.state_pressed), intArrayOf()),
@@ -561,7 +561,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         }
 
         if (blockDirectives.has(THEME_ERROR_COLOR)) {
-            val errorColor = themeHelper.parseColor(Template.Renderer.execute(blockDirectives.path(THEME_ERROR_COLOR).asText(), renderValues))
+            val errorColor = themeHelper.parseColor(TemplateRenderer.render(blockDirectives.path(THEME_ERROR_COLOR).asText(), renderValues)!!)
             viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(errorColor!!))
         }
 
@@ -587,7 +587,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         }
 
         if (blockDirectives.has(THEME_MIN_CHARS)) {
-            viewHolder.editText.addTextChangedListener(MinCharsTextWatcher(blockDirectives, this))
+            viewHolder.editText.addTextChangedListener(MinLengthTextWatcher(blockDirectives, this))
         }
 
         if (blockDirectives.has(THEME_TEXT_SIZE)) {
@@ -599,27 +599,27 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
 
     fun focusEditTextAndShowSoftKeyboard() {
         viewHolder.editText.requestFocus()
-        KeyboardUtils.show(viewHolder.blockView.context, viewHolder.editText)
+        KeyboardUtils.showKeyboard(viewHolder.blockView.context, viewHolder.editText)
     }
 
     private fun getContrastOrRegularThemingColor(contrastModeColor: ContrastModeColor, themingColor: String): Int? =
-            if (contrastModeHelper.isContrastModeEnabled) {
-                contrastModeHelper.getColor(contrastModeColor)
+            if (contrastModeHelper.hasAppearance()) {
+                contrastModeHelper.colorOf(contrastModeColor)
             } else {
                 themeHelper.parseColor(themingColor)
             }
 
     class HintEditTextViewHolder(blockView: ViewGroup) : com.prirero.android.models.block.BlockCreator.BlockViewHolder(blockView) {
-        override val blockTitleId: Int get() = 0
+        override fun getBlockTitleId(): Int = 0
 
-        val editText: BlockEditText = blockView.findViewById(R.id.editText)
+        val editText: BlockEditText = blockView.findViewById(R.id.editText)!!
         val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)!!
 
         /**
          * Returns a plain string when there are no link spans. Otherwise it returns a map of
          * "text" and "links", with the spans in the order getSpans returns them.
          */
-        override fun getInputValue(): Any {
+        override val inputValue: Any get() {
             val links = ArrayList<LinkedText>()
 
             for (linkedText in editText.text!!.getSpans(0, editText.text!!.length, LinkedTextSpan::class.java)) {
@@ -653,6 +653,9 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         private const val THEME_TEXT_SIZE = "text_size"
 
         private const val AUTOCOMPLETE_PARAM_TEXT = "text"
+
+        // Suggestions shown per block id, kept so a block set up again can show them again.
+        private val suggestionsCache = HashMap<String, HintEditTextBlockCreator.SuggestionData>()
     }
 
 }

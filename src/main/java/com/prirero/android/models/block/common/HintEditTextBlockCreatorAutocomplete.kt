@@ -3,11 +3,11 @@ package com.prirero.android.models.block.common
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
-import util.appScriptsExecutor
+import kotlinx.coroutines.flow.firstOrNull
+import o.ServiceLocator
 import o.Logger.logError
 
-suspend fun HintEditTextBlockCreator.fetchAutocomplete(
+suspend fun HintEditTextBlockCreator.fetchAutocompleteSuggestions(
     autosuggestionScript: AppScriptInfo,
     input: CharSequence,
     inputStartIndex: Int,
@@ -16,12 +16,12 @@ suspend fun HintEditTextBlockCreator.fetchAutocomplete(
     // Sends the current input under "text" on top of the script's cloned params.
     autosuggestionScript.params = autosuggestionScript.cloneParams().apply { put("text", input.toString()) }
 
-    val executor = appScriptsExecutor()
+    val executor = ServiceLocator.appScriptsExecutor
 
     // Errors are logged and take only the first emitted list.
     val result = executor.executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
         .catch { logError(it) }
-        .first()
+        .firstOrNull() ?: return
 
     // An empty list hides the popup instead of showing nothing.
     if (result.isNotEmpty()) {

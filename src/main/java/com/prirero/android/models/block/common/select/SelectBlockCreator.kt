@@ -16,27 +16,26 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fasterxml.jackson.databind.node.NullNode
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.NewBlockCreator
 import com.prirero.android.models.block.common.select.adapter.SelectBlockAdapter
-import com.prirero.android.models.block.common.select.adapter.SelectBlockItemDecoration
 import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.vattenfall.prirero.R
 
-import o.BottomSheetDialog
 import o.ClassResolver
 import o.DirectExecutor
-import o.WorkDatabase
-import o.getContrastModeHelper
-import o.hideKeyboardFromActivity
-import o.singleViewClick
+import o.IntegrityFlags
+import o.KeyboardUtils
+import o.ServiceLocator
 
 /**
  * Block that shows a placeholder and opens a bottom sheet list; the chosen item's id becomes the
@@ -44,7 +43,7 @@ import o.singleViewClick
  */
 class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.SelectBlockViewHolder>() {
 
-    private val contrastModeHelper = getContrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.contrastModeHelper
 
     /**
      * Assigned on each click before the sheet is shown; the item listener dismisses this field, so
@@ -71,15 +70,15 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     fun setupListeners() {
-        viewHolder.blockView.singleViewClick {
+        viewHolder.blockView.setOnClickListener {
             onBlockClicked()
         }
     }
 
     override fun themeBlockView(): SelectBlockCreator {
-        Themer.setThemedBackgroundColor(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
-        Themer.setThemedTextColor(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
-        Themer.setThemedBackgroundColor(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
+        Themer.applyView(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyTextView(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyView(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
         return this
     }
 
@@ -92,7 +91,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     internal fun hideKeyboard() {
-        viewHolder.blockView.context.hideKeyboardFromActivity(viewHolder.selectBlockText)
+        KeyboardUtils.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
     }
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
@@ -149,17 +148,17 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         listener: SelectBlockItemListener
     ): BottomSheetDialog {
         val bottomSheet = BottomSheetDialog(context)
-        bottomSheet.setContentView(R.layout.selectable_block_bottom_sheet_layout)
+        bottomSheet.setContentView(R.layout.block_select_list)
 
         // The sheet's own container is looked up by the material design id so the rounded select
         // background replaces the default one; if the lookup fails, the default background stays.
-        val bg = bottomSheet.window?.findViewById<FrameLayout>(com.pspdfkit.R.id.design_bottom_sheet)
+        val bg = bottomSheet.window?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         bg?.setBackgroundResource(R.drawable.shape_block_select)
 
         // The background tint is applied only in the high-contrast or vibrant modes, so other
         // themes keep the drawable's own color.
-        bg?.takeIf { contrastModeHelper.isBackground3OrBackground4VibrantOrContrast() }?.also {
-            it.backgroundTintList = ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Background3))
+        bg?.takeIf { contrastModeHelper.hasAppearance() }?.also {
+            it.backgroundTintList = ColorStateList.valueOf(contrastModeHelper.colorOf(ContrastModeColor.Background3))
         }
 
         return bottomSheet
@@ -173,8 +172,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
 
             // The title color is overridden only in the same contrast modes as the sheet
             // background, keeping text readable on the tinted sheet.
-            takeIf { contrastModeHelper.isBackground3OrBackground4VibrantOrContrast() }
-                ?.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            takeIf { contrastModeHelper.hasAppearance() }
+                ?.setTextColor(contrastModeHelper.colorOf(ContrastModeColor.Foreground1))
         }
 
         return this
@@ -187,8 +186,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         val listRecyclerView = findViewById<RecyclerView>(R.id.selectableBlockListRecyclerView)
         // The contrast helper is fetched again here rather than reusing the field, so the adapter
         // gets its own instance.
-        val selectBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, getContrastModeHelper())
-        listRecyclerView?.addItemDecoration(SelectBlockItemDecoration(context))
+        val selectBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, ServiceLocator.contrastModeHelper)
+        listRecyclerView?.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         listRecyclerView?.adapter = selectBlockAdapter
         // Vertical is already the default orientation; setting it keeps the list layout explicit.
         listRecyclerView?.layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
@@ -285,7 +284,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
                 // When the two values differ, the code after this deliberately fails instead of
                 // returning the choice.
                 if (firstChecksum != secondChecksum) {
-                    DirectExecutor(firstChecksum, secondChecksum, WorkDatabase.DEFAULT)
+                    DirectExecutor(firstChecksum, secondChecksum, IntegrityFlags.current)
                     val values = IntArray(firstChecksum)
                     val lastIndex = firstChecksum - 1
                     values[lastIndex] = 1

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.vattenfall.prirero.R
-import imageloader.loadCircularImage
+import com.bumptech.glide.Glide
 
 /**
  * Shows one row per SelectableContent in the given list and reports the tapped item to the
@@ -48,12 +48,12 @@ class SelectBlockAdapter(
 
     private fun themeForContrastMode(viewHolder: SelectBlockItemViewHolder) {
         // With contrast mode off, the colours from the layout stay as they are.
-        if (!contrastModeHelper.isEnabled()) return
-        viewHolder.itemView.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
+        if (!contrastModeHelper.hasAppearance()) return
+        viewHolder.itemView.setBackgroundColor(contrastModeHelper.colorOf(ContrastModeColor.Background3))
         // Tints the icon with one colour for every state, so it keeps the contrast colour whatever
         // the state.
-        viewHolder.selectableBlockImageView.imageTintList = ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
-        viewHolder.selectableBlockTextView.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
+        viewHolder.selectableBlockImageView.imageTintList = ColorStateList.valueOf(contrastModeHelper.colorOf(ContrastModeColor.Foreground2))
+        viewHolder.selectableBlockTextView.setTextColor(contrastModeHelper.colorOf(ContrastModeColor.Foreground1))
     }
 
     /**
@@ -63,7 +63,7 @@ class SelectBlockAdapter(
         if (imageUri.isEmpty()) {
             imageView.visibility = View.GONE
         } else {
-            loadCircularImage(imageUri, imageView)
+            Glide.with(imageView).load(imageUri).circleCrop().into(imageView)
         }
     }
 
