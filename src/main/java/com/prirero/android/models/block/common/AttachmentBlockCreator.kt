@@ -15,6 +15,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.MainApplication
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.dialogs.feed.CompressingVideoDialog
 import com.prirero.android.helpers.ThemeHelper
@@ -26,20 +30,16 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import support.AppContext
-import support.AppImageView
+import android.content.ContextWrapper
+import android.widget.ImageView as AppImageView
+import kotlinx.coroutines.MainScope
 import o.DrawableBitmaps
-import support.Fragments
 import util.ImageLoader
 import o.Logger
-import support.MimeTypes
-import support.Scopes
-import support.Templates
-import support.VideoController
-import support.VideoControllers
-import support.VideoFiles
-import support.VideoPlayerView
-import support.ViewDelays
+import o.PlayerOverlayView as VideoPlayerView
+import o.PlayerSession as VideoController
+import o.TemplateRenderer
+import o.VideoFiles
 
 class AttachmentBlockCreator
 constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
@@ -115,12 +115,12 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
             // After a 2000 ms delay on the camera view, camera permission is requested, then a
             // photo is taken. Any failure, including a fragment that is not a BlocksNavFragment,
             // is only logged.
-            ViewDelays.postDelayed(viewHolder.rlCamera, 2000) {
+            viewHolder.rlCamera.postDelayed({
                 try {
-                    val fragment = Fragments.findFragment(viewHolder.itemView) as BlocksNavFragment
+                    val fragment = FragmentManager.findFragment<Fragment>(viewHolder.itemView) as BlocksNavFragment
                     fragment.requestCameraPermission {
                         // Once the permission is granted, take a photo and show it as preview
-                        (Fragments.findFragment(viewHolder.itemView) as BlocksNavFragment).requestMediaFromCamera { uri ->
+                        (FragmentManager.findFragment<Fragment>(viewHolder.itemView) as BlocksNavFragment).requestMediaFromCamera { uri ->
                             mediaUri = uri
                             uri?.let { showPreviewImage(it) }
                         }
@@ -128,7 +128,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
                 } catch (ex: Exception) {
                     Logger.logError(ex)
                 }
-            }
+            }, 2000)
         } else {
             viewHolder.rlCamera.visibility = View.GONE
         }
@@ -138,19 +138,19 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
 
     private fun requestMediaFromGallery() {
         try {
-            val fragment = Fragments.findFragment(viewHolder.itemView) as BlocksNavFragment
+            val fragment = FragmentManager.findFragment<Fragment>(viewHolder.itemView) as BlocksNavFragment
             // A null result still overwrites mediaUri. Only image and video mime types open a
             // preview; anything else leaves the picker as it is.
             fragment.requestMediaFromGallery { uri ->
                 mediaUri = uri
 
                 if (uri != null) {
-                    val mimeType = MimeTypes.getMimeType(uri)
+                    val mimeType = MainApplication.getInstance().contentResolver.getType(uri).orEmpty()
 
                     when {
-                        Fragments.isImage(mimeType) -> showPreviewImage(uri)
+                        mimeType.startsWith("image/") -> showPreviewImage(uri)
 
-                        Fragments.isVideo(mimeType) -> showPreviewVideo(uri)
+                        mimeType.startsWith("video/") -> showPreviewVideo(uri)
                     }
                 }
             }
@@ -205,14 +205,14 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
     private fun showPreviewImage(imageUri: Uri) {
         // The thumbnail is decoded on the calling thread. Only the compression runs on the IO
         // dispatcher.
-        val bitmap = DrawableBitmaps.loadThumbnail(AppContext.current().contentResolver, imageUri, true)
+        val bitmap = DrawableBitmaps.loadThumbnail(MainApplication.getInstance().contentResolver, imageUri, true)
         // If compression throws, the picked Uri is dropped so url does not point at media without
         // a preview.
         val handler = CoroutineExceptionHandler { _, throwable ->
             Logger.logError(throwable)
             mediaUri = null
         }
-        Scopes.mainScope().launch {
+        MainScope().launch {
             val compressedImagePath = withContext(Dispatchers.IO + handler) {
                 DrawableBitmaps.saveCompressedImage(bitmap, imageUri)
             }
@@ -235,7 +235,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
             // The limit is videoMaxLength seconds turned into milliseconds. For example, 30
             // becomes 30000. Over-long videos get a toast and are never compressed.
             VideoFiles.exceedsLength(videoUri, videoMaxLengthInMillis) ->
-                Toast.makeText(AppContext.current(), "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
+                Toast.makeText(MainApplication.getInstance(), "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
 
             else -> {
                 // The dialog is shown before compression starts and dismissed after the preview is
@@ -244,7 +244,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
                 val handler = CoroutineExceptionHandler { _, throwable ->
                     Logger.logError(throwable)
                 }
-                Scopes.mainScope().launch {
+                MainScope().launch {
                     val compressedRealResolutionFullVideoPath = withContext(Dispatchers.IO + handler) {
                         prepareVideo(videoUri)
                     }
@@ -265,24 +265,24 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
     private fun placePreviewVideo(videoUrl: String?) {
         viewHolder.isVideoPost = true
         viewHolder.videoUri = Uri.parse(videoUrl)
-        controller = VideoControllers.create().apply {
-            // videoUrl must be non-null here; a null path throws.
-            setSource(videoUrl!!)
-            autoPlay = true
+        controller?.player?.release()
+        controller = VideoController(viewHolder.playerView.context).apply {
+            // videoUrl must be non-null here; a null path throws; playMovie starts playing.
+            playMovie(videoUrl!!)
         }
 
-        viewHolder.playerView.controller = controller
+        viewHolder.playerView.setController(controller)
         setVideoPreviewMode()
     }
 
     private fun releaseExoVideoPlayer() {
-        controller?.release()
+        controller?.player?.release()
     }
 
     private fun showCompressingVideoDialog() {
         // The dialog is shown only when an activity can be found for the item view; otherwise
         // compressingVideoDialog keeps its previous value.
-        ViewDelays.findActivity(viewHolder.itemView)?.let {
+        generateSequence(viewHolder.itemView.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<PrireRoActivity>().firstOrNull()?.let {
             compressingVideoDialog = CompressingVideoDialog.newInstance()?.apply {
                 show(it.supportFragmentManager, "FeedCompressVideoDialog")
             }
@@ -315,9 +315,9 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
             // The colour directive is rendered as a template first. A colour that cannot be
             // resolved throws here.
             viewHolder.mRemoveBtn.setTextColor(
-                ThemeHelper.colorResolver().resolve(
-                    Templates.renderTemplate(color.asText(), renderValues)
-                )!!
+                ThemeHelper.getInstance().parseColor(
+                    TemplateRenderer.render(color.asText(), renderValues)
+                )
             )
         }
 
@@ -346,7 +346,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
     }
 
     private fun resumeVideoEventually() {
-        controller?.play()
+        controller?.player?.play()
     }
 
     override fun onBlockHidden() {
@@ -357,7 +357,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
     }
 
     private fun pauseVideoEventually() {
-        controller?.pause()
+        controller?.player?.pause()
     }
 
     class AttachmentViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
@@ -368,13 +368,13 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
 
         val mPickerLayout: RelativeLayout = blockView.findViewById(R.id.rlPicker)!!
         val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)!!
-        val rlGallery = blockView.findViewById<RelativeLayout>(R.id.rlGallery)
-        val rlCamera = blockView.findViewById<RelativeLayout>(R.id.rlCamera)
-        val mGalleryIcon: AppImageView = blockView.findViewById(R.id.ivGallery)
-        val mCameraIcon: AppImageView = blockView.findViewById(R.id.ivCamera)
-        val mImage: AppImageView = blockView.findViewById(R.id.ivImage)
+        val rlGallery = blockView.findViewById<RelativeLayout>(R.id.rlGallery)!!
+        val rlCamera = blockView.findViewById<RelativeLayout>(R.id.rlCamera)!!
+        val mGalleryIcon: AppImageView = blockView.findViewById(R.id.ivGallery)!!
+        val mCameraIcon: AppImageView = blockView.findViewById(R.id.ivCamera)!!
+        val mImage: AppImageView = blockView.findViewById(R.id.ivImage)!!
         val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)!!
-        val playerView: VideoPlayerView = blockView.findViewById(R.id.pvVideo)
+        val playerView: VideoPlayerView = blockView.findViewById(R.id.pvVideo)!!
 
         /**
          * What this block submits depends on isVideoPost, which placePreviewVideo sets and
@@ -383,8 +383,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         override val inputValue: Any
             get() = if (isVideoPost) getVideoInput() else getImageInput()
 
-        override val blockTitleId: Int
-            get() = 0
+        override fun getBlockTitleId(): Int = 0
 
         private fun getVideoInput(): Any {
             // With no thumbnail there is nothing to measure or encode, so the block reports an
