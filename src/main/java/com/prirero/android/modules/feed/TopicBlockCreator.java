@@ -16,8 +16,10 @@ import com.prirero.android.models.block.MultipleActionBlockData;
 import com.prirero.android.modules.feed.data.TopicContent;
 import com.vattenfall.prirero.R;
 
-import o.RootLayout;
-import common.AppServices;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import o.Localizer;
+import o.ServiceLocator;
 
 /**
  * Builds and themes a topic feed block; setupBlockView fills content and themeBlockView applies
@@ -34,7 +36,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 
     public TopicBlockCreator() {
         // Each creator gets its own contrast helper, read later when choosing the background.
-        contrastModeHelper = AppServices.createContrastModeHelper();
+        contrastModeHelper = ServiceLocator.INSTANCE.getContrastModeHelper();
     }
 
     @Override
@@ -54,7 +56,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
         viewHolder.tvTime.setVisibility(TextUtils.isEmpty(getBlockContent().getTime()) ? View.GONE : View.VISIBLE);
         viewHolder.tvTime.setText(getBlockContent().getTime());
 
-        viewHolder.btnExpand.setText(AppServices.getStrings().getString("feed.text_expand"));
+        viewHolder.btnExpand.setText(Localizer.INSTANCE.translate("feed.text_expand"));
 
         // Must run before displayMedia so image-only content is measured with wrap-content bounds.
         updateImageViewLayoutParamsWhenImageContent();
@@ -99,11 +101,11 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
      */
     protected void updateImageViewLayoutParamsWhenImageContent() {
         if (!getBlockContent().isVideoContent()) {
-            viewHolder.playerVideoView.setLayoutParams(new RootLayout.LayoutParams(
-                    RootLayout.LayoutParams.MATCH_PARENT, RootLayout.LayoutParams.WRAP_CONTENT
+            viewHolder.playerVideoView.setLayoutParams(new ConstraintLayout.LayoutParams(
+                    ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT
             ));
-            viewHolder.imageView.setLayoutParams(new RootLayout.LayoutParams(
-                    RootLayout.LayoutParams.MATCH_PARENT, RootLayout.LayoutParams.WRAP_CONTENT
+            viewHolder.imageView.setLayoutParams(new ConstraintLayout.LayoutParams(
+                    ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT
             ));
             viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             viewHolder.imageView.setAdjustViewBounds(true);
@@ -131,9 +133,9 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
     public void applyBackgroundColor() {
         // Any appearance other than Default uses the contrast palette and ignores the block
         // theme's background key.
-        boolean isPublicTheme = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+        boolean isPublicTheme = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
         if (isPublicTheme) {
-            int color = contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE);
+            int color = contrastModeHelper.colorOf(ContrastModeColor.Background3, Color.WHITE);
             viewHolder.mainLayout.setBackgroundColor(color);
         }else {
             String bkg = getThemeColorOrDefault(THEME_BACKGROUND_COLOR_TOPIC_KEY, DEFAULT_WHITE_BACKGROUND_COLOR);
