@@ -18,8 +18,9 @@ import com.vattenfall.prirero.R;
 
 import java.io.Serializable;
 
+import androidx.core.widget.TextViewCompat;
+
 import util.ImageLoader;
-import util.TextStyler;
 
 /**
  * A toolbar or feed button described by JSON: an icon and/or label, an app-script action, and
@@ -140,7 +141,7 @@ public class AppScriptButton implements Serializable {
         final TextView label = v.findViewById(R.id.tvActionLabel);
         // A style of 0 means none, so the label keeps its layout style.
         if (0 != attr.getLabelStyle()) {
-            TextStyler.applyStyle(label, attr.getLabelStyle());
+            TextViewCompat.setTextAppearance(label, attr.getLabelStyle());
         }
         label.setText(this.label);
         label.setContentDescription(this.label);
