@@ -4,12 +4,12 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.modules.feed.data.InlineContent
 import kotlinx.coroutines.flow.*
-import o.appScriptsExecutor
+import o.ServiceLocator
 import o.Logger.logError
 
-private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
+internal class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
 
-    private val blockInfo get() = creator.blockInfo as AdjustableSizeBlockInfo
+    private val blockInfo get() = creator.getBlockInfo() as AdjustableSizeBlockInfo
 
     suspend fun load() {
         val blockActions = blockInfo.embeddedBlockData.actions
@@ -24,7 +24,7 @@ private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
                 put("page", inlineContent.previousPage)
             }
 
-        val list = appScriptsExecutor()
+        val list = ServiceLocator.appScriptsExecutor
             .executeAppScriptFlow<List<InlineBlockInfo>>(loadPrevious)
             .catch {
                 logError(it)
@@ -32,9 +32,9 @@ private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
                 // leave the block stuck loading.
                 creator.isLoading = false
             }
-            .first()
+            .firstOrNull()
         creator.isLoading = false
 
-        (creator.blockContent as InlineContent?)?.inlineBlocks?.addAll(0, list)
+        list?.let { (creator.blockContent as InlineContent?)?.inlineBlocks?.addAll(0, it) }
     }
 }
