@@ -118,7 +118,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                                 .registerReloadTriggers()
                                 .adjustViewHeight();
                     } else {
-                        blockCreator = blockCreator
+                        blockCreator = ((BlockCreator) blockCreator)
                                 .withUpdatedBlockInfo(blockInfo)
                                 .withNewViewId(viewId + 1);
                     }
@@ -252,7 +252,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                     final JsonNode navBar = ThemeHelper.getInstance().getTheme()
                                               .getDefault().path("navigation_bar");
 
-                    boolean isHighContrast = contrastModeHelper.appearance
+                    boolean isHighContrast = contrastModeHelper.getAppearance()
                                                      != ContrastModeHelper.Appearance.Default;
 
                     int backgroundColor = isHighContrast
