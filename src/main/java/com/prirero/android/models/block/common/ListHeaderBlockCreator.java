@@ -41,8 +41,8 @@ public class ListHeaderBlockCreator extends NewBlockCreator<ListHeaderContent, L
     @Override
     public ListHeaderBlockCreator themeBlockView() {
         super.themeBlockView();
-        Themer.applyTheme(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
-        Themer.applyTheme(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
         return this;
     }
 

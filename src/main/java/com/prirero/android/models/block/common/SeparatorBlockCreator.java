@@ -14,7 +14,7 @@ import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.vattenfall.prirero.R;
 
-import o.AppServices;
+import o.ServiceLocator;
 
 /**
  * Draws a thin separator line whose color and margins come from the block directives.
@@ -31,7 +31,7 @@ public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, Separat
 
     @Override
     public SeparatorBlockCreator themeBlockView() {
-        ContrastModeHelper contrastModeHelper = AppServices.contrastModeHelper();
+        ContrastModeHelper contrastModeHelper = ServiceLocator.INSTANCE.getContrastModeHelper();
         JsonNode blockDirectives = getBlockDirectives();
 
         Resources resources = viewHolder.separator.getResources();
@@ -40,9 +40,9 @@ public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, Separat
         int defaultColor = resources.getColor(2131099779);
 
         // Contrast mode takes precedence and ignores the "color" directive entirely.
-        int color = contrastModeHelper.isContrastModeEnabled() ?
-            contrastModeHelper.getColor(ContrastModeColor.Background2, defaultColor) :
-            ThemeHelper.getInstance().parseColor(blockDirectives.path(THEME_COLOR).asText(), defaultColor);
+        int color = contrastModeHelper.hasAppearance() ?
+            contrastModeHelper.colorOf(ContrastModeColor.Background2, defaultColor) :
+            ThemeHelper.getInstance().parseColorOr(blockDirectives.path(THEME_COLOR).asText(), defaultColor);
 
         viewHolder.separator.setBackgroundColor(color);
 

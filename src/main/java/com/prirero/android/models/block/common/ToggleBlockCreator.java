@@ -9,6 +9,10 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.ColorUtils;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
@@ -17,12 +21,9 @@ import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.vattenfall.prirero.R;
 
-import o.AppServices;
-import o.ColorResolver;
-import o.ComposableSingletons$SubcomposeLayoutKt$lambda_1$1;
 import o.ErrorReporter;
-import o.R$id;
-import o.getContext;
+import o.ServiceLocator;
+import o.TemplateRenderer;
 
 /**
  * Renders a toggle as either a switch or a checkbox, chosen by the content "type", with an
@@ -132,7 +133,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 // reported and swallowed so the UI keeps working.
                 toggle.setOnCheckedChangeListener((v, isChecked) -> {
                     try {
-                        AppServices.appScriptExecutor().executeAppScript(toggleScript);
+                        ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(toggleScript);
                     } catch (Exception e) {
                         ErrorReporter.report(e);
                     }
@@ -150,14 +151,14 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         final JsonNode directives = getBlockDirectives();
 
         // Apply common and non-type-specific theming.
-        Themer.applyBlockTheme(viewHolder.getBlockView(), directives, null);
+        Themer.applyView(viewHolder.getBlockView(), directives, null);
 
         // Apply label styling on the switch.
         if (directives.has(THEME_LABEL_COLOR)) {
             String colorValue = directives.path(THEME_LABEL_COLOR).asText();
             // The color may refer to render values and is resolved against them before parsing.
-            colorValue = ColorResolver.resolve(colorValue, getRenderValues());
-            int parsed = ThemeHelper.getInstance().resolveColor(colorValue);
+            colorValue = TemplateRenderer.render(colorValue, getRenderValues());
+            int parsed = ThemeHelper.getInstance().parseColor(colorValue);
             viewHolder.mSwitch.setTextColor(parsed);
         }
 
@@ -170,16 +171,16 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         switch (type) {
             case CHECKBOX:
                 viewHolder.mCheckbox.setSupportButtonTintList(getTint(directives, type));
-                Themer.applyTheme("title", viewHolder.mCheckbox, directives, null);
+                Themer.applyTextView("title", viewHolder.mCheckbox, directives, null);
             break;
             case SWITCH:
                 viewHolder.mSwitch.setThumbTintList(getTint(directives, type));
                 viewHolder.mSwitch.setTrackTintList(getTrackTint(directives));
-                Themer.applyTheme("title", viewHolder.mSwitch, directives, null);
+                Themer.applyTextView("title", viewHolder.mSwitch, directives, null);
             break;
         }
 
-        Themer.applyTheme("subtitle", viewHolder.subtitle, directives, null);
+        Themer.applyTextView("subtitle", viewHolder.subtitle, directives, null);
         return this;
     }
 
@@ -191,7 +192,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         int unchecked;
         switch (type) {
             case CHECKBOX:
-                unchecked = ComposableSingletons$SubcomposeLayoutKt$lambda_1$1.IconCompatParcelizer(0xFF000000, 138);
+                unchecked = ColorUtils.setAlphaComponent(0xFF000000, 138);
                 break;
             case SWITCH:
                 unchecked = Color.parseColor("#FAFAFA");
@@ -203,7 +204,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         // Color when toggle is ON
         int colorOn = directives.has(THEME_TOGGLE_ON) ?
                 Color.parseColor(directives.path(THEME_TOGGLE_ON).asText()) :
-                Themer.getDefaultColor();
+                Themer.getResolveDefaultColor();
 
         // Color when toggle is OFF
         int colorOff = directives.has(THEME_TOGGLE_OFF) ?
@@ -230,11 +231,11 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     private ColorStateList getTrackTint(JsonNode directives) {
         int colorOn = directives.has(THEME_TRACK_ON) ?
                 Color.parseColor(directives.path(THEME_TRACK_ON).asText()) :
-                ComposableSingletons$SubcomposeLayoutKt$lambda_1$1.IconCompatParcelizer(Themer.getDefaultColor(), 128);
+                ColorUtils.setAlphaComponent(Themer.getResolveDefaultColor(), 128);
 
         int colorOff = directives.has(THEME_TRACK_OFF) ?
                 Color.parseColor(directives.path(THEME_TRACK_OFF).asText()) :
-                ComposableSingletons$SubcomposeLayoutKt$lambda_1$1.IconCompatParcelizer(Color.parseColor("#000000"), 56);
+                ColorUtils.setAlphaComponent(Color.parseColor("#000000"), 56);
 
         int[][] states = new int[][] {
                 new int[] { -android.R.attr.state_checked}, // unchecked
@@ -254,8 +255,8 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
      */
     public static class ToggleViewHolder extends BlockCreator.BlockViewHolder {
 
-        private final getContext mSwitch;
-        private final R$id mCheckbox;
+        private final SwitchCompat mSwitch;
+        private final AppCompatCheckBox mCheckbox;
         private final TextView subtitle;
 
         public ToggleViewHolder(ViewGroup blockView) {
