@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.*
 import o.ServiceLocator
 import o.Logger.logError
 
-private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
+internal class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
 
-    private val blockInfo get() = creator.blockInfo as AdjustableSizeBlockInfo
+    private val blockInfo get() = creator.getBlockInfo() as AdjustableSizeBlockInfo
 
     suspend fun load() {
         val blockActions = blockInfo.embeddedBlockData.actions
@@ -32,9 +32,9 @@ private class LoadMoreNestedBlocks(private val creator: InlineBlockCreator) {
                 // leave the block stuck loading.
                 creator.isLoading = false
             }
-            .first()
+            .firstOrNull()
         creator.isLoading = false
 
-        (creator.blockContent as InlineContent?)?.inlineBlocks?.addAll(0, list)
+        list?.let { (creator.blockContent as InlineContent?)?.inlineBlocks?.addAll(0, it) }
     }
 }

@@ -204,7 +204,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         // Color when toggle is ON
         int colorOn = directives.has(THEME_TOGGLE_ON) ?
                 Color.parseColor(directives.path(THEME_TOGGLE_ON).asText()) :
-                Themer.getResolveDefaultColor();
+                ThemeHelper.getInstance().navigationBarColor();
 
         // Color when toggle is OFF
         int colorOff = directives.has(THEME_TOGGLE_OFF) ?
@@ -231,7 +231,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     private ColorStateList getTrackTint(JsonNode directives) {
         int colorOn = directives.has(THEME_TRACK_ON) ?
                 Color.parseColor(directives.path(THEME_TRACK_ON).asText()) :
-                ColorUtils.setAlphaComponent(Themer.getResolveDefaultColor(), 128);
+                ColorUtils.setAlphaComponent(ThemeHelper.getInstance().navigationBarColor(), 128);
 
         int colorOff = directives.has(THEME_TRACK_OFF) ?
                 Color.parseColor(directives.path(THEME_TRACK_OFF).asText()) :
