@@ -2,12 +2,13 @@ package o
 
 import android.widget.ImageView
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
+import util.ImageLoader
 
 internal class ImageLoadFailureListener(
     private val fallbackToPlaceholder: Boolean,
     private val imageView: ImageView,
     private val info: MessageRowInfo?
-) : Images.LoadingListener() {
+) : ImageLoader.Listener() {
 
     /**
      * Only online loads get the fallback background; offline loads already supplied a placeholder

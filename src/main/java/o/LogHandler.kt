@@ -19,16 +19,18 @@ class LogHandler(private val navDoc: DecoratedNavDoc) : PagingDataAdapter<BaseRo
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only returns holders made by the inflater.
-        val viewHolder = holder as RowInflater.ViewHolder
+        val viewHolder = holder as BaseRowInflater.RowViewHolder
         val item = getItem(position)
 
         // With no inflater the row stays unbound, but the click handler is still attached.
         navDoc.inflater?.apply {
-            // Inside apply the receiver is the inflater, so this sets the inflater's navNode,
-            // while loadNav fills the adapter's own cache.
-            this.navNode = loadNav()
-            bind(viewHolder, item)
-            bindDetails(viewHolder, item)
+            // Inside apply the receiver is the inflater, so this sets the inflater's
+            // themeDirectives, while loadNav fills the adapter's own cache.
+            this.themeDirectives = loadNav()
+            // A placeholder (null item) stays unbound.
+            val info = item ?: return@apply
+            bindHolder(viewHolder, info)
+            afterBind(viewHolder, info)
         }
 
         // The listener is read at bind time, so rows bound before it is set get no click handler
@@ -40,14 +42,14 @@ class LogHandler(private val navDoc: DecoratedNavDoc) : PagingDataAdapter<BaseRo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = navDoc.inflater!!
-        inflater.navNode = loadNav()
-        return inflater.createHolder(inflater.inflate(parent))!!
+        inflater.themeDirectives = loadNav()
+        return inflater.createHolder(inflater.inflateView(parent))
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val viewHolder = holder as RowInflater.ViewHolder
+        val viewHolder = holder as BaseRowInflater.RowViewHolder
         super.onViewRecycled(viewHolder)
-        viewHolder.imageView?.run {
+        viewHolder.image?.run {
             background = null
             setImageBitmap(null)
             // Clearing the Glide request stops a pending load from landing on a view that now

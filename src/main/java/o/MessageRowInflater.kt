@@ -1,6 +1,7 @@
 package o
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.View
@@ -9,11 +10,13 @@ import android.widget.TextView
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
+import com.prirero.android.homefeed.HomeFeedViewModel
 import com.vattenfall.prirero.R
+import util.ImageLoader
 
-class MessageRowInflater : RowInflater() {
+class MessageRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
-    class MessageRowViewHolder(view: View) : RowInflater.ViewHolder(view) {
+    class MessageRowViewHolder(view: View) : BaseRowInflater.RowViewHolder(view) {
 
         var label: TextView? = null
         var body: TextView? = null
@@ -46,13 +49,13 @@ class MessageRowInflater : RowInflater() {
         } else {
             // A missing placeholder name falls back to the generic no-photo icon.
             val placeHolder = if (TextUtils.isEmpty(placeholderName)) {
-                Images.placeholderUrl("icon.nophoto/file.png", Session.current(), false)
+                HomeFeedViewModel.resolveUrl("icon.nophoto/file.png")
             } else {
-                Images.placeholderUrl(placeholderName, Session.current(), false)
+                HomeFeedViewModel.resolveUrl(placeholderName!!)
             }
 
 
-            val hasInternet: Boolean = Session.current().isOnline()
+            val hasInternet: Boolean = NetworkWatcher.isOnline()
             // A null URL, or the no-photo icon while online, shows the title-coloured background
             // instead of loading an image.
             if (url == null || (url.contains("icon.nophoto/file.png") && hasInternet)) {
@@ -60,17 +63,17 @@ class MessageRowInflater : RowInflater() {
             } else {
                 // Offline loads show the placeholder; online loads pass none and rely on the
                 // failure listener to apply the title-coloured background.
-                Images.display(url, image,
+                ImageLoader.load(url, image,
                     if (hasInternet) null else placeHolder, true,
                     ImageLoadFailureListener(hasInternet, image, messageInfo))
             }
         }
     }
 
-    override fun applyStyle(holder: RowInflater.ViewHolder, info: BaseRowInfo) {
+    override fun applyTheme(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         holder as MessageRowViewHolder
         info as MessageRowInfo
-        super.applyStyle(holder, info)
+        super.applyTheme(holder, info)
         holder.label?.apply {
             // Assumes the label's background is a GradientDrawable; any other background type
             // throws a ClassCastException here.
@@ -80,10 +83,10 @@ class MessageRowInflater : RowInflater() {
         }
     }
 
-    override fun bindData(holder: RowInflater.ViewHolder, info: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         holder as MessageRowViewHolder
         info as MessageRowInfo
-        super.bindData(holder, info)
+        super.bind(holder, info)
 
         val body = info.body
         with(holder.body) {
@@ -138,25 +141,25 @@ class MessageRowInflater : RowInflater() {
 
         // A missing or non-boolean hide_img value counts as false.
         val hideImages = CouchTyper.asBoolean(
-            getDefinition().mustacheTemplates["hide_img"]
+            renderableNavDoc!!.mustacheTemplates["hide_img"]
         ) ?: false
         // Images are only hidden here and never made visible again, so a recycled holder keeps
         // GONE from an earlier bind.
         if (hideImages){
-            holder.image.visibility = View.GONE
+            holder.image?.visibility = View.GONE
         }
 
     }
 
-    override fun createViewHolder(convertView: View): RowInflater.ViewHolder {
+    override fun createHolder(convertView: View): BaseRowInflater.RowViewHolder {
         val holder = MessageRowViewHolder(convertView)
 
         // Title, body and time ids come from the com.pspdfkit R class; the rest come from the
         // app's own R class.
-        holder.title = convertView.findViewById(com.pspdfkit.R.id.title)
-        holder.subtitle = convertView.findViewById(R.id.subtitle)
+        holder.titleView = convertView.findViewById(com.pspdfkit.R.id.title)
+        holder.subtitleView = convertView.findViewById(R.id.subtitle)
         holder.image = convertView.findViewById<ImageView>(R.id.image_sender)
-        holder.badge = convertView.findViewById(R.id.badge)
+        holder.badgeView = convertView.findViewById(R.id.badge)
         holder.body = convertView.findViewById(com.pspdfkit.R.id.body)
         holder.time = convertView.findViewById(com.pspdfkit.R.id.time)
         holder.orb = convertView.findViewById(R.id.image_orb)
@@ -171,7 +174,7 @@ class MessageRowInflater : RowInflater() {
         @JvmStatic
         internal fun setFallbackBackground(view: ImageView?, info: MessageRowInfo?) {
             if (view != null && info != null) {
-                view.background = AvatarBackgrounds.Companion.create(ImageSupport.colorForText(info.title))
+                view.background = ColorDrawable(AvatarColorGenerator.DEFAULT.colorFor(info.title))
             }
         }
     }

@@ -2,26 +2,25 @@ package o
 
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 
-class PersonRowInflater : BasePersonRowInflater() {
-    override fun createBaseInfo(): BaseRowInfo = PersonRowInfo()
-    override fun createInfoObject(): RowInfo = PersonRowInfo()
+class PersonRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
+    override fun newRowInfo(): BaseRowInfo = PersonRowInfo()
+    override fun createInfoObject(): BaseRowInfo = PersonRowInfo()
 
-    override fun calculateBaseRow(renderValues: RenderValues): BaseRowInfo {
-        val info = super.calculateBaseRow(renderValues) as PersonRowInfo
+    override fun renderRow(renderValues: RenderValues): BaseRowInfo {
+        val info = super.renderRow(renderValues) as PersonRowInfo
         info.position =
             renderString(renderValues, "position")
         return info
     }
 
     /**
-     * Calls the base-row calculation directly, so pre-calculated rows match calculateBaseRow and
+     * Calls the base-row calculation directly, so pre-calculated rows match renderRow and
      * include position.
      */
-    override fun preCalculateRow(renderValues: RenderValues): RowInfo {
-        val info = super.calculateBaseRow(renderValues) as PersonRowInfo
+    override fun preCalculateRow(renderValues: RenderValues): BaseRowInfo {
+        val info = super.renderRow(renderValues) as PersonRowInfo
         info.position =
             renderString(renderValues, "position")
         return info

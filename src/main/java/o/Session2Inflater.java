@@ -17,15 +17,15 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
  * Row inflater for session rows that fills and themes the optional date, tag, hours, checkmark and
  * expander views. Every view may be absent from the layout, so each use is null-checked.
  */
-public final class Session2Inflater extends RowInflater {
+public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo> {
     @Override
-    public final void bind(RowBase.Holder holder, BaseRowInfo baseRowInfo) {
+    public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
         Session2Inflater.Holder holder2 = (Session2Inflater.Holder)holder;
         Session2RowInfo rowInfo = (Session2RowInfo)baseRowInfo;
-        super.bind(holder2, rowInfo);
+        super.applyTheme(holder2, rowInfo);
         // The theme node is changed in place below, so a resolved placeholder stays replaced for
         // rows bound later with the same node.
-        JsonNode node = this.getThemeNode();
+        JsonNode node = this.readRow();
         // Theme placeholders are replaced with the row's values, or dropped when they stay unresolved
         if (!android.text.TextUtils.isEmpty(rowInfo.tagColor) && (node.path("image_view").path("background_color").asText().contains("tag_color"))) {
             ((ObjectNode)node.get("image_view")).put("background_color", rowInfo.tagColor);
@@ -45,56 +45,56 @@ public final class Session2Inflater extends RowInflater {
             ((ObjectNode)node.get("datetime").get("_secondary")).remove("hidden");
         }
         if (holder2.start != null) {
-            Themer.applyTheme("datetime", holder2.start, node, null);
+            Themer.applyTextView("datetime", holder2.start, node, null);
         }
         if (holder2.end != null) {
             // A missing "datetime" node makes get() return null and the call throw, so the end
             // view just keeps its current theme and a warning is logged.
             try {
-                Themer.applyTheme("datetime", holder2.end, node.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key), null);
+                Themer.applyTextView("datetime", holder2.end, node.get("datetime").path(Themer.SpecificThemeSelector.Secondary.getSuffix()), null);
             }
             catch (Exception ignored) {
-                LogUtil.warn(TAG, "unable to apply secondary on datetime");
+                Logger.warn(TAG, "unable to apply secondary on datetime");
             }
         }
         if (holder2.tag != null) {
-            Themer.applyTheme("tag", holder2.tag, node, null);
+            Themer.applyTextView("tag", holder2.tag, node, null);
         }
         if (holder2.sideBar != null) {
-            Themer.applyTheme("image_view", holder2.sideBar, node, null);
+            Themer.applyView("image_view", holder2.sideBar, node, null);
         }
         if (holder2.checkmark != null) {
-            // The checkmark is themed from a fresh getThemeNode() call rather than the edited node
+            // The checkmark is themed from a fresh readRow() call rather than the edited node
             // above.
-            Themer.applyCheckmarkTheme(holder2.checkmark, this.getThemeNode());
+            Themer.applyCheckmark(holder2.checkmark, this.readRow());
         }
         if (holder2.number != null) {
-            Themer.applyTheme("tag", holder2.number, node, null);
+            Themer.applyTextView("tag", holder2.number, node, null);
         }
         if (holder2.expander != null) {
-            Themer.applyIconTheme("title", holder2.expander, node);
+            Themer.applyExpanderColor("title", holder2.expander, node);
         }
         if (holder2.separator != null) {
-            Themer.applySeparatorTheme(holder2.separator, node);
+            Themer.applyBorders(holder2.separator, node);
         }
     }
 
     @Override
-    public final void layout(RowBase.Holder holder, BaseRowInfo baseRowInfo) {
+    public final void bind(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
         Session2Inflater.Holder holder2 = (Session2Inflater.Holder)holder;
         Session2RowInfo rowInfo = (Session2RowInfo)baseRowInfo;
-        super.layout(holder2, rowInfo);
-        String startTime = rowInfo.startTime;
-        String endTime = rowInfo.endTime;
-        String hoursOverride = rowInfo.hoursOverride;
-        String tagText = rowInfo.tagText;
-        String checkedState = rowInfo.checkedState;
+        super.bind(holder2, rowInfo);
+        String startTime = rowInfo.start;
+        String endTime = rowInfo.end;
+        String hoursOverride = rowInfo.fullLineTitle;
+        String tagText = rowInfo.tag;
+        String checkedState = rowInfo.registered;
         // The subtitle gets two lines only when the title fits on one, keeping the row about the
         // same height. Note that getLineCount() is 0 before the title has been laid out.
-        if (holder2.title != null && holder2.subtitle != null && holder2.title.getLineCount() == 1) {
-            holder2.subtitle.setMaxLines(2);
-        } else if (holder2.subtitle != null) {
-            holder2.subtitle.setMaxLines(1);
+        if (holder2.titleView != null && holder2.subtitleView != null && holder2.titleView.getLineCount() == 1) {
+            holder2.subtitleView.setMaxLines(2);
+        } else if (holder2.subtitleView != null) {
+            holder2.subtitleView.setMaxLines(1);
         }
         if (holder2.start != null) {
             // A view already GONE stays hidden even when text is present, so a layout that hides
@@ -133,10 +133,10 @@ public final class Session2Inflater extends RowInflater {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder2.tag.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.BELOW, com.pspdfkit.R.id.title);
                 holder2.tag.setLayoutParams(layoutParams);
-                if (holder2.subtitle != null) {
-                    layoutParams = (RelativeLayout.LayoutParams) holder2.subtitle.getLayoutParams();
+                if (holder2.subtitleView != null) {
+                    layoutParams = (RelativeLayout.LayoutParams) holder2.subtitleView.getLayoutParams();
                     layoutParams.addRule(RelativeLayout.RIGHT_OF, com.vattenfall.prirero.R.id.tag);
-                    holder2.subtitle.setLayoutParams(layoutParams);
+                    holder2.subtitleView.setLayoutParams(layoutParams);
                 }
             }
         }
@@ -157,12 +157,12 @@ public final class Session2Inflater extends RowInflater {
     }
 
     @Override
-    public final RowBase.Holder createHolder(View view) {
+    public final BaseRowInflater.RowViewHolder createHolder(View view) {
         Session2Inflater.Holder holder = new Session2Inflater.Holder(view);
-        holder.title = (TextView) view.findViewById(com.pspdfkit.R.id.title);
-        holder.subtitle = (TextView) view.findViewById(com.vattenfall.prirero.R.id.subtitle);
+        holder.titleView = (TextView) view.findViewById(com.pspdfkit.R.id.title);
+        holder.subtitleView = (TextView) view.findViewById(com.vattenfall.prirero.R.id.subtitle);
         holder.image = (ImageView) view.findViewById(com.pspdfkit.R.id.image);
-        holder.badge = (TextView) view.findViewById(com.vattenfall.prirero.R.id.badge);
+        holder.badgeView = (TextView) view.findViewById(com.vattenfall.prirero.R.id.badge);
         holder.start = (TextView) view.findViewById(com.pspdfkit.R.id.start);
         holder.end = (TextView) view.findViewById(com.pspdfkit.R.id.end);
         holder.tag = (TextView) view.findViewById(com.vattenfall.prirero.R.id.tag);
@@ -175,7 +175,7 @@ public final class Session2Inflater extends RowInflater {
         return holder;
     }
 
-    public static final class Holder extends RowInflater.Holder {
+    public static final class Holder extends BaseRowInflater.RowViewHolder {
         public LinearLayout layoutHours;
         public ImageView checkmark;
         public ImageView expander;

@@ -1,27 +1,21 @@
 package o
 
 import com.prirero.android.helpers.CouchTyper
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.RenderValues
 
 /**
- * Every entry point builds the same full row, so base, session and pre-calculated rows never
- * differ in fields.
+ * Both entry points build the same full row, so rendered and pre-calculated rows never differ
+ * in fields.
  */
-class Session2RowInflater : BaseSessionRowInflater() {
-    override fun calculateBaseRow(renderValues: RenderValues): BaseRowInfo = buildRowInfo(renderValues)
+class Session2RowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, Session2RowInfo>() {
+    override fun renderRow(renderValues: RenderValues): Session2RowInfo = buildRowInfo(renderValues)
 
-    override fun calculateSessionRow(renderValues: RenderValues): BaseSessionRowInfo = buildRowInfo(renderValues)
-
-    override fun preCalculateRow(renderValues: RenderValues): RowInfo = buildRowInfo(renderValues)
+    override fun preCalculateRow(renderValues: RenderValues): Session2RowInfo = buildRowInfo(renderValues)
 
     private fun buildRowInfo(renderValues: RenderValues): Session2RowInfo {
-        // Relies on createInfoObject or createBaseInfo returning Session2RowInfo; another type
-        // would make this cast fail.
-        val info = super.calculateSessionRow(renderValues) as Session2RowInfo
+        // The parent builds from createInfoObject, a Session2RowInfo here.
+        val info = super.renderRow(renderValues)
         info.start =
             renderString(renderValues, "start")
         info.end =
@@ -39,7 +33,7 @@ class Session2RowInflater : BaseSessionRowInflater() {
         // Rendered as a string and then converted by CouchTyper, so the template may supply the
         // flag in text form.
         info.endDateHidden =
-            CouchTyper.toBoolean(
+            CouchTyper.asBoolean(
                 renderString(
                     renderValues,
                     "end_date_hidden"
@@ -49,8 +43,8 @@ class Session2RowInflater : BaseSessionRowInflater() {
     }
 
     /**
-     * Both factories must return Session2RowInfo for the cast in buildRowInfo to hold.
+     * Both factories return Session2RowInfo, the type buildRowInfo fills.
      */
-    override fun createBaseInfo(): BaseRowInfo = Session2RowInfo()
-    override fun createInfoObject(): RowInfo = Session2RowInfo()
+    override fun newRowInfo(): Session2RowInfo = Session2RowInfo()
+    override fun createInfoObject(): Session2RowInfo = Session2RowInfo()
 }

@@ -6,17 +6,22 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
-open class SessionRowBinder<H : SessionRowBinder.ViewHolder, I : BaseSessionRowInfo> : RowViewBinder<H, I>() {
+open class SessionRowBinder<H : SessionRowBinder.ViewHolder, I : BaseSessionRowInfo> : BaseRowInflater<H, I>() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createHolder(view: View): H {
+        return ViewHolder(view) as H
+    }
 
     /**
-     * Final so subclasses cannot bypass the per-session-type theme override keyed by rowType().
+     * Final so subclasses cannot bypass the per-session-type theme override keyed by the row type.
      */
-    final override fun rowTheme(): JsonNode? {
-        return ThemeHelper.instance().theme().getRow(
-            rowType(),
-            rowVariant(),
-            navDoc().getSessionRowThemeOverride(
-                SessionsNavFragment.SessionType.fromValue(rowType())
+    final override fun readRow(): JsonNode {
+        return ThemeHelper.getInstance().currentTheme().getRow(
+            rowRenderType,
+            currentNode(),
+            renderableNavDoc!!.getSessionRowThemeOverride(
+                SessionsNavFragment.SessionType.fromValue(rowRenderType?.rowType)
             )
         )
     }
@@ -24,5 +29,5 @@ open class SessionRowBinder<H : SessionRowBinder.ViewHolder, I : BaseSessionRowI
     /**
      * Open so session row subclasses can add their own views.
      */
-    open class ViewHolder(v: View) : RowViewBinder.ViewHolder(v)
+    open class ViewHolder(v: View) : BaseRowInflater.RowViewHolder(v)
 }

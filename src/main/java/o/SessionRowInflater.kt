@@ -1,25 +1,19 @@
 package o
 
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.utils.RenderValues
 
 /**
- * All three entry points share buildRowInfo, so every path fills the tag, color and start fields.
+ * Both entry points share buildRowInfo, so every path fills the tag, color and start fields.
  */
-class SessionRowInflater : BaseSessionRowInflater() {
-    override fun calculateBaseRow(renderValues: RenderValues): BaseRowInfo = buildRowInfo(renderValues)
+class SessionRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, SessionRowInfo>() {
+    override fun renderRow(renderValues: RenderValues): SessionRowInfo = buildRowInfo(renderValues)
 
-    override fun calculateSessionRow(renderValues: RenderValues): BaseSessionRowInfo = buildRowInfo(renderValues)
-
-    override fun preCalculateRow(renderValues: RenderValues): RowInfo = buildRowInfo(renderValues)
+    override fun preCalculateRow(renderValues: RenderValues): SessionRowInfo = buildRowInfo(renderValues)
 
     private fun buildRowInfo(renderValues: RenderValues): SessionRowInfo {
-        // Assumes the parent builds from createInfoObject or createBaseInfo, both SessionRowInfo
-        // here; otherwise the cast throws.
-        val info = super.calculateSessionRow(renderValues) as SessionRowInfo
+        // The parent builds from createInfoObject, a SessionRowInfo here.
+        val info = super.renderRow(renderValues)
         info.tag = renderString(renderValues, "tag")
         info.tagColor = renderString(renderValues, "tag_color")
         info.tagTitleColor =
@@ -33,6 +27,6 @@ class SessionRowInflater : BaseSessionRowInflater() {
         return info
     }
 
-    override fun createBaseInfo(): BaseRowInfo = SessionRowInfo()
-    override fun createInfoObject(): RowInfo = SessionRowInfo()
+    override fun newRowInfo(): SessionRowInfo = SessionRowInfo()
+    override fun createInfoObject(): SessionRowInfo = SessionRowInfo()
 }

@@ -16,27 +16,27 @@ import util.ImageLoader
  * Binds sponsor rows: a coloured label with the sponsor text, plus an avatar image that the nav
  * doc can hide.
  */
-class SponsorRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
+class SponsorRowBinder: BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
-    override fun createHolder(view: View): RowBinder.RowHolder {
+    override fun createHolder(view: View): BaseRowInflater.RowViewHolder {
         return Holder(view).apply {
-            title = view.findViewById<TextView>(com.pspdfkit.R.id.title)
+            titleView = view.findViewById<TextView>(com.pspdfkit.R.id.title)
             image = view.findViewById<ImageView>(com.vattenfall.prirero.R.id.image_sender)
-            label = view.findViewById<TextView>(com.vattenfall.prirero.R.id.label)
+            label = view.findViewById<TextView>(com.vattenfall.prirero.R.id.label)!!
         }
     }
 
-    override fun applyStyle(holder: RowBinder.RowHolder, info: BaseRowInfo) {
+    override fun applyTheme(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         // The casts assume this binder only ever gets holders from createHolder and SponsorRowInfo
         // values; anything else throws ClassCastException.
         holder as Holder
         val i = info as SponsorRowInfo
-        super.applyStyle(holder, i)
+        super.applyTheme(holder, i)
         (holder.label.background as GradientDrawable).setColor(ColorStateList.valueOf(i.backgroundColor))
         holder.label.setTextColor(ColorStateList.valueOf(i.textColor))
     }
 
-    override fun bind(holder: RowBinder.RowHolder, info: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         holder as Holder
         info as SponsorRowInfo
         super.bind(holder, info)
@@ -54,7 +54,7 @@ class SponsorRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
 
         // A missing "hide_img" template, or one that is not a boolean, counts as false, so the
         // image stays shown.
-        val hideImage: Boolean = CouchTyper.asBoolean(navDoc()?.mustacheTemplates?.get("hide_img") ?: false) ?: false
+        val hideImage: Boolean = CouchTyper.asBoolean(renderableNavDoc?.mustacheTemplates?.get("hide_img") ?: false) ?: false
 
         // Only ever hides the image; it is never made visible again here, so a recycled holder
         // keeps GONE.
@@ -63,7 +63,7 @@ class SponsorRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
         }
     }
 
-    override fun loadAvatar(url: String?, view: ImageView?, info: BaseRowInfo, name: String?) {
+    override fun loadImage(url: String?, view: ImageView?, info: BaseRowInfo?, name: String?) {
         info as SponsorRowInfo
         // With neither URL nor name there is nothing to draw, not even a text placeholder, so the
         // image is cleared.
@@ -85,7 +85,7 @@ class SponsorRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
         }
     }
 
-    class Holder constructor(rowView: View): RowBinder.RowHolder(rowView) {
+    class Holder constructor(rowView: View): BaseRowInflater.RowViewHolder(rowView) {
         lateinit var label: TextView
     }
 }

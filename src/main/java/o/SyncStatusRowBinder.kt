@@ -1,5 +1,6 @@
 package o
 
+import common.toggle
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -16,7 +17,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
 import util.ImageLoader
 
-class SyncStatusRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
+class SyncStatusRowBinder: BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
     /**
      * Keeps the row view only through a weak reference, so a recycled or destroyed row can be
@@ -35,31 +36,31 @@ class SyncStatusRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
                 liveData.removeObserver(this)
                 return
             }
-            val values = info.values
+            val values = info.rawData
             // Throws if the binder's nav doc is null.
-            val doc = owner.navDoc()!!
+            val doc = owner.renderableNavDoc!!
             val templates = doc.mustacheTemplates
 
             val title: String
-            val image: String
+            val image: String?
             val rotating: String
 
             if (syncing) {
                 // The syncing and synced states each take title, image and rotate flag from their
                 // own template keys.
-                title = Templates.render(templates["syncing_title"] as String?, values)
-                image = Templates.render(templates["syncing_img"] as String?, values)
-                rotating = Templates.render(templates["syncing_img_rotating"] as String?, values)
+                title = TemplateRenderer.render(templates["syncing_title"] as String?, values).orEmpty()
+                image = TemplateRenderer.render(templates["syncing_img"] as String?, values)
+                rotating = TemplateRenderer.render(templates["syncing_img_rotating"] as String?, values).orEmpty()
             } else {
-                title = Templates.render(templates["synced_title"] as String?, values)
-                image = Templates.render(templates["synced_img"] as String?, values)
-                rotating = Templates.render(templates["synced_img_rotating"] as String?, values)
+                title = TemplateRenderer.render(templates["synced_title"] as String?, values).orEmpty()
+                image = TemplateRenderer.render(templates["synced_img"] as String?, values)
+                rotating = TemplateRenderer.render(templates["synced_img_rotating"] as String?, values).orEmpty()
             }
 
             rowView.findViewById<TextView>(com.pspdfkit.R.id.title)?.let {
                 it.text = title
                 // The title is hidden when its template renders to an empty string.
-                it.visible = title.isNotEmpty()
+                it.toggle(title.isNotEmpty())
             }
             rowView.findViewById<ImageView>(com.pspdfkit.R.id.image)?.let {
                 ImageLoader.load(image, it, RotatingImageListener(rotating, it))
@@ -67,13 +68,13 @@ class SyncStatusRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
         }
     }
 
-    override fun bind(holder: RowBinder.RowHolder, info: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         super.bind(holder, info)
-        val rowView = WeakReference(holder.itemView as ViewGroup)
-        val liveData = App.session().syncState
+        val rowView = WeakReference(holder!!.itemView as ViewGroup)
+        val liveData = SyncState.syncing
         // Each bind registers a new observer; earlier ones for the same row stay until their view
         // is collected.
-        liveData.observeForever(SyncStateObserver(rowView, liveData, this@SyncStatusRowBinder, info))
+        liveData.observeForever(SyncStateObserver(rowView, liveData, this@SyncStatusRowBinder, info!!))
     }
 
     class RotatingImageListener(
@@ -100,7 +101,6 @@ class SyncStatusRowBinder: RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
             } else {
                 view.animation = null
             }
-            view.onImageLoaded()
         }
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import common.toggle
 import android.view.View
 import android.widget.TextView
 
@@ -9,7 +10,7 @@ import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-class TextRowBinder: RowBinder<TextRowBinder.Holder, BaseRowInfo>() {
+class TextRowBinder: BaseRowInflater<TextRowBinder.Holder, BaseRowInfo>() {
 
     override fun createHolder(view: View): Holder {
         return Holder(view).apply {
@@ -17,29 +18,29 @@ class TextRowBinder: RowBinder<TextRowBinder.Holder, BaseRowInfo>() {
         }
     }
 
-    override fun applyStyle(holder: Holder, info: BaseRowInfo) {
-        val i = info as TextRowInfo
-        super.applyStyle(holder, i)
+    override fun applyTheme(holder: Holder?, row: BaseRowInfo?) {
+        super.applyTheme(holder, row)
 
         // Both the title and subtitle styles go onto the body view; the subtitle style is applied
         // last.
-        holder.body?.apply {
-            Themer.apply("title", this, styles(), ThemeStore.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
-            Themer.apply("subtitle", this, styles(), ThemeStore.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+        holder!!.body?.apply {
+            Themer.applyTextView("title", this, readRow(), RowColors.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
+            Themer.applyTextView("subtitle", this, readRow(), RowColors.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
         }
     }
 
-    override fun bind(holder: Holder, info: BaseRowInfo) {
-        val i = info as TextRowInfo
-        super.bind(holder, i)
-        holder.body?.text = i.text
+    override fun bind(holder: Holder?, row: BaseRowInfo?) {
+        // Only text_row rows carry a body text; the other row types bound here have none.
+        val text = (row as? TextRowInfo)?.text
+        super.bind(holder, row)
+        holder!!.body?.text = text
         // Each part is shown only when its text is non-empty, so empty parts take no space.
-        holder.title?.showIf(!i.title.isNullOrEmpty())
-        holder.subtitle?.showIf(!i.subtitle.isNullOrEmpty())
-        holder.body?.showIf(!i.text.isNullOrEmpty())
+        holder.titleView?.toggle(!row!!.title.isNullOrEmpty())
+        holder.subtitleView?.toggle(!row!!.subtitle.isNullOrEmpty())
+        holder.body?.toggle(!text.isNullOrEmpty())
     }
 
-    class Holder constructor(rowView: View): RowBinder.RowHolder(rowView) {
+    class Holder constructor(rowView: View): BaseRowInflater.RowViewHolder(rowView) {
         var body: TextView? = null
     }
 }

@@ -53,12 +53,12 @@ public class ConversationRowInfoCalculator extends AbstractRowInflater<Conversat
         o = values.get("type");
         info.type = o == null ? "" : o.toString();
 
-        Boolean bool = CouchTyper.toBoolean(values.get("last"));
+        Boolean bool = CouchTyper.asBoolean(values.get("last"));
         info.last = bool != null ? bool : false;
 
         // The parsed number is written back so later readers of values see a number instead of the
         // raw form.
-        Number numb = CouchTyper.toNumber(values.get(TIMESTAMP_KEY));
+        Number numb = CouchTyper.asLongOrNull(values.get(TIMESTAMP_KEY));
         if (numb != null) {
             values.put(TIMESTAMP_KEY, numb);
         }

@@ -17,18 +17,15 @@ import o.PersonInflater;
 import o.PersonRowInflater;
 import o.ProfileInflater;
 import o.RowInfoCalculator;
-import o.SectionHeaderInflater;
 import o.Session2RowInflater;
 import o.Session2Inflater;
-import o.SessionInflater;
+import o.SessionRowBinder;
 import o.SessionRowInflater;
 import o.SponsorRowBinder;
 import o.SponsorRowInfoCalculator;
 import o.SyncStatusRowBinder;
-import o.TextApiInflater;
 import o.TextRowInfoCalculator;
 import o.TextRowBinder;
-import o.ItemInflater;
 
 /**
  * Useful defaults / layouts for a given RowInfoCalculator type.
@@ -40,31 +37,31 @@ public enum RowRenderType implements Serializable {
      * layout that renderCellLayout() can switch to.
      */
     BannerRow("bannerrow_nav", R.layout.row_nav_banner, BannerRowBinder.class, BaseRowInflater.class),
-    ConversationMessageRow("conversationmessage_row", R.layout.row_nav_conversation_messages, R.layout.cell_conversation_messages, MessageRowInflater.class, MessageRowInfoCalculator.class),
-    EmptyRow("emptyrow_nav", R.layout.row_nav_empty, SpacerRowBinder.class, BaseRowInflater.class),
+    ConversationMessageRow("conversationmessage_row", R.layout.row_nav_conversation_messages, R.layout.cell_message, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    EmptyRow("emptyrow_nav", R.layout.row_empty, SpacerRowBinder.class, BaseRowInflater.class),
     ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_nav_image_text_double, TextRowBinder.class, BaseRowInflater.class),
     ImageTextRow("imgtxtrow_nav", R.layout.row_nav_image_text, TextRowBinder.class, BaseRowInflater.class),
-    FullImageRow("fullimgrow_nav", R.layout.row_nav_full_image, TextRowBinder.class, BaseRowInflater.class),
-    HeadingRow("headingrow_nav", R.layout.row_nav_heading, TextRowBinder.class, BaseRowInflater.class),
+    FullImageRow("fullimgrow_nav", R.layout.row_image_full, TextRowBinder.class, BaseRowInflater.class),
+    HeadingRow("headingrow_nav", R.layout.row_heading, TextRowBinder.class, BaseRowInflater.class),
     PersonRowNav("personrow_nav", R.layout.row_nav_person, R.layout.cell_person, PersonInflater.class, PersonRowInflater.class),
     PersonRow("person_row", R.layout.row_nav_person, R.layout.cell_person, PersonInflater.class, PersonRowInflater.class),
     SponsorRow("sponsor_row", R.layout.row_nav_person, R.layout.cell_sponsor, SponsorRowBinder.class, SponsorRowInfoCalculator.class),
-    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_nav_regular_session, SessionInflater.class, SessionRowInflater.class),
-    RegularSession2Row("regularsession2row_nav", R.layout.row_nav_regular_session_2, Session2Inflater.class, Session2RowInflater.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_session_regular, SessionRowBinder.class, SessionRowInflater.class),
+    RegularSession2Row("regularsession2row_nav", R.layout.row_session_regular2, Session2Inflater.class, Session2RowInflater.class),
     MailMessageRow("mailmessagerow_nav", R.layout.row_nav_mail_messages, MessageRowInflater.class, MessageRowInfoCalculator.class),
-    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_nav_master_session, SessionInflater.class, SessionRowInflater.class),
-    MasterSession2Row("mastersession2row_nav", R.layout.row_nav_master_session_2, Session2Inflater.class, Session2RowInflater.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_session_master, SessionRowBinder.class, SessionRowInflater.class),
+    MasterSession2Row("mastersession2row_nav", R.layout.row_session_master2, Session2Inflater.class, Session2RowInflater.class),
     SpotManProfileRow("profilerow_nav", R.layout.row_spotman_profile, ProfileInflater.class, BaseRowInflater.class),
-    SpotManNewProfileRow("profile_new_row_nav", R.layout.row_spotman_profile_new, ProfileInflater.class, BaseRowInflater.class),
-    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_nav_spotman_header, TextRowBinder.class, BaseRowInflater.class),
-    SpotManItemRow("spotmanitemrow_nav", R.layout.row_nav_spotman_item, ItemInflater.class, BaseRowInflater.class),
-    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.section_header_nav_spotman, SectionHeaderInflater.class, BaseRowInflater.class),
-    TextRow("txtrow_nav", R.layout.row_nav_text, TextRowBinder.class, BaseRowInflater.class),
-    TextRowApi("text_row", R.layout.row_nav_text_api, TextApiInflater.class, TextRowInfoCalculator.class),
-    TextDoubleRow("txtdblrow_nav", R.layout.row_nav_text_double, TextRowBinder.class, BaseRowInflater.class),
-    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_nav_track_session, SessionInflater.class, SessionRowInflater.class),
-    TrackSession2Row("tracksession2row_nav", R.layout.row_nav_track_session_2, Session2Inflater.class, Session2RowInflater.class),
-    SyncRow("syncrow_nav", R.layout.row_nav_sync, SyncStatusRowBinder.class, BaseRowInflater.class),
+    SpotManNewProfileRow("profile_new_row_nav", R.layout.row_spotman_new_profile, ProfileInflater.class, BaseRowInflater.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header, TextRowBinder.class, BaseRowInflater.class),
+    SpotManItemRow("spotmanitemrow_nav", R.layout.row_spotman_item, BaseRowInflater.class, BaseRowInflater.class),
+    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header, BaseRowInflater.class, BaseRowInflater.class),
+    TextRow("txtrow_nav", R.layout.row_text, TextRowBinder.class, BaseRowInflater.class),
+    TextRowApi("text_row", R.layout.row_text_api, TextRowBinder.class, TextRowInfoCalculator.class),
+    TextDoubleRow("txtdblrow_nav", R.layout.row_text_double, TextRowBinder.class, BaseRowInflater.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_session_track, SessionRowBinder.class, SessionRowInflater.class),
+    TrackSession2Row("tracksession2row_nav", R.layout.row_session_track2, Session2Inflater.class, Session2RowInflater.class),
+    SyncRow("syncrow_nav", R.layout.row_sync, SyncStatusRowBinder.class, BaseRowInflater.class),
     Row("row_nav", R.layout.row_nav_image_text_double, TextRowBinder.class, BaseRowInflater.class),
     /**
      * A null inflater class makes getInflater() fall back to a BaseRowInflater.

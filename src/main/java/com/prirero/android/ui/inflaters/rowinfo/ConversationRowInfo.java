@@ -7,7 +7,14 @@ public class ConversationRowInfo extends RowInfo {
 
     private static final long serialVersionUID = -5615889567293919111L;
 
+    public String id;
     public String conversationId;
+    public String status;
+    public String body;
+    public String fpOwner;
+    public String dateNotification;
+    public String systemNotification;
+    public boolean last;
     public String type;
     public String name;
     public String avatar;

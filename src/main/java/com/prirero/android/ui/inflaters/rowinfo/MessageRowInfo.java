@@ -10,5 +10,10 @@ public class MessageRowInfo extends BaseRowInfo {
     public String text;
     public int messageType;
     public String attachment;
-    public int status;
+    public String status;
+    public String body;
+    public String time;
+    public String label;
+    public int labelBackgroundColor;
+    public int labelTextColor;
 }
