@@ -1,21 +1,23 @@
 package o
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class NavDocViewModel<T : NavDoc>(savedStateHandle: `SaversKt$VerbatimTtsAnnotationSaver$2`) : `TextLayout$layoutHelper$2`() {
+open class NavDocViewModel<T : NavDoc>(savedStateHandle: SavedStateHandle) : ViewModel() {
 	/**
 	 * Lets a nav event be sent only once per instance.
 	 */
 	val navEventSent = AtomicBoolean(false)
 	@Suppress("UNCHECKED_CAST")
-	var navDoc: T? = savedStateHandle.write["nav_doc"] as T?
+	var navDoc: T? = savedStateHandle.get<Any>("nav_doc") as T?
 		private set
 	/**
 	 * Defaults to false when the saved state has no "is_home" entry.
 	 */
-	var isHome: Boolean = savedStateHandle.write["is_home"] as Boolean? ?: false
+	var isHome: Boolean = savedStateHandle.get<Boolean>("is_home") ?: false
 		private set
 
 	/**

@@ -27,7 +27,7 @@ import androidx.core.app.NotificationCompat;
 
 /**
  * Singleton helper that turns push messages into system notifications and posts them; every method
- * reads MainApplication.instance, so the application object must exist first.
+ * reads MainApplication.getInstance(), so the application object must exist first.
  */
 public final class NotificationHelper {
     private static String TAG = NotificationHelper.class.getSimpleName();
@@ -90,7 +90,7 @@ public final class NotificationHelper {
             notificationID = (int) System.currentTimeMillis() % Integer.MAX_VALUE;
         }
 
-        NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) MainApplication.Companion.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (BuildVersions.isOreoOrLater()){
             String id = notification.getChannelId();
@@ -131,7 +131,7 @@ public final class NotificationHelper {
 
     public static NotificationCompat.Builder createBuilder(Priority priority, String title, String content, Bundle extras) {
 
-        Context context = MainApplication.instance;
+        Context context = MainApplication.Companion.getInstance();
 
         Intent notificationIntent = new Intent(context, PrireRoActivity.class);
         notificationIntent.setAction("com.prirero.android.notification");
@@ -144,7 +144,7 @@ public final class NotificationHelper {
         // FLAG_CANCEL_CURRENT does not cancel the intent of another notification still on screen.
         PendingIntent intent = PendingIntent.getActivity(context, new Random().nextInt(Integer.MAX_VALUE), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MainApplication.instance.getNotificationChannelId())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MainApplication.Companion.getInstance().getNotificationChannelId())
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -153,7 +153,7 @@ public final class NotificationHelper {
                 .setTicker(content)
                 .setStyle(new NotificationCompat.BigTextStyle()
                 .bigText(content))
-                .setChannelId(MainApplication.instance.getNotificationChannelId())
+                .setChannelId(MainApplication.Companion.getInstance().getNotificationChannelId())
                 .setWhen(System.currentTimeMillis());
 
         // Set priority
@@ -187,7 +187,7 @@ public final class NotificationHelper {
             appScript.getParams().put(name, value);
         }
         try {
-            ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(appScript);
+            ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(appScript, null);
 
         } catch (Exception e) {
             ErrorReporter.report(e);

@@ -64,7 +64,7 @@ public class DataSource implements Serializable {
      * A missing flag deserializes to false, so the default only adds a guard.
      */
     public boolean shouldRenderResponse() {
-        return CouchTyper.getBooleanOrDefault(mShouldRenderResponse, false);
+        return CouchTyper.asBoolean(mShouldRenderResponse, false);
     }
 
     public Map<String, Object> getCamera() {
@@ -205,7 +205,7 @@ public class DataSource implements Serializable {
     }
 
     public List<Map<String, Object>> getSourceAsList() {
-        return CouchTyper.read(mSource);
+        return CouchTyper.asList(mSource);
     }
 
     /**
@@ -216,7 +216,7 @@ public class DataSource implements Serializable {
     public Map<String, Object> getSource1stElement() {
         Map<String, Object> map;
         try {
-            map = (Map<String, Object>) CouchTyper.asMap(mSource);
+            map = CouchTyper.<String, Object>asMapOrEmpty(mSource);
         } catch (ClassCastException e) {
             Logger.logMessage(e, "ds.source is not a Map, but: " + mSource);
             map = Collections.emptyMap();

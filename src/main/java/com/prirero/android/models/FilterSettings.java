@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.TemplateRenderer;
+import o.TemplateRenderer;
 
 /**
  * Field detection is off, so only the annotated setters map JSON; "title", "values", "key" and

@@ -134,7 +134,7 @@ public class DocumentNavDoc extends NoteNavDoc {
 	 */
 	@SuppressWarnings("unchecked")
 	protected List<String> getAllowedAnnotationTypes() {
-		return CouchTyper.read(annotations);
+		return CouchTyper.asList(annotations);
 	}
 
 	public List<ActionBarButtonData> getActionBarButtons() {

@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import common.CrashReporter;
+import o.ErrorReporter;
 import o.Logger;
-import common.TemplateEngine;
+import o.TemplateRenderer;
 
 /**
  * Jackson reads "navtype" to pick the subclass; an unknown or missing value falls back to a plain
@@ -135,7 +135,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     }
 
     public CharSequence render(String template_type) {
-        return TemplateEngine.render(getMustacheTemplate(template_type), this);
+        return TemplateRenderer.render(getMustacheTemplate(template_type), this);
     }
 
     @JsonProperty("on")
@@ -215,7 +215,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
             return "";
         } else {
             // The title is a template filled from the document's own "i18n" map.
-            return TemplateEngine.render(title, new RenderValues(i18n));
+            return TemplateRenderer.render(title, new RenderValues(i18n));
         }
     }
 
@@ -224,7 +224,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     }
 
     public boolean isFullscreen() {
-        return CouchTyper.getBoolean(fullscreen, false);
+        return CouchTyper.asBoolean(fullscreen, false);
     }
 
     public boolean isTopBarHidden() {
@@ -256,7 +256,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     public NavDirectionsType getNavDirectionsType() {
         // The calling subclass name is recorded with the crash reporter before resolving, so a
         // failure in findByNavString is attributed to the concrete type.
-        CrashReporter.getInstance().setCustomKey("CallingClass", getClass().getSimpleName());
+        ErrorReporter.getInstance().setCustomKey("CallingClass", getClass().getSimpleName());
         return NavDirectionsType.findByNavString(id, navtype);
     }
 
@@ -328,7 +328,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     // cannot read as an int gives -1, the same as no tab.
     @JsonProperty("_tab_id")
     void setBottomNavIndex(Object val) {
-        this.bottomNavIndex = CouchTyper.getInt(val, -1);
+        this.bottomNavIndex = CouchTyper.asInt(val, -1);
     }
 
     // Compares by id only; getId never returns null, so this call cannot throw.

@@ -37,7 +37,7 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
     @SuppressWarnings("unused")
         // used on deserialization
     void setRenderInfoPersistent(Object value) {
-        ObjectMapper objectMapper = ObjectMapperFactory.create();
+        ObjectMapper objectMapper = ObjectMapperFactory.getMapper();
         perSessionTypeRenders = objectMapper.convertValue(
                 value,
                 objectMapper.getTypeFactory()

@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.List;
 
-import common.TemplateUtils;
+import o.TemplateRenderer;
 
 /**
  * Jackson binds only the annotated fields, so getters such as getTitle are never serialized or
@@ -45,7 +45,7 @@ public class ActionBarButtonData implements Serializable {
      * itself can resolve.
      */
     public String getTitle() {
-        return TemplateUtils.render(mTitleTemplate, new RenderValues());
+        return TemplateRenderer.render(mTitleTemplate, new RenderValues());
     }
 
     public List<NavEvent> getNavEventSpecs() {

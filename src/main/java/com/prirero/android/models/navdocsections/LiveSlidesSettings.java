@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.io.Serializable;
 
-import common.TemplateUtils;
+import o.TemplateRenderer;
 
 /**
  * Fields bind by annotation only; the computed getters are not read or written by Jackson.
@@ -77,6 +77,6 @@ public class LiveSlidesSettings implements Serializable {
         RenderValues renderValues = new RenderValues();
         renderValues.put("session_id", mSessionId);
 
-        return TemplateUtils.render(liveSlidesUrlTemplate, renderValues);
+        return TemplateRenderer.render(liveSlidesUrlTemplate, renderValues);
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.utils.analytics.events;
 
 import com.prirero.android.utils.analytics.properties.NavProperty;
 
-import common.ConnectivityState;
+import o.ConnectivityChecker;
 
 /**
  * Navigation event for the home screen, sharing the "nav_evt" type with NavEvent but always using
@@ -32,7 +32,7 @@ public class HomeEvent extends PendingEvent{
      * created.
      */
     public void initConnectionModeProperty(NavProperty navProperty) {
-        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityState.isConnected());
+        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityChecker.isConnected());
         navProperty.setConnectionMode(connectionMode);
     }
 }

@@ -8,9 +8,9 @@ import com.prirero.android.utils.analytics.properties.NavProperty;
 import java.util.Objects;
 
 import o.Logger;
-import common.ConnectivityState;
+import o.ConnectivityChecker;
 import common.AnalyticsProperty;
-import common.NavDocLoader;
+import o.NavDocViewModel;
 
 public class NavEvent extends TimedEvent {
 
@@ -39,7 +39,7 @@ public class NavEvent extends TimedEvent {
         initProperty();
     }
 
-    public NavEvent(NavDocLoader loader){
+    public NavEvent(NavDocViewModel loader){
         super(NAV_EVT_TYPE);
         navDocument = loader.getNavDoc();
         navFragmentInstanceHashCode = loader.hashCode();
@@ -86,7 +86,7 @@ public class NavEvent extends TimedEvent {
 
 
     public void initConnectionModeProperty(NavProperty navProperty) {
-        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityState.isConnected());
+        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityChecker.isConnected());
         navProperty.setConnectionMode(connectionMode);
     }
 
