@@ -54,7 +54,7 @@ public class EventTheme {
         if (navDoc.getNavThemeOverride() != null) {
             themes.add(navDoc.getNavThemeOverride());
         }
-        return Themer.mergeThemes(themes);
+        return Themer.mergeAll(themes);
     }
 
     /**
@@ -62,7 +62,7 @@ public class EventTheme {
      * here.
      */
     public JsonNode getNav(String id) {
-        JsonNode nav = Themer.mergeTheme(mLayouts, mNavs.path(id));
+        JsonNode nav = Themer.mergeJson(mLayouts, mNavs.path(id));
         return nav;
     }
 
@@ -85,7 +85,7 @@ public class EventTheme {
         // Fallback theme
         themes.add(fallback);
 
-        return Themer.mergeThemes(themes);
+        return Themer.mergeAll(themes);
     }
 
     /**
@@ -103,7 +103,7 @@ public class EventTheme {
         // Fallback theme
         themes.add(fallback);
 
-        return Themer.mergeThemes(themes);
+        return Themer.mergeAll(themes);
     }
 
     /**
