@@ -39,7 +39,7 @@ public class NavEvent extends TimedEvent {
         initProperty();
     }
 
-    public NavEvent(NavDocViewModel loader){
+    public NavEvent(NavDocViewModel<?> loader){
         super(NAV_EVT_TYPE);
         navDocument = loader.getNavDoc();
         navFragmentInstanceHashCode = loader.hashCode();
