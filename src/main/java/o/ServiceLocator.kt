@@ -29,6 +29,7 @@ import net.sqlcipher.database.SupportFactory
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import com.prirero.android.utils.ObjectMapperFactory
+import core.PictureInPictureManager
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -215,6 +216,7 @@ object ServiceLocator {
     }
     private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider)
     private val espressoIdlingResourceLazy: kotlin.Lazy<CountingIdlingResource> = lazy { CountingIdlingResource("SourceLoader") }
+    private val pictureInPictureManagerLazy: kotlin.Lazy<PictureInPictureManager> = lazy { PictureInPictureManager() }
     val cache: Cache get() = httpCacheLazy.value
     val repository: PrireRoRepository get() = repositoryLazy.value
     val configurationManager: ConfigurationManager get() = configurationManagerLazy.value
@@ -229,4 +231,5 @@ object ServiceLocator {
     val contentUpdateManager: ContentUpdateManager get() = contentUpdateManagerLazy.value
     val datadogPlugin: DatadogPlugin get() = emailProviderLazy.value
     val espressoIdlingResource: CountingIdlingResource get() = espressoIdlingResourceLazy.value
+    val pictureInPictureManager: PictureInPictureManager get() = pictureInPictureManagerLazy.value
 }

@@ -106,6 +106,15 @@ public final class NotificationHelper {
     }
 
     /**
+     * Removes the posted notifications from the status bar, as when the user opens the messages
+     * they announce. Everything this helper posts is a message notification.
+     */
+    public static void cancelMessageNotifications() {
+        NotificationManager notificationManager = (NotificationManager) MainApplication.Companion.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+    }
+
+    /**
      * Extras are attached only when there is a target event, so tapping a notification without one
      * opens the activity with no event, person or script data.
      */
