@@ -8,7 +8,7 @@ import com.prirero.android.utils.analytics.properties.NavProperty;
 import java.util.Objects;
 
 import o.Logger;
-import common.ConnectivityState;
+import o.ConnectivityChecker;
 import common.AnalyticsProperty;
 import o.NavDocViewModel;
 
@@ -86,7 +86,7 @@ public class NavEvent extends TimedEvent {
 
 
     public void initConnectionModeProperty(NavProperty navProperty) {
-        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityState.isConnected());
+        final NavProperty.ConnectionModeType connectionMode = NavProperty.ConnectionModeType.fromBoolean(ConnectivityChecker.isConnected());
         navProperty.setConnectionMode(connectionMode);
     }
 
