@@ -288,6 +288,9 @@ open class MainApplication : Application()
     /** The URI scheme of the app's own deep links (besides "prirero"): its brand name. */
     fun getUriScheme(): String = getBrandName()
 
+    /** The one channel that the app's notifications are posted on (its id and name). */
+    fun getNotificationChannelId(): String = packageName
+
     fun getVendorTag(): String {
         val next = flowCounter + 125
         flowState = next % 128
