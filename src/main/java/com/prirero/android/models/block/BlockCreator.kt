@@ -169,12 +169,6 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         return blockInfo
     }
 
-    // Property forms of the getters, for Kotlin subclasses.
-    val blockContent: C @JvmName("blockContentValue") get() = getBlockContent()
-    val blockData: BlockData<C, A> @JvmName("blockDataValue") get() = getBlockData()
-    val actions: A @JvmName("actionsValue") get() = getActions()
-    val id: String @JvmName("idValue") get() = getId()
-    val blockInputKey: String? @JvmName("blockInputKeyValue") get() = getBlockInputKey()
 
     fun getId(): String {
         return blockInfo!!.id
@@ -543,3 +537,11 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         protected const val TAG = "BlockCreator"
     }
 }
+
+// Property forms of the getters, for Kotlin subclasses; extensions, so that subclasses reached through the Java
+// creators still see the getters themselves.
+val <C : BlockContent> BlockCreator<C, *, *>.blockContent: C get() = getBlockContent()
+val <C : BlockContent, A> BlockCreator<C, A, *>.blockData: BlockData<C, A> get() = getBlockData()
+val <A> BlockCreator<*, A, *>.actions: A get() = getActions()
+val BlockCreator<*, *, *>.id: String get() = getId()
+val BlockCreator<*, *, *>.blockInputKey: String? get() = getBlockInputKey()

@@ -1,5 +1,8 @@
 package com.prirero.android.modules.feed
 
+import com.prirero.android.models.block.actions
+import com.prirero.android.models.block.blockContent
+import com.prirero.android.models.block.id
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package com.prirero.android.modules.feed
 
+import com.prirero.android.models.block.blockContent
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View

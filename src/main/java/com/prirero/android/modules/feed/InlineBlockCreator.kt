@@ -1,5 +1,7 @@
 package com.prirero.android.modules.feed
 
+import com.prirero.android.models.block.actions
+import com.prirero.android.models.block.blockContent
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.ContextWrapper

@@ -1,5 +1,6 @@
 package com.prirero.android.modules.feed
 
+import com.prirero.android.models.block.blockContent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.modules.feed.data.InlineContent

@@ -1,5 +1,8 @@
 package com.prirero.android.modules.feed
 
+import com.prirero.android.models.block.actions
+import com.prirero.android.models.block.blockContent
+import com.prirero.android.models.block.blockData
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.ColorStateList

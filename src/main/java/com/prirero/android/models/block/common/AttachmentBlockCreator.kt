@@ -1,5 +1,7 @@
 package com.prirero.android.models.block.common
 
+import com.prirero.android.models.block.blockContent
+import com.prirero.android.models.block.blockInputKey
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable

@@ -1,5 +1,9 @@
 package com.prirero.android.models.block.common
 
+import com.prirero.android.models.block.actions
+import com.prirero.android.models.block.blockContent
+import com.prirero.android.models.block.blockInputKey
+import com.prirero.android.models.block.id
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package com.prirero.android.models.block.common.select
 
+import com.prirero.android.models.block.blockContent
+import com.prirero.android.models.block.blockInputKey
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
