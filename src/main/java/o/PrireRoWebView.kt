@@ -34,6 +34,7 @@ import android.widget.Toast
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prirero.android.PrireRoActivity
+import androidx.core.os.BuildCompat
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.File
 import java.io.IOException
@@ -64,8 +65,6 @@ class PrireRoWebView :
     private var activeFlag: Boolean = false
     private var loadedFlag: Boolean = false
     private var urlListener: OnUrlRequestedListener? = null
-    private val dispatcher: TaskDispatcher
-    private val dateSource: DateSource
     private val pluginSource: PluginSource
     private val hexaSource: HexaSource
     private val elementSource: ElementSource
@@ -82,26 +81,20 @@ class PrireRoWebView :
 
     constructor(context: Context) : this(
         context,
-        ServiceLocator.elementSource(),
-        ServiceLocator.dispatcher(),
-        ServiceLocator.dateSource(),
-        ServiceLocator.pluginSource as PluginSource,
-        ServiceLocator.hexaSource(),
+        ServiceLocator.elementSource,
+        ServiceLocator.pluginSource,
+        ServiceLocator.hexaSource,
     )
 
     private constructor(
         context: Context,
         element: ElementSource,
-        kt: TaskDispatcher,
-        date: DateSource,
         write: PluginSource,
         hexa: HexaSource,
     ) : super(
         context,
     ) {
         this.elementSource = element
-        this.dispatcher = kt
-        this.dateSource = date
         this.pluginSource = write
         this.hexaSource = hexa
         setupWebView()
@@ -292,7 +285,7 @@ class PrireRoWebView :
             // Make sure that we don't have any callbacks that haven't been fired to prevent
             // any exception!
             if (activity.fileChooserCallback != null) {
-                activity.fileChooserCallback.onReceiveValue(null)
+                activity.fileChooserCallback?.onReceiveValue(null)
                 activity.fileChooserCallback = null
                 activity.fileChooserCallbackAlt = null
             }
@@ -323,7 +316,7 @@ class PrireRoWebView :
                 }
 
                 activity.startActivityForResult(
-                    intent,
+                    intent!!,
                     1004,
                 )
                 return
@@ -346,6 +339,10 @@ class PrireRoWebView :
             null,
         )
 
+        /** The photo the last camera intent writes to, handed out once for the chooser's result. */
+        @JvmStatic
+        fun takeCapturedPhotoUri(): Uri? = webViewRef.getAndSet(null)
+
         /**
          * Builds an intent that takes a picture with the camera into a new media store entry
          */
@@ -357,7 +354,7 @@ class PrireRoWebView :
 
                 var photoFolder: File?
 
-                photoFolder = if (SdkVersions.isAtLeastQ()) {
+                photoFolder = if (BuildCompat.isAtLeastQ()) {
                     activity.cacheDir
                 } else {
                     activity.getExternalFilesDir(
@@ -379,7 +376,7 @@ class PrireRoWebView :
                 cv.put(MediaStore.Images.ImageColumns.TITLE, timeStamp)
                 cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
 
-                val url: Uri? = if (SdkVersions.isAtLeastQ()) {
+                val url: Uri? = if (BuildCompat.isAtLeastQ()) {
                     cv.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis())
                     cv.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
 
@@ -583,7 +580,7 @@ class PrireRoWebView :
         fun interceptSend(baseUrl: String?, requestUrl: String?, method: String?, headers: String?, body: String?) {
             try {
                 val base = URI(baseUrl).resolve(URI(requestUrl))
-                val headerMap: Map<String, String> = ObjectMapperFactory.getObjectMapper()
+                val headerMap: Map<String, String> = ObjectMapperFactory.getMapper()
                     .readValue(headers, object : TypeReference<Map<String, String>>() {})
 
                 val url1: String = base.toString()

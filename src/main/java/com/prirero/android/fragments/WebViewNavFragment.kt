@@ -23,23 +23,23 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppTheme
 import common.DefaultAppReloadReceiver
-import common.Injector
 import common.VideoCallActivity
-import common.WebSocketManager
 import common.WebViewEvent
 import common.WebViewNavLayout
 import common.WebViewNavViewModel
 import o.Logger.logError
 import o.PrireRoRepository
+import o.ServiceLocator
+import o.SignalSocketManager
 import o.TemplateRenderer
 import o.UrlLoader
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.HashMap
 
 class WebViewNavFragment(
-    val repository: PrireRoRepository = Injector.appRepository(),
-    val webSocketManager: WebSocketManager = Injector.webSocketManager(),
-    val localBroadcaster: LocalBroadcastManager = Injector.localBroadcaster()
+    val repository: PrireRoRepository = ServiceLocator.repository,
+    val webSocketManager: SignalSocketManager = ServiceLocator.webSocketManager,
+    val localBroadcaster: LocalBroadcastManager = ServiceLocator.appConfig
 ) : NavFrg<WebViewNavDoc>(), UrlLoader {
 
     override fun getViewName(): String = "frontstage-page"
@@ -240,7 +240,7 @@ class WebViewNavFragment(
         if (videoBreakoutId != null) {
             // Any open video-call picture-in-picture activity is finished first so only one call
             // runs at a time.
-            Injector.pictureInPictureManager().finishActivities(PictureInPictureActivities.VideoCall)
+            ServiceLocator.pictureInPictureManager.finishActivities(PictureInPictureActivities.VideoCall)
             startActivity(VideoCallActivity.create(requireContext(), videoBreakoutId, ""))
         }
     }
