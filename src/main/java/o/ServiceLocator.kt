@@ -212,11 +212,15 @@ object ServiceLocator {
     private val configurationManagerLazy: kotlin.Lazy<ConfigurationManager> = lazy { ConfigurationManager(MainApplication.getInstance()) }
     private val contentChangeServiceLazy: kotlin.Lazy<ContentChangeService> = lazy { retrofit.create(ContentChangeService::class.java) }
     private val contentUpdateManagerLazy: kotlin.Lazy<ContentUpdateManager> = lazy {
-        ContentUpdateManagerImpl(repository, SignalSocketManager(), appConfig, scope, contentChangeService, database, configurationManager, Localizer)
+        ContentUpdateManagerImpl(repository, webSocketManager, appConfig, scope, contentChangeService, database, configurationManager, Localizer)
     }
     private val emailProviderLazy: kotlin.Lazy<DatadogPlugin> = lazy(EmailProvider)
     private val espressoIdlingResourceLazy: kotlin.Lazy<CountingIdlingResource> = lazy { CountingIdlingResource("SourceLoader") }
     private val pictureInPictureManagerLazy: kotlin.Lazy<PictureInPictureManager> = lazy { PictureInPictureManager() }
+    private val webSocketManagerLazy: kotlin.Lazy<SignalSocketManager> = lazy { SignalSocketManager() }
+    private val elementSourceLazy: kotlin.Lazy<ElementSource> = lazy { ElementSource(httpClient) }
+    private val pluginSourceLazy: kotlin.Lazy<PluginSource> = lazy { PluginSource(MainApplication.getInstance()) }
+    private val hexaSourceLazy: kotlin.Lazy<HexaSource> = lazy { HexaSource() }
     val cache: Cache get() = httpCacheLazy.value
     val repository: PrireRoRepository get() = repositoryLazy.value
     val configurationManager: ConfigurationManager get() = configurationManagerLazy.value
@@ -232,4 +236,8 @@ object ServiceLocator {
     val datadogPlugin: DatadogPlugin get() = emailProviderLazy.value
     val espressoIdlingResource: CountingIdlingResource get() = espressoIdlingResourceLazy.value
     val pictureInPictureManager: PictureInPictureManager get() = pictureInPictureManagerLazy.value
+    val webSocketManager: SignalSocketManager get() = webSocketManagerLazy.value
+    val elementSource: ElementSource get() = elementSourceLazy.value
+    val pluginSource: PluginSource get() = pluginSourceLazy.value
+    val hexaSource: HexaSource get() = hexaSourceLazy.value
 }

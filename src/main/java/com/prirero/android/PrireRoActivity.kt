@@ -1,8 +1,17 @@
 package com.prirero.android
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.vattenfall.prirero.R
@@ -14,6 +23,16 @@ class PrireRoActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityPrireroBinding
         private set
+
+    /** The web view's file chooser waiting for the picked files (PrireRoWebView sets them). */
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    var fileChooserCallbackAlt: ValueCallback<Uri>? = null
+
+    private var storagePermissionCallback: ((Boolean) -> Unit)? = null
+    private val storagePermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        storagePermissionCallback?.invoke(granted)
+        storagePermissionCallback = null
+    }
 
     private val navHost: NavHostFragment
         get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -30,6 +49,37 @@ class PrireRoActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         navigateFromIntent(intent)
+    }
+
+    fun showLoadingIndicator(showIndicator: Boolean) {
+        findViewById<android.view.View>(R.id.loadingIndicator).isVisible = showIndicator
+    }
+
+    fun setLoading(loading: Boolean) = showLoadingIndicator(loading)
+
+    /** Storage is asked for only below Android 10; the callback gets whether it may be written. */
+    fun requestStoragePermission(callback: (Boolean) -> Unit) {
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            callback(true)
+            return
+        }
+        storagePermissionCallback = callback
+        storagePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** The web view's chooser (request 1004) answers with the picked files or the photo taken. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1004) {
+            val photo = o.PrireRoWebView.takeCapturedPhotoUri()
+            val picked = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+                ?: photo?.takeIf { resultCode == RESULT_OK }?.let { arrayOf(it) }
+            fileChooserCallback?.onReceiveValue(picked)
+            fileChooserCallback = null
+            fileChooserCallbackAlt = null
+        }
     }
 
     /** A notification's intent carries the action to take (NAV_DIRECTIONS_ID and its bundle). */
