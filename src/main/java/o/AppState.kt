@@ -18,7 +18,7 @@ class AppState private constructor(private val connectivityMonitor: Connectivity
     fun checkConnection() = connectivityMonitor.checkConnection()
 
     companion object {
-        private val instance by lazy {
+        private val shared by lazy {
             val context = MainApplication.getInstance()
             AppState(
                 ConnectivityMonitor(
@@ -32,6 +32,6 @@ class AppState private constructor(private val connectivityMonitor: Connectivity
         }
 
         @JvmStatic
-        fun getInstance(): AppState = instance
+        fun getInstance(): AppState = shared
     }
 }
