@@ -478,6 +478,7 @@ open class MainApplication : Application()
             }
         }
 
+        @JvmStatic
         @Synchronized
         fun getInstance(): MainApplication {
             return application

@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.events.ExportContactEvent;
 
 import java.util.Map;
 
-import o.AnalyticsTracker;
+import common.AnalyticsTracker;
 
 class AddContactFunction extends PrireRoFunction {
     private static final String firstNameKey = "fname";

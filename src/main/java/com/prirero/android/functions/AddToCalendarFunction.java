@@ -12,7 +12,7 @@ import com.prirero.android.utils.analytics.events.ExportCalendarEvent;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.AnalyticsTracker;
+import common.AnalyticsTracker;
 import o.Logger;
 
 import org.joda.time.DateTime;
@@ -65,7 +65,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         boolean calendarFound = intent.resolveActivity(fragment.getActivity().getPackageManager()) != null;
         if (calendarFound) {
             ExportCalendarEvent event = new ExportCalendarEvent();
-            AnalyticsTracker.getInstance().trackEvent(event);
+            AnalyticsTracker.getInstance().track(event);
             fragment.startActivityForResult(intent, 27083);
         } else {
             Logger.logMessage("Calendar app not found");

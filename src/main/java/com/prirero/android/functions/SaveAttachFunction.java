@@ -17,7 +17,7 @@ import common.BackgroundTask;
 import o.HttpClientProvider;
 import o.Logger;
 import app.MainApplication;
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -31,7 +31,7 @@ import okhttp3.Response;
  */
 public class SaveAttachFunction extends PrireRoFunction {
     protected static final String TAG = "SaveAttachFunction";
-    protected static final MainApplication mApp = MainApplication.instance;
+    protected static final MainApplication mApp = MainApplication.getInstance();
 
     @SuppressWarnings("unchecked")
     @Override

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.utils.RenderValues;
 
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 public class NavigationBarAction extends AppScriptInfo {
     private static final long serialVersionUID = 9009730267575825293L;
