@@ -31,20 +31,21 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.asFlow
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
 
 /**
  * A 28 dp strip, green while online and grey while offline, with the header text and, while
- * offline, a refresh icon that turns while a sync runs. Tapping it while online starts a sync on
- * the coordinator's scope; tapping while offline asks the controller to retry.
+ * offline, a refresh icon that turns while a sync runs. Tapping it while online starts the app over
+ * on the coordinator's scope; tapping while offline checks the connection again.
  */
 @Composable
 fun OfflineBanner() {
-    val instance = OfflineServices.offlineController()
-    val connectivity = instance.connectivityFlow().collectAsState(ConnectivityStatus.Initial)
-    val isOnline by remember(connectivity) { derivedStateOf { connectivity.value == ConnectivityStatus.Online } }
-    val sync = instance.syncFlow().collectAsState(SyncStatus.Idle)
+    val instance = AppState.getInstance()
+    val connectivity = instance.getConnectionStates().collectAsState()
+    val isOnline by remember(connectivity) { derivedStateOf { connectivity.value == ConnectionState.Connected } }
+    val sync = remember { SyncState.syncing.asFlow() }.collectAsState(false)
     Row(
         modifier = Modifier
             .height(28.dp)
@@ -52,10 +53,10 @@ fun OfflineBanner() {
             .fillMaxWidth()
             .clickable {
                 if (isOnline) {
-                    val coordinator = OfflineServices.offlineCoordinator()
+                    val coordinator = OfflineCoordinator.getInstance()
                     coordinator.scope.launch(block = InvokeAllClosure2(coordinator, true))
                 } else {
-                    instance.retry()
+                    instance.checkConnection()
                 }
             },
         horizontalArrangement = Arrangement.Center,
@@ -70,7 +71,7 @@ fun OfflineBanner() {
         )
         // The icon turns a full circle each second only while a sync runs.
         val transition = rememberInfiniteTransition()
-        val targetRotation = if (sync.value is SyncStatus.Syncing) 360f else 0f
+        val targetRotation = if (sync.value) 360f else 0f
         val rotation by transition.animateFloat(0f, targetRotation, infiniteRepeatable(tween(1000, easing = LinearEasing)))
         if (!isOnline) {
             Icon(
