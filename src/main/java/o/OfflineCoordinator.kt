@@ -36,9 +36,9 @@ class OfflineCoordinator private constructor(val scope: CoroutineScope, private 
     }
 
     companion object {
-        private val instance by lazy { OfflineCoordinator(ServiceLocator.scope, AppState.getInstance()) }
+        private val shared by lazy { OfflineCoordinator(ServiceLocator.scope, AppState.getInstance()) }
 
         @JvmStatic
-        fun getInstance(): OfflineCoordinator = instance
+        fun getInstance(): OfflineCoordinator = shared
     }
 }
