@@ -43,6 +43,7 @@ import androidx.constraintlayout.widget.ConstraintLayout as CountdownBaseView
 import o.ErrorReporter
 import androidx.fragment.app.FragmentPagerAdapter as FragmentPagesAdapter
 import o.LaunchBlockFactory
+import o.OfflineBanner
 import o.ServiceLocator
 import o.ScannerEvent
 import o.ScannerViewModel
