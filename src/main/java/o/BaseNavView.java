@@ -63,7 +63,7 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 		// Theme the progress bar
 		if (getViewHolder().progressBar != null) {
 
-			JsonNode progressBarAttrs = ThemeHelper.getInstance().getTheme().getDefault();
+			JsonNode progressBarAttrs = ThemeHelper.getInstance().currentTheme().getDefault();
 			Themer.applyProgressBar("navigation_bar", getViewHolder().progressBar, progressBarAttrs);
 		}
 	}
@@ -108,7 +108,7 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 
 			Themer.applyView("tool_bar",
 					getViewHolder().toolbar,
-					ThemeHelper.getInstance().getTheme().getNav(doc),
+					ThemeHelper.getInstance().currentTheme().getNav(doc),
 					ContrastModeColor.Background3);
 
 			// Extra toolbar theming applies only to AppCompat toolbars.

@@ -49,7 +49,7 @@ public class ProgressView extends RelativeLayout {
         this.max = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         // The progress attribute is read but its value is not kept.
         attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
-        setMinimumHeight(CouchTyper.toInteger(Float.valueOf(Units.dpToPx(3.0f))).intValue());
+        setMinimumHeight(CouchTyper.asIntOrNull(Float.valueOf(Units.dpToPx(3.0f))).intValue());
         final ProgressView progressView = this;
         // Posted so the bar height copies the view height after the first layout, when getHeight
         // is known.

@@ -25,7 +25,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends B
      * Participants that are missing or cannot be converted give an empty, immutable map.
      */
     public Map<String, String> getAllParticipants() {
-        Map<String, String> participants = CouchTyper.toMap(this.navDoc.getDsContext().get("participants"), CouchTyper.FAIL.LOG);
+        Map<String, String> participants = CouchTyper.asMap(this.navDoc.getDsContext().get("participants"), CouchTyper.FAIL.LOG);
         if (participants == null) {
             return Collections.emptyMap();
         }

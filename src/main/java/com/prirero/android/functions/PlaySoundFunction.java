@@ -35,7 +35,7 @@ class PlaySoundFunction extends PrireRoFunction {
                     }
                 }
             };
-            mRingtone = RingtoneManager.getRingtone(MainApplication.instance, mNotification);
+            mRingtone = RingtoneManager.getRingtone(MainApplication.getInstance(), mNotification);
             mRingtone.play();
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } catch (Exception e) {

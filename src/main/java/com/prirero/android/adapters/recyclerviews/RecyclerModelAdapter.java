@@ -71,11 +71,11 @@ public abstract class RecyclerModelAdapter<ND extends RenderableNavDoc, VH exten
     }
 
     protected JsonNode getNavThemeDirectives() {
-        return ThemeHelper.getInstance().getTheme().getNav(navDoc);
+        return ThemeHelper.getInstance().currentTheme().getNav(navDoc);
     }
 
     protected JsonNode getRowDirectives() {
-        return ThemeHelper.getInstance().getTheme().getRow(navDoc.getRowRenderType(), getNavThemeDirectives(), navDoc.getRowThemeOverride());
+        return ThemeHelper.getInstance().currentTheme().getRow(navDoc.getRowRenderType(), getNavThemeDirectives(), navDoc.getRowThemeOverride());
     }
 
     public boolean isEmpty() {
@@ -88,7 +88,7 @@ public abstract class RecyclerModelAdapter<ND extends RenderableNavDoc, VH exten
 
     public void themeView(VH viewHolder, I thing) {
         JsonNode row = getRowDirectives();
-        Themer.applyBackground(viewHolder.itemView, row, ContrastModeColor.Background3);
+        Themer.applyView(viewHolder.itemView, row, ContrastModeColor.Background3);
     }
 
     /**

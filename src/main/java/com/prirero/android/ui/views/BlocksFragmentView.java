@@ -103,7 +103,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
             List<BlockCreator<?, ?, ?>> newBlockCreators = new ArrayList<>();
 
-            JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(doc);
+            JsonNode nav = ThemeHelper.getInstance().currentTheme().getNav(doc);
             for (int viewId = 0; viewId < blockInfos.size(); ++viewId) {
                 BlockInfo<?, ?> blockInfo = blockInfos.get(viewId);
                 BlockCreator<?, ?, ?> blockCreator = findCreator(blockInfo);
@@ -249,7 +249,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
                 if (postAction != null) {
                     ContrastModeHelper contrastModeHelper = ServiceLocator.INSTANCE.getContrastModeHelper();
-                    final JsonNode navBar = ThemeHelper.getInstance().getTheme()
+                    final JsonNode navBar = ThemeHelper.getInstance().currentTheme()
                                               .getDefault().path("navigation_bar");
 
                     boolean isHighContrast = contrastModeHelper.getAppearance()
@@ -417,7 +417,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
     public void applyTheme() {
         super.applyTheme();
 
-        JsonNode nav = ThemeHelper.getInstance().getTheme()
+        JsonNode nav = ThemeHelper.getInstance().currentTheme()
                 .getNav(doc);
 
         Themer.applyView("view", layoutState.blocksContainer,
@@ -427,7 +427,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
     }
 
     public void reapplyTheme() {
-        JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(doc);
+        JsonNode nav = ThemeHelper.getInstance().currentTheme().getNav(doc);
 
         for (BlockCreator<?, ?, ?> blockCreator : getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()) {
             blockCreator.withNavThemeDirectives(nav).reThemeBlockView();
