@@ -22,15 +22,15 @@ import com.vattenfall.prirero.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ContrastModeHelperFactory;
+import androidx.cardview.widget.CardView;
 import o.Logger;
-import common.ScriptLauncher;
-import common.ThemedCardView;
+import common.ActionManager;
+import o.ServiceLocator;
 
 public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBlockCreator.CardBlockViewHolder> {
 
     private List<CardElementImpl> cardElements;
-    private final ContrastModeHelper contrastModeHelper = ContrastModeHelperFactory.createContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.INSTANCE.getContrastModeHelper();
 
     public static final String CARD_DEFAULT_WHITE_BACKGROUND_COLOR = "#ffffffff";
 
@@ -104,23 +104,23 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                     && !blockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()) {
 
                 String backgColor = blockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
-                ((ThemedCardView) viewHolder.rootCardView)
-                        .setCardBackgroundColor(contrastModeHelper.isContrastMode() ?
-                                contrastModeHelper.read(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
+                ((CardView) viewHolder.rootCardView)
+                        .setCardBackgroundColor(contrastModeHelper.hasAppearance() ?
+                                contrastModeHelper.colorOf(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
                                 ThemeHelper
                                         .getInstance()
-                                        .parseBackgroundColor(backgColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
+                                        .parseColorOr(backgColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             } else {
-                ((ThemedCardView) viewHolder.rootCardView)
-                        .setCardBackgroundColor(contrastModeHelper.isContrastMode() ?
-                                contrastModeHelper.read(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
+                ((CardView) viewHolder.rootCardView)
+                        .setCardBackgroundColor(contrastModeHelper.hasAppearance() ?
+                                contrastModeHelper.colorOf(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
                                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
             }
         } catch (Exception exception) {
             showErrorLog("Block-Card - Exception while setting the background color card: " + exception);
-            ((ThemedCardView) viewHolder.rootCardView)
-                    .setCardBackgroundColor(contrastModeHelper.isContrastMode() ?
-                            contrastModeHelper.read(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
+            ((CardView) viewHolder.rootCardView)
+                    .setCardBackgroundColor(contrastModeHelper.hasAppearance() ?
+                            contrastModeHelper.colorOf(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
                             Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }
     }
@@ -136,7 +136,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             viewHolder.rootCardView.setOnClickListener(v -> {
                 final List<String> runscriptBlockActions = new ArrayList<>();
                 runscriptBlockActions.add("spotme://runscript?{\"path\":\"" + cardBlockAction.getActionPath() + "\",\"params\":" + cardBlockAction.getActionParams() + "}");
-                ScriptLauncher.run(runscriptBlockActions);
+                ActionManager.handleActions(runscriptBlockActions, v);
             });
         }
     }
@@ -146,7 +146,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     /**
-     * The root view itself is the card and must be a ThemedCardView for the background casts above
+     * The root view itself is the card and must be a CardView for the background casts above
      * to work.
      */
     public static class CardBlockViewHolder extends BlockViewHolder {

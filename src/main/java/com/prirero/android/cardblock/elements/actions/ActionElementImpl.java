@@ -83,7 +83,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
         if (actionLabelColor != null && !actionLabelColor.isEmpty()) {
             // A non-empty but unparsable color falls back to the default gray through the fallback
             // argument.
-            return themeHelper.parseColor(actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
+            return themeHelper.parseColorOr(actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
         } else {
             return Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR);
         }

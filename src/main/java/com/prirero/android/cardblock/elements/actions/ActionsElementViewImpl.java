@@ -17,7 +17,8 @@ import com.vattenfall.prirero.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import common.ActionManager;
+import core.Units;
 import util.ImageLoader;
 import o.Logger;
 
@@ -150,10 +151,10 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         final Context context = parent.getContext();
         ViewGroup.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         ((ViewGroup.MarginLayoutParams) mainLayoutParams).setMargins(
-                AppUtils.dpToPx(this.cardElementMargin.getLeftMargin()),
-                AppUtils.dpToPx(this.cardElementMargin.getTopMargin()),
-                AppUtils.dpToPx(this.cardElementMargin.getRightMargin()),
-                AppUtils.dpToPx(this.cardElementMargin.getBottomMargin())
+                (int) Units.dpToPx(this.cardElementMargin.getLeftMargin()),
+                (int) Units.dpToPx(this.cardElementMargin.getTopMargin()),
+                (int) Units.dpToPx(this.cardElementMargin.getRightMargin()),
+                (int) Units.dpToPx(this.cardElementMargin.getBottomMargin())
         );
         mainContainer.setLayoutParams(mainLayoutParams);
     }
@@ -275,30 +276,30 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         if (isFirstAction && isLastAction) {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
             );
         } else if (isFirstAction) {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
             );
         } else if (isLastAction) {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
-                    AppUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
             );
         } else {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
-                    AppUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP)
             );
         }
         actionLabelView.setLayoutParams(layoutParams);
@@ -330,38 +331,38 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     public View getIconActionView(ActionsElementContract.ActionElement element, boolean isFirstAction, boolean isLastAction) {
         final Context context = parent.getContext();
         ImageView actionIconView = new ImageView(context);
-        int dpInPixelsHeight = AppUtils.dpToPx(ACTION_ICON_HEIGHT_DP);
-        int dpInPixelsWidth = AppUtils.dpToPx(ACTION_ICON_WIDTH_DP);
+        int dpInPixelsHeight = (int) Units.dpToPx(ACTION_ICON_HEIGHT_DP);
+        int dpInPixelsWidth = (int) Units.dpToPx(ACTION_ICON_WIDTH_DP);
         // The constructor takes width first, so the height constant is passed as the width. Both
         // values are 30dp, so the icon is square.
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpInPixelsHeight, dpInPixelsWidth);
         if (isFirstAction && isLastAction) {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
             );
         } else if (isFirstAction) {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
             );
         } else if (isLastAction) {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
-                    AppUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
                     ZERO_MARGIN,
-                    AppUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
             );
         } else {
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
-                    AppUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP),
-                    AppUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
+                    (int) Units.dpToPx(ACTION_ICON_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP)
             );
         }
         actionIconView.setLayoutParams(layoutParams);
@@ -400,7 +401,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
             callbacks.add("spotme://runscript?{\"path\":\""
                     + element.getActionPath() + "\",\"params\":"
                     + element.getActionParams() + "}");
-            AppUtils.openUrls(callbacks);
+            ActionManager.handleActions(callbacks, view);
         });
 
     }

@@ -10,7 +10,7 @@ import com.prirero.android.cardblock.CardBlockCreator;
 
 import java.util.ArrayList;
 
-import util.DisplayUtils;
+import core.Units;
 
 /**
  * Pages the child card blocks, with each page built lazily from its CardBlockCreator when the
@@ -59,7 +59,7 @@ public class CarouselElementPagerAdapter extends PagerAdapter {
         // content; otherwise the dp value is converted, so 200dp becomes 600px at 3x density.
         if(cardHeight != 0) {
             container.setLayoutParams(
-                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.toPixels(cardHeight))
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) Units.dpToPx(cardHeight))
             );
         } else {
             container.setLayoutParams(

@@ -81,7 +81,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
         if((titleColor != null) && !(titleColor.isEmpty())) {
             // A malformed colour string falls back to the grey default through themeHelper instead
             // of throwing.
-            carouselElementView.setTitleColor(themeHelper.parseColor(
+            carouselElementView.setTitleColor(themeHelper.parseColorOr(
                     titleColor, Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT)));
         } else {
             carouselElementView.setTitleColor(Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT));
@@ -147,7 +147,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
             carouselElementView.setDetailLabelColor(Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT));
             return;
         }
-        carouselElementView.setDetailLabelColor(themeHelper.parseColor(
+        carouselElementView.setDetailLabelColor(themeHelper.parseColorOr(
                 carouselDetail.getLabelColor(), Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT)));
     }
 

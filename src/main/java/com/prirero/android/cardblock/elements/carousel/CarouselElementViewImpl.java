@@ -24,8 +24,9 @@ import com.vattenfall.prirero.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.ActionManager;
 import shared.PagerContainer;
-import shared.Utils;
+import core.Units;
 
 /**
  * View half of the carousel element: the presenter pushes configuration through the setters, and
@@ -174,10 +175,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         mainContainerLayoutParam.setMargins(
-                Utils.dpToPx(cardElementMargin.getLeftMargin().intValue()),
-                Utils.dpToPx(cardElementMargin.getTopMargin().intValue()),
-                Utils.dpToPx(cardElementMargin.getRightMargin().intValue()),
-                Utils.dpToPx(cardElementMargin.getBottomMargin().intValue()));
+                (int) Units.dpToPx(cardElementMargin.getLeftMargin().intValue()),
+                (int) Units.dpToPx(cardElementMargin.getTopMargin().intValue()),
+                (int) Units.dpToPx(cardElementMargin.getRightMargin().intValue()),
+                (int) Units.dpToPx(cardElementMargin.getBottomMargin().intValue()));
 
         mainContainer.setLayoutParams(mainContainerLayoutParam);
     }
@@ -196,10 +197,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            relativeLayoutParams.setMargins(Utils.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
-                    Utils.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
-                    Utils.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
-                    Utils.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP));
+            relativeLayoutParams.setMargins((int) Units.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP));
 
             titleAndDetailContainer.setLayoutParams(relativeLayoutParams);
             mainContainer.addView(titleAndDetailContainer);
@@ -240,10 +241,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(Utils.dpToPx(TITLE_LEFT_MARGIN_DP),
-                    Utils.dpToPx(TITLE_TOP_MARGIN_DP),
-                    Utils.dpToPx(TITLE_RIGHT_MARGIN_DP),
-                    Utils.dpToPx(TITLE_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins((int) Units.dpToPx(TITLE_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(TITLE_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(TITLE_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(TITLE_BOTTOM_MARGIN_DP));
 
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -292,10 +293,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(Utils.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
-                    Utils.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
-                    Utils.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
-                    Utils.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins((int) Units.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -324,7 +325,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                     + "\",\"params\":"
                     + action.getActionParams() + "}");
 
-            Utils.dispatchActions(actions);
+            ActionManager.handleActions(actions, view1);
         });
     }
 
@@ -339,23 +340,23 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             container.setId(R.id.cb_carousel_pager_container);
             RelativeLayout.LayoutParams rlLayout = null;
             if (childHeight > 0) {
-                rlLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(childHeight));
+                rlLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Units.dpToPx(childHeight));
             } else {
                 rlLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
             rlLayout.addRule(RelativeLayout.BELOW, R.id.cb_carousel_title_detail_container);
-            rlLayout.setMargins(Utils.dpToPx(PAGER_LEFT_MARGIN_DP),
-                    Utils.dpToPx(PAGER_TOP_MARGIN_DP),
-                    Utils.dpToPx(PAGER_RIGHT_MARGIN_DP),
-                    Utils.dpToPx(PAGER_BOTTOM_MARGIN_DP));
+            rlLayout.setMargins((int) Units.dpToPx(PAGER_LEFT_MARGIN_DP),
+                    (int) Units.dpToPx(PAGER_TOP_MARGIN_DP),
+                    (int) Units.dpToPx(PAGER_RIGHT_MARGIN_DP),
+                    (int) Units.dpToPx(PAGER_BOTTOM_MARGIN_DP));
             container.setLayoutParams(rlLayout);
             // The horizontal padding, together with clipToPadding set to false, lets neighbouring
             // pages show at the edges instead of being cut off at the padding.
             container.setClipToPadding(false);
-            container.setPadding(Utils.dpToPx(PAGER_LEFT_PADDING_DP),
-                    Utils.dpToPx(PAGER_TOP_PADDING_DP),
-                    Utils.dpToPx(PAGER_RIGHT_PADDING_DP),
-                    Utils.dpToPx(PAGER_BOTTOM_PADDING_DP));
+            container.setPadding((int) Units.dpToPx(PAGER_LEFT_PADDING_DP),
+                    (int) Units.dpToPx(PAGER_TOP_PADDING_DP),
+                    (int) Units.dpToPx(PAGER_RIGHT_PADDING_DP),
+                    (int) Units.dpToPx(PAGER_BOTTOM_PADDING_DP));
 
             WrapContentHeightViewPager cardBlocksViewPager = new WrapContentHeightViewPager(context);
             FrameLayout.LayoutParams frameLayout;
@@ -369,10 +370,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
 
             cardBlocksViewPager.setId(R.id.cb_carousel_view_pager);
 
-            frameLayout.setMargins(Utils.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
-                    Utils.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
-                    Utils.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
-                    Utils.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
+            frameLayout.setMargins((int) Units.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
+                    (int) Units.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
+                    (int) Units.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
+                    (int) Units.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
 
             cardBlocksViewPager.setLayoutParams(frameLayout);
             // The container is given the pager so it can work with it directly, on top of holding
@@ -398,7 +399,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // attached. This also lets the wrap-content measuring see all pages. ViewPager raises
             // any value below 1 to 1, which covers the empty case.
             cardBlocksViewPager.setOffscreenPageLimit(carouselElementPagerAdapter.getCount());
-            cardBlocksViewPager.setPageMargin(Utils.dpToPx(PAGE_MARGIN_DP));
+            cardBlocksViewPager.setPageMargin((int) Units.dpToPx(PAGE_MARGIN_DP));
             cardBlocksViewPager.setClipChildren(false);
         }
     }

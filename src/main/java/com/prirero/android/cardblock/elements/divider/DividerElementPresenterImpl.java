@@ -65,7 +65,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
         } else {
             // An unparseable string falls back to the same default color, but without the warning
             // log.
-            dividerElementView.setBackgroundColor(themeHelper.parseColor(dividerColorFromConfig, Color.parseColor(DIVIDER_DEFAULT_COLOR)));
+            dividerElementView.setBackgroundColor(themeHelper.parseColorOr(dividerColorFromConfig, Color.parseColor(DIVIDER_DEFAULT_COLOR)));
         }
     }
 

@@ -9,7 +9,7 @@ import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.vattenfall.prirero.R;
 
-import util.DimensionHelper;
+import core.Units;
 
 /**
  * Holds the values the presenter pushes, then builds a plain View sized and colored from them on
@@ -72,17 +72,17 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
             // Full width of the parent; the height is the thickness in dp, e.g. 1 dp becomes about
             // 3 px at 3x density.
             dividerLayoutParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, DimensionHelper.dpToPx(thickness));
+                    LinearLayout.LayoutParams.MATCH_PARENT, (int) Units.dpToPx(thickness));
             dividerView.setLayoutParams(dividerLayoutParams);
         }
 
         public void useDefaultMarginEventually() {
             Context context = this.parent.getContext();
             dividerLayoutParams.setMargins(
-                    DimensionHelper.dpToPx(cardElementMargin.getLeftMargin()),
-                    DimensionHelper.dpToPx(cardElementMargin.getTopMargin()),
-                    DimensionHelper.dpToPx(cardElementMargin.getRightMargin()),
-                    DimensionHelper.dpToPx(cardElementMargin.getBottomMargin()));
+                    (int) Units.dpToPx(cardElementMargin.getLeftMargin()),
+                    (int) Units.dpToPx(cardElementMargin.getTopMargin()),
+                    (int) Units.dpToPx(cardElementMargin.getRightMargin()),
+                    (int) Units.dpToPx(cardElementMargin.getBottomMargin()));
 
             // The params are set again so the new margins take effect on the view.
             dividerView.setLayoutParams(dividerLayoutParams);

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import o.Logger;
 
 /**
@@ -155,7 +155,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
             imageElementView.setOverlayTitleFontColor(Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT));
         } else {
             imageElementView.setOverlayTitleFontColor(
-                    themeHelper.parseColor(titleColorFromConfig, Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
+                    themeHelper.parseColorOr(titleColorFromConfig, Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -206,7 +206,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
             imageElementView.setOverlaySubtitleFontColor(Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT));
         } else {
             imageElementView.setOverlaySubtitleFontColor(
-                    themeHelper.parseColor(subtitleColorFromConfig, Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
+                    themeHelper.parseColorOr(subtitleColorFromConfig, Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -266,7 +266,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
                     getOverlayOpacity(config, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT)));
         } else {
             imageElementView.setOverlayColorAndOpacity(
-                    getOverlayOpacity(config, themeHelper.parseColor(overlayColorFromConfig, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT))));
+                    getOverlayOpacity(config, themeHelper.parseColorOr(overlayColorFromConfig, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT))));
         }
     }
 
@@ -278,7 +278,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
                 ? IMAGE_OVERLAY_OPACITY_DEFAULT
                 : config.getOverlayOpacity();
         int overlayOpacityAsInt = convertFloatOpacityValueToAlphaIntValue(overlayOpacityFromConfig);
-        return ColorHelper.setAlpha(overlayColorInt, overlayOpacityAsInt);
+        return ColorUtils.setAlphaComponent(overlayColorInt, overlayOpacityAsInt);
     }
 
     public int convertFloatOpacityValueToAlphaIntValue(Float opacityValue) {

@@ -27,13 +27,13 @@ import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.vattenfall.prirero.R;
 
 import o.ClassResolver;
-import o.DensityUtils;
+import core.Units;
 import o.DrawableBitmaps;
 import util.ImageLoader;
-import o.ObjectHolder;
-import o.ProbeResult;
-import o.RoundedDrawable;
-import o.RoundedDrawables;
+import o.DirectExecutor;
+import o.IntegrityFlags;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> implements ImageElementContract.ImageElementView {
 
@@ -118,10 +118,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         // The margins from cardElementMargin are given in dp and converted to pixels. setMargin
         // must have been called beforehand, because a null margin here throws.
         layoutParams.setMargins(
-            DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
-            DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
-            DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
-            DensityUtils.dpToPx(cardElementMargin.getBottomMargin())
+            (int) Units.dpToPx(cardElementMargin.getLeftMargin()),
+            (int) Units.dpToPx(cardElementMargin.getTopMargin()),
+            (int) Units.dpToPx(cardElementMargin.getRightMargin()),
+            (int) Units.dpToPx(cardElementMargin.getBottomMargin())
         );
 
         mainContainer.setLayoutParams(layoutParams);
@@ -147,11 +147,11 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         if (imageMaxWidth > 0) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageViewParams = new FrameLayout.LayoutParams(
-                DensityUtils.dpToPx(imageMaxWidth), DensityUtils.dpToPx(imageHeight));
+                (int) Units.dpToPx(imageMaxWidth), (int) Units.dpToPx(imageHeight));
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViewParams = new FrameLayout.LayoutParams(
-                DensityUtils.dpToPx(imageWidth), DensityUtils.dpToPx(imageHeight));
+                (int) Units.dpToPx(imageWidth), (int) Units.dpToPx(imageHeight));
         }
         imageViewParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
 
@@ -165,7 +165,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                 if (imageCornerRadius > 0) {
                     Bitmap bitmap = DrawableBitmaps.fromDrawable(loadedImage);
 
-                    RoundedDrawable roundedDrawable = RoundedDrawables.create(context.getResources(), bitmap);
+                    RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                     roundedDrawable.setCornerRadius(imageCornerRadius);
 
                     imageView.setImageDrawable(roundedDrawable);
@@ -237,10 +237,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             LinearLayout.LayoutParams titleViewParams =
                 new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             titleViewParams.setMargins(
-                DensityUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                DensityUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                DensityUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                DensityUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
+                (int) Units.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                (int) Units.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                (int) Units.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
             );
             titleTextView.setLayoutParams(titleViewParams);
 
@@ -278,10 +278,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             LinearLayout.LayoutParams subtitleViewParams =
                 new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             subtitleViewParams.setMargins(
-                DensityUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
-                DensityUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
-                DensityUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
-                DensityUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP)
+                (int) Units.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
+                (int) Units.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
+                (int) Units.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP)
             );
             subtitleTextView.setLayoutParams(subtitleViewParams);
 
@@ -497,7 +497,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             int expected = ((int[]) counters[1])[0];
             int actual = ((int[]) counters[0])[0];
             if (actual != expected) {
-                new ProbeResult(actual, expected, ObjectHolder.value);
+                new DirectExecutor(actual, expected, IntegrityFlags.current);
                 int[] slots = new int[actual];
                 int lastIndex = actual - 1;
                 slots[lastIndex] = 1;

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ThemeHelper;
 
 import java.util.Objects;
 
-import util.ContrastModeHelperProvider;
+import o.ServiceLocator;
 import o.Logger;
 
 /**
@@ -52,7 +52,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
      * Read once at construction, so contrast mode is checked per setup but the helper instance is
      * fixed.
      */
-    private final ContrastModeHelper contrastModeHelper = ContrastModeHelperProvider.getContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.INSTANCE.getContrastModeHelper();
     private MediaTextElementContract.MediaTextView mediaTextView;
     /**
      * Replaceable through setThemeHelper, which must be called before setup to take effect.
@@ -235,13 +235,13 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
 
         // Contrast mode overrides any configured color. Foreground1 is used for the title,
         // Foreground2 for the subtitle, with grey as the fallback.
-        if(contrastModeHelper.isContrastModeEnabled()) {
-            mediaTextView.setTitleColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.parseColor(TITLE_COLOR_DEFAULT)));
+        if(contrastModeHelper.hasAppearance()) {
+            mediaTextView.setTitleColor(contrastModeHelper.colorOf(ContrastModeColor.Foreground1, Color.parseColor(TITLE_COLOR_DEFAULT)));
         } else if (titleColor == null || titleColor.isEmpty()) {
             mediaTextView.setTitleColor(Color.parseColor(TITLE_COLOR_DEFAULT));
         } else {
             // A string that does not parse as a color falls back to grey instead of throwing.
-            mediaTextView.setTitleColor(themeHelper.parseColorOrDefault(titleColor, Color.parseColor(TITLE_COLOR_DEFAULT)));
+            mediaTextView.setTitleColor(themeHelper.parseColorOr(titleColor, Color.parseColor(TITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -265,7 +265,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
         if (sideTitleColor == null || sideTitleColor.isEmpty()) {
             mediaTextView.setSideTitleColor(Color.parseColor(SIDETITLE_COLOR_DEFAULT));
         } else {
-            mediaTextView.setSideTitleColor(themeHelper.parseColorOrDefault(sideTitleColor, Color.parseColor(SIDETITLE_COLOR_DEFAULT)));
+            mediaTextView.setSideTitleColor(themeHelper.parseColorOr(sideTitleColor, Color.parseColor(SIDETITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -318,12 +318,12 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
     public void setupSubTitleColor(MediaTextElementConfig mediaTextConfig) {
         String subTitleColor = mediaTextConfig.getSubtitleColor();
 
-        if(contrastModeHelper.isContrastModeEnabled()) {
-            mediaTextView.setSubTitleColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
+        if(contrastModeHelper.hasAppearance()) {
+            mediaTextView.setSubTitleColor(contrastModeHelper.colorOf(ContrastModeColor.Foreground2, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
         } else if (subTitleColor == null || subTitleColor.isEmpty()) {
             mediaTextView.setSubTitleColor(Color.parseColor(SUBTITLE_COLOR_DEFAULT));
         } else {
-            mediaTextView.setSubTitleColor(themeHelper.parseColorOrDefault(subTitleColor, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
+            mediaTextView.setSubTitleColor(themeHelper.parseColorOr(subTitleColor, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
         }
     }
 

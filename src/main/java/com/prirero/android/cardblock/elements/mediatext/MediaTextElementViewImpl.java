@@ -42,12 +42,14 @@ import java.util.List;
 import java.util.Objects;
 
 import o.ClassResolver;
-import o.ConnectivityHelper;
-import o.DimensionUtils;
-import o.ImageRequests;
-import o.Notifier;
-import o.NotifierKeys;
-import o.PlaceholderFactory;
+import o.NetworkWatcher;
+import common.ActionManager;
+import core.Units;
+import util.ImageLoader;
+import o.DirectExecutor;
+import o.IntegrityFlags;
+import o.InitialsAvatar;
+import o.NameInitials;
 
 import org.json.JSONException;
 
@@ -209,10 +211,10 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         LinearLayout.LayoutParams cardLayoutParams= new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
 
         cardLayoutParams.setMargins(
-                        DimensionUtils.toPx(cardElementMargin.getLeftMargin()),
-                        DimensionUtils.toPx(cardElementMargin.getTopMargin()),
-                        DimensionUtils.toPx(cardElementMargin.getRightMargin()),
-                        DimensionUtils.toPx(cardElementMargin.getBottomMargin()));
+                        (int) Units.dpToPx(cardElementMargin.getLeftMargin()),
+                        (int) Units.dpToPx(cardElementMargin.getTopMargin()),
+                        (int) Units.dpToPx(cardElementMargin.getRightMargin()),
+                        (int) Units.dpToPx(cardElementMargin.getBottomMargin()));
 
         mainContainer.setLayoutParams(cardLayoutParams);
 
@@ -265,32 +267,32 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             if (imageSrc.contains("icon.nophoto/file.png") || imageIsMissingForPerson ) {
 
                 // With a connection the placeholder is drawn from a key derived from the title;
-                // without one the source is handed to ImageRequests as is.
-                if (ConnectivityHelper.instance().hasConnection()) {
-                    String titleKey = DimensionUtils.titleKey(title);
+                // without one the source is handed to ImageLoader as is.
+                if (NetworkWatcher.isOnline()) {
+                    String titleKey = NameInitials.fromFullName(title);
 
-                    Drawable placeholder = PlaceholderFactory.INSTANCE.read(titleKey);
+                    Drawable placeholder = InitialsAvatar.INSTANCE.getFactory().create(titleKey);
 
                     iv.setBackground(placeholder);
 
                 } else {
 
-                    ImageRequests.load(imageSrc, iv);
+                    ImageLoader.load(imageSrc, iv);
                 }
             } else {
 
-                ImageRequests.load(imageSrc, iv);
+                ImageLoader.load(imageSrc, iv);
 
             }
 
         } else if (imageCornerRadius > 0){
 
-            ImageRequests.loadRounded(imageSrc, iv, null, true, imageCornerRadius);
+            ImageLoader.load(imageSrc, iv, null, true, imageCornerRadius);
 
         }
 
         // Width and height come from the config in dp and are converted to px.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.toPx(imageWidth), DimensionUtils.toPx(imageHeight));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) Units.dpToPx(imageWidth), (int) Units.dpToPx(imageHeight));
 
         // CENTER adds no horizontal rule, so the image falls back to RelativeLayout's default
         // top-left placement; UNKNOWN and any other value align left.
@@ -329,10 +331,10 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         // The image is always pinned to the top, whatever its horizontal position.
         layoutParams.addRule(ALIGN_PARENT_TOP);
         layoutParams.setMargins(
-                DimensionUtils.toPx(LEFT_IMAGE_TOP_MARGIN_DP),
-                DimensionUtils.toPx(LEFT_IMAGE_LEFT_MARGIN_DP),
-                DimensionUtils.toPx(LEFT_IMAGE_RIGHT_MARGIN_DP),
-                DimensionUtils.toPx(LEFT_IMAGE_BOTTOM_MARGIN_DP));
+                (int) Units.dpToPx(LEFT_IMAGE_TOP_MARGIN_DP),
+                (int) Units.dpToPx(LEFT_IMAGE_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(LEFT_IMAGE_RIGHT_MARGIN_DP),
+                (int) Units.dpToPx(LEFT_IMAGE_BOTTOM_MARGIN_DP));
 
         iv.setLayoutParams(layoutParams);
 
@@ -431,10 +433,10 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         }
 
         layoutParams.setMargins(
-                DimensionUtils.toPx(SIDETEXT_TOP_MARGIN_DP),
-                DimensionUtils.toPx(SIDETEXT_LEFT_MARGIN_DP),
-                DimensionUtils.toPx(SIDETEXT_BOTTOM_MARGIN_DP),
-                DimensionUtils.toPx(SIDETEXT_RIGHT_MARGIN_DP));
+                (int) Units.dpToPx(SIDETEXT_TOP_MARGIN_DP),
+                (int) Units.dpToPx(SIDETEXT_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(SIDETEXT_BOTTOM_MARGIN_DP),
+                (int) Units.dpToPx(SIDETEXT_RIGHT_MARGIN_DP));
 
         tv.setLayoutParams(layoutParams);
 
@@ -463,7 +465,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                             "\"path\":\"" + sideTitleAction.getActionPath() + "\"," +
                             "\"params\":" + sideTitleAction.getActionParams() +
                         "}");
-            DimensionUtils.runScripts(events);
+            ActionManager.handleActions(events, v);
 
         });
 
@@ -563,10 +565,10 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         }
 
         layoutParams.setMargins(
-                DimensionUtils.toPx(TEXT_LEFT_MARGIN_DP),
-                DimensionUtils.toPx(TEXT_TOP_MARGIN_DP),
-                DimensionUtils.toPx(TEXT_RIGHT_MARGIN_DP),
-                DimensionUtils.toPx(TEXT_BOTTOM_MARGIN_DP));
+                (int) Units.dpToPx(TEXT_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(TEXT_TOP_MARGIN_DP),
+                (int) Units.dpToPx(TEXT_RIGHT_MARGIN_DP),
+                (int) Units.dpToPx(TEXT_BOTTOM_MARGIN_DP));
 
         tv.setLayoutParams(layoutParams);
 
@@ -676,10 +678,10 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         }
 
         layoutParams.setMargins(
-                DimensionUtils.toPx(TEXT_TOP_MARGIN_DP),
-                DimensionUtils.toPx(TEXT_LEFT_MARGIN_DP),
-                DimensionUtils.toPx(TEXT_BOTTOM_MARGIN_DP),
-                DimensionUtils.toPx(TEXT_RIGHT_MARGIN_DP));
+                (int) Units.dpToPx(TEXT_TOP_MARGIN_DP),
+                (int) Units.dpToPx(TEXT_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(TEXT_BOTTOM_MARGIN_DP),
+                (int) Units.dpToPx(TEXT_RIGHT_MARGIN_DP));
 
         tv.setLayoutParams(layoutParams);
 
@@ -834,7 +836,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                     throw e;
                 }
                 details.add(secondDetail);
-                new Notifier(actual, expected, NotifierKeys.DETAILED, details);
+                new DirectExecutor(actual, expected, IntegrityFlags.current);
                 int[] values = new int[actual];
                 int lastIndex = actual - 1;
                 values[lastIndex] = 1;
@@ -1119,7 +1121,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             int expected = ((int[]) checkValues[1])[0];
             int actual = ((int[]) checkValues[0])[0];
             if (actual != expected) {
-                new Notifier(actual, expected, NotifierKeys.PLAIN);
+                new DirectExecutor(actual, expected, IntegrityFlags.current);
                 int[] values = new int[actual];
                 int lastIndex = actual - 1;
                 values[lastIndex] = 1;

@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import common.AndroidUtils;
+import common.ActionManager;
+import core.Units;
 
 /**
  * Builds a titled, horizontally scrolling row of tags once and reuses it; taps can run an action
@@ -135,10 +136,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // anchor, and the top margin is replaced in updateHorizontalScrollViewMargin.
         linearLayoutParams.addRule(RelativeLayout.BELOW, R.id.cb_tag_list_title);
 
-        int leftMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP);
-        int topMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP);
-        int rightMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP);
-        int bottomMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP);
+        int leftMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP);
+        int topMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP);
+        int rightMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP);
+        int bottomMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP);
 
         linearLayoutParams.setMargins(
                 leftMargin,
@@ -165,10 +166,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // Needs setMargin to have been called first, through setup; a null margin or a null side
         // would fail here.
         marginParams.setMargins(
-                AndroidUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                AndroidUtils.dpToPx(cardElementMargin.getTopMargin()),
-                AndroidUtils.dpToPx(cardElementMargin.getRightMargin()),
-                AndroidUtils.dpToPx(cardElementMargin.getBottomMargin()));
+                (int) Units.dpToPx(cardElementMargin.getLeftMargin()),
+                (int) Units.dpToPx(cardElementMargin.getTopMargin()),
+                (int) Units.dpToPx(cardElementMargin.getRightMargin()),
+                (int) Units.dpToPx(cardElementMargin.getBottomMargin()));
 
         mainContainer.setLayoutParams(marginParams);
     }
@@ -190,10 +191,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        int leftMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP);
-        int topMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP);
-        int rightMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP);
-        int bottomMargin = AndroidUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP);
+        int leftMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP);
+        int topMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP);
+        int rightMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP);
+        int bottomMargin = (int) Units.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP);
 
         linearLayoutParams.setMargins(
                 leftMargin,
@@ -211,7 +212,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         titleTextView.setId(R.id.cb_tag_list_title);
 
         titleTextView.setText(title);
-        int textColor = themeHelper.read(DEFAULT_TITLE_COLOR);
+        int textColor = themeHelper.parseColor(DEFAULT_TITLE_COLOR);
         titleTextView.setTextColor(textColor);
 
         titleTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -221,10 +222,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-        int leftMargin = AndroidUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP);
-        int topMargin = AndroidUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP);
-        int rightMargin = AndroidUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP);
-        int bottomMargin = AndroidUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP);
+        int leftMargin = (int) Units.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP);
+        int topMargin = (int) Units.dpToPx(TITLE_TEXT_TOP_MARGIN_DP);
+        int rightMargin = (int) Units.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP);
+        int bottomMargin = (int) Units.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP);
 
         linearLayoutParams.setMargins(
                 leftMargin,
@@ -256,14 +257,14 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         tagsList.setLayoutParams(layoutParams);
 
-        tagsList.setPadding(AndroidUtils.dpToPx(HORIZONTAL_LIST_LEFT_PADDING), AndroidUtils.dpToPx(HORIZONTAL_LIST_TOP_PADDING), AndroidUtils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING), AndroidUtils.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING));
+        tagsList.setPadding((int) Units.dpToPx(HORIZONTAL_LIST_LEFT_PADDING), (int) Units.dpToPx(HORIZONTAL_LIST_TOP_PADDING), (int) Units.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING), (int) Units.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING));
 
         initTagsMap();
         // Fixed-width spacers flank the tags so the first tag is inset by 8 dp inside the
         // scrolling area.
         View listMarginLeft = new View(context);
         listMarginLeft.setLayoutParams(new LinearLayout.LayoutParams(
-                AndroidUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
+                (int) Units.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
                 LinearLayout.LayoutParams.MATCH_PARENT));
         tagsList.addView(listMarginLeft);
 
@@ -275,7 +276,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // The right spacer uses the scroll-left margin constant, which is 0 dp, so in practice the
         // only gap at the end comes from the last tag's 8 dp right margin.
         listMarginRight.setLayoutParams(new LinearLayout.LayoutParams(
-                AndroidUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
                 LinearLayout.LayoutParams.MATCH_PARENT));
         tagsList.addView(listMarginRight);
 
@@ -310,26 +311,26 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // A selected tag is filled with its color; an unselected one is drawn as an outline in
         // that color over a transparent fill.
         if (tag.isSelected()) {
-            int selectedTextColor = themeHelper.read(tag.getTextSelectedColor());
+            int selectedTextColor = themeHelper.parseColor(tag.getTextSelectedColor());
             tagView.setTextColor(selectedTextColor);
 
             if (originalColor == null || originalColor.isEmpty()) {
-                tagView.setTagBackgroundColor(themeHelper.read(DEFAULT_TAG_BACKGROUND_COLOR));
-                tagView.setTagStrokeColor(themeHelper.read(DEFAULT_TAG_STROKE_COLOR));
+                tagView.setTagBackgroundColor(themeHelper.parseColor(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagView.setTagStrokeColor(themeHelper.parseColor(DEFAULT_TAG_STROKE_COLOR));
             } else {
                 // readWithDefault is given the parsed default fill color as its fallback.
-                tagView.setTagBackgroundColor(themeHelper.readWithDefault(originalColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
-                tagView.setTagStrokeColor(themeHelper.readWithDefault(originalColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
+                tagView.setTagBackgroundColor(themeHelper.parseColorOr(originalColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.parseColorOr(originalColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             }
         } else {
-            int defaultTextColor = themeHelper.read(tag.getTextDefaultColor());
+            int defaultTextColor = themeHelper.parseColor(tag.getTextDefaultColor());
             tagView.setTextColor(defaultTextColor);
 
-            tagView.setTagBackgroundColor(themeHelper.read(TRANSPARENT_COLOR));
+            tagView.setTagBackgroundColor(themeHelper.parseColor(TRANSPARENT_COLOR));
             if (originalColor == null || originalColor.isEmpty()) {
-                tagView.setTagStrokeColor(themeHelper.read(DEFAULT_TAG_STROKE_COLOR));
+                tagView.setTagStrokeColor(themeHelper.parseColor(DEFAULT_TAG_STROKE_COLOR));
             } else {
-                tagView.setTagStrokeColor(themeHelper.readWithDefault(originalColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.parseColorOr(originalColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             }
         }
     }
@@ -347,18 +348,18 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // Order matters: the selection changes before every tag is repainted, so the new highlight
         // appears in the same tap.
         tagItem.setOnClickListener(v -> {
-            runScript(tagAction);
+            runScript(tagAction, v);
             changeSelectableStatus(tagElement);
             updateTagsBackgroundColor();
         });
     }
 
-    private void runScript(ActionElementImpl tagAction) {
+    private void runScript(ActionElementImpl tagAction, View view) {
         List<String> script = new ArrayList<>();
         // The path and params are joined into the JSON text as they are, so the params must
         // already be valid JSON for the script URL to parse.
         script.add("spotme://runscript?{\"path\":\"" + tagAction.getActionPath() + "\",\"params\":" + tagAction.getActionParams() + "}");
-        AndroidUtils.runScripts(script);
+        ActionManager.handleActions(script, view);
     }
 
     private void changeSelectableStatus(TagElementImpl tagElement) {

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import com.prirero.android.helpers.ThemeHelper;
 import com.vattenfall.prirero.R;
 
-import common.AndroidUtils;
-import common.BaseTextView;
+import core.Units;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A rounded label whose background drawable is tinted per tag; the fill and stroke are set after
  * construction.
  */
-public class TagView extends BaseTextView {
+public class TagView extends AppCompatTextView {
 
     private static final int TEXT_SIZE_SP = 14;
     public static final int TAG_LEFT_MARGIN_DP = 0;
@@ -38,10 +38,10 @@ public class TagView extends BaseTextView {
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         viewLayoutParams.setMargins(
-                AndroidUtils.dpToPx(TAG_LEFT_MARGIN_DP),
-                AndroidUtils.dpToPx(TAG_TOP_MARGIN_DP),
-                AndroidUtils.dpToPx(TAG_RIGHT_MARGIN_DP),
-                AndroidUtils.dpToPx(TAG_BOTTOM_MARGIN_DP));
+                (int) Units.dpToPx(TAG_LEFT_MARGIN_DP),
+                (int) Units.dpToPx(TAG_TOP_MARGIN_DP),
+                (int) Units.dpToPx(TAG_RIGHT_MARGIN_DP),
+                (int) Units.dpToPx(TAG_BOTTOM_MARGIN_DP));
 
         setLayoutParams(viewLayoutParams);
         setGravity(Gravity.CENTER);
@@ -66,7 +66,7 @@ public class TagView extends BaseTextView {
     public void setTagStrokeColor(int strokeColor) {
         GradientDrawable tagBackground = (GradientDrawable) getBackground();
         // The stroke width is fixed at 2 dp; only its color varies.
-        tagBackground.setStroke(AndroidUtils.dpToPx(SHAPE_STROKE_DP), strokeColor);
+        tagBackground.setStroke((int) Units.dpToPx(SHAPE_STROKE_DP), strokeColor);
     }
 
     public void setTagTextColor(int textColor) {

@@ -85,7 +85,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
     public void setupTextColor(TextElementConfig textElementConfig) {
         String color = textElementConfig.getColor();
         if (color != null && !color.isEmpty()) {
-            textElementView.setColor(themeHelper.getColorOrDefault(color,
+            textElementView.setColor(themeHelper.parseColorOr(color,
                     Color.parseColor(TEXT_DEFAULT_GRAY_COLOR)));
         } else {
             textElementView.setColor(Color.parseColor(TEXT_DEFAULT_GRAY_COLOR));

@@ -15,7 +15,7 @@ import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 import com.vattenfall.prirero.R;
 
-import util.UnitConverter;
+import core.Units;
 
 /**
  * Builds a text element lazily. setupView must run first so the presenter has filled in the fields
@@ -87,10 +87,10 @@ public class TextElementViewImpl extends CardElementImpl<TextElementConfig> impl
     public void setContainerMarginEventually() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(UnitConverter.dpToPx(cardElementMargin.getLeftMargin()),
-                UnitConverter.dpToPx(cardElementMargin.getTopMargin()),
-                UnitConverter.dpToPx(cardElementMargin.getRightMargin()),
-                UnitConverter.dpToPx(cardElementMargin.getBottomMargin()));
+        layoutParams.setMargins((int) Units.dpToPx(cardElementMargin.getLeftMargin()),
+                (int) Units.dpToPx(cardElementMargin.getTopMargin()),
+                (int) Units.dpToPx(cardElementMargin.getRightMargin()),
+                (int) Units.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(layoutParams);
     }
 
