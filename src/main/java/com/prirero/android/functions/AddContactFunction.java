@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.events.ExportContactEvent;
 
 import java.util.Map;
 
-import o.AnalyticsTracker;
+import common.AnalyticsTracker;
 
 class AddContactFunction extends PrireRoFunction {
     private static final String firstNameKey = "fname";
@@ -60,7 +60,7 @@ class AddContactFunction extends PrireRoFunction {
 
                 .putExtra(ContactsContract.Intents.Insert.NOTES, notes)
 
-                .putExtra(ContactsContract.Intents.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                .putExtra("finishActivityOnSaveCompleted", true);
         fragment.startActivityForResult(intent, 27083);
     }
 }

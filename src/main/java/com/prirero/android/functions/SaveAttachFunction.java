@@ -14,10 +14,10 @@ import java.util.Map;
 
 import common.ActionUri;
 import common.BackgroundTask;
-import common.HttpClientProvider;
+import o.HttpClientProvider;
 import o.Logger;
 import app.MainApplication;
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -31,7 +31,7 @@ import okhttp3.Response;
  */
 public class SaveAttachFunction extends PrireRoFunction {
     protected static final String TAG = "SaveAttachFunction";
-    protected static final MainApplication mApp = MainApplication.instance;
+    protected static final MainApplication mApp = MainApplication.getInstance();
 
     @SuppressWarnings("unchecked")
     @Override
@@ -54,8 +54,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 
             @Override
             public void doInBackground() throws Exception {
-                ObjectMapper objectMapper = ObjectMapperFactory.create();
-                OkHttpClient client = HttpClientProvider.getClient();
+                ObjectMapper objectMapper = ObjectMapperFactory.getMapper();
+                OkHttpClient client = HttpClientProvider.client();
 
                 // get doc from couch
                 Map<String, String> convertedHeaders = new HashMap<>();
