@@ -271,7 +271,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                 if (NetworkWatcher.isOnline()) {
                     String titleKey = NameInitials.fromFullName(title);
 
-                    Drawable placeholder = InitialsAvatar.INSTANCE.getFactory().create(titleKey);
+                    Drawable placeholder = InitialsAvatar.factory.create(titleKey);
 
                     iv.setBackground(placeholder);
 
