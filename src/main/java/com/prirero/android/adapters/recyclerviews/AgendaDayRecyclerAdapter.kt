@@ -5,6 +5,8 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.Navigation
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowAgendaBannerBinding
 import com.prirero.android.databinding.RowAgendaMasterBinding
@@ -15,8 +17,6 @@ import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.vattenfall.prirero.R
 import o.ActionDispatcher
-import o.NavigationHelper
-import o.PagingAdapter
 
 /**
  * Adapter for agenda items of type: 1) expandable (master) 2) inline 3) regular 4) banner
@@ -25,7 +25,7 @@ class AgendaDayRecyclerAdapter(
     private val isInOfflineMode: Boolean,
     private val simpleDayInfo: String
 ) :
-    PagingAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(
+    PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(
         BaseAgendaRowInfoDiffUtil()
     ) {
 
@@ -60,9 +60,9 @@ class AgendaDayRecyclerAdapter(
                     // actions is dispatched as its own map copy.
                     if (isInOfflineMode) {
                         val bundle = Bundle()
-                        val args = SessionDetailsFragment.createArgs(updatedRow, simpleDayInfo)
+                        val args = SessionDetailsFragment.read(updatedRow, simpleDayInfo)
                         bundle.putParcelable("ARGS_SESSION_DETAILS", args)
-                        NavigationHelper.findNavController(holder.itemView)
+                        Navigation.findNavController(holder.itemView)
                             .navigate(R.id.to_fragment_session_details, bundle, null, null)
                     } else updatedRow.actions?.forEach { ActionDispatcher.dispatch(HashMap(it)) }
                 }
@@ -135,12 +135,12 @@ class AgendaDayRecyclerAdapter(
         val bubbleItems = ongoingItems ?: upcomingItems
 
         // Clears every flag first so at most one row stays marked.
-        items.forEach { it.indicatorVisibility = false }
+        items.forEach { it.setIndicatorVisibility(false) }
 
         if (ongoingItems.isNullOrEmpty()) { //check if empty because, startTimestamp or endTimestamp can be null
-            bubbleItems.firstOrNull()?.let { it.indicatorVisibility = true }
+            bubbleItems.firstOrNull()?.let { it.setIndicatorVisibility(true) }
         } else {
-            bubbleItems.lastOrNull()?.let { it.indicatorVisibility = true }
+            bubbleItems.lastOrNull()?.let { it.setIndicatorVisibility(true) }
         }
     }
 }

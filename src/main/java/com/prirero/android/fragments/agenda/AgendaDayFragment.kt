@@ -10,7 +10,9 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import com.fasterxml.jackson.databind.node.NullNode
@@ -28,14 +30,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import common.BroadcastManager
-import o.DrawableBitmaps
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.Logger as ExceptionLogger
-import common.FooterAdapter
-import common.ImageTinting
+import o.GesturesUtilsKt
 import o.LaunchBlockFactory
-import common.RemoteImageLoader
-import common.ServiceLocator
+import util.ImageLoader
+import o.ServiceLocator
 import common.hide
 import common.show
 import org.joda.time.LocalDate
@@ -44,11 +44,11 @@ import kotlin.math.max
 import app.MainApplication
 
 class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
-    private val contrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.contrastModeHelper
     private var _binding: FragmentAgendaListBinding? = null
     internal val binding get() = _binding!!
 
-    private lateinit var firstPage: Map<String, Any?>
+    private lateinit var firstPage: Map<String, Any>
     private val viewModel: AgendaDayViewModel by viewModels { AgendaDayViewModel.Factory(requireParentFragment() as AgendaProvider, firstPage, isInOfflineMode) }
     internal lateinit var pagingAdapter: AgendaDayRecyclerAdapter
     internal val listScrolled = AtomicBoolean(false)
@@ -77,15 +77,15 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         if (!::pagingAdapter.isInitialized) {
             val simpleDayInfo = (this.parentFragment as? AgendaProvider)?.getSimpleDayInfo(agendaDayIndex).orEmpty()
             pagingAdapter = AgendaDayRecyclerAdapter(isInOfflineMode, simpleDayInfo).apply {
-                withLoadStateFooter(FooterAdapter())
+                withLoadStateFooter(GesturesUtilsKt())
             }
         }
         binding.recyclerView.adapter = pagingAdapter
 
         themeViews()
-        ServiceLocator.broadcastRegistry().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
-        ServiceLocator.broadcastRegistry().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
-        ServiceLocator.broadcastRegistry().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
+        ServiceLocator.appConfig.registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
+        ServiceLocator.appConfig.registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
+        ServiceLocator.appConfig.registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
         subscribe()
     }
 
@@ -102,7 +102,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
         val collectContentUpdates: suspend CoroutineScope.() -> Unit = {
-            val contentUpdatesFlow: Flow<ContentUUIDs> = ServiceLocator.contentUpdates().contentUpdatesFlow
+            val contentUpdatesFlow: Flow<ContentUUIDs> = ServiceLocator.contentUpdateManager.contentUpdatesFlow
             AgendaDayFragmentSubscribeInvokeSuspendInlinedMapNotNullClosure3x1(contentUpdatesFlow)
                 .onEach(AgendaDayFragmentSubscribeClosure3x2(this@AgendaDayFragment))
                 .launchIn(this)
@@ -153,42 +153,42 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         binding.noDataDescription.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        Themer.themeBackground("list", binding.recyclerView, navDirectives, ContrastModeColor.Background3)
-        Themer.themeProgressBar("navigation_bar", binding.progressBar, navDirectives)
+        Themer.applyView("list", binding.recyclerView, navDirectives, ContrastModeColor.Background3)
+        Themer.applyProgressBar("navigation_bar", binding.progressBar, navDirectives)
     }
 
     internal fun showNoData() {
         val pageProvider = parentFragment as AgendaProvider? ?: return
-        val data = pageProvider.getEmptyStateData()!!
+        val data = pageProvider.emptyStateData!!
 
         if (data.icon != null) {
             val imageURL: String = try {
                 if (data.icon!!.contains("://") || data.icon!![0] == '/') {
                     data.icon!!
                 } else {
-                    ServiceLocator.eventSession().event.nodeUrl + "/" + data.icon!!
+                    ServiceLocator.repository.event.nodeUrl + "/" + data.icon!!
                 }
             } catch (e: Exception) {
                 ExceptionLogger.log(e)
                 return
             }
 
-            RemoteImageLoader.load(
-                remoteImageUrl = imageURL,
-                targetImageView = binding.noDataImage,
-                imageLoadListener = object : RemoteImageLoader.LoadListener {
-                    override fun onLoadingFailed(exception: Exception) {
+            ImageLoader.load(
+                imageURL,
+                binding.noDataImage,
+                object : ImageLoader.Listener() {
+                    override fun onLoadingFailed(exception: Exception?) {
                         binding.noDataImage.hide()
                     }
 
-                    override fun onLoadingComplete(newImage: Drawable) {
+                    override fun onLoadingComplete(newImage: Drawable?) {
                         binding.noDataImage.show()
-                        binding.noDataImage.setImageBitmap(DrawableBitmaps.toBitmap(newImage))
+                        binding.noDataImage.setImageBitmap(newImage?.toBitmap())
 
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                            ImageTinting.setImageTint(
+                            ImageViewCompat.setImageTintList(
                                 binding.noDataImage,
-                                ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+                                ColorStateList.valueOf(contrastModeHelper.colorOf(ContrastModeColor.Foreground2))
                             )
                         }
                     }
@@ -199,11 +199,11 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         }
 
         if (data.label != null && data.label!!.isNotEmpty()) {
-            Themer.themeText(null, binding.noDataDescription, NullNode.instance, ContrastModeColor.Foreground1)
+            Themer.applyTextView(null, binding.noDataDescription, NullNode.instance, ContrastModeColor.Foreground1)
 
             binding.noDataDescription.show()
 
-            binding.noDataDescription.text = ServiceLocator.labelFormatter().format(pageProvider.getEmptyStateData()!!.label)
+            binding.noDataDescription.text = trHelper.translateDefault(pageProvider.emptyStateData!!.label)
         } else {
             binding.noDataDescription.hide()
         }
@@ -225,7 +225,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        BroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(updateReceiver)
+        LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(updateReceiver)
         binding.recyclerView.adapter = null
         _binding = null
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
-import o.PagingData
+import androidx.paging.PagingData
 
 /**
  * Suspends in submitData, so each new page set waits until the adapter accepts the previous one.

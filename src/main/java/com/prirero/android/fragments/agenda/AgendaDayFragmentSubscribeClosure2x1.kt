@@ -1,13 +1,13 @@
 package com.prirero.android.fragments.agenda
 
 import android.content.res.Resources
-import o.LoadState
-import o.LoadStateHolder
-import o.ViewVisibility
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import common.toggle
 
-class AgendaDayFragmentSubscribeClosure2x1(private val fragment: AgendaDayFragment) : suspend (LoadStateHolder) -> Unit {
-    override suspend operator fun invoke(loadStates: LoadStateHolder) {
-        ViewVisibility.setVisible(fragment.binding.progressBar, loadStates.refresh is LoadState.Loading)
+class AgendaDayFragmentSubscribeClosure2x1(private val fragment: AgendaDayFragment) : suspend (CombinedLoadStates) -> Unit {
+    override suspend operator fun invoke(loadStates: CombinedLoadStates) {
+        fragment.binding.progressBar.toggle(loadStates.refresh is LoadState.Loading)
 
         if (loadStates.refresh is LoadState.NotLoading) {
             // getAndSet makes the auto-scroll run once per fragment, on the first finished refresh

@@ -1,20 +1,20 @@
 package com.prirero.android.fragments.agenda
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import kotlinx.coroutines.flow.Flow
-import o.AndroidPopupAndroidPopupPopupIdClosure
-import o.AndroidPopupAndroidPopupPopupLayoutClosure1x1x1x2
-import o.BaseRumScope
-import o.FlowCacheHelper
-import o.PagingData
-import o.ViewModelFactory
-import o.ViewModelScopeProvider
 
 class AgendaDayViewModel(
         val agendaProvider: AgendaProvider,
         val firstPage: Map<String, Any>,
         val isInOfflineMode: Boolean
-) : BaseRumScope() {
+) : ViewModel() {
 
     /**
      * Falls back to 50 when "limit" is missing or not an Int.
@@ -25,22 +25,19 @@ class AgendaDayViewModel(
      * Cached in the view model scope so collectors after a configuration change reuse the loaded
      * pages rather than starting over; a page size of 50 gives 12 for the second argument.
      */
-    val flow: Flow<PagingData<BaseAgendaRowInfo>> = FlowCacheHelper.cache(
-            AndroidPopupAndroidPopupPopupLayoutClosure1x1x1x2(
-                    AndroidPopupAndroidPopupPopupIdClosure(pageSize, pageSize / 4, false, pageSize),
-                    { SessionsPagingSource(agendaProvider, firstPage, isInOfflineMode) }
-            ).pagingDataFlow(),
-            ViewModelScopeProvider.scopeOf(this)
-    )
+    val flow: Flow<PagingData<BaseAgendaRowInfo>> = Pager(
+                    PagingConfig(pageSize, pageSize / 4, false, pageSize),
+                    pagingSourceFactory = { SessionsPagingSource(agendaProvider, firstPage, isInOfflineMode) }
+            ).flow.cachedIn(viewModelScope)
 
     class Factory(
             private val agendaProvider: AgendaProvider,
             private val firstPage: Map<String, Any>,
             private val isInOfflineMode: Boolean
-    ) : ViewModelFactory.Factory {
+    ) : ViewModelProvider.Factory {
 
         // The cast is unchecked: whatever class is asked for, an AgendaDayViewModel is returned.
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseRumScope> create(modelClass: Class<T>): T = AgendaDayViewModel(agendaProvider, firstPage, isInOfflineMode) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = AgendaDayViewModel(agendaProvider, firstPage, isInOfflineMode) as T
     }
 }

@@ -8,5 +8,7 @@ class SessionUpdateCollector<T>(private val collector: FlowCollector<String>) : 
      * Items without a "SESSIONS_UPDATE" entry are dropped, not sent on as null; other types throw
      * ClassCastException.
      */
-    override suspend fun emit(value: T) = collector.emit((value as ContentUUIDs).updates["SESSIONS_UPDATE"] ?: return)
+    override suspend fun emit(value: T) {
+        collector.emit((value as ContentUUIDs).updates["SESSIONS_UPDATE"] ?: return)
+    }
 }

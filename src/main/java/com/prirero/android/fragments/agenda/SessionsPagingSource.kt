@@ -12,17 +12,18 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlin.math.sign
+import kotlinx.coroutines.flow.firstOrNull
 import o.ClassResolver
 import o.Logger as ErrorLogger
-import shared.Repository
-import shared.RepositoryProvider
-import shared.TemplateRenderer
+import o.PrireRoRepository
+import o.ServiceLocator
+import o.TemplateRenderer
 
 class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,
     private val firstPage: Map<String, Any>,
     private val isInOfflineMode: Boolean,
-    private val repository: Repository = RepositoryProvider.getRepository(),
+    private val repository: PrireRoRepository = ServiceLocator.repository,
     private val renderValues: RenderValues = RenderValues()
 ) : PagingSource<Map<String, Any>, BaseAgendaRowInfo>() {
 
@@ -51,11 +52,11 @@ class SessionsPagingSource(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun buildRequest(requestedPage: Map<String, Any>): List<BaseAgendaRowInfo> {
-        if (repository.prireRoEvent == null) {
+        if (!repository.hasCurrentUser()) {
             return emptyList()
         }
-        val prireRoEvent = repository.prireRoEvent!!
-        val agendaActi = agendaProvider.agendaNavDoc
+        val prireRoEvent = repository.currentUser
+        val agendaActi = agendaProvider.agendaNavDoc!!
         val dataSource = agendaActi.dataSource
 
         if (isInOfflineMode) {
@@ -63,7 +64,7 @@ class SessionsPagingSource(
             val agendaSessionsByListOfPage =
                 agendaSessions.filter { it.key.toInt() == (requestedPage["start"] as Int) }
             val agenda = agendaSessionsByListOfPage.values.first()
-            return ObjectMapperFactory.getObjectMapper()
+            return ObjectMapperFactory.getMapper()
                 .convertValue(agenda, object : TypeReference<List<BaseAgendaRowInfo>>() {})
         }
 
@@ -98,17 +99,16 @@ class SessionsPagingSource(
             params["filters"] = filter
         }
 
-        val renderedParams = repository.prepareRequestParams(getRenderedParams(params))
-        val agendaRequestBlock = repository.agendaRequestBlock(
-            jsContent = data,
-            params = renderedParams,
-            headers = headers,
-        )
+        val renderedParams = getRenderedParams(params)
+        // Posted like a JavaScript source of SourceLoader; with no response (none stored either) the page fails.
+        val agendaRequestBlock: NetworkResult<Map<String, Any>> =
+            repository.postDataFlow<Map<String, Any>>(data, renderedParams, headers, false).firstOrNull()
+                ?.let { NetworkResult.Success(it) } ?: NetworkResult.Error(IllegalStateException("No agenda page"))
 
         return when (val result = agendaRequestBlock) {
             is NetworkResult.Success -> {
                 val sessions = result.data["response"]!!
-                ObjectMapperFactory.getObjectMapper()
+                ObjectMapperFactory.getMapper()
                     .convertValue(sessions, object : TypeReference<List<BaseAgendaRowInfo>>() {})
             }
             is NetworkResult.Error -> throw result.exception
@@ -117,11 +117,11 @@ class SessionsPagingSource(
     }
 
     private fun getRenderedString(value: String): String {
-        return TemplateRenderer.renderString(value, renderValues)
+        return TemplateRenderer.render(value, renderValues).orEmpty()
     }
 
     fun getRenderedParams(params: Map<String, Any>): Map<String, Any> {
-        return TemplateRenderer.renderParams(params, renderValues)
+        return TemplateRenderer.renderMap(params, renderValues) as Map<String, Any>
     }
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {

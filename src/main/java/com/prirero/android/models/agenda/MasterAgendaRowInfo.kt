@@ -17,10 +17,12 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
+import androidx.navigation.Navigation
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import common.ActionRouter
-import common.AppServices
+import o.ActionDispatcher
+import o.NetworkWatcher
+import o.ServiceLocator
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -93,13 +95,13 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
 
     private fun themeForContrastMode(binding: RowAgendaMasterBinding) {
         binding.apply {
-            Themer.setBackgroundStyle(rowAgendaContainer, NullNode.instance, ContrastModeColor.Background1)
+            Themer.applyView(rowAgendaContainer, NullNode.instance, ContrastModeColor.Background1)
 
-            Themer.setTextStyle(null, startTime, NullNode.instance, ContrastModeColor.Foreground2)
-            Themer.setTextStyle(null, endTime, NullNode.instance, ContrastModeColor.Foreground2)
+            Themer.applyTextView(null, startTime, NullNode.instance, ContrastModeColor.Foreground2)
+            Themer.applyTextView(null, endTime, NullNode.instance, ContrastModeColor.Foreground2)
 
-            Themer.setTextStyle(null, subtitle, NullNode.instance, ContrastModeColor.Foreground2)
-            Themer.setTextStyle(null, title, NullNode.instance, ContrastModeColor.Foreground1)
+            Themer.applyTextView(null, subtitle, NullNode.instance, ContrastModeColor.Foreground2)
+            Themer.applyTextView(null, title, NullNode.instance, ContrastModeColor.Foreground1)
         }
     }
 
@@ -168,17 +170,17 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     }
                 } else {
                     // Without a connection, open the offline session details instead of running the row actions.
-                    if (!AppServices.connectivity().isOnline()) {
+                    if (!NetworkWatcher.isOnline()) {
                         val bundle = Bundle()
                         bundle.putParcelable("ARGS_SESSION_DETAILS", SessionDetailsFragment.read(rowInfo, simpleDayInfo?:""))
-                        ActionRouter.read(childHolder.itemView).write(R.id.to_fragment_session_details, bundle)
+                        Navigation.findNavController(childHolder.itemView).navigate(R.id.to_fragment_session_details, bundle)
                         return@setOnClickListener
                     }
 
                     // Online, every action of the row is routed in list order; a row with no
                     // actions does nothing on click.
                     rowInfo.actions?.forEach { action ->
-                        ActionRouter.read(HashMap(action))
+                        ActionDispatcher.dispatch(HashMap(action))
                     }
                 }
             }
@@ -195,7 +197,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         binding.progressBar.visibility = View.VISIBLE
         binding.expandCollapse.visibility = View.INVISIBLE
 
-        AppServices.applicationScope().launch {
+        ServiceLocator.scope.launch {
             fetchSlotRows()?.let { rows ->
                 inlineRows = rows
                 binding.progressBar.visibility = View.GONE
@@ -218,7 +220,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     private suspend fun fetchSlotRows(): List<BaseAgendaRowInfo>? {
         // Online, the rows come from the in_slots_ds source, so slotDs must be set or this throws;
         // offline, the current event's offline agenda is read instead.
-        val flow = if (AppServices.connectivity().isOnline()) {
+        val flow = if (NetworkWatcher.isOnline()) {
             val loader = SourceLoader.forDataSource(slotDs!!)
             // The loader is reset to unconsumed before each fetch, so a loader already used can be
             // consumed again.
@@ -230,13 +232,13 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     .firstOrNull()
         } else {
             // read the slots from the offline agenda of the current event
-            val trackSessions = AppServices.repository().currentEvent().offlineAgenda["trackSessions"] as? Map<*, *>
+            val trackSessions = ServiceLocator.repository.currentUser.offlineAgenda["trackSessions"] as? Map<*, *>
             // Slot lists are keyed by this row's id; a missing key or an entry that is not a list
             // gives null, and the row stays in its loading state.
             val offlineResult = trackSessions?.get(id) as? List<*>
 
             offlineResult?.let {
-                ObjectMapperFactory.getObjectMapper().convertValue(it, object: TypeReference<List<BaseAgendaRowInfo>>() {})
+                ObjectMapperFactory.getMapper().convertValue(it, object: TypeReference<List<BaseAgendaRowInfo>>() {})
             }
         }
 

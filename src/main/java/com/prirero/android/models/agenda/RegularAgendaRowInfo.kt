@@ -25,14 +25,16 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.EventTheme
 import com.vattenfall.prirero.R
 import java.io.Serializable
-import util.AgendaUtils
-import util.AppConfig
-import util.CheckMarkDrawable
+import com.prirero.android.homefeed.HomeFeedViewModel
+import common.CheckmarkDrawable
+import common.hide
+import common.show
+import core.Units
+import o.AvatarColorGenerator
+import o.InitialsAvatar
+import o.NameInitials
+import o.ServiceLocator
 import util.ImageLoader
-import util.ImageOptions
-import util.InitialsDrawable
-import util.MaterialColors
-import util.ViewUtils
 
 class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
@@ -111,10 +113,10 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
             binding.endTime.text = end
             binding.title.text = title
             if (TextUtils.isEmpty(subtitle)) {
-                ViewUtils.gone(binding.subtitle)
+                binding.subtitle.hide()
             } else {
                 binding.subtitle.text = subtitle
-                ViewUtils.visible(binding.subtitle)
+                binding.subtitle.show()
             }
             // Removing views happens before the visibility decisions, so a row whose new item has
             // no tags or images is left with empty, gone layouts instead of stale children.
@@ -124,7 +126,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
             var bottomPaddingDp: Int
             binding.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
             if (!tags.isNullOrEmpty()) {
-                val spaceBetweenTags = AgendaUtils.dp(4)
+                val spaceBetweenTags = Units.dpToPx(4).toInt()
                 for (tag in tags!!) {
                     val textView = TextView(context)
                     val params = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT)
@@ -135,10 +137,10 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     // falls back to the theme primary color and the text to white when parsing
                     // fails. A tag whose color fields are missing throws on the non-null
                     // assertions.
-                    drawable.setColorFilter(ThemeHelper.current.parseColor(tag.backgroundColor!!, Themer.colorPrimary()), PorterDuff.Mode.SRC_ATOP)
+                    drawable.setColorFilter(ThemeHelper.getInstance().parseColorOr(tag.backgroundColor!!, ThemeHelper.getInstance().navigationBarColor()), PorterDuff.Mode.SRC_ATOP)
                     textView.background = drawable
                     textView.text = tag.label
-                    textView.setTextColor(ThemeHelper.current.parseColor(tag.fontColor!!, Color.WHITE))
+                    textView.setTextColor(ThemeHelper.getInstance().parseColorOr(tag.fontColor!!, Color.WHITE))
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                     // Tag chips are hidden from accessibility services, so screen readers announce
                     // the row without reading each tag label.
@@ -146,29 +148,29 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     textView.contentDescription = null
                     binding.tagsLayout.addView(textView)
                 }
-                ViewUtils.visible(binding.tagsLayout)
+                binding.tagsLayout.show()
             } else {
-                ViewUtils.gone(binding.tagsLayout)
+                binding.tagsLayout.hide()
             }
             if (!inlineImages.isNullOrEmpty()) {
-                val imageSizeDp = AgendaUtils.dp(42)
+                val imageSizeDp = Units.dpToPx(42).toInt()
                 // Rows are recycled by the adapter, so both flex layouts are cleared before
                 // refilling; without this, tags and images from a previously bound item would pile
                 // up.
-                val spaceBetweenImagesDp = AgendaUtils.dp(6)
+                val spaceBetweenImagesDp = Units.dpToPx(6).toInt()
                 for (image in inlineImages!!) {
                     binding.imagesLayout.addView(getInlineImage(context, image, imageSizeDp, spaceBetweenImagesDp))
                 }
-                ViewUtils.visible(binding.imagesLayout)
+                binding.imagesLayout.show()
             } else {
-                ViewUtils.gone(binding.imagesLayout)
+                binding.imagesLayout.hide()
             }
 
             // Smaller bottom padding when tags or images are shown below the title
             bottomPaddingDp = if (binding.tagsLayout.visibility == View.VISIBLE || binding.imagesLayout.visibility == View.VISIBLE) {
-                AgendaUtils.dp(4)
+                Units.dpToPx(4).toInt()
             } else {
-                AgendaUtils.dp(8)
+                Units.dpToPx(8).toInt()
             }
 
             // The check mark drawable is one shared companion instance, so every registered row
@@ -199,28 +201,28 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
      * absent theme directives.
      */
     private fun themeForContrastMode(themeForContrastMode: RowAgendaRegularBinding) {
-        Themer.themeView(themeForContrastMode.rowAgendaContainer, NullNode.instance,
+        Themer.applyView(themeForContrastMode.rowAgendaContainer, NullNode.instance,
                 ContrastModeColor.Background3)
 
-        Themer.themeText(null, themeForContrastMode.startTime, NullNode.instance,
+        Themer.applyTextView(null, themeForContrastMode.startTime, NullNode.instance,
                 ContrastModeColor.Foreground2)
 
-        Themer.themeText(null, themeForContrastMode.endTime, NullNode.instance,
+        Themer.applyTextView(null, themeForContrastMode.endTime, NullNode.instance,
                 ContrastModeColor.Foreground2)
 
-        Themer.themeText(null, themeForContrastMode.subtitle, NullNode.instance,
+        Themer.applyTextView(null, themeForContrastMode.subtitle, NullNode.instance,
                 ContrastModeColor.Foreground2)
 
-        Themer.themeText(null, themeForContrastMode.title, NullNode.instance,
+        Themer.applyTextView(null, themeForContrastMode.title, NullNode.instance,
                 ContrastModeColor.Foreground1)
     }
 
-    fun showOrHideRegistrationCheckMark(binding: RowAgendaRegularBinding, registered: Boolean, checkMark: CheckMarkDrawable?) {
+    fun showOrHideRegistrationCheckMark(binding: RowAgendaRegularBinding, registered: Boolean, checkMark: CheckmarkDrawable?) {
         if (registered) {
             binding.registeredCheck.setImageDrawable(checkMark)
-            ViewUtils.visible(binding.registeredCheck)
+            binding.registeredCheck.show()
         } else {
-            ViewUtils.gone(binding.registeredCheck)
+            binding.registeredCheck.hide()
         }
     }
 
@@ -240,11 +242,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     fun themeCheckMarkRight(registeredCheck: ImageView?, themeDirectives: JsonNode?) {
-        Themer.themeCheckMark(registeredCheck, themeDirectives)
+        Themer.applyCheckmark(registeredCheck!!, themeDirectives!!)
     }
 
     fun getEventTheme(): EventTheme{
-        return ThemeHelper.current.eventTheme()
+        return ThemeHelper.getInstance().currentTheme()
     }
 
 
@@ -258,7 +260,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         params.setMargins(0, 0, marginDp, marginDp)
         imageView.layoutParams = params
 
-        val shouldShowUserInitials = AppConfig.getInstance().showUserInitials()
+        val shouldShowUserInitials = ServiceLocator.miscUtils.shouldShowUserInitials
 
 
         // Initials are built straight away only when there is no url; when a url exists the loader
@@ -271,9 +273,9 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
             // and the no-photo placeholder is used.
             ImageLoader.load(imageData.url ?: "",
                     imageView,
-                    if (shouldShowUserInitials) null else ImageLoader.realUrl("icon.nophoto/file.png"),
+                    if (shouldShowUserInitials) null else HomeFeedViewModel.resolveUrl("icon.nophoto/file.png"),
                     true,
-                    object : ImageLoader.ImageLoadListener() {
+                    object : ImageLoader.Listener() {
                         // With initials off, the no-photo placeholder passed to the loader already
                         // covers a failure, so nothing more is done here; with initials on, the
                         // drawable is set through a posted Handler so the view is touched on the
@@ -294,12 +296,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                                 if (shouldShowUserInitials)
                                     imageView.setImageDrawable(this@RegularAgendaRowInfo.buildInlineRoundImageDrawable(imageData))
                                 else
-                                    ImageLoader.load(ImageLoader.realUrl("icon.nophoto/file.png"), imageView, null, true,
-                                            object : ImageLoader.ImageLoadListener() {})
+                                    ImageLoader.load(HomeFeedViewModel.resolveUrl("icon.nophoto/file.png"), imageView, null, true,
+                                            object : ImageLoader.Listener() {})
                             }
                         }
-                    },
-                    ImageOptions(2, context.resources.getColor(R.color.conference_background))
+                    }
             )
         }
 
@@ -315,24 +316,20 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         // falls back to a plain oval tinted with the primary color. A null title throws here when
         // the url is empty.
         return if (TextUtils.isEmpty(url) && title!!.isNotEmpty()) {
-            getRoundTextDrawable(AgendaUtils.initials(title))
+            getRoundTextDrawable(NameInitials.fromFullName(title))
         } else {
             getOvalShapeDrawable().apply {
-                setColorFilter(ThemeHelper.current.primaryColor(), PorterDuff.Mode.SRC_ATOP)
+                setColorFilter(ThemeHelper.getInstance().navigationBarColor(), PorterDuff.Mode.SRC_ATOP)
             }
         }
     }
 
     fun getMaterialColor(key: Any?): Int {
-        return MaterialColors.DEFAULT.get(key)
+        return AvatarColorGenerator.DEFAULT.colorFor(key)
     }
 
     fun getRoundTextDrawable(text: String?): Drawable {
-        return InitialsDrawable.builder()
-                .beginConfig()
-                .textColor(ThemeHelper.current.fontColor())
-                .endConfig()
-                .buildRound(text, ThemeHelper.current.primaryColor())
+        return InitialsAvatar.factory.create(text.orEmpty())
     }
 
     fun getOvalShapeDrawable(): ShapeDrawable {
@@ -341,7 +338,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
     companion object {
 
-        private val registeredImage = CheckMarkDrawable()
+        private val registeredImage = CheckmarkDrawable(null, null)
 
         private const val serialVersionUID = -3845899632905316365L
     }
