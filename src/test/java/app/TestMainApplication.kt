@@ -8,13 +8,15 @@ import o.BrandingManager
 import o.BrandingRepository
 import o.ServiceLocator
 import org.joda.time.DateTimeZone
+import stubs.keystore.AndroidKeyStoreStandIn
 
 /**
  * The application under Robolectric: MainApplication's own start-up (onCreate), begun behind its hidden reads
- * (registerChangeListener and the decoded preference key stay unread).
+ * (registerChangeListener and the decoded preference key stay unread). The device's key store is the stand-in in stubs/.
  */
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
+        AndroidKeyStoreStandIn.install()
         application = this
         AppStateMonitor.init(this)
         ServiceLocator.initialize(this)
