@@ -1,7 +1,13 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
 import com.prirero.android.offline.sessiondetails.SessionDetails
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -9,12 +15,12 @@ import kotlinx.coroutines.flow.onEach
  * Keeps the state of the session details screen.
  */
 class SessionDetailsViewModel(
-    sessionSource: SessionDetailsSource,
+    sessionSource: AppState,
     handle: SavedStateHandle,
-) : BaseRumScope() {
+) : ViewModel() {
 
     /** Current state of the session details. */
-    val sessionState = createStateFlow(SessionDetailsState(), null)
+    val sessionState = MutableStateFlow(SessionDetailsState())
 
     /**
      * Registered before the arguments are applied, so each later source update changes only
@@ -22,22 +28,22 @@ class SessionDetailsViewModel(
      */
     init {
         // keep isOnline in sync with the source's view state
-        sessionSource.read().onEach {
+        sessionSource.getConnectionStates().onEach {
             // copy keeps every other field, so a connectivity change never wipes the session data.
-            updateSessionState(sessionState.value.copy(isOnline = it == ViewUpdateState.Enabled))
+            updateSessionState(sessionState.value.copy(isOnline = it == ConnectionState.Connected))
         }.launchIn(viewModelScope)
 
         // Without the argument the state stays at its defaults: all fields null and isOnline
         // false.
         handle.get<SessionDetails>("ARGS_SESSION_DETAILS")?.let { sessionDetails ->
-            sessionState.updateState(
+            updateSessionState(
                 SessionDetailsState(
                     id = sessionDetails.id,
                     title = sessionDetails.title,
                     date = sessionDetails.date,
                     hours = sessionDetails.hours,
                     location = sessionDetails.location,
-                    isUserRegistered = sessionDetails.isRegistered,
+                    isUserRegistered = sessionDetails.isUserRegistered,
                     description = sessionDetails.description,
                     speakers = sessionDetails.speakers,
                     tags = sessionDetails.tags.map { tag ->
@@ -47,13 +53,15 @@ class SessionDetailsViewModel(
                             bgColor = tag.backgroundColor.orEmpty()
                         )
                     },
-                    isOnline = sessionSource.read().value == ViewUpdateState.Enabled
+                    isOnline = sessionSource.getConnectionStates().value == ConnectionState.Connected
                 )
             )
         }
     }
 
-    internal fun updateSessionState(newState: SessionDetailsState) = sessionState.updateState(newState)
+    internal fun updateSessionState(newState: SessionDetailsState) {
+        sessionState.value = newState
+    }
 
     /**
      * Fields are nullable because they stay null until the saved-state argument is applied.
@@ -81,18 +89,19 @@ class SessionDetailsViewModel(
     )
 
     class Factory(
-        owner: SavedStateOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?,
-    ) : AbstractSavedStateFactory(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
         // Unchecked cast: the caller must request SessionDetailsViewModel, or using the result
         // fails with a ClassCastException.
-        override fun <T : BaseRumScope> create(
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: SavedStateHandle,
         ) = SessionDetailsViewModel(
-            sessionSource = SessionSourceFactory.createSessionSource(),
+            sessionSource = AppState.getInstance(),
             handle = handle
         ) as T
     }

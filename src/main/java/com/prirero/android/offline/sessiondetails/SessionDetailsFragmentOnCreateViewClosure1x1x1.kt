@@ -1,46 +1,52 @@
 package com.prirero.android.offline.sessiondetails
 
-import kotlin.jvm.internal.Intrinsics
-import o.ColorKt
-import o.ColumnMeasurePolicyHolder
-import o.ComposableLambdas
-import o.Composer
-import o.ScrollableMouseWheel
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 
-internal class SessionDetailsFragmentOnCreateViewClosure1x1x1(
-    private val dark: Boolean,
-    private val backgroundColor: Long,
-    private val contentColor: Long,
-    private val fragment: SessionDetailsFragment
-) : Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // Recomposes unless the changed bits mark the inputs unchanged and skipping is allowed.
-    if (changed and 0b1011 xor 0b0010 != 0 || !composer.skipping) {
-      val tracer = ColumnMeasurePolicyHolder.tracer
-      if (tracer != null && tracer.isTraceInProgress()) {
-        Intrinsics.checkNotNullParameter(
-            "com.prirero.android.offline.sessiondetails.SessionDetailsFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (SessionDetailsFragment.kt:76)",
-            "")
-      }
-      // Packed ARGB color values shifted into the upper 32 bits
-      val containerColor = if (dark) {
-        // Shifting the 32-bit ARGB value left by 32 places it in the upper half of the color's
-        // 64-bit form, e.g. 0xFF18191A becomes 0xFF18191A00000000.
-        ColorKt.fromBits((0xFF18191AL and 0xFFFFFFFFL) shl 32)
-      } else {
-        ColorKt.fromBits((0xFFF2F2F2L and 0xFFFFFFFFL) shl 32)
-      }
-      // The top bar and body lambdas are keyed by fixed integers so the composer can match them
-      // across recompositions; changing a key resets their remembered state.
-      ScrollableMouseWheel.Scaffold(null, null,
-          ComposableLambdas.composableLambda(composer, 709817840,
-              SessionDetailsContentLambda(backgroundColor, contentColor, fragment)) as Function2<*, *, *>,
-          null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, containerColor, 0L,
-          ComposableLambdas.composableLambda(composer, 1633846889,
-              SessionDetailsBodyLambda(fragment)) as Function3<*, *, *, *>,
-          composer, 384, 12582912, 98299)
-    } else {
-      composer.skipToGroupEnd()
+/**
+ * The session details screen: a title-less bar in the given colours whose navigate-up action pops the fragment,
+ * above the session's content on a dark or light background.
+ */
+@Composable
+internal fun SessionDetailsScreen(
+    dark: Boolean,
+    backgroundColor: Color,
+    contentColor: Color,
+    fragment: SessionDetailsFragment
+) {
+    val containerColor = if (dark) Color(0xFF18191A) else Color(0xFFF2F2F2)
+    Scaffold(
+        topBar = {
+            // The title is an empty string, so the bar shows only the navigate-up action and colours.
+            TopAppBar(
+                title = { Text("") },
+                navigationIcon = {
+                    IconButton(onClick = SessionDetailsNavigateUpLambda(fragment)) {
+                        Icon(
+                            painter = painterResource(com.vattenfall.prirero.R.drawable.abc_ic_ab_back_material),
+                            contentDescription = null
+                        )
+                    }
+                },
+                backgroundColor = backgroundColor,
+                contentColor = contentColor
+            )
+        },
+        backgroundColor = containerColor
+    ) { padding ->
+        val state by fragment.viewModel.sessionState.collectAsState()
+        androidx.compose.foundation.layout.Box(modifier = Modifier.padding(padding)) {
+            fragment.SessionDetailsContent(state)
+        }
     }
-  }
 }
