@@ -1,5 +1,6 @@
 package com.prirero.android.offline.sessiondetails
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -45,7 +46,7 @@ internal fun SessionDetailsScreen(
         backgroundColor = containerColor
     ) { padding ->
         val state by fragment.viewModel.sessionState.collectAsState()
-        androidx.compose.foundation.layout.Box(modifier = Modifier.padding(padding)) {
+        Box(modifier = Modifier.padding(padding)) {
             fragment.SessionDetailsContent(state)
         }
     }
