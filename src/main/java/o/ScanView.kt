@@ -1,7 +1,8 @@
 package o
 
 import android.content.Context
-import android.hardware.Camera
+import android.content.pm.PackageManager
+import android.util.Size
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
@@ -10,13 +11,17 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.camera.core.ImageAnalysis
+import androidx.core.view.doOnLayout
 
 import com.prirero.android.fragments.ActivateScanFragment
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.helpers.CouchTyper
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
+import core.Units
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -27,7 +32,7 @@ import java.util.concurrent.TimeUnit
  */
 class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
                v: View)
-    : BaseViewScope<WebViewNavDoc, ScanNavFragment>(fragment, doc, v) {
+    : BaseNavView<WebViewNavDoc, ScanNavFragment>(fragment, doc, v) {
 
     companion object {
 
@@ -39,8 +44,12 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
 
     var hideCrosshair: Boolean = false
 
-    override val viewHolder: BaseViewScope.BaseHolder
-        get() = holder
+    override fun getViewHolder(): BaseNavView.NavViewHolder
+        = holder
+
+    private val navDoc: WebViewNavDoc
+        get() = doc
+    private val logger: String = "ScanView"
 
     protected val holder: Holder = Holder(v)
     protected val context: Context? = this.fragment.activity
@@ -49,13 +58,13 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         // The activation fragment only shows its prompt text; crosshairs, web view and QR setup
         // are all skipped.
         if (fragment is ActivateScanFragment) {
-            holder.scanText.text = Strings.get("instantiation.scan.text")
+            holder.scanText.text = Localizer.translate("instantiation.scan.text")
         } else {
             val scan = navDoc.dataSource
 
             if (null != scan?.camera) {
                 // A missing or unparseable hide_crosshair value leaves the crosshairs shown.
-                hideCrosshair = CouchTyper.toBoolean(scan!!.camera!!["hide_crosshair"]) ?: false
+                hideCrosshair = CouchTyper.asBoolean(scan!!.camera!!["hide_crosshair"]) ?: false
                 if (hideCrosshair) {
                     holder.crosshairs.visibility = View.GONE
                 }
@@ -71,7 +80,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
                     if (null != scan && scan!!.hasWebview()) {
                         val url = scan!!.getWebviewSource()
                         val rv = RenderValues()
-                        val renderedSource = Templates
+                        val renderedSource = TemplateRenderer
                                 .render(url, rv)
 
                         val headers = scan!!.getWebviewHeaders()
@@ -83,7 +92,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
                             for ((key, value) in headers) {
                                 // Keys and values are both rendered with the same RenderValues as
                                 // the URL; values go through toString first.
-                                innerHeaders[Templates.render(key, rv)] = Templates.render(value.toString(), rv)
+                                innerHeaders[TemplateRenderer.render(key, rv).orEmpty()] = TemplateRenderer.render(value.toString(), rv).orEmpty()
                             }
                         }
 
@@ -110,20 +119,20 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
                             if (heightFixed.endsWith("pt")) {
                                 // "120pt" gives 120, converted to pixels for the device; an
                                 // unparseable number leaves the height unchanged.
-                                val pt = CouchTyper.toFloat(heightFixed.substring(0, heightFixed.length - 2))
+                                val pt = CouchTyper.asFloatOrNull(heightFixed.substring(0, heightFixed.length - 2))
                                 if (pt != null) {
-                                    val ptToPx = DeviceUtils.toPixels(pt!!.toFloat()).toInt()
+                                    val ptToPx = Units.dpToPx(pt!!.toFloat()).toInt()
                                     val newParams = holder.webviewContainer.layoutParams
                                     newParams.height = ptToPx
                                     holder.webviewContainer.layoutParams = newParams
                                 }
                             } else if (heightFixed.endsWith("%")) {
-                                val ptToPx = CouchTyper.toFloat(heightFixed.substring(0, heightFixed.length - 1))
+                                val ptToPx = CouchTyper.asFloatOrNull(heightFixed.substring(0, heightFixed.length - 1))
                                 if (ptToPx != null) {
                                     // Percent heights need the container's measured height, so
                                     // they are applied once it is sized: 40% of 1000 px gives 400
                                     // px.
-                                    ViewSizer.whenSized(holder.container) { containerHeight ->
+                                    holder.container.doOnLayout { container -> val containerHeight = container.height
                                         val px = (containerHeight * (ptToPx / 100.0f)).toInt()
                                         val newParams = holder.webviewContainer.layoutParams
                                         newParams.height = px
@@ -155,7 +164,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
                         val allowScroll = navDoc.dataSource!!.getWebview()["scroll_enabled"]
                         // Any value other than a true boolean, including an unparseable one, keeps
                         // scrolling off.
-                        if (allowScroll == null || CouchTyper.toBoolean(allowScroll) != true) {
+                        if (allowScroll == null || CouchTyper.asBoolean(allowScroll) != true) {
                             webView!!.setVerticalScrollBarEnabled(false)
                             webView!!.setHorizontalScrollBarEnabled(false)
                             // Move events are consumed, so the web view receives taps but cannot
@@ -177,7 +186,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
             if (null != scan && scan!!.hasQRCode()) {
                 // Click listeners are only set on devices with a camera, but the load task runs
                 // either way.
-                if (DeviceUtils.hasCamera(fragment.activity)) {
+                if (fragment.requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                     holder.qrCode.setOnClickListener(QrClickListener(this))
                     holder.qrCodeScreen.setOnClickListener(QrScreenClickListener(this))
                 }
@@ -193,11 +202,11 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         super.applyTheme()
 
         //no theming, use default one
-        LogUtils.w(logger, "Trying to use theming, but expected no theming for : " + javaClass.simpleName)
+        Logger.warn(logger, "Trying to use theming, but expected no theming for : " + javaClass.simpleName)
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     /**
@@ -214,12 +223,12 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         val willAppear = navDoc.willAppearJs
         val appeared = navDoc.didAppearJs
 
-        webView.onLoadJs = onLoad
-        webView.willAppearJs = willAppear
-        webView.didAppearJs = appeared
+        webView.setOnLoadJs(onLoad)
+        webView.setWillAppearJs(willAppear)
+        webView.setDidAppearJs(appeared)
 
-        if (webView.isLoaded) {
-            webView.notifyAppeared()
+        if (webView.isPageLoaded()) {
+            webView.runOnLoadScripts()
         }
     }
 
@@ -236,11 +245,11 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         val didDisappear = navDoc.didDisappearJs
 
         if (willDisappear != null) {
-            webView.evaluateJs(willDisappear)
+            webView.evaluateScript(willDisappear)
         }
 
         if (didDisappear != null) {
-            webView.evaluateJs(didDisappear)
+            webView.evaluateScript(didDisappear)
         }
     }
 
@@ -254,8 +263,8 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
 
     fun setCrosshairColor(color: String?, delay: Any?) {
         // An unparseable color falls back to opaque green.
-        val colorParsed = colorParser().parseColor(color, 0xFF00FF00.toInt())
-        val delayTime: Long = CouchTyper.toLong(delay, 5L)
+        val colorParsed = ThemeHelper.getInstance().parseColorOr(color, 0xFF00FF00.toInt())
+        val delayTime: Long = CouchTyper.asLong(delay, 5L)
 
         val crosshairs = holder.crosshairs
         val cross_paint = crosshairs.paint
@@ -276,18 +285,18 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         adf.setTitle(title)
         adf.setMessage(message)
         adf.setSingleButton(positiveText)
-        adf.show(fragmentManager(), "nocamera")
+        adf.show(fragment.parentFragmentManager, "nocamera")
     }
 
     fun stopCamera() {
         holder.cameraPreview?.close()
     }
 
-    fun getWebView(): ScanWebView? {
+    fun getWebView(): PrireRoWebView? {
         return holder.webView
     }
 
-    fun setPreviewCallback(previewCallback: Camera.PreviewCallback) {
+    fun setPreviewCallback(previewCallback: ImageAnalysis.Analyzer) {
         val pc = holder.cameraPreview
         pc?.setOneShotPreviewCallback(previewCallback)
     }
@@ -296,7 +305,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         holder.cameraContainer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setUrlListener(listener: ScanWebView.UrlListener) {
+    fun setUrlListener(listener: PrireRoWebView.OnUrlRequestedListener) {
         holder.webView?.setOnUrlRequestedListener(listener)
     }
 
@@ -327,7 +336,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
         if (view == null) {
             return
         }
-        val listener = RumViewScopeRumViewTypeClosure2(view)
+        val listener = HideAnimatorListener(view)
         try {
             // The larger side is used as the radius so the circle covers the whole view.
             val radius = maxOf(view.width, view.height)
@@ -340,7 +349,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
             anim.addListener(listener)
             anim.start()
         } catch (e: IllegalStateException) {
-            LogUtils.e(logger, "Unable to start animation", e)
+            Logger.error(logger, "Unable to start animation", e)
         }
 
     }
@@ -370,7 +379,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
             }
 
         } catch (e: IllegalStateException) {
-            LogUtils.e(logger, "Unable to start animation", e)
+            Logger.error(logger, "Unable to start animation", e)
         }
 
     }
@@ -381,7 +390,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
      */
     inner class CameraOpenTask : BaseTask() {
 
-        private var previewSize: Camera.Size? = null
+        private var previewSize: Size? = null
 
         override fun onPreExecute() {
             val preview = holder.cameraPreview
@@ -391,7 +400,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
             }
 
             // State is reset after the old preview is stopped and before a new preview is created.
-            resetState()
+            fragment.resetState()
             if (holder.cameraContainer != null) {
                 val pc = holder.cameraPreview
                 holder.cameraContainer.removeView(pc)
@@ -413,7 +422,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
             this.previewSize = pc
                     .optimalSize(holder.cameraContainer.measuredWidth, holder.cameraContainer.measuredHeight)
 
-            cameraController().reschedulePreviewHandler.sendEmptyMessage(1)
+            pc.post { pc.startPreview(fragment.viewLifecycleOwner) }
         }
 
         override fun onSuccess() {
@@ -450,15 +459,15 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
             // The 100 ms delay lets the preview be laid out before the reveal animation measures
             // it.
             camera.postDelayed({
-                viewHolder.loadingView?.visibility = View.GONE
+                viewHolder.progressBar?.visibility = View.GONE
                 hideView(holder.cameraPreview)
             }, 100)
         }
     }
 
-    class Holder(v: View) : BaseViewScope.BaseHolder(v) {
+    class Holder(v: View) : BaseNavView.NavViewHolder(v) {
         val container: ViewGroup
-        var webView: ScanWebView? = null
+        var webView: PrireRoWebView? = null
         var cameraPreview: CameraPreview? = null
         val cameraContainer: ViewGroup
         val crosshairs: CrosshairView
@@ -472,9 +481,7 @@ class ScanView(fragment: ScanNavFragment, doc: WebViewNavDoc,
 
         init {
 
-            // This id is resolved from another package's R class; the other ids come from the
-            // app's own R.
-            container = v.findViewById(com.pspdfkit.R.id.container)
+            container = v.findViewById(com.vattenfall.prirero.R.id.container)
             cameraContainer = v.findViewById(com.vattenfall.prirero.R.id.camera_container)
             crosshairs = v.findViewById(com.vattenfall.prirero.R.id.camera_crosshairs)
             root = v
