@@ -10,11 +10,11 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ActionBar;
-import o.ActionBarHost;
-import o.AppLinks;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.MainApplication;
 import o.Logger;
-import o.Messages;
+import o.Localizer;
 import o.ScanView;
 
 abstract public class ActivateScanFragment extends ScanNavFragment {
@@ -35,7 +35,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
         // Set before super.onResume() so the base class sees the flag during its own resume.
         super.isActivationScanFragment = true;
 
-        ActionBarHost activity = (ActionBarHost) this.requireActivity();
+        AppCompatActivity activity = (AppCompatActivity) this.requireActivity();
         ActionBar actionBar = activity.getSupportActionBar();
 
         if (actionBar != null) {
@@ -53,10 +53,10 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
     @Override
     public void setNavMenu() {
         super.setNavMenu();
-        ActionBarHost activity = (ActionBarHost)this.requireActivity();
+        AppCompatActivity activity = (AppCompatActivity)this.requireActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(Messages.get("instantiation.scan.title"));
+            actionBar.setTitle(Localizer.INSTANCE.translate("instantiation.scan.title"));
         }
     }
 
@@ -67,7 +67,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
      */
     @Override
     protected void runScanEvents(String activationCode) {
-        AppLinks appLinks = AppLinks.INSTANCE;
+        MainApplication appLinks = MainApplication.getInstance();
 
         // Invitation links are matched first; if either the email or the token is missing, the raw
         // code falls through to onActivationCodeScanned unchanged.
@@ -80,10 +80,10 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
                 this.onInvitationEmailScanned(invitationToken, email);
                 return;
             }
-        } else if (activationCode.startsWith(appLinks.getScheme())) {
+        } else if (activationCode.startsWith(appLinks.getUriScheme())) {
             // Strips the scheme and activation host prefix so only the query part is passed on as
             // the code.
-            activationCode = activationCode.replace(appLinks.getScheme() + "://act?", "");
+            activationCode = activationCode.replace(appLinks.getUriScheme() + "://act?", "");
         } else {
             // For any other input, a "code" query parameter replaces the scanned text; without one
             // the text is passed on as scanned.
@@ -122,7 +122,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
             }
             return queryMap.get("code");
         } catch (Exception mue) {
-            Logger.logError(TAG, "Impossible to parse url with activation code", mue);
+            Logger.logError("Impossible to parse url with activation code", mue);
             return null;
         }
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.FunctionFactory;
-import o.IntentBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Logger;
 import o.Localizer;
 import o.TemplateRenderer;
@@ -187,7 +187,7 @@ public class AlertDialogFragment extends DialogFragment {
                     // Signals listeners that a before-start step without UI has finished.
                     if (func.isBeforeStartFunctionWithoutUi()) {
                         Intent intent = new Intent("before_start_executed");
-                        IntentBroadcaster.getInstance(this.fragment.getActivity()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(intent);
                     }
                 } catch (Exception e) {
                     Logger.logError(TAG, "Unable to execute button template!", e);
