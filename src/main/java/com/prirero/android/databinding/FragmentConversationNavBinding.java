@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ public final class FragmentConversationNavBinding {
 
     public final Space marginSpacer;
 
-    public final LinearLayout toolbar;
+    public final Toolbar toolbar;
 
     public final View getRoot() {
         return getRootView();
@@ -42,7 +43,7 @@ public final class FragmentConversationNavBinding {
             LinearLayout buttonContainer,
             RecyclerView list,
             Space marginSpacer,
-            LinearLayout toolbar
+            Toolbar toolbar
     ) {
         this.rootView = rootView;
         this.actionEditText = actionEditText;
@@ -105,7 +106,7 @@ public final class FragmentConversationNavBinding {
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
