@@ -57,6 +57,7 @@ public class StandInServer {
         register("/node/", new NodeHandler(state));
         register("/node/api/v1/eid/", new PushHandler(state));
         register("/node/lists/", new ListHandler(state));
+        register("/node/appscripts/", new ChatHandler(state));
         server.start();
         return this;
     }
