@@ -17,10 +17,9 @@ import android.widget.TextView
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.vattenfall.prirero.R
-import o.ColorHelper
-import o.ElevationCompat
-import o.Services
-import o.TaskTarget
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import o.Localizer
 
 /**
  * Horizontal row of filter buttons, one per FilterType; at most one button is in the selected
@@ -44,11 +43,6 @@ class EventListFilterLayout @JvmOverloads constructor(
         PAST
     }
 
-    class PendingTasks(
-        private val id: Any,
-        private val tasks: List<(TaskTarget) -> Unit>
-    )
-
     private var selectedFilter: FilterType? = null
     private var clickListener: FilterClickListener = FilterClickListener()
     private var listener: FilterListener? = null
@@ -60,8 +54,7 @@ class EventListFilterLayout @JvmOverloads constructor(
         // TESTING is still built and tagged so its tag lookup works, but it starts hidden; callers
         // can show it by tag.
         findViewWithTag<View>(FilterType.TESTING)?.visibility = View.GONE
-        // selectedFilter is still null here, so no button matches and all start unselected; the
-        // ALL assignment below does not refresh the buttons.
+        selectedFilter = FilterType.ALL
         updateSelection()
 
         gravity = Gravity.CENTER_VERTICAL
@@ -71,7 +64,6 @@ class EventListFilterLayout @JvmOverloads constructor(
             0,
             0
         )
-        selectedFilter = FilterType.ALL
     }
 
     @Suppress("DEPRECATION")
@@ -105,7 +97,7 @@ class EventListFilterLayout @JvmOverloads constructor(
     private fun addFilterButton(type: FilterType, s: String, theme: EventTheme) {
         val button = TextView(context)
         button.isAllCaps = false
-        val text = Services.translations.translate(s)
+        val text = Localizer.translate(s)
         button.text = text
         button.contentDescription = text
         // The tag carries the FilterType; the click listener and updateSelection both match on it.
@@ -114,14 +106,14 @@ class EventListFilterLayout @JvmOverloads constructor(
 
         // Set text color theme
         val textColor = theme.activationScreens.path("button").path("title").path("font_color").asText()
-        val tintColor = ThemeHelper.getInstance().colorFor(textColor, Color.WHITE)
+        val tintColor = ThemeHelper.getInstance().parseColorOr(textColor, Color.WHITE)
         val states = arrayOf(
             intArrayOf(android.R.attr.state_selected),
             intArrayOf()
         )
         // First matching state wins: selected buttons use the theme title colour (white if unset),
         // all others the app accent colour.
-        val colors = intArrayOf(tintColor, ColorHelper.getColor(context, R.color.accent))
+        val colors = intArrayOf(tintColor, ContextCompat.getColor(context, R.color.accent))
         val colorStateList = ColorStateList(states, colors)
         button.setTextColor(colorStateList)
 
@@ -133,7 +125,7 @@ class EventListFilterLayout @JvmOverloads constructor(
         // Recycled after the drawable is read; the drawable stays valid afterwards.
         typedArray.recycle()
         val backgroundHex = theme.activationScreens.path("button").path("background_color").asText()
-        val accentColor = ThemeHelper.getInstance().colorFor(backgroundHex, ColorHelper.getColor(context, R.color.slate_200))
+        val accentColor = ThemeHelper.getInstance().parseColorOr(backgroundHex, ContextCompat.getColor(context, R.color.slate_200))
         val selectedItem =
             context.resources.getDrawable(R.drawable.background_event_list_filter_button_selected)
         selectedItem.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
@@ -145,7 +137,7 @@ class EventListFilterLayout @JvmOverloads constructor(
         button.background = backgrounds
         button.elevation = 0f
 
-        ElevationCompat.applyElevation(button, 0f)
+        ViewCompat.setElevation(button, 0f)
         button.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             14f
