@@ -25,7 +25,7 @@ object AvatarFactory {
         "#757575", "#616161", "#212121", "#E46C51", "#D08015"
     )
 
-    fun fromQuestion(question: Question): AvatarDrawable {
+    fun fromQuestion(question: Question): LetterAvatarDrawable {
         val initials = when (val participant = question.participant) {
             // With no participant, a Greek letter plus digit is made from the question id, for
             // example "β3".
@@ -39,28 +39,22 @@ object AvatarFactory {
             else -> question.pid.hashCode()
         })
 
-        return AvatarDrawable.Builder().beginConfig().applyStyle()
-            .endConfig()
-            .build(initials, color)
+        return LetterAvatarDrawable.builder()
+            .buildRound(initials, color)
     }
 
-    fun fromText(text: String, color: Int): AvatarDrawable {
-        return AvatarDrawable.Builder().beginConfig().applyStyle()
-            .endConfig()
-            .build(text, color)
+    fun fromText(text: String, color: Int): LetterAvatarDrawable {
+        return LetterAvatarDrawable.builder()
+            .buildRound(text, color)
     }
 
-    fun fromThemedText(text: String): AvatarDrawable {
-        return AvatarDrawable.Builder()
-            .beginConfig()
-            .useFont(ThemeHelper.getInstance().getTypeface())
-            .applyStyle()
-            .endConfig()
-            .build(
+    fun fromThemedText(text: String): LetterAvatarDrawable {
+        return LetterAvatarDrawable.builder()
+            .buildRound(
                 text,
-                ThemeHelper.getInstance().parseColor(
-                    ThemeHelper.getInstance().getThemeConfig()
-                        .getDefault()
+                ThemeHelper.getInstance().parseColorOr(
+                    ThemeHelper.getInstance().currentTheme()
+                        .default
                         .path("navigation_bar").path("background_color").asText(),
                     Color.WHITE
                 )
@@ -87,9 +81,9 @@ object AvatarFactory {
     fun initials(name: String): String {
         return with(name.split(" ")) {
             buildString {
-                append(firstOrNull()?.getOrNull(0) ?: "")
+                append(this@with.firstOrNull()?.getOrNull(0) ?: "")
                 if (size > 1) {
-                    append(lastOrNull()?.getOrNull(0) ?: "")
+                    append(this@with.lastOrNull()?.getOrNull(0) ?: "")
                 }
             }.uppercase()
         }

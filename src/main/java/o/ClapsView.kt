@@ -1,6 +1,7 @@
 package o
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -9,11 +10,11 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleControllerLambda0
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.vattenfall.prirero.R
 import java.util.concurrent.atomic.AtomicInteger
@@ -38,15 +39,15 @@ class ClapsView @JvmOverloads constructor(
     init {
         // Despite its name this is the button size, 48dp in pixels (144 px at density 3).
         val density = (48 * Resources.getSystem().displayMetrics.density).toInt()
-        button = LayoutInflater.from(context).inflate(R.layout.view_clap_button, null, false) as MaterialButton
-        button.id = ViewIds.generateId()
+        button = LayoutInflater.from(context).inflate(R.layout.view_clapping_button, null, false) as MaterialButton
+        button.id = View.generateViewId()
         button.layoutParams = LayoutParams(density, density, Gravity.BOTTOM or Gravity.END)
         // The enabled state is listed first so it matches before the empty catch-all state, which
         // colours the button when disabled.
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
         val colors = intArrayOf(
-            ResourceColors.getColor(context, R.color.prireRoButtonColor),
-            ResourceColors.getColor(context, R.color.buttonRedDisabled)
+            ContextCompat.getColor(context, R.color.prireRoButtonColor),
+            ContextCompat.getColor(context, R.color.buttonRedDisabled)
         )
         button.backgroundTintList = ColorStateList(states, colors)
         button.contentDescription = "clapping"
@@ -76,7 +77,7 @@ class ClapsView @JvmOverloads constructor(
                 button.isEnabled = false
                 Toast.makeText(
                     context,
-                    AppServices.localization().translate("reactions.throttling.claps"),
+                    Localizer.translate("reactions.throttling.claps"),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -86,9 +87,9 @@ class ClapsView @JvmOverloads constructor(
     @JvmField
     var handler: Handler? = null
     @JvmField
-    var placeholder: TargetInfo.Placeholder? = null
+    var placeholder: SignalSocketManager.SignalListener? = null
     @JvmField
-    var tracker: NoOpGesturesTracker? = null
+    var tracker: PlaybackEventListener? = null
     @JvmField
     var isThrottled = false
     @JvmField
@@ -141,7 +142,7 @@ class ClapsView @JvmOverloads constructor(
 
             val width = measuredWidth
             val image = ImageView(context).apply {
-                id = ViewIds.generateId()
+                id = View.generateViewId()
                 addView(this)
             }
             image.setImageResource(R.drawable.ic_clap)
@@ -156,24 +157,24 @@ class ClapsView @JvmOverloads constructor(
 
             val animStart = AnimatorSet().apply {
                 playTogether(
-                        ViewAnimators.scaleX(image, 0f, 1.25f),
-                        ViewAnimators.scaleY(image, 0f, 1.25f)
+                        ObjectAnimator.ofFloat(image, View.SCALE_X, 0f, 1.25f),
+                        ObjectAnimator.ofFloat(image, View.SCALE_Y, 0f, 1.25f)
                 )
                 duration = 250
             }
             val initPause = AnimatorSet().apply {
                 playTogether(
-                        ViewAnimators.scaleX(image, 1.25f, 1f),
-                        ViewAnimators.scaleY(image, 1.25f, 1f)
+                        ObjectAnimator.ofFloat(image, View.SCALE_X, 1.25f, 1f),
+                        ObjectAnimator.ofFloat(image, View.SCALE_Y, 1.25f, 1f)
                 )
                 duration = 50
             }
             val animEnd = AnimatorSet().apply {
                 playTogether(
-                        ViewAnimators.scaleX(image, 1f, 0f),
-                        ViewAnimators.scaleY(image, 1f, 0f),
-                        ViewAnimators.moveY(image, image.y, image.y * 3),
-                        ViewAnimators.alpha(image, 1f, 0f)
+                        ObjectAnimator.ofFloat(image, View.SCALE_X, 1f, 0f),
+                        ObjectAnimator.ofFloat(image, View.SCALE_Y, 1f, 0f),
+                        ObjectAnimator.ofFloat(image, View.Y, image.y, image.y * 3),
+                        ObjectAnimator.ofFloat(image, View.ALPHA, 1f, 0f)
                 )
                 duration = 1200L
             }
@@ -193,7 +194,7 @@ class ClapsView @JvmOverloads constructor(
         suspend fun sendPendingClaps(view: ClapsView) {
             view.pendingId?.let { id ->
                 if (view.pendingCount.get() == 0) return
-                val api = AppServices.reactionsApi()
+                val api = ServiceLocator.miscUtils
                 // getAndSet takes the count and resets it in one step, so claps made during the
                 // send are kept for the next call.
                 val count = view.pendingCount.getAndSet(0)
@@ -217,37 +218,12 @@ class ClapsView @JvmOverloads constructor(
         @JvmStatic
         fun handleSignal(view: ClapsView, message: Map<*, *>?) {
             Logger.debug("handle signal: " + message)
-            AppServices.appScope.launch(block = RumRawEventStartViewClosure2(message, view))
+            ServiceLocator.scope.launch(block = RumRawEventStartViewClosure2(message, view))
         }
 
         @JvmStatic
         fun startJob(view: ClapsView) {
-            view.job = AppServices.appScope.launch(block = RumRawEventStartViewClosure3(view))
-        }
-    }
-
-    class LifecycleBinding private constructor() {
-        lateinit var lifecycle: Lifecycle
-        lateinit var state: Lifecycle.State
-        lateinit var time: PausableQueue
-        lateinit var observer: StateEventObserver
-
-        /**
-         * If the lifecycle is already destroyed, the job is cancelled and the queue finished
-         * immediately instead of observing.
-         */
-        constructor(_lifecycle: Lifecycle, _state: Lifecycle.State, _time: PausableQueue, _job: Job) : this() {
-            lifecycle = _lifecycle
-            state = _state
-            time = _time
-            observer = LifecycleControllerLambda0(this, _job)
-            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                _job.cancel()
-                lifecycle.removeObserver(observer)
-                time.finish()
-            } else {
-                lifecycle.addObserver(observer)
-            }
+            view.job = ServiceLocator.scope.launch(block = RumRawEventStartViewClosure3(view))
         }
     }
 }

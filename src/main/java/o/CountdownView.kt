@@ -9,7 +9,16 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.savedstate.SavedStateRegistry
+import com.vattenfall.prirero.R
+import common.hide
+import common.show
 import kotlin.math.abs
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
@@ -22,21 +31,21 @@ public class CountdownView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : CountdownBaseView(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val messageTextView: TextView
     private val titleTextView: TextView
     private val countdownTextView: TextView
     private val statusMessage: String =
-        DatadogSdk.localization().getString("live-stream.countdown.status_message")
+        Localizer.translate("live-stream.countdown.status_message")
     private val introMessage: String =
-        DatadogSdk.localization().getString("live-stream.countdown.intro_message")
+        Localizer.translate("live-stream.countdown.intro_message")
     private val endedMessage: String =
-        DatadogSdk.localization().getString("live-stream.countdown.countdown_ended")
+        Localizer.translate("live-stream.countdown.countdown_ended")
 
     private val replayPendingMessage: String =
-        DatadogSdk.localization()
-            .getString("live-stream.countdown.replay_pending_message")
+        Localizer
+            .translate("live-stream.countdown.replay_pending_message")
 
 
     @JvmField
@@ -61,10 +70,10 @@ public class CountdownView @JvmOverloads constructor(
         val paddingInPx = (8 * Resources.getSystem().displayMetrics.density).toInt()
         messageTextView =
             TextView(context, attrs, defStyleAttr).apply {
-                id = InsetsTransformer.generateViewId()
+                id = View.generateViewId()
                 gravity = Gravity.CENTER
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                setTextColor(ColorResolver.resolveColor(context, android.R.color.white))
+                setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 layoutParams =
                     LayoutParams(
                         LayoutParams.MATCH_PARENT,
@@ -81,11 +90,11 @@ public class CountdownView @JvmOverloads constructor(
 
         countdownTextView =
             TextView(context, attrs, defStyleAttr).apply {
-                id = InsetsTransformer.generateViewId()
+                id = View.generateViewId()
                 gravity = Gravity.CENTER
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
                 setTypeface(typeface, Typeface.BOLD)
-                setTextColor(ColorResolver.resolveColor(context, android.R.color.white))
+                setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 layoutParams =
                     LayoutParams(
                         LayoutParams.MATCH_PARENT,
@@ -102,11 +111,11 @@ public class CountdownView @JvmOverloads constructor(
 
         titleTextView =
             TextView(context, attrs, defStyleAttr).apply {
-                id = InsetsTransformer.generateViewId()
+                id = View.generateViewId()
                 gravity = Gravity.CENTER
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 setTypeface(typeface, Typeface.BOLD)
-                setTextColor(ColorResolver.resolveColor(context, android.R.color.white))
+                setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 layoutParams =
                     LayoutParams(
                         LayoutParams.MATCH_PARENT,
@@ -125,15 +134,16 @@ public class CountdownView @JvmOverloads constructor(
         addView(titleTextView)
         addView(countdownTextView)
 
-        ConstraintBuilder().apply {
+        ConstraintSet().apply {
             clone(this@CountdownView)
-            createBarrier(
+            createVerticalChain(
+                ConstraintSet.PARENT_ID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
                 intArrayOf(titleTextView.id, messageTextView.id, countdownTextView.id),
-                null
+                null, ConstraintSet.CHAIN_PACKED
             )
             // Pins the title above the message and the countdown below it, each paddingInPx away.
-            connect(titleTextView.id, 4, paddingInPx)
-            connect(countdownTextView.id, 3, paddingInPx)
+            setMargin(titleTextView.id, ConstraintSet.BOTTOM, paddingInPx)
+            setMargin(countdownTextView.id, ConstraintSet.TOP, paddingInPx)
             applyTo(this@CountdownView)
         }
     }
@@ -163,13 +173,13 @@ public class CountdownView @JvmOverloads constructor(
                 val s = remainingMs / 1000
 
                 val days = daysUntil(endTimeMs)
-                val localization = DatadogSdk.localization()
+                val localization = Localizer
                 // One day or more shows a day count; less shows hh:mm:ss. Because counting goes to
                 // the midnight after the end, the day count can be 1 even with under 24 hours
                 // left.
                 val countdownString = when {
-                    days == 1 -> "$days ${localization.getString("live-stream.countdown.day")}"
-                    days > 1 -> "$days ${localization.getString("live-stream.countdown.days")}"
+                    days == 1 -> "$days ${localization.translate("live-stream.countdown.day")}"
+                    days > 1 -> "$days ${localization.translate("live-stream.countdown.days")}"
                     else -> "%02d:%02d:%02d".format(h, m % 60, s % 60)
                 }
 
@@ -199,18 +209,18 @@ public class CountdownView @JvmOverloads constructor(
         }
     }
 
-    internal class StateProvider private constructor() : StateRegistry.SavedStateProvider {
+    internal class StateProvider private constructor() : SavedStateRegistry.SavedStateProvider {
 
         /**
          * Set by the public constructor; the private no-arg one leaves it unset, and saveState
          * would then throw.
          */
-        lateinit var state: BundleState
-        constructor(state: BundleState) : this() {
+        lateinit var state: SavedStateHandle
+        constructor(state: SavedStateHandle) : this() {
             this.state = state
         }
 
-        override fun saveState(): Bundle = BundleState.toBundle(state)
+        override fun saveState(): Bundle = state.savedStateProvider().saveState()
     }
 
     companion object {

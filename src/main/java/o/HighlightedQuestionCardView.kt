@@ -5,9 +5,14 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.transition.AutoTransition
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
 import com.vattenfall.prirero.R
+import common.toggle
 
 class HighlightedQuestionCardView @JvmOverloads constructor(
     context: Context,
@@ -40,27 +45,27 @@ class HighlightedQuestionCardView @JvmOverloads constructor(
         // next update expands the card.
         val expand = forceExpanded ?: binding.expand.isSelected
 
-        val transition = TransitionGroup()
-        transition.addView(binding.participantImage)
-            .addView(binding.participantName)
-            .addView(binding.questionText)
-            .addView(binding.answeringNowText)
-            .addView(binding.expand)
-            .start(0)
+        val transition = AutoTransition()
+        transition.addTarget(binding.participantImage)
+            .addTarget(binding.participantName)
+            .addTarget(binding.questionText)
+            .addTarget(binding.answeringNowText)
+            .addTarget(binding.expand)
+            .setOrdering(TransitionSet.ORDERING_TOGETHER)
 
-        val startState = ViewStep()
-        startState.attachView(this)
-        val endState = ViewStep()
-        endState.attachView(binding.root)
+        val startState = ChangeBounds()
+        startState.addTarget(this)
+        val endState = ChangeBounds()
+        endState.addTarget(binding.root)
 
         // The transition is started before widths and visibilities change, so those changes
         // animate instead of jumping.
-        val transitionSteps = TransitionStepGroup()
-        transitionSteps.addStep(endState)
-            .addStep(startState)
-            .addStep(transition)
-            .start(0)
-        TransitionRunner.runTransition(this, transitionSteps)
+        val transitionSteps = TransitionSet()
+        transitionSteps.addTransition(endState)
+            .addTransition(startState)
+            .addTransition(transition)
+            .setOrdering(TransitionSet.ORDERING_TOGETHER)
+        TransitionManager.beginDelayedTransition(this, transitionSteps)
 
         val forcedWidth = if (expand) {
             LayoutParams.MATCH_PARENT
@@ -71,18 +76,18 @@ class HighlightedQuestionCardView @JvmOverloads constructor(
         // The card fills the width only when expanded, and otherwise shrinks to its content.
         binding.root.layoutParams.width = forcedWidth
 
-        binding.participantImage.setAnimatedVisible(expand)
-        binding.participantName.setAnimatedVisible(expand)
-        binding.questionText.setAnimatedVisible(expand)
+        binding.participantImage.toggle(expand)
+        binding.participantName.toggle(expand)
+        binding.questionText.toggle(expand)
         // The answering-now label is the only content shown while collapsed.
-        binding.answeringNowText.setAnimatedVisible(!expand)
+        binding.answeringNowText.toggle(!expand)
 
         // Stores the inverse of the state just shown, so the next toggle reverses it.
         binding.expand.isSelected = !expand
     }
 
     fun setQuestion(question: Question) {
-        binding.participantImage.background = AvatarLoader.avatarFor(question)
+        binding.participantImage.background = AvatarFactory.fromQuestion(question)
         binding.participantName.text = question.participant ?: Localizer.get("qna.input.anonymous")
         binding.questionText.text = question.question
 

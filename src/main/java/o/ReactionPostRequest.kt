@@ -26,7 +26,7 @@ public class ReactionPostRequest(
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -6,17 +6,17 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineScope
 
 class RumRawEventStartViewClosure2(
-    private val data: Map<String, Any>,
-    private val view: RumRawEvent.StartView
+    private val data: Map<*, *>?,
+    private val view: ClapsView
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Conversion failures from bad signal data are caught and reported below.
-            val obj: Interaction? = ObjectMapperFactory.objectMapper().convertValue(data, object : TypeReference<Interaction>() {})
+            val obj: Interaction? = ObjectMapperFactory.getMapper().convertValue(data, object : TypeReference<Interaction>() {})
             // Missing reactions or claps count as zero, so a signal without claps resets the shown
             // count.
-            if (obj != null) view.updateClaps(obj.reactions?.claps ?: 0)
+            if (obj != null) view.setClaps(obj.reactions?.claps ?: 0)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -3,13 +3,13 @@ package o
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class RumRawEventStartViewClosure3(private val view: RumRawEvent.StartView) : suspend (CoroutineScope) -> Unit {
+class RumRawEventStartViewClosure3(private val view: ClapsView) : suspend (CoroutineScope) -> Unit {
 
-    // Waits ten seconds, then refreshes and finishes.
+    // Waits ten seconds, sends the claps made meanwhile, then starts the next wait.
     override suspend fun invoke(scope: CoroutineScope) {
-        // 10 * 1000 ms, so refresh and finish happen ten seconds after launch.
+        // 10 * 1000 ms, so the claps are sent ten seconds after launch.
         delay(10 * 1000L)
-        view.refresh()
-        view.finish()
+        ClapsView.sendPendingClaps(view)
+        ClapsView.startJob(view)
     }
 }
