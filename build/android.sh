@@ -36,7 +36,7 @@ done
 rm -f $T/res-compiled/app.zip
 aapt2 compile --dir src/main/res -o $T/res-compiled/app.zip
 extra=$(printf '%s\n' o com.prirero.android com.pspdfkit com.prirero.player com.google.android.flexbox "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt2 link -o $T/app.ap_ -I $FW -I $T/shim.apk --manifest src/main/AndroidManifest.xml \
+aapt2 link -o $T/app.ap_ -A src/main/assets -I $FW -I $T/shim.apk --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay "${libs[@]}" -R $T/res-compiled/app.zip \
   --java $T/generated-sources/r --extra-packages "$extra" --no-version-vectors
 
