@@ -37,7 +37,7 @@ rm -f $T/res-compiled/app.zip
 aapt2 compile --dir src/main/res -o $T/res-compiled/app.zip
 extra=$(printf '%s\n' o com.prirero.android com.pspdfkit com.prirero.player com.google.android.flexbox "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt2 link -o $T/app.ap_ -I $FW -I $T/shim.apk --manifest src/main/AndroidManifest.xml \
-  --auto-add-overlay "${libs[@]}" -R $T/res-compiled/app.zip \
+  --auto-add-overlay "${libs[@]}" -R $T/res-compiled/app.zip -A src/main/assets \
   --java $T/generated-sources/r --extra-packages "$extra" --no-version-vectors
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

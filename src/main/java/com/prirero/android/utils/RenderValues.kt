@@ -18,8 +18,8 @@ open class RenderValues() : HashMap<String, Any?>() {
         }
     }
 
-    constructor(values: Map<String, Any?>) : this() {
-        putAll(values)
+    constructor(values: Map<String, Any?>?) : this() {
+        values?.let { putAll(it) }
     }
 
     companion object {

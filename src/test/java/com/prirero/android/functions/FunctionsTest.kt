@@ -1,0 +1,148 @@
+package com.prirero.android.functions
+
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.os.Vibrator
+import android.provider.ContactsContract
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.fragments.SplashFragment
+import com.vattenfall.prirero.R
+import common.ActionManager
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.server.StandInServer
+import java.net.URL
+import java.net.URLEncoder
+
+/** Function urls run from the shown page as its links run them (ActionManager), from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FunctionsTest.ShadowNavIds::class, FunctionsTest.ShadowWebViewKey::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "o.PrireRoWebView"])
+class FunctionsTest {
+    /** NavFrg reads the home, side-menu and bottom-bar doc ids from hidden tables; behind that read each reads empty. */
+    @Implements(className = "com.prirero.android.fragments.utils.NavFrg\$Companion")
+    class ShadowNavIds {
+        @Implementation protected fun decodeString(reverse: Boolean, mask: ByteArray?, spec: IntArray) = ""
+    }
+
+    /** A web view reads its debugging preference's key from a hidden table; behind that read the key reads empty. */
+    @Implements(className = "o.PrireRoWebView\$Nested")
+    class ShadowWebViewKey {
+        @Implementation protected fun decodeString(base: Int, reverse: Boolean, source: CharArray, length: Int,
+                                                   rotation: Int, out: Array<Any?>) { out[0] = "" }
+    }
+
+    private lateinit var activity: PrireRoActivity
+    private val targets = mutableListOf<String>()
+
+    @Before
+    fun start() {
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p1",
+            allNavs = mapOf("nav_agenda" to mapOf("_id" to "nav_agenda")))
+        ServiceLocator.appConfig.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                targets += intent.getStringExtra("target")!!
+            }
+        }, IntentFilter(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
+    }
+
+    private val page: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun run(function: String, params: String? = null) {
+        val url = if (params == null) function else function + "?" + URLEncoder.encode(params, "UTF-8")
+        ActionManager.handleActions(listOf(url), page.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun openNavShowsTheWebPageEvalRunsInItAndCloseLastNavClosesIt() {
+        run("prirero://opennav", """{"_id":"nav_scan","navtype":"scan_nav","title":"Scan",
+            "ds":{"webview":{"source":"https://example.org/scan"}}}""")
+        assertTrue(page is ScanNavFragment)
+
+        run("prirero://eval", """{"js":"show(1)"}""")
+        val webView = activity.findViewById<ViewGroup>(R.id.scan_webview_container).getChildAt(0) as WebView
+        assertEquals("javascript:show(1)", shadowOf(webView).lastLoadedUrl)
+
+        run("prirero://closeLastNav", """{"on":[{"event":"success","target":"prirero://vibrate"}]}""")
+        assertTrue(page is SplashFragment)
+        assertEquals(listOf("prirero://vibrate"), targets)
+    }
+
+    @Test
+    fun externalUrisContactsAndOtherSchemesStartTheirApps() {
+        run("prirero://openexternaluri", """{"uri":"https://example.org/info"}""")
+        assertEquals("https://example.org/info", shadowOf(activity).nextStartedActivity.dataString)
+
+        run("prirero://nativeaddressbook", """{"fname":"Ada","lname":"Byrne","phone":"+4930123"}""")
+        val contact = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_INSERT, contact.action)
+        assertEquals("Ada Byrne", contact.getStringExtra(ContactsContract.Intents.Insert.NAME))
+
+        val dialer = ComponentName("dialer", "Dialer")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("tel")
+        })
+        run("tel:+4930123")
+        assertEquals("tel:+4930123", shadowOf(activity).nextStartedActivityForResult.intent.dataString)
+    }
+
+    @Test
+    fun vibrateVibratesForASecond() {
+        run("prirero://vibrate")
+        val vibrator = shadowOf(activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+        assertEquals(1000L, vibrator.milliseconds)
+    }
+
+    @Test
+    fun httpreqPutsTheBodyOnTheServer() {
+        val server = StandInServer().start(0)
+        val url = server.baseUrl() + "/node/api/v1/eid/ev-spring-2025/notes"
+        run("prirero://httpreq", """{"method":"PUT","url":"$url","body":"{\"text\":\"hello\"}",
+            "headers":{"Content-Type":"application/json"}}""")
+        waitFor { runCatching { URL(url).readText() }.getOrNull()?.contains("hello") == true }
+        server.stop()
+    }
+
+    @Test
+    fun runscriptRunsTheAppScriptAndItsEventsComeBackAsFunctions() {
+        run("prirero://runscript", """{"path":"actions/open-document","params":{"id":"nav_agenda","source":"home"}}""")
+        waitFor { targets.isNotEmpty() }
+        assertTrue(targets.single().startsWith("prirero://presentNav?"))
+    }
+}
