@@ -37,15 +37,9 @@ import java.net.URLEncoder
 
 /** Function urls run from the shown page as its links run them (ActionManager), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FunctionsTest.ShadowNavIds::class, FunctionsTest.ShadowWebViewKey::class],
+@Config(shadows = [com.prirero.android.fragments.utils.ShadowNavFrgNames::class, FunctionsTest.ShadowWebViewKey::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.PrireRoWebView"])
 class FunctionsTest {
-    /** NavFrg reads the home, side-menu and bottom-bar doc ids from hidden tables; behind that read each reads empty. */
-    @Implements(className = "com.prirero.android.fragments.utils.NavFrg\$Companion")
-    class ShadowNavIds {
-        @Implementation protected fun decodeString(reverse: Boolean, mask: ByteArray?, spec: IntArray) = ""
-    }
-
     /** A web view reads its debugging preference's key from a hidden table; behind that read the key reads empty. */
     @Implements(className = "o.PrireRoWebView\$Nested")
     class ShadowWebViewKey {
