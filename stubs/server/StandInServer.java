@@ -57,6 +57,7 @@ public class StandInServer {
         register("/node/", new NodeHandler(state));
         register("/node/api/v1/eid/", new PushHandler(state));
         register("/node/lists/", new ListHandler(state));
+        register("/node/blocks/", new BlocksHandler(state));
         server.start();
         return this;
     }

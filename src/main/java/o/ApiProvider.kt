@@ -18,6 +18,7 @@ import retrofit2.http.Url
  * The requests MiscUtilsKt makes to the event's node; every call takes the full url, so the
  * Retrofit base url is not used by them.
  */
+@JvmSuppressWildcards
 interface ApiProvider {
     @GET
     suspend fun raw(@Url url: String, @HeaderMap headers: Map<String, Any>): Response<Any>

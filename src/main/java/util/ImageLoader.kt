@@ -26,7 +26,7 @@ object ImageLoader {
 
     /**
      * [placeholder] (a drawable resource) shows until the image is there, [radius] rounds the
-     * corners (in pixels), [text] becomes the view's content description and [imageViewBgUrl] is
+     * corners (in pixels), [text] (when given) becomes the view's content description and [imageViewBgUrl] is
      * loaded as the view's background.
      */
     @JvmStatic
@@ -41,7 +41,7 @@ object ImageLoader {
         imageViewBgUrl: String? = null,
         placeholder: Int = 0,
     ) {
-        imageView.contentDescription = text
+        if (text != null) imageView.contentDescription = text
         var request = Glide.with(imageView).load(url).listener(listener?.let { RequestListenerFor(it) })
         if (placeholder != 0) request = request.placeholder(placeholder)
         if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())

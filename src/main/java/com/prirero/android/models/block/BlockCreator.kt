@@ -248,8 +248,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
      * Renders the template with the current render values, unless the data source of the block
      * asks not to render its response; the template is then returned as it is.
      */
-    protected fun optionalRender(templateToRenderWithDsResult: String): String {
-        var templateToRenderWithDsResult = templateToRenderWithDsResult
+    protected fun optionalRender(templateToRenderWithDsResult: String?): String {
+        var templateToRenderWithDsResult = templateToRenderWithDsResult.orEmpty()
         // Blocks with no data source are always rendered.
         if (blockInfo!!.dataSource == null || blockInfo!!.dataSource.shouldRenderResponse()) {
             templateToRenderWithDsResult = obligatoryRender(templateToRenderWithDsResult)

@@ -1,0 +1,103 @@
+package com.prirero.android.fragments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.PrireRoNavHostFragment
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.block.BlockType
+import com.vattenfall.prirero.R
+import android.content.Intent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import o.NavDocDirections
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BlocksListNavFragmentTest.ShadowNavIds::class], instrumentedPackages = ["com.prirero.android.fragments.utils"], qualifiers = "h1600dp")
+class BlocksListNavFragmentTest {
+    /**
+     * NavFrg decodes the home, side-menu and bottom-bar doc ids and its theme broadcast's name from hidden tables; the
+     * test stands behind those reads: each hidden name reads as empty, which no doc id matches.
+     */
+    @Implements(className = "com.prirero.android.fragments.utils.NavFrg\$Companion")
+    class ShadowNavIds {
+        @Implementation protected fun decodeString(reverse: Boolean, mask: ByteArray?, spec: IntArray) = ""
+    }
+
+    private val server = StandInServer().start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    /**
+     * The home feed's blocks_list_nav doc opens from the app's start the way a notification or a function outside the
+     * shown screen opens a nav (NAV_DIRECTIONS_ID and its bundle). The script source's URL comes from a hidden helper
+     * (ClassLocator), so the test begins behind that read: it posts the source's params to the stand-in server through
+     * the repository, as SourceLoader does, and hands each page to the fragment's append.
+     */
+    @Test
+    fun feedShowsTheServedBlocksAndLoadsTheNextPageAtTheEnd() {
+        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
+            "ds" to mapOf("type" to "javascript", "source" to "blocks/home", "params" to mapOf<String, Any>())), NavDoc::class.java)
+        val directions = NavDocDirections(doc)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as PrireRoNavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
+
+        fragment.adapter.setLoading(true) // as loadMore does before it loads
+        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
+        val shown = texts(list)
+        assertTrue(shown.containsAll(listOf("Welcome to Spring Summit", "Doors open at nine.", "Keynote moved to Hall B")))
+        assertTrue(images(list).any { it.contentDescription == "Main hall" })
+        // The page's last block is on screen and names the next page: the fragment asks for it.
+        assertEquals(2, fragment.navDoc.dataSource.params["page"])
+
+        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(BlockType.TEXT, BlockType.IMAGE, BlockType.CARD, BlockType.LIST_ROW, BlockType.UNKNOWN),
+            fragment.adapterCollection.map { it.blockType })
+        assertTrue(texts(list).containsAll(listOf("Ada Byrne", "Energy track")))
+    }
+
+    private fun page(fragment: BlocksListNavFragment): List<BlockInfo<*, *>> = runBlocking {
+        ServiceLocator.repository.postDataFlow<List<BlockInfo<*, *>>>(server.baseUrl() + "/node/" + fragment.navDoc.dataSource.jsPath,
+            fragment.navDoc.dataSource.params, emptyMap(), false).first()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { view.isShown && it.isNotBlank() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun images(view: View): List<ImageView> = when (view) {
+        is ImageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
