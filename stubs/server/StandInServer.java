@@ -58,6 +58,7 @@ public class StandInServer {
         register("/node/api/v1/eid/", new PushHandler(state));
         register("/node/lists/", new ListHandler(state));
         register("/node/appscripts/", new ChatHandler(state));
+        register("/node/blocks/", new BlocksHandler(state));
         server.start();
         return this;
     }
