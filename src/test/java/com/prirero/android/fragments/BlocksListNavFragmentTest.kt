@@ -28,22 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BlocksListNavFragmentTest.ShadowNavIds::class], instrumentedPackages = ["com.prirero.android.fragments.utils"], qualifiers = "h1600dp")
+@Config(shadows = [com.prirero.android.fragments.utils.ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"], qualifiers = "h1600dp")
 class BlocksListNavFragmentTest {
-    /**
-     * NavFrg decodes the home, side-menu and bottom-bar doc ids and its theme broadcast's name from hidden tables; the
-     * test stands behind those reads: each hidden name reads as empty, which no doc id matches.
-     */
-    @Implements(className = "com.prirero.android.fragments.utils.NavFrg\$Companion")
-    class ShadowNavIds {
-        @Implementation protected fun decodeString(reverse: Boolean, mask: ByteArray?, spec: IntArray) = ""
-    }
-
     private val server = StandInServer().start(0)
 
     @After
