@@ -14,9 +14,9 @@ object KeyboardHelper {
     }
 
     @JvmStatic
-    fun hideKeyboard(activity: Activity?, view: View?) {
-        if (activity == null || view == null) return
-        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    fun hideKeyboard(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

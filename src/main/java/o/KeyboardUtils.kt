@@ -1,12 +1,11 @@
 package o
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 /**
- * Shows and hides the soft keyboard for a view; null arguments do nothing.
+ * Shows the soft keyboard for a view (common.KeyboardHelper hides it); null arguments do nothing.
  */
 object KeyboardUtils {
 
@@ -17,18 +16,5 @@ object KeyboardUtils {
         view.requestFocus()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.showSoftInput(view.findFocus() ?: view, InputMethodManager.SHOW_IMPLICIT)
-    }
-
-    /** Hides the keyboard from the activity's focused view, if any. */
-    @JvmStatic
-    fun hideKeyboard(activity: Activity?) {
-        hideKeyboard(activity, activity?.currentFocus)
-    }
-
-    @JvmStatic
-    fun hideKeyboard(context: Context?, view: View?) {
-        if (context == null || view == null) return
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -19,7 +19,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
 import o.ConversationDetailsController
-import o.KeyboardUtils
+import common.KeyboardHelper
 import o.ServiceLocator
 import app.MainApplication
 
@@ -67,7 +67,7 @@ class ConversationDetailsNavFragment :
             navView.doc.chatName = newChatName
             navView.executeParticipantAction(navView.doc.actions.renameChatRoom, "chat_name", newChatName)
             navView.holder.renameField.setText(newChatName)
-            KeyboardUtils.hideKeyboard(navView.holder.renameField.context, navView.holder.renameField)
+            KeyboardHelper.hideKeyboard(navView.holder.renameField.context, navView.holder.renameField)
             navView.holder.renameField.clearFocus()
         }
         // Hidden until the details view reports a dirty change.

@@ -33,6 +33,7 @@ import app.MainApplication
 import o.Logger as ErrorLogger
 import o.FocusClearListener
 import o.KeyboardUtils
+import common.KeyboardHelper
 import o.ActionEditText
 import o.RecipientPicker
 import app.MessageViewModel
@@ -252,7 +253,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, RecipientPicker>()
      * replaces it.
      */
     fun onMessageDispatching() {
-        KeyboardUtils.hideKeyboard(activity)
+        KeyboardHelper.hideKeyboard(activity)
         val messageSendMsg = navView.translate("sending_message")
         navView.views.recipientsInput.setEnabled(false)
         navView.showSnackbar(messageSendMsg, Snackbar.LENGTH_INDEFINITE)

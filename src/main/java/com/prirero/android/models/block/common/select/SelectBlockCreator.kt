@@ -36,7 +36,7 @@ import com.vattenfall.prirero.R
 import o.ClassResolver
 import o.DirectExecutor
 import o.IntegrityFlags
-import o.KeyboardUtils
+import common.KeyboardHelper
 import o.ServiceLocator
 
 /**
@@ -93,7 +93,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     internal fun hideKeyboard() {
-        KeyboardUtils.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
+        KeyboardHelper.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
     }
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
