@@ -8,7 +8,7 @@ import com.prirero.android.notification.inapp.data.InAppNotificationStyle
  * Notification view actions; the builder sets image, click info and auto dismiss delay, and can
  * dismiss.
  */
-interface InAppNotificationActions : SizeAnimator {
+interface InAppNotificationActions {
 
     fun getAutoDismissDelay(): Long
 

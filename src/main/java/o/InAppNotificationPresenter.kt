@@ -42,7 +42,7 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
         // An empty iconColor leaves the existing tint alone instead of parsing a blank colour.
         style.iconColor.takeIf { it.isNotEmpty() }?.let { iconColorString ->
             container.findViewWithTag<ImageView>("inAppNotificationImageTag").setColorFilter(
-                ThemeHelper.getInstance().parseColor(
+                ThemeHelper.getInstance().parseColorOr(
                     iconColorString,
                     android.R.color.white
                 ), PorterDuff.Mode.SRC_IN
@@ -52,17 +52,17 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
         // Title and subtitle share one text colour.
         style.textColor.let { textColorString ->
             container.findViewWithTag<TextView>("inAppNotificationTitleTag").setTextColor(
-                ThemeHelper.getInstance().parseColor(textColorString, android.R.color.white)
+                ThemeHelper.getInstance().parseColorOr(textColorString, android.R.color.white)
             )
             container.findViewWithTag<TextView>("inAppNotificationSubtitleTag").setTextColor(
-                ThemeHelper.getInstance().parseColor(textColorString, android.R.color.white)
+                ThemeHelper.getInstance().parseColorOr(textColorString, android.R.color.white)
             )
         }
 
         style.backgroundColor.let { backgroundColorString ->
 
             container.findViewWithTag<CardView>("inAppNotificationContainerTag").setCardBackgroundColor(
-                ThemeHelper.getInstance().parseColor(backgroundColorString, Color.WHITE)
+                ThemeHelper.getInstance().parseColorOr(backgroundColorString, Color.WHITE)
             )
         }
 
@@ -75,7 +75,8 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
         this.info = info
         container.findViewWithTag<CardView>("inAppNotificationContainerTag")
             .setOnClickListener {
-                this.info?.execute(bottomSheetBehavior)
+                this.info?.let { ServiceLocator.appScriptsExecutor.executeAppScript(it) }
+                dismiss()
             }
         return this
     }
@@ -90,9 +91,6 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
     }
 
     override fun dismiss() {
-        ViewAnimations.hide(container)
-        // Dismiss callback runs 500 ms later, after the hide animation, and is skipped when no
-        // info was set.
-        container.postDelayed({ info?.getDismissCallback()?.invoke() }, 500)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }

@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
-import com.prirero.android.api.PrireRoApi
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.NotificationHelper
@@ -22,7 +21,7 @@ import app.MainApplication
 import o.Logger as AppLogger
 
 class NotificationScheduler private constructor(
-    private val eventState: EventStateHolder,
+    private val eventState: MiscUtilsKt,
     private val scope: CoroutineScope,
     val executor: AppScriptsExecutor,
     private val plugin: FeatureFlag,
@@ -33,20 +32,20 @@ class NotificationScheduler private constructor(
      */
     private var jobIdCounter = 1
 
-    val notificationHelper = NotificationHelper.getInstance()
+    val notificationHelper = NotificationHelper.Holder.getInstance()
 
     constructor() : this(
-        eventState = AppDependencies.eventStateHolder(),
-        scope = AppDependencies.applicationScope,
-        executor = AppDependencies.appScriptsExecutor(),
-        plugin = AppDependencies.featureFlag.value,
+        eventState = ServiceLocator.miscUtils,
+        scope = ServiceLocator.scope,
+        executor = ServiceLocator.appScriptsExecutor,
+        plugin = FeatureFlag(MainApplication.getInstance()),
     )
 
     fun scheduleNotificationSync() {
 
         // Without an event or with the flag off nothing runs, and jobs already scheduled stay in
         // place.
-        if (eventState.event != null && plugin.isEnabled()) {
+        if (eventState.isEventSelected && plugin.isEnabled()) {
             scope.launch {
                 val scriptInfo = AppScriptInfo(
                     "notifications/get-all-notifications",
@@ -83,10 +82,10 @@ class NotificationScheduler private constructor(
         values.forEach {
             // An entry either wraps its notifications under this key or is itself one flat
             // notification.
-            when (it.containsKey(PrireRoApi.FpType.LocalNotification.NOTIFICATIONS)) {
+            when (it.containsKey(NOTIFICATIONS)) {
                 true -> {
                     // The value holds either a single notification or a list of them.
-                    val value = it[PrireRoApi.FpType.LocalNotification.NOTIFICATIONS]
+                    val value = it[NOTIFICATIONS]
                     when (value) {
                         // A null value schedules nothing for that entry.
                         null -> emptyList<Any?>()
@@ -119,7 +118,7 @@ class NotificationScheduler private constructor(
         // The timestamp is in seconds and is turned into milliseconds, e.g. 1700000000 becomes
         // 1700000000000. A missing or non-numeric value skips only this notification.
         val notifyDate = TimeUnit.SECONDS.toMillis(
-            (CouchTyper.toNumber(notification["timestamp"])
+            (CouchTyper.asLongOrNull(notification["timestamp"])
                 ?: run {
                     log("Unable to schedule notifications with no notify_date")
                     return
@@ -134,8 +133,8 @@ class NotificationScheduler private constructor(
 
         // The event is read again here, so if it has been cleared since the sync started, the
         // notification is dropped without a log.
-        if (AppDependencies.eventStateHolder().event != null) {
-            val event = AppDependencies.eventStateHolder().event
+        if (eventState.isEventSelected) {
+            val event = eventState.event
             val eid = event.eid
             val pid = event.pid
             notification["eid"] = eid
@@ -144,7 +143,7 @@ class NotificationScheduler private constructor(
             val renderValues = RenderValues()
             notification["title"]?.let { title ->
                 notification["title"] =
-                    TemplateUtils.Renderer.render(
+                    TemplateRenderer.render(
                         title as String,
                         renderValues
                     )
@@ -156,7 +155,7 @@ class NotificationScheduler private constructor(
 
             subtitle?.let {
                 notification["subtitle"] =
-                    TemplateUtils.Renderer.render(
+                    TemplateRenderer.render(
                         it as String,
                         renderValues
                     )
@@ -202,10 +201,6 @@ class NotificationScheduler private constructor(
                             1
                         )
                         persistableBundle.putInt(
-                            "status",
-                            1
-                        )
-                        persistableBundle.putInt(
                             "led",
                             1
                         )
@@ -244,6 +239,9 @@ class NotificationScheduler private constructor(
     }
 
     companion object {
+        /** The key under which an entry of the notifications script wraps its notifications. */
+        const val NOTIFICATIONS = "notifications"
+
         /**
          * Kotlin's default lazy is synchronized, so only one scheduler is built even with
          * concurrent first access.

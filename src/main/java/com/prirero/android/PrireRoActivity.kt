@@ -44,6 +44,22 @@ class PrireRoActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             navigateFromIntent(intent)
         }
+        o.ServiceLocator.appConfig.registerReceiver(functionReceiver,
+            android.content.IntentFilter(com.prirero.android.appscripts.AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
+    }
+
+    override fun onDestroy() {
+        o.ServiceLocator.appConfig.unregisterReceiver(functionReceiver)
+        super.onDestroy()
+    }
+
+    /** Function urls sent by app scripts, rows and menus run in the shown screen. */
+    private val functionReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context, intent: Intent) {
+            val target = intent.getStringExtra("target") ?: return
+            val shown = navHost.childFragmentManager.primaryNavigationFragment ?: navHost
+            common.ActionUri.parse(target).createFunction().execute(shown)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -167,9 +167,11 @@ public abstract class PrireRoFunction {
         AddContactFunction("nativeaddressbook", AddContactFunction.class),
         RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", OpenDocumentFunction.class),
+        SignalFunction("signalhandler", SignalFunction.class),
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
+        ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
         ShowInAppMessage("showinappmessage", ShowInAppMessageFunction.class),
         UnknownFunction("", EmptyFunction.class),;

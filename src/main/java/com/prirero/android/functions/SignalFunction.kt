@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
-import o.Bridge
+import o.ServiceLocator
 import o.Logger as ErrorLog
-import o.SignalHub
+import o.SignalSocketManager as SignalHub
 
 /**
  * Runs one signal-hub operation chosen by the "name" parameter. Unknown names and missing required
@@ -25,7 +25,7 @@ class SignalFunction : PrireRoFunction() {
     private var nameKey = "name"
 
     override fun execute(mFrg: Fragment) {
-        val signalHub = Bridge.signals()
+        val signalHub = ServiceLocator.webSocketManager
 
         try {
             val params = parameters ?: emptyMap()
@@ -36,8 +36,8 @@ class SignalFunction : PrireRoFunction() {
 
             if (name == addSignalListenerKey) {
                 if (type != null && listenerId != null) {
-                    signalHub.addSignalListener(object : SignalHub.SignalListener(listenerId, type) {
-                        override fun onSignalReceived(signal: Map<String, Any>) {
+                    signalHub.addListener(object : SignalHub.SignalListener(listenerId, type) {
+                        override fun onSignalReceived(signal: Map<String, Any?>) {
                             super.onSignalReceived(signal)
                             // Each received signal is broadcast to the webview together with the
                             // listener id, so the page can route it to the right listener.
@@ -46,7 +46,7 @@ class SignalFunction : PrireRoFunction() {
                             data[signalKey] = signal
                             data[listenerIdKey] = listenerId
                             intent.putExtra("webview:data", data)
-                            Bridge.broadcaster().write(intent)
+                            ServiceLocator.appConfig.sendBroadcast(intent)
                         }
                     })
                 }
@@ -56,7 +56,7 @@ class SignalFunction : PrireRoFunction() {
                     // has to match listeners by those values rather than by instance.
                     val signalListener = object : SignalHub.SignalListener(listenerId, type) {
                     }
-                    signalHub.removeSignalListener(signalListener)
+                    signalHub.removeListener(signalListener)
 
 
                 }
@@ -68,14 +68,14 @@ class SignalFunction : PrireRoFunction() {
                         // The map key joins type and listener id, e.g. "reconnected" + "a1" gives
                         // "reconnected a1" without a separator, so removal must build the key the
                         // same way.
-                        signalHub.eventListeners[type + listenerId] = event
+                        signalHub.reconnectedEvents[type + listenerId] = event
                     }
                 }
             }   else if (name == removeEventListenerKey) {
                 if (type != null && listenerId != null) {
                     val eventType = SignalEventType.fromString(type)
                     if (eventType.type == "reconnected") {
-                        signalHub.eventListeners.remove(type + listenerId)
+                        signalHub.reconnectedEvents.remove(type + listenerId)
                     }
                 }
             } else if (name == sendSignalKey) {
