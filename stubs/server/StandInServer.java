@@ -57,7 +57,7 @@ public class StandInServer {
         register("/node/", new NodeHandler(state));
         register("/node/api/v1/eid/", new PushHandler(state));
         register("/node/lists/", new ListHandler(state));
-        register("/node/appscripts/", new ChatHandler(state));
+        register("/node/appscripts/", new ScriptHandler(state)); // ScriptHandler hands chats/* on to ChatHandler
         register("/node/blocks/", new BlocksHandler(state));
         server.start();
         return this;

@@ -1,0 +1,75 @@
+package com.prirero.android.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.functions.FunctionsTest
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.vattenfall.prirero.R
+import common.NavDocBundles
+import o.PrireRoWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A web view page from the app's start: prirero:// links of the page run as functions through the web view's
+ * bridge, and an in-app notification posted by a function reaches the page's notification script. The page's
+ * navtype name is hidden (NavDirectionsType), so the page opens behind that read, as a notification intent opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [com.prirero.android.fragments.utils.ShadowNavFrgNames::class, FunctionsTest.ShadowWebViewKey::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "o.PrireRoWebView"])
+class WebViewNavJobTest {
+
+    @Test
+    fun pageLinksRunFunctionsAndInAppNotificationsReachThePage() {
+        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
+            "title" to "Info", "url" to "https://example.org/info", "onpostnotificationjs" to "onNote({{{data}}})",
+            "ds" to mapOf("reload_on" to mapOf("notifications" to listOf("webview:notify")))), NavDoc::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
+            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = find(activity.window.decorView)!!
+        assertEquals("https://example.org/info", shadowOf(webView).lastLoadedUrl)
+
+        click(webView, "prirero://showloadingindicator?" + Uri.encode("""{"enabled":true}"""))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loadingIndicator).visibility)
+
+        click(webView, "prirero://postnotification?" + Uri.encode("""{"name":"webview:notify","data":{"text":"Doors open"}}"""))
+        assertEquals("""onNote({"text":"Doors open"})""", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** The page follows a link: the web view's client decides (PrireRoWebView.ViewClient). */
+    private fun click(webView: PrireRoWebView, url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View): PrireRoWebView? = when (view) {
+        is PrireRoWebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+}
