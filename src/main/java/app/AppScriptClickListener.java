@@ -13,6 +13,6 @@ public final class AppScriptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppScriptHost.access$5800(this.info);
+        o.ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(this.info, null);
     }
 }
