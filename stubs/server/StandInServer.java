@@ -11,18 +11,22 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend: one HTTP server whose handlers work on {@link State}, seeded from
  * stubs/server/data.json. Run: {@code java -cp target/classes stubs.server.StandInServer 8080 [data.json]}.
- * Each part registers its handler with one line in {@link #start(int)}.
+ * Each part registers its handler with one line in {@link #start(int)}; handlers may share a prefix
+ * (e.g. /node/appscripts/): each answers null for paths it does not know.
  */
 public class StandInServer {
     private final State state;
     private HttpServer server;
+    private final Map<String, Chain> chains = new LinkedHashMap<>();
 
     public StandInServer(State state) {
         this.state = state;
@@ -63,8 +67,31 @@ public class StandInServer {
         return this;
     }
 
+    /** Handlers registered under one prefix answer in turn: the first that knows the path replies. */
     public void register(String prefix, JsonHandler handler) {
-        server.createContext(prefix, handler);
+        Chain chain = chains.get(prefix);
+        if (chain == null) {
+            chains.put(prefix, chain = new Chain(state));
+            server.createContext(prefix, chain);
+        }
+        chain.handlers.add(handler);
+    }
+
+    private static final class Chain extends JsonHandler {
+        final List<JsonHandler> handlers = new ArrayList<>();
+
+        Chain(State state) {
+            super(state);
+        }
+
+        @Override
+        protected Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
+            for (JsonHandler handler : handlers) {
+                Reply reply = handler.handle(method, path, body, query);
+                if (reply != null) return reply;
+            }
+            return null;
+        }
     }
 
     public void stop() {
