@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's own scripts of an event under {server}/node/appscripts/{eid}/ (chats/* go on to {@link ChatHandler}):
+ * The app's own scripts of an event under {server}/node/appscripts/{eid}/:
  * GET app-events answers the event's app events ({name: {"events": [{method, params}]}}, seeded from the data
  * file's "scripts.app_events"); POST notifications/post-notification {notification: {title, subtitle, timestamp
  * (seconds), delivery_mode, urls}} stores a notification and answers it with its _id; POST
  * notifications/get-all-notifications {includeFutureNotifications} answers the stored notifications, those due
  * later only when asked for.
  */
-public class ScriptHandler extends ChatHandler {
+public class ScriptHandler extends StandInServer.JsonHandler {
     private static final String PREFIX = "/node/appscripts/";
 
     /** eid -> (app event name -> {"events": [...]}) */
@@ -40,7 +40,7 @@ public class ScriptHandler extends ChatHandler {
     @SuppressWarnings("unchecked")
     protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
         String[] parts = path.startsWith(PREFIX) ? path.substring(PREFIX.length()).split("/", 2) : new String[0];
-        if (parts.length < 2) return super.handle(method, path, body, query);
+        if (parts.length < 2) return null;
         String eid = parts[0];
         List<Map<String, Object>> stored = notifications.computeIfAbsent(eid, k -> new ArrayList<>());
         switch (method + " " + parts[1]) {
@@ -66,7 +66,7 @@ public class ScriptHandler extends ChatHandler {
                 return StandInServer.Reply.ok(due);
             }
             default:
-                return super.handle(method, path, body, query);
+                return null;
         }
     }
 }

@@ -61,8 +61,9 @@ public class StandInServer {
         register("/node/", new NodeHandler(state));
         register("/node/api/v1/eid/", new PushHandler(state));
         register("/node/lists/", new ListHandler(state));
-        register("/node/appscripts/", new ScriptHandler(state)); // ScriptHandler hands chats/* on to ChatHandler
+        register("/node/appscripts/", new ChatHandler(state));
         register("/node/blocks/", new BlocksHandler(state));
+        register("/node/appscripts/", new ScriptHandler(state));
         server.start();
         return this;
     }
