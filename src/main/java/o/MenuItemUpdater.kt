@@ -28,11 +28,11 @@ class MenuItemUpdater(
     // The idling resource is incremented here, and this method never decrements it.
     fragment.espressoIdlingResource.increment()
 
-    val itemStates = fragment.viewModel.navItemStates.value
+    val itemStates = fragment.viewModel.tabItemsData.value
     val enabled = itemStates?.run {
       // A state is only applied when the state list and the displayed items have equal sizes, so a
       // position indexes the matching item.
-      val visibleItems = itemStates.size == fragment.bottomNavigationView.items.size
+      val visibleItems = itemStates.size == fragment.bottomNavigationView.menu.size()
       if (visibleItems) itemStates.getOrNull(navItem.position)
       else null
     }

@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.asFlow
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.node.MissingNode
@@ -22,22 +23,20 @@ import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import common.AppActions
-import o.AppConfig
-import o.BaseRumScope
-import common.CipherLoader
+import o.ActionDispatcher
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
+import androidx.lifecycle.ViewModel as BaseRumScope
+import o.ClassResolver as CipherLoader
 import o.CipherState
-import common.ConfigStore
-import common.EventStore
-import common.LiveEvent
-import common.LiveValue
-import common.NetworkMonitor
-import common.NetworkState
-import common.OfflineAvailability
-import common.ServiceLocator
-import common.TabSelection
-import common.TabSelectionEvents
-import common.ValuePair
+import o.PrireRoRepository as EventStore
+import androidx.lifecycle.MutableLiveData as LiveEvent
+import androidx.lifecycle.MutableLiveData as LiveValue
+import o.AppState as NetworkMonitor
+import o.ConnectionState as NetworkState
+import o.ServiceLocator
+import common.TabNavigation
+import o.NetworkWatcher
+import o.PendingSelection as ValuePair
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -45,12 +44,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class BottomNavigationViewModel(
-        private val helper: EventStore = ServiceLocator.eventStore(),
-        private val appConfig: AppConfig = ServiceLocator.appConfig(),
-        private val timings: NetworkMonitor = ServiceLocator.networkMonitor(),
-        private val rumScope: OfflineAvailability = ServiceLocator.offlineAvailability(),
-        private val trimEvents: TabSelectionEvents = ServiceLocator.tabSelectionEvents(),
-        manager: ContentUpdateManager = ServiceLocator.contentUpdateManager(),
+        private val helper: EventStore = ServiceLocator.repository,
+        private val appConfig: AppConfig = ServiceLocator.appConfig,
+        private val timings: NetworkMonitor = NetworkMonitor.getInstance(),
+        manager: ContentUpdateManager = ServiceLocator.contentUpdateManager,
 ) : BaseRumScope(), BottomNavItem.OnBottomNavigationItemReload {
 
     private var selectedPosition = 0
@@ -59,19 +56,21 @@ class BottomNavigationViewModel(
 
     private val bottomNavItems = LiveValue<List<BottomNavItem>>()
 
+    private val tabNavigator = TabNavigation.Navigator { selectTab(it) }
+
     init {
         manager.translationsUpdateFlow
             .onEach { fetchSource() }
-            .launchIn(AppActions.scopeOf(this))
+            .launchIn(viewModelScope)
 
-        timings.statusFlow()
+        timings.getConnectionStates()
             .debounce(1000L)
             .combine(bottomNavItems.asFlow()) { state, items ->
                 // Outside the first and last tab, items that are not available offline get disabled
                 fun updateOfflineTabs(tabs: List<BottomNavItem>) {
-                    tabItems.update(
+                    tabItems.setValue(
                             tabs.mapIndexed { index, item ->
-                                if (index != 0 && index != tabs.lastIndex && !rumScope.isAvailableOffline(item)) {
+                                if (index != 0 && index != tabs.lastIndex && !isAvailableOffline(item)) {
                                     Disabled(index)
                                 } else {
                                     Enabled(index)
@@ -81,24 +80,16 @@ class BottomNavigationViewModel(
                 }
 
                 when (state) {
-                    NetworkState.Connected -> tabItems.update(List(items.size) { Enabled(it) })
-                    NetworkState.Connecting -> Unit
+                    NetworkState.Connected -> tabItems.setValue(List(items.size) { Enabled(it) })
+                    NetworkState.Unknown -> Unit
                     NetworkState.Disconnected -> updateOfflineTabs(items)
-                    NetworkState.Unavailable -> updateOfflineTabs(items)
+                    NetworkState.NoInternet -> updateOfflineTabs(items)
                     else -> Unit
                 }
             }
-            .launchIn(AppActions.scopeOf(this))
+            .launchIn(viewModelScope)
 
-        trimEvents.events
-            .onEach { selection ->
-                if (selection is TabSelection.First) {
-                    pages.value?.firstOrNull()?.let { selectTab(it.title) }
-                } else if (selection is TabSelection.ByTitle) {
-                    selectTab(selection.title)
-                }
-            }
-            .launchIn(AppActions.scopeOf(this))
+        TabNavigation.register(tabNavigator)
     }
 
     private val logger = LiveEvent<Void>()
@@ -132,19 +123,19 @@ class BottomNavigationViewModel(
 
 
     fun fetchSource() {
-        val configs = ConfigStore.Companion.getInstance().readAll()
+        val configs = helper.event.allNavs
         val key = arrayOfNulls<Any>(1)
         decode((ViewConfiguration.getTapTimeout() shr 16) + 64399, charArrayOf(), key)
-        val section = configs[(key[0] as String).intern()] ?: return
-        val items = section[""] as? List<BottomNavItem> ?: return
+        val section = configs[(key[0] as String).intern()] as? Map<*, *> ?: return
+        val items = ObjectMapperFactory.getMapper().convertValue(section[""] ?: return, object : TypeReference<List<BottomNavItem>>() {})
         val bottomBarItems = items
             .asSequence()
             .filter { it.title != null }
             .distinctBy { it.title }
             .sortedBy { it.position }
             .toList()
-        AppActions.scopeOf(this).launch {
-            bottomNavItems.update(loadContent(bottomBarItems))
+        viewModelScope.launch {
+            bottomNavItems.setValue(loadContent(bottomBarItems))
         }
     }
 
@@ -204,12 +195,12 @@ class BottomNavigationViewModel(
             item.position = index
         }
         val homeMenuItems = list
-            .filter { rumScope.isAvailableOffline(it) }
+            .filter { isAvailableOffline(it) }
             .map { tab ->
                 TabBarItemRow(
                     tab.title,
                     null,
-                    tab.imgUrl, tab.actions,
+                    tab.imgUrl, tab.actions as List<Map<String, Any>>,
                     tab.id, MissingNode.getInstance(), true
                 )
             }
@@ -218,15 +209,15 @@ class BottomNavigationViewModel(
     }
 
     private fun updateMenuItemsForOffline(list: List<TabBarItemRow>) {
-        if (helper.event == null) return
+        if (!helper.isEventInitialized) return
 
-        AppActions.scopeOf(this).launch {
+        viewModelScope.launch {
             val event = helper.event
             val items = list.map { row ->
                 ObjectMapperFactory.getMapper().convertValue(row, object : TypeReference<Map<String, Any>>() {})
             }
-            event.setBottomBarItems(mapOf("items" to items))
-            helper.saveEvent(event)
+            event.bottomBarItems = mapOf("items" to items)
+            helper.write(event)
         }
     }
 
@@ -236,9 +227,9 @@ class BottomNavigationViewModel(
         val selectedItem = items.firstOrNull {
             it.title == title
         } ?: return false
-        if (selectedItem == items.firstOrNull() && !timings.isOnline()) {
+        if (selectedItem == items.firstOrNull() && !NetworkWatcher.isOnline()) {
             //Home becomes home for offline
-            AppActions.perform(
+            ActionDispatcher.dispatch(
                     mapOf(
                             "method" to "presentNav",
                             "params" to mapOf(
@@ -255,7 +246,7 @@ class BottomNavigationViewModel(
                     menu,
                     ValuePair("_tab_id", selectedItem.position.toString())
             )
-            AppActions.perform(menu)
+            ActionDispatcher.dispatch(menu)
         }
         selectedPosition = selectedItem.position
         return true
@@ -276,7 +267,7 @@ class BottomNavigationViewModel(
     }
 
     private fun showBadge(position: Int, value: Int) {
-        this.badgeEvents.update(
+        this.badgeEvents.setValue(
                 BadgeEvent(
                         BadgeEvent.Event.Show,
                         position,
@@ -286,7 +277,7 @@ class BottomNavigationViewModel(
     }
 
     private fun removeBadge(position: Int) {
-        this.badgeEvents.update(
+        this.badgeEvents.setValue(
                 BadgeEvent(
                 BadgeEvent.Event.Remove,
                 position
@@ -298,7 +289,11 @@ class BottomNavigationViewModel(
         super.onCleared()
         unregisterReloadReceiver()
         unregisterItemReloads()
+        TabNavigation.unregister(tabNavigator)
     }
+
+    /** Offline mode (o.OfflineActionChecker) is not in the build: no tab is available offline. */
+    private fun isAvailableOffline(item: BottomNavItem): Boolean = false
 
     companion object {
 

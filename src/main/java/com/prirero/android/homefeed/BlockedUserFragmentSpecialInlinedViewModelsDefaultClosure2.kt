@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
-import shared.ModelStore
-import shared.ModelStoreOwner
+import androidx.lifecycle.ViewModelStore as ModelStore
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
 
 class BlockedUserFragmentSpecialInlinedViewModelsDefaultClosure2(
 	private val owner: Function0<*>,
@@ -11,6 +11,6 @@ class BlockedUserFragmentSpecialInlinedViewModelsDefaultClosure2(
 	 */
 	override fun invoke(): ModelStore {
 		val store = owner()
-		return (store as ModelStoreOwner).getViewModelStore()
+		return (store as ModelStoreOwner).viewModelStore
 	}
 }

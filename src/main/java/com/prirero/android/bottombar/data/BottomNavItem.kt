@@ -9,8 +9,8 @@ import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
-import o.AppConfig
-import common.AppScopes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
+import o.ServiceLocator as AppScopes
 import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ data class BottomNavItem(
         badgeNode?.let { node ->
             if (node.get("") != null) {
                 this.listener = listener
-                val dataSource = ObjectMapperFactory.getObjectMapper()
+                val dataSource = ObjectMapperFactory.getMapper()
                     .convertValue(node.path(""), DataSource::class.java)
                 this.ds = dataSource
                 dataSource?.let {
