@@ -1,0 +1,79 @@
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The feed-ui/* app scripts of one event, POSTed to {server}/node/appscripts/{eid}/feed-ui/{script} with the script's
+ * params as the body (the stand-in's form of the URL the app builds through a hidden helper). Posts are kept in memory
+ * per event, newest first, each with its comments, oldest first:
+ * feed-ui/compose-post {is_reply?} answers the composer's blocks: one text input whose input key is "message".
+ * feed-ui/create-post {message, author_name?, parent_id?} stores a post, or with parent_id a comment on that post, and
+ * answers {"response": the stored block}; an empty message or an unknown parent is refused (400).
+ * feed-ui/posts answers the posts as feed blocks: block_feed_comment with content {title: author, message,
+ * inline_blocks: the comments as block_feed_reply}.
+ */
+public class FeedHandler extends StandInServer.JsonHandler {
+    private final String prefix;
+    private final List<Map<String, Object>> posts = new ArrayList<>();
+
+    public FeedHandler(State state, String eid) {
+        super(state);
+        this.prefix = "/node/appscripts/" + eid + "/feed-ui/";
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
+        if (!method.equals("POST") || !path.startsWith(prefix)) return null;
+        switch (path.substring(prefix.length())) {
+            case "posts":
+                return StandInServer.Reply.ok(new ArrayList<>(posts));
+            case "compose-post": {
+                // The composer: one text input (input key "message"), hinted for a post or for a reply.
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("hint", Boolean.TRUE.equals(body.get("is_reply")) ? "feed.write_a_comment" : "feed.write_a_post");
+                Map<String, Object> input = new LinkedHashMap<>();
+                input.put("id", "b-compose-message");
+                input.put("block_type", "block_common_edit_text");
+                input.put("input_key", "message");
+                input.put("data", Map.of("content", content));
+                return StandInServer.Reply.ok(List.of(input));
+            }
+            case "create-post": {
+                String message = str(body, "message").trim();
+                if (message.isEmpty()) return StandInServer.Reply.error(400, 400, "message is required");
+                String parentId = str(body, "parent_id");
+                Map<String, Object> parent = null;
+                if (!parentId.isEmpty()) {
+                    for (Map<String, Object> post : posts) {
+                        if (parentId.equals(post.get("id"))) parent = post;
+                    }
+                    if (parent == null) return StandInServer.Reply.error(400, 400, "no post " + parentId);
+                }
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("title", str(body, "author_name"));
+                content.put("message", message);
+                content.put("time", String.valueOf(System.currentTimeMillis()));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("content", content);
+                Map<String, Object> block = new LinkedHashMap<>();
+                block.put("id", (parent == null ? "post-" : "comment-") + state.newToken());
+                block.put("block_type", parent == null ? "block_feed_comment" : "block_feed_reply");
+                block.put("data", data);
+                if (parent == null) {
+                    content.put("inline_blocks", new ArrayList<>());
+                    posts.add(0, block);
+                } else {
+                    Map<String, Object> parentContent = (Map<String, Object>) ((Map<String, Object>) parent.get("data")).get("content");
+                    ((List<Object>) parentContent.get("inline_blocks")).add(block);
+                }
+                return StandInServer.Reply.ok(Map.of("response", block));
+            }
+            default:
+                return StandInServer.Reply.error(404, 404, "no script feed-ui/" + path.substring(prefix.length()));
+        }
+    }
+}
