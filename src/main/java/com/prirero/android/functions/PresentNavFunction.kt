@@ -13,10 +13,9 @@ import com.vattenfall.prirero.R
 import o.ClassResolver
 import o.DecoderState
 import o.ErrorReporter
-import o.FeatureFlags
 import o.NavigationHelper
-import o.NavigationOptions
-import o.NavigationRequest
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.NavDirections as NavigationRequest
 
 class PresentNavFunction : OpenNavFunction() {
 
@@ -137,7 +136,7 @@ class PresentNavFunction : OpenNavFunction() {
                 )
                 if ((holder[0] as String).intern().equals(mNavDoc.id, ignoreCase = true)) {
                     navController.navigate(R.id.to_fragment_spotman_menu, arguments, null, null)
-                    BottomNavigationViewModel.selectDestination(R.id.fragment_spotman_menu)
+                    BottomNavigationViewModel.currentDestinationId = R.id.fragment_spotman_menu
                     return
                 }
             }
@@ -147,40 +146,32 @@ class PresentNavFunction : OpenNavFunction() {
             val tabId = Integer.valueOf((tabIdParam ?: -1).toString())
 
             val navOptions: NavigationOptions?
-            if (mNavDoc != null && BottomNavigationViewModel.tabDestinations().containsKey(tabId)) {
+            if (mNavDoc != null && BottomNavigationViewModel.tabIndexMap.containsKey(tabId)) {
                 // The tab's root destination is replaced by a fresh one built for this document.
                 val graph = navController.graph
-                actionId = (BottomNavigationViewModel.tabDestinations()[tabId] as Int?) ?: -1
+                actionId = (BottomNavigationViewModel.tabIndexMap[tabId] as Int?) ?: -1
                 val existingDestination = graph.findNode(actionId, true)
                 if (existingDestination != null) {
                     graph.remove(existingDestination)
                 }
                 val navDirectionsType: NavDirectionsType =
                     if (mNavDoc.navDirectionsType == NavDirectionsType.ListNav && mNavDoc.remoteDs != null) {
-                        NavDirectionsType.resolve(mNavDoc.id, "paginated_list_nav")
+                        NavDirectionsType.findByNavString(mNavDoc.id, "paginated_list_nav")
                     } else {
                         mNavDoc.navDirectionsType
                     }
-                NavigationHelper.addDestination(navController.navigatorRegistry, graph, navDirectionsType, actionId)
-                (BottomNavigationViewModel.destinationTypes() as MutableMap<Int, NavDirectionsType>)
-                    .put(actionId, navDirectionsType)
-                BottomNavigationViewModel.selectDestination(actionId)
-                navOptions = if (FeatureFlags.current().isEnabled()) {
-                    NavigationHelper.enabledOptions()
-                } else {
-                    NavigationHelper.defaultOptions()
-                }
+                NavigationHelper.addDestination(navController.navigatorProvider, graph, navDirectionsType, actionId)
+                BottomNavigationViewModel.navDirections.put(actionId, navDirectionsType)
+                BottomNavigationViewModel.currentDestinationId = actionId
+                navOptions = NavigationHelper.defaultOptions()
                 showNavBack = false
             } else {
                 val builder = NavigationOptions.Builder()
-                builder.popUpToId = BottomNavigationViewModel.startDestinationId()
-                builder.popUpToRoute = null
-                builder.popUpToInclusive = false
-                builder.popUpToSaveState = false
-                builder.enterAnim = 2130772025
-                builder.exitAnim = 2130772028
-                builder.popEnterAnim = 2130772026
-                builder.popExitAnim = 2130772029
+                builder.setPopUpTo(BottomNavigationViewModel.currentDestinationId, false, false)
+                builder.setEnterAnim(2130772025)
+                builder.setExitAnim(2130772028)
+                builder.setPopEnterAnim(2130772026)
+                builder.setPopExitAnim(2130772029)
                 navOptions = builder.build()
             }
 

@@ -155,6 +155,7 @@ public abstract class PrireRoFunction {
         FlushReplications("flushreplications", FlushReplicationsFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
         OpenNav("opennav", OpenNavFunction.class),
+        PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
         OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
