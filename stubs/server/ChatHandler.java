@@ -1,7 +1,12 @@
 package stubs.server;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +17,12 @@ import java.util.Map;
  * chats/send-message {message: {_id, body, conversation_id, participants, previous_message_id}}
  * stores the message with the server's timestamp and answers {"response": the stored message};
  * an empty body or a missing conversation_id is refused (400). chats/messages {conversation_id}
- * answers the conversation's messages as a list.
+ * answers the conversation's messages as a list. chats/participants_search {searchTerm} answers the
+ * event's participants (data file's "chats" section) whose name or email holds the term.
+ * Meetings: meetings/create-meeting {title, participants, start_ts, duration (minutes), meeting_location,
+ * location, externals, notes} stores a meeting (title, a participant and a start are required) and
+ * answers it; actions/check-location-availability {timestamp, duration, capacity} answers the rooms
+ * big enough and not booked at that time (availableRooms), availableTimeSlots and noLocations.
  */
 public class ChatHandler extends StandInServer.JsonHandler {
     private static final String PREFIX = "/node/appscripts/";
@@ -20,8 +30,20 @@ public class ChatHandler extends StandInServer.JsonHandler {
     /** eid -> (conversation_id -> messages, oldest first) */
     private final Map<String, Map<String, List<Map<String, Object>>>> conversations = new LinkedHashMap<>();
 
+    /** eid -> meetings, in booking order */
+    private final Map<String, List<Map<String, Object>>> meetings = new LinkedHashMap<>();
+    /** eid -> {participants: [...], rooms: [...]} from the data file's "chats" section */
+    private final Map<String, Object> directory;
+
+    @SuppressWarnings("unchecked")
     public ChatHandler(State state) {
         super(state);
+        try {
+            Map<String, Object> data = Json.object(new String(Files.readAllBytes(Path.of("stubs/server/data.json")), StandardCharsets.UTF_8));
+            directory = (Map<String, Object>) data.getOrDefault("chats", new LinkedHashMap<>());
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read stubs/server/data.json", e);
+        }
     }
 
     @Override
@@ -29,8 +51,12 @@ public class ChatHandler extends StandInServer.JsonHandler {
     protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
         if (!method.equals("POST") || !path.startsWith(PREFIX)) return null;
         String[] parts = path.substring(PREFIX.length()).split("/", 2);
-        if (parts.length < 2 || !parts[1].startsWith("chats/")) return null;
+        if (parts.length < 2) return null;
         if (!hasEvent(parts[0])) return StandInServer.Reply.error(404, 404, "unknown event: " + parts[0]);
+        if (parts[1].startsWith("meetings/") || parts[1].equals("actions/check-location-availability")) {
+            return meeting(parts[0], parts[1], body);
+        }
+        if (!parts[1].startsWith("chats/")) return null;
         Map<String, List<Map<String, Object>>> chats = conversations.computeIfAbsent(parts[0], k -> new LinkedHashMap<>());
         switch (parts[1].substring("chats/".length())) {
             case "messages": {
@@ -51,9 +77,75 @@ public class ChatHandler extends StandInServer.JsonHandler {
                 chats.computeIfAbsent(conversationId, k -> new ArrayList<>()).add(message);
                 return StandInServer.Reply.ok(Map.of("response", message));
             }
+            case "participants_search": {
+                String term = str(body, "searchTerm").toLowerCase(Locale.ROOT);
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> p : listOf(parts[0], "participants")) {
+                    String text = (str(p, "fname") + " " + str(p, "lname") + " " + str(p, "email")).toLowerCase(Locale.ROOT);
+                    if (!term.isEmpty() && text.contains(term)) found.add(p);
+                }
+                return StandInServer.Reply.ok(Map.of("response", found));
+            }
             default:
                 return StandInServer.Reply.error(404, 404, "no script " + parts[1]);
         }
+    }
+
+    private StandInServer.Reply meeting(String eid, String script, Map<String, Object> body) {
+        List<Map<String, Object>> booked = meetings.computeIfAbsent(eid, k -> new ArrayList<>());
+        if (script.equals("meetings/create-meeting")) {
+            Object participants = body.get("participants");
+            if (str(body, "title").isEmpty() || !(participants instanceof List) || ((List<?>) participants).isEmpty()
+                    || num(body, "start_ts") <= 0 || num(body, "duration") <= 0) {
+                return StandInServer.Reply.error(400, 400, "title, participants, start_ts and duration are required");
+            }
+            String room = str(body, "meeting_location");
+            if (!room.isEmpty() && !isFree(booked, room, num(body, "start_ts"), num(body, "duration"))) {
+                return StandInServer.Reply.error(409, 409, "room is booked at that time");
+            }
+            Map<String, Object> meeting = new LinkedHashMap<>(body);
+            meeting.put("meeting_id", state.newToken());
+            booked.add(meeting);
+            return StandInServer.Reply.ok(Map.of("response", meeting));
+        }
+        if (script.equals("actions/check-location-availability")) {
+            List<Map<String, Object>> free = new ArrayList<>();
+            List<Map<String, Object>> rooms = listOf(eid, "rooms");
+            for (Map<String, Object> room : rooms) {
+                if (num(room, "capacity") >= num(body, "capacity")
+                        && isFree(booked, str(room, "_id"), num(body, "timestamp"), num(body, "duration"))) {
+                    free.add(room);
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("availableRooms", free);
+            answer.put("availableTimeSlots", new ArrayList<>());
+            answer.put("noLocations", rooms.isEmpty());
+            return StandInServer.Reply.ok(Map.of("response", answer));
+        }
+        return StandInServer.Reply.error(404, 404, "no script " + script);
+    }
+
+    /** True when no booked meeting holds the room in [start, start + minutes). */
+    private static boolean isFree(List<Map<String, Object>> booked, String room, long start, long minutes) {
+        for (Map<String, Object> m : booked) {
+            long s = num(m, "start_ts");
+            if (room.equals(str(m, "meeting_location")) && s < start + minutes * 60 && start < s + num(m, "duration") * 60) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static long num(Map<String, Object> body, String key) {
+        Object v = body.get(key);
+        return v instanceof Number ? ((Number) v).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> listOf(String eid, String key) {
+        Object section = ((Map<String, Object>) directory.getOrDefault(eid, Map.of())).get(key);
+        return section instanceof List ? (List<Map<String, Object>>) section : new ArrayList<>();
     }
 
     private boolean hasEvent(String eid) {

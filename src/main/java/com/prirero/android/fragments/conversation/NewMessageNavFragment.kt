@@ -349,7 +349,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, RecipientPicker>()
                     // Adapter and view changes must run on the main thread.
                     withContext(Dispatchers.Main) {
                         val recipients = concatResult.map {
-                            Recipient(it, null)
+                            Recipient(it, navView.doc.mustacheTemplates)
                         }
                         recipientAdapter?.clear()
                         recipientAdapter?.addAll(recipients)
