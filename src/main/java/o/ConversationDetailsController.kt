@@ -56,6 +56,20 @@ class ConversationDetailsController(
 
     var editStateListener: EditStateListener? = null
 
+    val navDoc: MessageNavDoc? get() = doc
+
+    /** Participants of the conversation by id; the search offers no one of them. */
+    fun existingRecipients(): Map<String, MessageNavDoc.ParticipantDetails> = participants
+
+    fun listAdapter(): ArrayAdapter<Recipient>? = recipientAdapter
+
+    fun binding(): Holder = holder
+
+    /** A search answered: its suggestions replace the earlier ones. */
+    fun onParticipantsLoaded(searchTerm: String?, found: List<Map<String, Any?>>) {
+        recipientAdapter?.clear()
+    }
+
     init {
         setupViews()
     }
@@ -124,6 +138,7 @@ class ConversationDetailsController(
                     // that would suppress the next search.
                     lastQuery = null
                     searchJob = getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                        ParticipantSearchSuspend(query)
                         lastQuery = query
                     }
                 }

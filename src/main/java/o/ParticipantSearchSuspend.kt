@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.singleOrNull
  * Runs the participant search script, reports the raw result through onParticipantsLoaded, then
  * adds each returned participant to the list adapter.
  */
-internal suspend fun MsgRequestChatActivity.ParticipantSearchSuspend(
+internal suspend fun ConversationDetailsController.ParticipantSearchSuspend(
     searchTerm: String?,
 ) {
     // A null search term is sent as an empty string, so the script always receives a searchTerm
@@ -21,7 +21,7 @@ internal suspend fun MsgRequestChatActivity.ParticipantSearchSuspend(
     // singleOrNull yields null when the flow emits nothing or more than one value, and in either
     // case no participant is added.
     val participantsList =
-        ServiceLocator.appScriptsExecutor()
+        ServiceLocator.appScriptsExecutor
             .executeAppScriptFlow<List<Map<String, Any?>>>(scriptInfo)
             .onEach { participants ->
                 onParticipantsLoaded(searchTerm, participants)
@@ -56,6 +56,6 @@ internal suspend fun MsgRequestChatActivity.ParticipantSearchSuspend(
     }
 }
 
-fun MsgRequestChatActivity.showDropDown() {
-    this.binding().searchBar.autoCompleteView.showDropDown()
+fun ConversationDetailsController.showDropDown() {
+    this.binding().searchField.editText.showDropDown()
 }

@@ -12,10 +12,10 @@ import android.view.ViewConfiguration
 import android.widget.Toast
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import support.CharDecoderState
+import o.CipherState as CharDecoderState
 import o.ClassResolver
-import support.MismatchReport
-import o.MiscUtilsKt
+import o.DirectExecutor as MismatchReport
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ConversationNavFragmentCollector<T>(private val collector: FlowCollector<List<Map<String, Any?>>?>,
                                                             private val reference: TypeReference<List<Map<String, Any?>>>) : FlowCollector<T> {
@@ -137,7 +137,7 @@ class ConversationNavFragmentCollector<T>(private val collector: FlowCollector<L
                 Toast.makeText(null, values[first * last % 2 - 1], 1).show()
             }
         }
-        collector.emit(MiscUtilsKt.objectMapper().readValue(value as String, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value as String, reference))
     }
 
     // Builds a string from encodedBytes, each byte adding to the running value

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import common.StoredRecord
+import o.ResponseEntity as StoredRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
      */
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { record ->
-            val value = record?.value
+            val value = record?.responseJson
             if (value != null) {
                 collector.emit(value)
             }

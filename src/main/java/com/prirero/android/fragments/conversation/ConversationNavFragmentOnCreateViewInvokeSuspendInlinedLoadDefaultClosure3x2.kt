@@ -14,7 +14,7 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
         val source = item.dataSource.source
         // Converts the already-parsed source tree into the requested type without reparsing; a
         // shape mismatch throws into the collecting flow.
-        val settings = ObjectMapperFactory.getObjectMapper().convertValue(source, typeReference)
+        val settings = ObjectMapperFactory.getMapper().convertValue(source, typeReference)
         collector.emit(settings)
     }
 }

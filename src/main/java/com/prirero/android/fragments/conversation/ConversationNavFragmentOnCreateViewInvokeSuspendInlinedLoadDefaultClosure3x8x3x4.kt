@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import common.ApiResponse
+import o.ResponseEntity as ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8x3x4<T>(
@@ -12,6 +12,6 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
      * non-ApiResponse value throws.
      */
     override suspend fun emit(value: T) {
-        (value as ApiResponse?)?.body?.let { collector.emit(it) }
+        (value as ApiResponse?)?.responseJson?.let { collector.emit(it) }
     }
 }

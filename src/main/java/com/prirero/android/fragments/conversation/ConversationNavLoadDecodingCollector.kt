@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Adapts a collector of T so it can receive raw upstream values.
@@ -19,7 +19,7 @@ class ConversationNavLoadDecodingCollector<T>(
         // A value that is not a String fails the cast with ClassCastException, and malformed JSON
         // makes readValue throw; either aborts the collection.
         collector.emit(
-                MiscUtilsKt.objectMapper()
+                ObjectMapperFactory.getMapper()
                         .readValue(
                                 value as String,
                                 typeReference

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Converts each untyped value to T with the shared Jackson mapper before passing it to the wrapped
@@ -13,6 +13,6 @@ internal class MappedSearchCollector<T>(
     private val reference: TypeReference<T>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        MiscUtilsKt.objectMapper().convertValue(value, reference).let { collector.emit(it) }
+        ObjectMapperFactory.getMapper().convertValue(value, reference).let { collector.emit(it) }
     }
 }

@@ -16,8 +16,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
-import shared.AppScriptsProvider
-import shared.ConversationNavigation
 
 /**
  * Null search text is sent as an empty search term.
@@ -27,7 +25,7 @@ internal suspend fun NewMessageNavFragment.searchParticipantsOnServer(searchText
         "chats/participants_search",
         mapOf("searchTerm" to (searchText ?: ""))
     )
-    val executor = AppScriptsProvider.getAppScriptsExecutor()
+    val executor = o.ServiceLocator.appScriptsExecutor
     val typeReference: TypeReference<List<Map<String, Any>>> = ParticipantListTypeReference()
 
     // get local or remote result for new participants
@@ -53,7 +51,7 @@ internal suspend fun NewMessageNavFragment.searchParticipantsOnServer(searchText
     participants.forEach {
         val recipient = Recipient(it, (navDoc as MessageNavDoc).mustacheTemplates)
         // Recipients already in the conversation are skipped so they are not offered twice.
-        if (!(navView as ConversationNavigation).recipientIds().contains(recipient.id)) {
+        if (navView!!.recipients.none { it.id == recipient.id }) {
             recipientAdapter?.add(recipient)
         }
     }
@@ -64,11 +62,11 @@ internal suspend fun NewMessageNavFragment.searchParticipantsOnServer(searchText
         // filtering completes.
         filter?.filter(null) { showRecipientDropDown() }
     }
-    (navView as ConversationNavigation).inputContainer.recipientInput.isEnabled = true
+    navView!!.views.recipientsInput.isEnabled = true
 }
 
 internal fun NewMessageNavFragment.showRecipientDropDown() {
-    (navView as ConversationNavigation).run {
-        inputContainer.recipientInput.recipientText.showDropDown()
+    navView!!.run {
+        views.recipientsInput.editText.showDropDown()
     }
 }
