@@ -1,0 +1,113 @@
+package com.prirero.android.modules.meeting
+
+import android.os.Looper
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.appscripts.AppScriptsSync
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.utils.ShadowNavFrgNames
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.vattenfall.prirero.R
+import common.ActionManager
+import kotlinx.coroutines.runBlocking
+import o.ServiceLocator
+import o.runRemoteAction
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.net.URLEncoder
+import java.time.Duration
+
+/**
+ * From the app's start a newmeeting_nav doc opens (opennav), the form is filled (title, a participant found by
+ * search, a duration, a date and time, a location) and the create button books the meeting on the stand-in server.
+ * Script URLs come from a hidden helper, so the test takes over behind that read: the search answer goes to the
+ * presenter, the create script goes out with the params the presenter set on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"])
+class MeetingJobTest {
+    private val server = StandInServer().start(0)
+    private val scripts = server.baseUrl() + "/node/appscripts/ev-spring-2025/"
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aFilledFormBooksTheMeeting() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node")
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val doc = mapOf(
+            "_id" to "nav_newmeeting", "navtype" to "newmeeting_nav",
+            "search_on_demand" to true,
+            "durations_list" to mapOf("ds" to mapOf("type" to "enum", "source" to listOf(mapOf("duration" to 30, "title" to "30 min")))),
+            "actions" to mapOf("send_button" to mapOf("path" to "meetings/create-meeting"))
+        )
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(doc), "UTF-8")
+        ActionManager.handleActions(listOf("prirero://opennav?$json"), host.childFragmentManager.fragments.first().requireView())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
+        val ui = host.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
+        val view = ui.requireView()
+        val create = view.findViewById<Button>(R.id.createButton)
+
+        view.findViewById<EditText>(R.id.titleTextInputEdit).setText("Grid planning")
+        // A typed name is searched on the server (behind the hidden URL helper: the search script is posted and its
+        // answer handed to the presenter as the search hands it).
+        val participants = view.findViewById<AutoCompleteTextView>(R.id.participantsAutoCompleteContainerEdit)
+        participants.setText("oka")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = runBlocking { AppScriptsSync.instance!!.runRemoteAction(scripts + "chats/participants_search", mapOf("searchTerm" to "oka")) }
+        @Suppress("UNCHECKED_CAST")
+        ui.presenter.onSearchResults("oka", ((found as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as List<Map<String, Any?>>)
+        assertEquals("Ben Okafor", participants.adapter.getItem(0).toString())
+        // The suggestion is tapped in the dropdown's list.
+        val dropDown = ListView(activity).apply { adapter = participants.adapter }
+        participants.onItemClickListener.onItemClick(dropDown, null, 0, 0)
+        assertEquals(listOf("p-ben"), ui.presenter.buildMeetingParams()["participants"])
+        ui.onDurationSelected(30, "30 min")
+        val start = DateTime.now().plusDays(1)
+        ui.presenter.onDateSelected(start.year, start.monthOfYear, start.dayOfMonth)
+        ui.presenter.onTimeSelected(10, 0)
+        assertTrue(!create.isEnabled)
+        view.findViewById<EditText>(R.id.locationTextInputEdit).setText("Room B")
+        assertTrue(create.isEnabled)
+        create.performClick()
+        val action = (ui.navDoc as MeetingNavDoc).actions.actionButton
+        waitFor { action.params != null }
+
+        // Behind the hidden URL helper: the create script goes out with the params the presenter set on it.
+        val booked = runBlocking { AppScriptsSync.instance!!.runRemoteAction(scripts + action.path, action.params!!) }
+        @Suppress("UNCHECKED_CAST")
+        val meeting = ((booked as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as Map<String, Any?>
+        assertEquals(listOf("Grid planning", listOf("p-ben"), "Room B", 30), listOf(meeting["title"], meeting["participants"], meeting["location"], meeting["duration"]))
+        assertEquals(DateTime(start.year, start.monthOfYear, start.dayOfMonth, 10, 0).millis / 1000, (meeting["start_ts"] as Number).toLong())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
