@@ -51,12 +51,10 @@ public class ChatHandler extends StandInServer.JsonHandler {
     protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
         if (!method.equals("POST") || !path.startsWith(PREFIX)) return null;
         String[] parts = path.substring(PREFIX.length()).split("/", 2);
-        if (parts.length < 2) return null;
+        boolean meetings = parts.length == 2 && (parts[1].startsWith("meetings/") || parts[1].equals("actions/check-location-availability"));
+        if (parts.length < 2 || !meetings && !parts[1].startsWith("chats/")) return null;
         if (!hasEvent(parts[0])) return StandInServer.Reply.error(404, 404, "unknown event: " + parts[0]);
-        if (parts[1].startsWith("meetings/") || parts[1].equals("actions/check-location-availability")) {
-            return meeting(parts[0], parts[1], body);
-        }
-        if (!parts[1].startsWith("chats/")) return null;
+        if (meetings) return meeting(parts[0], parts[1], body);
         Map<String, List<Map<String, Object>>> chats = conversations.computeIfAbsent(parts[0], k -> new LinkedHashMap<>());
         switch (parts[1].substring("chats/".length())) {
             case "messages": {
@@ -87,7 +85,7 @@ public class ChatHandler extends StandInServer.JsonHandler {
                 return StandInServer.Reply.ok(Map.of("response", found));
             }
             default:
-                return StandInServer.Reply.error(404, 404, "no script " + parts[1]);
+                return null;
         }
     }
 
@@ -123,7 +121,7 @@ public class ChatHandler extends StandInServer.JsonHandler {
             answer.put("noLocations", rooms.isEmpty());
             return StandInServer.Reply.ok(Map.of("response", answer));
         }
-        return StandInServer.Reply.error(404, 404, "no script " + script);
+        return null;
     }
 
     /** True when no booked meeting holds the room in [start, start + minutes). */
