@@ -1,5 +1,6 @@
 package com.prirero.android.ui.videocall
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import java.util.UUID
@@ -13,7 +14,21 @@ data class DialogResult(
     val handled: Boolean
 ) : Parcelable {
 
+    // The parcelize compiler plugin is not part of this build, so the parcel form is written out.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(uuid)
+        dest.writeInt(if (handled) 1 else 0)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DialogResult> {
+            override fun createFromParcel(source: Parcel) = DialogResult(source.readSerializable() as UUID, source.readInt() == 1)
+            override fun newArray(size: Int) = arrayOfNulls<DialogResult>(size)
+        }
+
         /**
          * Returns a copy with the same id; the original result is left unchanged.
          */
