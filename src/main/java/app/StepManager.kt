@@ -3,9 +3,15 @@ package app
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataPoint
@@ -22,14 +28,14 @@ import o.Logger as AppLogger
 object StepManager: StepSource {
 
     @JvmStatic
-    fun hasPermission(): Boolean = PermissionState.isGranted()
+    fun hasPermission(): Boolean = ContextCompat.checkSelfPermission(MainApplication.getInstance(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
 
     /**
      * Checks if the ACTIVITY_RECOGNITION permission is granted.
      */
     @JvmStatic
     fun hasActivityRecognitionPermission(activity: Activity): Boolean {
-            return PermissionHelper.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
+            return ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -37,12 +43,28 @@ object StepManager: StepSource {
      */
     @JvmStatic
     fun requestActivityRecognitionPermission(activity: Activity) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
                     1004
             )
     }
+
+    private const val FIT_PACKAGE = "com.google.android.apps.fitness"
+
+    /** Google Fit can be installed where Google Play services are present. */
+    @JvmStatic
+    fun isFitAvailable(): Boolean =
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MainApplication.getInstance()) == ConnectionResult.SUCCESS
+
+    @JvmStatic
+    fun isFitInstalled(activity: Activity): Boolean =
+            runCatching { activity.packageManager.getPackageInfo(FIT_PACKAGE, 0) }.isSuccess
+
+    /** Opens Google Fit's page in the store. */
+    @JvmStatic
+    fun installFit(activity: Activity) =
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$FIT_PACKAGE")))
 
     /**
      * Builds the FitnessOptions to specify which data types the app needs to access.
@@ -136,7 +158,7 @@ object StepManager: StepSource {
     @JvmStatic
     suspend fun getSteps(from: Long, to: Long): Map<String, Any>
             = suspendCoroutine { continuation->
-            val context = ContextProvider.instance.getContext() as Context
+            val context = MainApplication.getInstance() as Context
             // The continuation resumes from the Fit task listener or straight away on the
             // null-account path, so it can complete on another thread than the caller's.
             readSteps(context, from, to, StepsCallback(continuation, from, to))

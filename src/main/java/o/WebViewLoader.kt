@@ -1,6 +1,8 @@
 package o
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import java.lang.ref.WeakReference
@@ -8,11 +10,21 @@ import java.lang.ref.WeakReference
 /**
  * Creates and loads the web views embedded in nav screens. The last page loaded for a container id
  * is kept (weakly) and handed back when the same activity asks for the same page again without
- * no_cache, so a rebuilt screen does not reload it.
+ * no_cache, so a rebuilt screen does not reload it. One loader serves the app; flushwebviewspool
+ * hands its kept web views to [handler], which destroys them on the main thread.
  */
 class WebViewLoader private constructor() {
 
-    private val loaded = HashMap<Int, WeakReference<PrireRoWebView>>()
+    @JvmField
+    val webViews = HashMap<Int, WeakReference<PrireRoWebView>>()
+    @JvmField
+    val handler = Handler(Looper.getMainLooper()) { msg ->
+        ((msg.obj as WeakReference<*>).get() as? PrireRoWebView)?.let { webView ->
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+        true
+    }
     private val loadedUrls = HashMap<Int, String>()
 
     /**
@@ -24,7 +36,7 @@ class WebViewLoader private constructor() {
             throw IllegalArgumentException("No web view source")
         }
 
-        val previous = loaded[containerId]?.get()
+        val previous = webViews[containerId]?.get()
         if (!noCache && previous != null && previous.context === host && loadedUrls[containerId] == url) {
             (previous.parent as? ViewGroup)?.removeView(previous)
             return previous
@@ -35,13 +47,15 @@ class WebViewLoader private constructor() {
             webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         }
         webView.loadUrlWithAuth(url, headers)
-        loaded[containerId] = WeakReference(webView)
+        webViews[containerId] = WeakReference(webView)
         loadedUrls[containerId] = url
         return webView
     }
 
     companion object {
+        private val instance = WebViewLoader()
+
         @JvmStatic
-        fun create(): WebViewLoader = WebViewLoader()
+        fun create(): WebViewLoader = instance
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import shared.AppGlobals
+import o.ServiceLocator
 import o.ErrorReporter
-import shared.FitnessHelper
-import shared.StepsCounter
+import app.StepManager as FitnessHelper
+import app.StepSource
 import app.MainApplication
 
 class StepsFunction(
-    private val scope: CoroutineScope = AppGlobals.scope,
+    private val scope: CoroutineScope = ServiceLocator.scope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : PrireRoFunction () {
 
@@ -35,15 +35,15 @@ class StepsFunction(
                 if (FitnessHelper.isFitInstalled(activity).not()) {
                     FitnessHelper.installFit(activity)
                 } else {
-                    val fitnessOptions = FitnessHelper.buildFitOptions()
-                    if (!FitnessHelper.hasFitPermissions(activity, fitnessOptions)) {
-                        FitnessHelper.requestFitPermissions(activity, fitnessOptions)
+                    val fitnessOptions = FitnessHelper.buildFitnessOptions()
+                    if (!FitnessHelper.hasFitnessPermissions(activity, fitnessOptions)) {
+                        FitnessHelper.requestFitnessPermissions(activity, fitnessOptions)
                         }
                 }
             } else {
-                val fitnessOptions = FitnessHelper.buildFitOptions()
-                if (!FitnessHelper.hasFitPermissions(activity, fitnessOptions)) {
-                    FitnessHelper.requestFitPermissions(activity, fitnessOptions)
+                val fitnessOptions = FitnessHelper.buildFitnessOptions()
+                if (!FitnessHelper.hasFitnessPermissions(activity, fitnessOptions)) {
+                    FitnessHelper.requestFitnessPermissions(activity, fitnessOptions)
                 }
             }
         }
@@ -63,7 +63,7 @@ class StepsFunction(
 
                         if (from2 != null && to2 != null) {
                             val result = async {
-                                FitnessHelper.readSteps(from2.toLong(), to2.toLong())
+                                FitnessHelper.getSteps(from2.toLong(), to2.toLong())
                             }
                             results.add(result)
                         }
@@ -89,11 +89,11 @@ class StepsFunction(
     }
 
     private fun collectNumberOfSteps(startTime: Long, endTime: Long, appScriptPath: String) {
-        FitnessHelper.fetchSteps(
+        FitnessHelper.readSteps(
             MainApplication.getInstance(),
             startTime,
             endTime,
-            object : StepsCounter.StepsCallback {
+            object : StepSource.ValueCallback {
                 override fun onValueReady(numOfSteps: Int) {
                     reportSteps(numOfSteps, startTime, endTime, appScriptPath)
                 }
@@ -112,12 +112,12 @@ class StepsFunction(
         )
 
         val appScriptInfo = AppScriptInfo(appScriptPath, response)
-        AppGlobals.appHost().executeAppScript(appScriptInfo)
+        ServiceLocator.appScriptsExecutor.executeAppScript(appScriptInfo)
     }
 
     internal fun reportStepsBatch(appScriptPath: String, results: List<Map<String, Any>>) {
-        val appScriptInfo = AppScriptInfo(appScriptPath, resultsList = results)
-        AppGlobals.appHost().executeAppScript(
+        val appScriptInfo = AppScriptInfo(appScriptPath, listParams = results)
+        ServiceLocator.appScriptsExecutor.executeAppScript(
             appScriptInfo,
             errorCallback = { e ->
                 ErrorReporter.report(e)
