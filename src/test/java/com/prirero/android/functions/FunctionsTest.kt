@@ -12,6 +12,16 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.StepManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -21,6 +31,7 @@ import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +45,7 @@ import org.robolectric.annotation.Implements
 import stubs.server.StandInServer
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
 
 /** Function urls run from the shown page as its links run them (ActionManager), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +57,18 @@ class FunctionsTest {
     class ShadowWebViewKey {
         @Implementation protected fun decodeString(base: Int, reverse: Boolean, source: CharArray, length: Int,
                                                    rotation: Int, out: Array<Any?>) { out[0] = "" }
+    }
+
+    /** Behind the hidden read of the app-script URL builder: the event's node url, its id and the script's path. */
+    @Implements(className = "o.ClassResolver")
+    class ShadowScriptUrl {
+        companion object {
+            @JvmStatic @Implementation fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
+        }
+    }
+
+    object ScriptUrl {
+        @JvmStatic fun read(node: String, eid: String, path: String) = "$node/appscripts/$eid/$path"
     }
 
     private lateinit var activity: PrireRoActivity
@@ -138,5 +162,43 @@ class FunctionsTest {
         run("prirero://runscript", """{"path":"actions/open-document","params":{"id":"nav_agenda","source":"home"}}""")
         waitFor { targets.isNotEmpty() }
         assertTrue(targets.single().startsWith("prirero://presentNav?"))
+    }
+
+    @Test
+    fun flushwebviewspoolDestroysTheKeptWebViews() {
+        run("prirero://opennav", """{"_id":"nav_scan","navtype":"scan_nav","title":"Scan",
+            "ds":{"webview":{"source":"https://example.org/scan"}}}""")
+        val webView = activity.findViewById<ViewGroup>(R.id.scan_webview_container).getChildAt(0) as WebView
+
+        run("prirero://flushwebviewspool")
+        assertTrue(shadowOf(webView).wasDestroyCalled())
+        assertNull(webView.parent)
+    }
+
+    @Test
+    @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun stepsHandsTheDevicesStepsOfTheRangeToTheCallbackScript() {
+        val server = StandInServer().start(0)
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p1", nodeUrl = server.baseUrl() + "/node")
+        val received = mutableListOf<Map<String, Any>>()
+        server.register("/node/appscripts/ev-spring-2025/steps/", object : StandInServer.JsonHandler(server.state()) {
+            override fun handle(method: String, path: String, body: Map<String, Any>, query: Map<String, String>) =
+                StandInServer.Reply.ok(mapOf<String, Any>()).also { received += body }
+        })
+        val account = GoogleSignIn.getAccountForExtension(activity, StepManager.buildFitnessOptions())
+        zbn.zbc(activity).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account) // the sign-in store, as a finished sign-in fills it
+        // The device's steps: 120 + 80 counted by the phone, 500 typed in by hand (not counted), 40 after the range.
+        val points = listOf("phone" to 1_000L to 120, "phone" to 1_300L to 80, "user_input" to 1_100L to 500, "phone" to 2_100L to 40)
+        for ((sourceAndStart, steps) in points) {
+            val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).setStreamName(sourceAndStart.first).build()
+            Fitness.getHistoryClient(activity, account).insertData(DataSet.builder(source).add(DataPoint.builder(source)
+                .setTimeInterval(sourceAndStart.second, sourceAndStart.second + 30, TimeUnit.SECONDS).setField(Field.FIELD_STEPS, steps).build()).build())
+        }
+
+        // The range's end is read under a key the build keeps hidden (empty).
+        run("prirero://steps", """{"from":1000,"":2000,"callback":"steps/report"}""")
+        waitFor { received.isNotEmpty() }
+        assertEquals(200, (received.single()["steps"] as Number).toInt())
+        server.stop()
     }
 }
