@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.Logger as ErrorLogger
+import o.ServiceLocator as AppServices
+import common.KeyboardHelper as ActivityUtils
 
 object EventLockManager {
 
@@ -32,8 +34,8 @@ object EventLockManager {
     fun handleCommand(command: LockCommand, fragmentManager: FragmentManager) {
         // Checks the current event's lock settings again, so direct callers are covered too. Debug
         // mode always suppresses the lock.
-        if (!AppServices.eventRepository().hasCurrentEvent) return
-        val eventProperties = AppServices.eventRepository().currentEvent.eventLockProperties ?: return
+        if (!AppServices.repository.isEventInitialized) return
+        val eventProperties = AppServices.repository.event.eventLockProperties ?: return
         if (!eventProperties.isLockEnabled || DebugSettings.debugState().isDebugging()) return
 
         when (command) {
@@ -55,17 +57,17 @@ object EventLockManager {
         if (fragmentManager.findFragmentByTag("event_lock_fragment") == null &&
                 fragmentManager.findFragmentByTag("event_lock_fragment") == null) {
             // Runs before show so the activity is prepared before the dialog appears.
-            ActivityUtils.prepareForLock(dialog.activity)
+            ActivityUtils.hideKeyboard(dialog.activity)
             dialog.show(fragmentManager, "event_lock_fragment")
         }
     }
 
     fun loadLock(): EventLockUserData? {
         return try {
-            val preferences = AppServices.securePreferences("event_lock_user_data_secure_preferences")
+            val preferences = AppServices.encryptedPrefs("event_lock_user_data_secure_preferences")
             // Any read or parse failure is reported and turns into null rather than being thrown.
-            preferences.getString(storageKey(AppServices.eventRepository().currentEvent), "")
-                .let { ObjectMapperFactory.mapper().readValue(it, EventLockUserData::class.java) }
+            preferences.getString(storageKey(AppServices.repository.event), "")
+                .let { ObjectMapperFactory.getMapper().readValue(it, EventLockUserData::class.java) }
         } catch (e: Exception) {
             ErrorLogger.report(e)
             null
@@ -74,11 +76,11 @@ object EventLockManager {
 
     fun saveLock(eventLockUserData: EventLockUserData): Boolean {
         return try {
-            val preferences = AppServices.securePreferences("event_lock_user_data_secure_preferences")
-            val json = ObjectMapperFactory.mapper().writeValueAsString(eventLockUserData)
+            val preferences = AppServices.encryptedPrefs("event_lock_user_data_secure_preferences")
+            val json = ObjectMapperFactory.getMapper().writeValueAsString(eventLockUserData)
 
             preferences.edit()
-                    .putString(storageKey(AppServices.eventRepository().currentEvent), json)
+                    .putString(storageKey(AppServices.repository.event), json)
                     .apply()
             // true only means the edit was applied without an exception.
             true
@@ -94,7 +96,7 @@ object EventLockManager {
     fun eventKey(event: PrireRoEvent): String = "${event.eid}${event.pid}"
 
     suspend fun isLockEnabled(): Boolean = withContext(ioDispatcher) {
-        return@withContext AppServices.eventRepository().loadEvent()
+        return@withContext AppServices.database.getUploadWorkerDao().getActiveEvent()
                 ?.eventLockProperties?.isLockEnabled == true
     }
 
@@ -103,9 +105,9 @@ object EventLockManager {
      * event loads.
      */
     suspend fun isStored(): Boolean = withContext(ioDispatcher) {
-        return@withContext AppServices.eventRepository().loadEvent()?.let {
-            AppServices.securePreferences("event_lock_user_data_secure_preferences")
-                    .contains(storageKey(AppServices.eventRepository().currentEvent))
+        return@withContext AppServices.database.getUploadWorkerDao().getActiveEvent()?.let {
+            AppServices.encryptedPrefs("event_lock_user_data_secure_preferences")
+                    .contains(storageKey(AppServices.repository.event))
         } ?: false
     }
 

@@ -8,7 +8,7 @@ import com.prirero.android.lock.data.LockType
  * several field errors can show at once.
  */
 class EventLockPresenter(
-    private val store: EventLockStore,
+    private val store: EventLockManager,
     private val view: EventLockContract.View
 ) : EventLockContract.Presenter {
 
@@ -21,7 +21,7 @@ class EventLockPresenter(
             view.onSettingEnabled()
         }
 
-        val event = ServiceLocator.accessState().event
+        val event = ServiceLocator.repository.event
 
         with(event.eventLockProperties) {
             // A missing lock properties object or a non-PIN lock type leaves the view in its
@@ -33,14 +33,14 @@ class EventLockPresenter(
     }
 
     override fun onPasswordChange(oldPassword: String, newPassword: String, confirmPassword: String) {
-        val event = ServiceLocator.accessState().event
+        val event = ServiceLocator.repository.event
 
         var message = ""
 
         // Assumes the event has lock properties; a change request for an event without them throws
         // here.
         with(event.eventLockProperties!!) {
-            var eventLockCode = EventLockStore.getLockData().lockPassword
+            var eventLockCode = EventLockManager.loadLock()?.lockPassword
 
             val minLength = minLength
 
@@ -77,7 +77,7 @@ class EventLockPresenter(
             // Each failed check sets a translated message, so an empty message means all checks
             // passed and the new password may be saved.
             if (message.isEmpty()) {
-                val saved = EventLockStore.save(LockPasswordUpdate(newPassword))
+                val saved = EventLockManager.saveLock(EventLockUserData(newPassword))
 
                 if (saved) {
                     view.onSaved()

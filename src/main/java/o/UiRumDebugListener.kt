@@ -5,13 +5,15 @@ import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch
+import app.MainApplication
+import o.ServiceLocator as AppServices
 
 /**
  * Presenter for the event lock screen; needs an event whose eventLockProperties is non-null, or
  * construction throws.
  */
 class UiRumDebugListener(
-        private val eventLockStore: EventLockStore,
+        private val eventLockStore: EventLockManager,
         private val event: PrireRoEvent,
         private val view: ANRException.View
 ) : ANRException.Presenter {
@@ -20,14 +22,12 @@ class UiRumDebugListener(
     private lateinit var lockProperties: LockProperties
 
     init {
-        RumFeatureCompanion.initialize()
-
         // The !! makes a missing lock configuration fail here rather than on a later check.
         lockProperties = event.eventLockProperties!!
     }
 
     override fun checkFingerprint() {
-        val eventLockUserData = EventLockStore.userData()
+        val eventLockUserData = EventLockManager.loadLock()
         // Fingerprint is offered only when the event allows it and stored lock data exists;
         // otherwise it is turned off.
         if (lockProperties.isFingerprintAllowed() && null != eventLockUserData) {
@@ -40,35 +40,35 @@ class UiRumDebugListener(
     override fun checkPassword(
             s: String
     ) {
-        val eventLockUserData = EventLockStore.userData()
+        val eventLockUserData = EventLockManager.loadLock()
         // With no stored lock data, any password is ignored and no attempt is counted.
         if (null != eventLockUserData) {
             if (eventLockUserData.lockPassword == s) {
 
                 /* Reset fingerprint use */
-                val eventLockUserData=EventLockStore.userData()
+                val eventLockUserData=EventLockManager.loadLock()
                 if (null != eventLockUserData) {
                     // A correct password clears the fingerprint opt-in, so the user is asked again
                     // next time.
                     eventLockUserData.useFingerprint = false
-                    EventLockStore.save(eventLockUserData)
+                    EventLockManager.saveLock(eventLockUserData)
                 }
 
                 // -1 marks the counter as reset, so loadLeftAttempts goes back to
                 // maxFailedAttempts.
-                PreferenceManager.getDefaultSharedPreferences(BatchFileReaderWriter.appContext).edit().putInt("eventLeftAttempts", -1).apply()
+                PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance()).edit().putInt("eventLeftAttempts", -1).apply()
                 view.hideView()
             } else {
                 // Counts down from the loaded value, so loadLeftAttempts must run first or this
                 // starts from 0.
                 --leftAttempts
-                PreferenceManager.getDefaultSharedPreferences(BatchFileReaderWriter.appContext).edit().putInt("eventLeftAttempts", this.leftAttempts).apply()
+                PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance()).edit().putInt("eventLeftAttempts", this.leftAttempts).apply()
                 // At zero or below, stored lock data is removed and the user leaves the event.
                 if (1 > leftAttempts) {
                     AppServices.scope.launch {
-                        AppServices.securePreferences("event_lock_user_data_secure_preferences").edit()
-                                .remove(EventLockStore.userDataKey(event)).apply()
-                        AppServices.miscUtils().leaveEvent(event)
+                        AppServices.encryptedPrefs("event_lock_user_data_secure_preferences").edit()
+                                .remove(EventLockManager.storageKey(event)).apply()
+                        AppServices.miscUtils.removeEvent(event)
                         view.showEventList()
                     }
                 } else {
@@ -81,11 +81,11 @@ class UiRumDebugListener(
     override fun loadLeftAttempts() {
         // A stored -1 or no stored value means no count is in progress, so the event maximum is
         // used; e.g. max 5 gives 5 tries.
-        leftAttempts = if (PreferenceManager.getDefaultSharedPreferences(BatchFileReaderWriter.appContext)
+        leftAttempts = if (PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance())
                         .getInt("eventLeftAttempts", -1) == -1) {
             lockProperties.maxFailedAttempts
         } else {
-            PreferenceManager.getDefaultSharedPreferences(BatchFileReaderWriter.appContext)
+            PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance())
                     .getInt("eventLeftAttempts", -1)
         }
     }

@@ -9,8 +9,8 @@ import java.io.InputStream
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.AppScope
-import common.brand
+import o.ServiceLocator as AppScope
+import o.Localizer.withFallback as brand
 import o.Logger
 
 class OpenSourcePresenterImpl(val context: Context, val view: OpenSourceContract.OpenSourceView) : OpenSourceContract.OpenSourcePresenter {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 import o.ClassResolver
-import guard.IndexHolder
+import o.DecodeState as IndexHolder
 
 internal class OpenSourcePresenterImplLoadFossLicensesClosure(
     private val dispatcher: CoroutineDispatcher,

@@ -23,7 +23,7 @@ import o.Localizer
 class SettingsFragment : PreferenceFragmentCompat() {
 
     private var editLockCodePreference: EditLockCodePreference? = null
-    private val eventManifest = ServiceLocator.eventSession().activeEvent.manifest
+    private val eventManifest = ServiceLocator.repository.event.manifest
     internal val trHelper = Localizer
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -41,7 +41,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is EditLockCodePreference) {
-            preference.lockCodeDialog.let {
+            preference.dialog.let {
                 if (!it.isAdded) {
                     it.setTargetFragment(this, 0)
                     it.show(parentFragmentManager, "event_lock_settings")

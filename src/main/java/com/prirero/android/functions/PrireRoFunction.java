@@ -169,6 +169,7 @@ public abstract class PrireRoFunction {
         OpenDocumentFunction("opendocument", OpenDocumentFunction.class),
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
+        ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
         ShowInAppMessage("showinappmessage", ShowInAppMessageFunction.class),

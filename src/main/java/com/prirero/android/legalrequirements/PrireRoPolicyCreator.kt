@@ -19,14 +19,14 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyDialog
-import com.prirero.android.pdf.loading.LoadPdfFragment
+import androidx.core.os.bundleOf
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import com.vattenfall.prirero.R
 import o.ErrorReporter
 import androidx.fragment.app.FragmentActivity as HostActivity
 import androidx.core.content.ContextCompat as PermissionHelper
-import shared.Values
+import o.TemplateRenderer as Values
 
 /**
  * Builds one row per legal requirement (checkbox plus label) and writes each checkbox state back
@@ -63,9 +63,9 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val checkBoxListe
      */
     private fun initCheckBoxColor() {
         try {
-            val config = ThemeHelper.getInstance().config.activationScreens
+            val config = ThemeHelper.getInstance().theme.activationScreens
             val defaultColorHex = config.path("button").path("background_color").asText()
-            checkBoxColor = themeHelper.colorOrDefault(defaultColorHex, defaultCheckBoxColor())
+            checkBoxColor = themeHelper.parseColorOr(defaultColorHex, defaultCheckBoxColor())
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
@@ -201,7 +201,7 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val checkBoxListe
     private fun String.fillTemplateWithLinkValue(linkLabel: String): String {
         val variables = HashMap<String, String>()
         variables["link"] = linkLabel
-        return Values.render(this, RenderValues(variables))
+        return Values.render(this, RenderValues(variables)) ?: this
     }
 
     private fun TextView.makeTextClickable(legalRequirement: LegalRequirement) {
@@ -232,10 +232,10 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val checkBoxListe
         // host is a PrireRoActivity; otherwise nothing opens. Any other link, including null, goes
         // to the policy dialog.
         if (link != null && link.endsWith(".pdf")) {
-            (activity as? PrireRoActivity)?.fragmentNavigator?.replace(
+            (activity as? PrireRoActivity)?.let { androidx.navigation.Navigation.findNavController(it, R.id.nav_host_fragment) }?.navigate(
                 R.id.fragment_pdf_loading,
-                LoadPdfFragment.newInstance(
-                    null, PDFDocument(
+                bundleOf(
+                    "nav_doc" to null, "pdf_document" to PDFDocument(
                         legalRequirement.id,
                         link,
                         legalRequirement.text,

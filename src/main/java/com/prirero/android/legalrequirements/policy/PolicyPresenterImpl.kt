@@ -8,7 +8,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import java.io.File
 import java.util.Locale
 import app.MainApplication
-import common.ConnectivityChecker
+import o.NetworkWatcher as ConnectivityChecker
 import common.LocaleProvider
 import o.ServiceLocator
 import o.Localizer

@@ -12,24 +12,24 @@ import androidx.preference.DialogPreference;
 import com.prirero.android.R;
 import com.prirero.android.lock.data.LockFieldType;
 
-import o.LockCodeContract;
-import o.LockCodeModel;
-import o.LockCodePresenter;
+import o.EventLockContract;
+import o.EventLockManager;
+import o.EventLockPresenter;
 
 /**
  * Forwards presenter callbacks to the dialog. The dialog and its arguments are built once, in the
  * constructor.
  */
-public class EditLockCodePreference extends DialogPreference implements LockCodeContract.View {
+public class EditLockCodePreference extends DialogPreference implements EventLockContract.View {
 
     public EditLockCodeDialog dialog;
-    LockCodeContract.Presenter presenter = new LockCodePresenter(LockCodeModel.initialState, this);
+    EventLockContract.Presenter presenter = new EventLockPresenter(EventLockManager.INSTANCE, this);
     private boolean showDigitKeyboard;
     private boolean showAppLockAlert;
 
     public EditLockCodePreference(Context ctxt, AttributeSet attrs) {
         super(ctxt, attrs);
-        setDialogLayoutResource(R.layout.edit_lockcode_dialog_layout);
+        setDialogLayoutResource(R.layout.edit_lock_code_dialog);
 
         setPositiveButtonText(getContext().getString(android.R.string.ok));
         setNegativeButtonText(getContext().getString(android.R.string.cancel));
@@ -47,17 +47,17 @@ public class EditLockCodePreference extends DialogPreference implements LockCode
     }
 
     @Override
-    public final void dismissDialog() {
+    public final void onSaved() {
         dialog.dismiss();
     }
 
     @Override
-    public final void enableDigitKeyboard() {
+    public final void onPinLock() {
         this.showDigitKeyboard = true;
     }
 
     @Override
-    public final void showError(LockFieldType fieldType, String error) {
+    public final void showFieldError(LockFieldType fieldType, String error) {
         dialog.showError(fieldType, error);
     }
 
@@ -67,7 +67,7 @@ public class EditLockCodePreference extends DialogPreference implements LockCode
     }
 
     @Override
-    public final void showToast(String str) {
+    public final void showMessage(String str) {
         // Posts to the main looper so the toast is shown on the UI thread even when the presenter
         // calls from another thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -79,7 +79,7 @@ public class EditLockCodePreference extends DialogPreference implements LockCode
     }
 
     @Override
-    public final void enableAppLockAlert() {
+    public final void onSettingEnabled() {
         this.showAppLockAlert = true;
     }
 }

@@ -38,9 +38,9 @@ import o.ClassResolver;
 import shared.FingerprintCallback;
 import shared.FingerprintContract;
 import shared.FingerprintUserActionListener;
-import shared.IntRef;
-import shared.IntegrityFailure;
-import shared.LockSingleton;
+import o.DecodeState;
+import o.IntegrityViolation;
+import o.EventLockManager;
 import o.Localizer;
 import app.MainApplication;
 
@@ -171,7 +171,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             int firstActual = ((int[]) firstResult[1])[0];
             int firstExpected = ((int[]) firstResult[0])[0];
             if (firstExpected != firstActual) {
-                new IntegrityFailure(firstExpected, firstActual, 4096);
+                new IntegrityViolation(firstExpected, firstActual, 4096);
                 int[] trap = new int[firstExpected];
                 int lastIndex = firstExpected - 1;
                 trap[lastIndex] = 1;
@@ -289,7 +289,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int secondActual = ((int[]) secondResult[1])[0];
                 int secondExpected = ((int[]) secondResult[0])[0];
                 if (secondExpected != secondActual) {
-                    new IntegrityFailure(secondExpected, secondActual, 512);
+                    new IntegrityViolation(secondExpected, secondActual, 512);
                     Toast.makeText(null, secondExpected / ((secondExpected - 1) * secondExpected % 2), 0).show();
                 }
             }
@@ -405,7 +405,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int thirdActual = ((int[]) thirdResult[1])[0];
                 int thirdExpected = ((int[]) thirdResult[0])[0];
                 if (thirdExpected != thirdActual) {
-                    new IntegrityFailure(thirdExpected, thirdActual, 4);
+                    new IntegrityViolation(thirdExpected, thirdActual, 4);
                     Toast.makeText(null, thirdExpected / ((thirdExpected - 1) * thirdExpected % 2), 0).show();
                 }
             }
@@ -643,7 +643,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             }
             super.onCreate(savedInstanceState);
             setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
-            LockSingleton lockSingleton = LockSingleton.INSTANCE;
+            EventLockManager lockSingleton = EventLockManager.INSTANCE;
             userActionListener = new FingerprintUserActionListener(this);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -668,7 +668,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             hide();
         });
 
-        FingerprintManager fingerprintManager = (FingerprintManager) MainApplication.instance.getSystemService("fingerprint");
+        FingerprintManager fingerprintManager = (FingerprintManager) MainApplication.getInstance().getSystemService("fingerprint");
         FingerprintCallback.Builder authUiSupport = new FingerprintCallback.Builder(fingerprintManager);
         ImageView fingerprintIcon = (ImageView) noteDialog.findViewById(R.id.fingerprintIcon);
         TextView fingerprintHintText = (TextView) noteDialog.findViewById(R.id.fingerprintHint);
@@ -844,7 +844,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     private static void decodeString(boolean reverse, int[] illegalNums, byte[] offsetBytesLeft, Object[] nameArg) {
-        IntRef intRef = new IntRef();
+        DecodeState intRef = new DecodeState();
         int index = illegalNums[ 0 ];
         int size = illegalNums[ 1 ];
         int initKey = illegalNums[ 2 ];
@@ -873,19 +873,19 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
         if (offsetBytesLeft != null) {
             char[] newCipherArray2 = new char[size];
-            intRef.value = t;
+            intRef.index = t;
 
             int last = 0;
-            while (intRef.value < size) {
-                if (offsetBytesLeft[intRef.value] == 1) {
-                    newCipherArray2[intRef.value] =
-                            (char) (((newCipherArray[intRef.value] << 1) + 1) - last);
+            while (intRef.index < size) {
+                if (offsetBytesLeft[intRef.index] == 1) {
+                    newCipherArray2[intRef.index] =
+                            (char) (((newCipherArray[intRef.index] << 1) + 1) - last);
                 } else {
-                    newCipherArray2[intRef.value] =
-                            (char) (((newCipherArray[intRef.value] << 1)) - last);
+                    newCipherArray2[intRef.index] =
+                            (char) (((newCipherArray[intRef.index] << 1)) - last);
                 }
-                last = newCipherArray2[intRef.value];
-                intRef.value++;
+                last = newCipherArray2[intRef.index];
+                intRef.index++;
             }
             newCipherArray = newCipherArray2;
         }
@@ -897,20 +897,20 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         }
         if (reverse) {
             char[] newCipherArray4 = new char[size];
-            intRef.value = t;
-            while (intRef.value < size) {
-                newCipherArray4[intRef.value] =
-                        newCipherArray[size - intRef.value - 1];
-                intRef.value++;
+            intRef.index = t;
+            while (intRef.index < size) {
+                newCipherArray4[intRef.index] =
+                        newCipherArray[size - intRef.index - 1];
+                intRef.index++;
             }
             newCipherArray = newCipherArray4;
         }
         if (initKey > 0) {
-            intRef.value = t;
-            while (intRef.value < size) {
-                newCipherArray[intRef.value] =
-                        (char) ((newCipherArray[intRef.value] - illegalNums[2]));
-                intRef.value++;
+            intRef.index = t;
+            while (intRef.index < size) {
+                newCipherArray[intRef.index] =
+                        (char) ((newCipherArray[intRef.index] - illegalNums[2]));
+                intRef.index++;
             } // end while
         } // end if
         nameArg[0] = new String(newCipherArray);
