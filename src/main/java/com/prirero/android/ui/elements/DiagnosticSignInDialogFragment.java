@@ -54,7 +54,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
         // The inflated layout's root is cast to EditText, so that layout must have an EditText as
         // its root view.
-        final EditText input = (EditText) inflater.inflate(R.layout.dialog_view_password_diagnostic, null);
+        final EditText input = (EditText) inflater.inflate(R.layout.diagnostic_signin_dialog, null);
         builder.setView(input)
                 .setTitle(stringResolver.getString("diagnostic.validation.alert.title"))
                 .setMessage(stringResolver.getString("diagnostic.validation.alert.text"))

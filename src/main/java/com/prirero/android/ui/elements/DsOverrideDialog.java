@@ -62,7 +62,7 @@ public class DsOverrideDialog extends DialogFragment {
 
         // The layout root must be an EditText, since it is cast directly and later read in the OK
         // handler.
-        mAddress = (EditText) inflater.inflate(R.layout.dialog_view_ds_override, null);
+        mAddress = (EditText) inflater.inflate(R.layout.ds_override_dialog, null);
         mAddress.setText(lastUsedDsUrl);
         builder.setView(mAddress)
                 .setTitle("DS Override")
