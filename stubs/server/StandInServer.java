@@ -63,6 +63,7 @@ public class StandInServer {
         register("/node/lists/", new ListHandler(state));
         register("/node/appscripts/", new ChatHandler(state));
         register("/node/blocks/", new BlocksHandler(state));
+        register("/node/appscripts/", new BusinessCardHandler(state));
         server.start();
         return this;
     }

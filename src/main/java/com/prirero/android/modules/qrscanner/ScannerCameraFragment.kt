@@ -120,7 +120,12 @@ internal class ScannerCameraFragment : Fragment(R.layout.fragment_scanner_camera
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(binding.cameraPreviewView.surfaceProvider)
             provider.unbindAll()
-            provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+            try {
+                provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+            } catch (e: IllegalArgumentException) {
+                // A device without a back camera: no frames; codes can still be handed to scan().
+                ErrorLogger.log(e, "Impossible to open the camera")
+            }
         }, ContextCompat.getMainExecutor(context))
     }
 
