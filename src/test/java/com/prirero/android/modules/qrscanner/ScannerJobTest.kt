@@ -9,6 +9,7 @@ import android.preference.PreferenceManager
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
 import com.prirero.android.PrireRoActivity
@@ -79,7 +80,9 @@ class ScannerJobTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // A device creates the manifest's providers at start; Robolectric only on first use.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.vattenfall.prirero.mlkitinitprovider")
+        if (runCatching { MlKitContext.getInstance() }.isFailure) {
+            Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.vattenfall.prirero.mlkitinitprovider")
+        }
         // The offline banner is the offline part's; hidden through the app's own setting.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("offline_banner_hidden", true).commit()
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
@@ -87,13 +90,6 @@ class ScannerJobTest {
             "actions" to mapOf("scan" to mapOf("path" to "business-cards/scan")))
         ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node",
             allNavs = mapOf("nav_bcx_scan" to scannerNav))
-        // TEMP until the app receives EXECUTE_PRIRERO_FUNCTION
-        ServiceLocator.appConfig.registerReceiver(object : android.content.BroadcastReceiver() {
-            override fun onReceive(c: android.content.Context, i: android.content.Intent) {
-                val h = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                common.ActionManager.handleActions(listOf(i.getStringExtra("target")!!), h.childFragmentManager.primaryNavigationFragment!!.requireView())
-            }
-        }, android.content.IntentFilter(com.prirero.android.appscripts.AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
         ServiceLocator.appScriptsExecutor.executeAppScript("actions/scan-bcx", mapOf())
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
