@@ -9,9 +9,9 @@ import com.prirero.android.utils.ObjectMapperFactory
 import java.net.URI
 import okhttp3.ResponseBody
 
-class TplInvitationParser : BaseRepository() {
+class TplInvitationParser : ApiClient() {
     fun parseTplInvitationResponse(body: ResponseBody): TplInvitationResponse {
-        return ObjectMapperFactory.objectMapper().readValue(body.byteStream(), TplInvitationResponse::class.java)
+        return ObjectMapperFactory.getMapper().readValue(body.byteStream(), TplInvitationResponse::class.java)
     }
 
     /**

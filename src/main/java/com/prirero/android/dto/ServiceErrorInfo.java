@@ -38,7 +38,7 @@ public class ServiceErrorInfo implements Serializable {
             return nullStateObject;
         }
         try {
-            ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
+            ObjectMapper mapper = ObjectMapperFactory.getMapper();
             return mapper.readValue(errorText, ServiceErrorInfo.class);
         } catch (IOException e) {
             Logger.logError("Unable to parse server error response", e);

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.fasterxml.jackson.annotation.JsonProperty
-import runtime.CharDecoder
+import o.DecoderState as CharDecoder
 import o.ClassResolver
 
 data class DsAccountLoginSignUpResponse(
@@ -230,13 +230,13 @@ data class DsAccountLoginSignUpResponse(
         // Decodes a character array into a string stored in out[0].
         private fun decodeChars(offset: Int, chars: CharArray, out: Array<Any?>) {
             val state = CharDecoder()
-            val decoded = CharDecoder.decode(decodeKey xor 0xf62aabf5b2bd89e4uL.toLong(), chars, offset)
+            val decoded = CharDecoder.prepare(decodeKey xor 0xf62aabf5b2bd89e4uL.toLong(), chars, offset)
             state.index = 4
             while (state.index < decoded.size) {
-                state.step = state.index - 4
+                state.position = state.index - 4
                 decoded[state.index] = (decoded[state.index].code.toLong()
                         xor decoded[state.index % 4].code.toLong()
-                        xor state.step * (decodeKey xor 0xf62aabf5b2bd89e4uL.toLong())).toInt().toChar()
+                        xor state.position * (decodeKey xor 0xf62aabf5b2bd89e4uL.toLong())).toInt().toChar()
                 state.index++
             }
             out[0] = String(decoded, 4, decoded.size - 4)
