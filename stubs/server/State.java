@@ -90,6 +90,7 @@ public class State {
             if (event == null) continue;
             Map<String, Object> inv = new LinkedHashMap<>();
             inv.put("code", code.toString().toUpperCase());
+            inv.put("actcode", code.toString().toUpperCase());
             inv.put("eid", event.get("eid"));
             inv.put("name", event.get("name"));
             out.add(inv);

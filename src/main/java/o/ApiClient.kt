@@ -27,14 +27,14 @@ open class ApiClient(
          * Each URL is built from baseUrl() once when the companion object is first used, so later
          * changes to the base are not seen.
          */
-        private val API_CHECK_EXISTS: String = baseUrl() + "/account/exists"
-        private val API_SIGNIN = baseUrl() + "/account/signin"
-        private val API_SIGNUP = baseUrl() + "/account/signup"
-        private val API_TOKEN_REVOKE = baseUrl() + "/tokens/invitations/revoke"
-        private val API_TOKEN_VALIDATE = baseUrl() + "/tokens/invitations/validate"
-        private val API_PASSWORD_RESET = baseUrl() + "/account/password/reset"
-        private val API_PASSWORD_CHANGE = baseUrl() + "/account/password/change"
-        private val API_PASSWORD_CHECK = baseUrl() + "/account/password/check"
+        private val API_CHECK_EXISTS: String = baseUrl().trimEnd('/') + "/account/exists"
+        private val API_SIGNIN = baseUrl().trimEnd('/') + "/account/signin"
+        private val API_SIGNUP = baseUrl().trimEnd('/') + "/account/signup"
+        private val API_TOKEN_REVOKE = baseUrl().trimEnd('/') + "/tokens/invitations/revoke"
+        private val API_TOKEN_VALIDATE = baseUrl().trimEnd('/') + "/tokens/invitations/validate"
+        private val API_PASSWORD_RESET = baseUrl().trimEnd('/') + "/account/password/reset"
+        private val API_PASSWORD_CHANGE = baseUrl().trimEnd('/') + "/account/password/change"
+        private val API_PASSWORD_CHECK = baseUrl().trimEnd('/') + "/account/password/check"
     }
 
     /**

@@ -33,7 +33,7 @@ public class PrireRoIntent extends Intent {
                 if (intent.getData() != null) {
                     uri = Uri.parse(intent.getData().toString());
                     // Accepts both the app's own scheme and the fixed "prirero" scheme.
-                    if (MainApplication.instance.getUriScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
+                    if (MainApplication.getInstance().getUriScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
                         isPrireRoUri = true;
                         // A null authority throws inside the switch; the catch below logs it and
                         // leaves type null while isPrireRoUri is already true.
