@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
 interface ActivationContract {
-    interface ActivationView {
+    interface View {
         val lifecycleOwner: LifecycleOwner
 
         /**
@@ -81,9 +81,10 @@ interface ActivationContract {
         fun onDismiss()
     }
 
-    /**
-     * The ids and getItem describe a positional list, where each position maps to one ListItem.
-     */
-    val ids: List<Int>
-    fun getItem(position: Int): ListItem<ItemContent>
+    interface Presenter {
+        fun detach()
+        fun activate(activationCode: String)
+        fun clearPasswordCache()
+        fun applyTheme()
+    }
 }
