@@ -57,6 +57,7 @@ import o.TemplateRenderer;
         @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = NavType.BLOCKS_LIST),
 
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = NavType.LIST),
+        @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = NavType.PAGINATED_LIST),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.WEBVIEW),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.MAIL),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.SCAN),

@@ -2,12 +2,15 @@ package com.prirero.android.fragments.paginatedlist
 
 import android.os.Looper
 import android.view.View
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
@@ -79,14 +82,33 @@ class PaginatedListJobTest {
         assertEquals(View.GONE, frg.binding.list.visibility)
     }
 
-    private fun openList(remoteDsFilters: Map<String, Any>? = null): PaginatedListNavFrg {
+    @Test
+    fun aValueChosenOnTheFiltersScreenNarrowsTheRows() {
+        val list = openList(mapOf("path" to "lists/speakers/filters", "filters" to listOf("track")), "paginated_list_nav").binding.list
+        waitFor { list.childCount > 0 }
+        shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        waitFor { page is RemoteFiltersFragment }
+        val filters = page.requireView().findViewById<ExpandableListView>(R.id.filters_list)
+        waitFor { (0 until filters.childCount).any { (filters.getChildAt(it) as? TextView)?.text == "Data" } }
+        (0 until filters.childCount).map { filters.getChildAt(it) }.first { (it as? TextView)?.text == "Data" }.performClick()
+        (page as RemoteFiltersFragment).toolbar!!.menu.performIdentifierAction(R.id.menu_done, 0)
+        waitFor { page is PaginatedListNavFrg }
+        val narrowed = (page as PaginatedListNavFrg).binding.list
+        waitFor { narrowed.adapter?.itemCount == 8 && titles(narrowed).firstOrNull() == "Carla Nunes" }
+    }
+
+    private val page: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun openList(remoteDsFilters: Map<String, Any>? = null, navtype: String = "list_nav"): PaginatedListNavFrg {
         activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
         // The chosen event, as selecting it leaves it (storing it reads its hidden auth key).
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
         val navDoc = mapOf(
-            "_id" to "speakers", "navtype" to "list_nav", "title" to "Speakers",
+            "_id" to "speakers", "navtype" to navtype, "title" to "Speakers",
             "remote_ds" to mapOf("path" to "lists/speakers"), "remote_ds_filters" to remoteDsFilters,
             "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
         )

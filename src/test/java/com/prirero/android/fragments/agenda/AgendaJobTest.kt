@@ -1,0 +1,144 @@
+package com.prirero.android.fragments.agenda
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.provider.CalendarContract
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.databinding.FragmentEnumNavBinding
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.EnumNavFragment
+import com.prirero.android.fragments.utils.ShadowNavFrgNames
+import com.prirero.android.utils.ObjectMapperFactory
+import com.vattenfall.prirero.R
+import common.ActionManager
+import o.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.server.StandInServer
+import java.net.URLEncoder
+
+/**
+ * The agenda from the app's start: an action url opens an agenda nav whose days and sessions come from the agenda
+ * app scripts of the stand-in server (3 sessions a page); a session row opens its details, which add it to the
+ * device calendar.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
+class AgendaJobTest {
+    /** A script's url comes from a class named in a hidden table; behind that read it is the stand-in's form. */
+    @Implements(className = "o.ClassResolver")
+    class ShadowScriptUrl {
+        companion object {
+            @JvmStatic @Implementation
+            fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
+        }
+    }
+
+    object ScriptUrl {
+        @JvmStatic
+        fun read(nodeUrl: String, eid: String, jsPath: String) = "${nodeUrl}appscripts/$eid/$jsPath"
+    }
+
+    private val server = StandInServer().start(0)
+    private lateinit var activity: PrireRoActivity
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun agendaShowsItsDaysAndPagesTheSessionsOfADay() {
+        val agenda = openAgenda()
+        val pager = agenda.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.sessions_pager)
+        waitFor { pager.adapter!!.count == 2 }
+        assertEquals(listOf("Tue 1 Apr", "Wed 2 Apr"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
+        val list = dayList(agenda)
+        waitFor { titles(list).size >= 3 }
+        assertEquals(listOf("Opening keynote", "Grid storage today", "Wind at sea"), titles(list).take(3))
+        list.scrollToPosition(2)
+        waitFor { list.adapter!!.itemCount == 5 }
+        list.scrollToPosition(4)
+        waitFor { "Closing panel" in titles(list) }
+    }
+
+    @Test
+    fun aSessionOpensItsDetailsWhichAddItToTheCalendar() {
+        val list = dayList(openAgenda())
+        waitFor { titles(list).isNotEmpty() }
+        list.getChildAt(0).performClick()
+        waitFor { page is EnumNavFragment }
+        val rows = FragmentEnumNavBinding.bind(page.requireView()).content
+        assertEquals(listOf("Opening keynote", "09:00 - 09:45, Main hall", "Add to calendar"),
+            (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+
+        val calendar = ComponentName("calendar", "Calendar")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(calendar)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(calendar, IntentFilter(Intent.ACTION_INSERT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+            addDataAuthority("com.android.calendar", null)
+            addDataPath("/events", 0)
+        })
+        rows.getChildAt(2).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val insert = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+        assertEquals("Opening keynote", insert.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(1743498000_000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals("Main hall", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+    }
+
+    private val page: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun openAgenda(): AgendaNavFragment {
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
+        // The chosen event, as selecting it leaves it (storing it reads its hidden auth key).
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val navDoc = mapOf(
+            "_id" to "agenda", "navtype" to "agenda_nav", "title" to "Agenda",
+            "agenda_days_ds" to mapOf("type" to "javascript", "source" to "agenda/calendar"),
+            "ds" to mapOf("type" to "javascript", "source" to "agenda/sessions"),
+        )
+        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(navDoc), "UTF-8")
+        ActionManager.handleActions(listOf("prirero://opennav?$json"), page.requireView())
+        waitFor { page is AgendaNavFragment }
+        return page as AgendaNavFragment
+    }
+
+    private fun dayList(agenda: AgendaNavFragment): RecyclerView {
+        waitFor { agenda.childFragmentManager.fragments.any { it is AgendaDayFragment && it.isResumed } }
+        val day = agenda.childFragmentManager.fragments.first { it is AgendaDayFragment && it.isResumed }
+        return (day as AgendaDayFragment).binding.recyclerView
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun titles(list: RecyclerView): List<String> = (0 until list.childCount).mapNotNull {
+        list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString()
+    }
+}
