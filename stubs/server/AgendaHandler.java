@@ -13,7 +13,8 @@ import java.util.Map;
  * agenda app scripts POSTed to {server}/node/appscripts/{eid}/agenda/{script} (the stand-in's form of a script url):
  * agenda/calendar answers {"days": each day with its first page {day, start: 0, limit}, "selected_day_index": 0};
  * agenda/sessions {page: {day, start, limit}, search} answers {"response": the day's sessions matching the search
- * (title or subtitle, ignoring case) from start, at most limit, the last one with the next page if more follow}.
+ * (title or subtitle, ignoring case) from start, at most limit, the last one with the next page if more follow};
+ * agenda/list answers all sessions (a sessions list groups them by day).
  * A session row opens its details (an enum nav: title, time and room, "Add to calendar" running nativecalendar).
  */
 public class AgendaHandler extends StandInServer.JsonHandler {
@@ -62,6 +63,8 @@ public class AgendaHandler extends StandInServer.JsonHandler {
                 }
                 return StandInServer.Reply.ok(Map.of("response", rows));
             }
+            case "list":
+                return StandInServer.Reply.ok(agenda.get("sessions"));
             default:
                 return null;
         }

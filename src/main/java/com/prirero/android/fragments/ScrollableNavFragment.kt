@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
-import o.AppConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 import o.Logger
 import o.BaseNavView
 

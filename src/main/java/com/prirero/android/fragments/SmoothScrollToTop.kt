@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.content.Context
-import shared.ContextSmoothScroller
+import androidx.recyclerview.widget.LinearSmoothScroller as ContextSmoothScroller
 
 /**
  * Smooth scroller whose target ends flush with the top edge.

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
-import o.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Throws ClassCastException if the producer returns something that is not a ViewModelStoreOwner.

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments.agenda
 
 import androidx.fragment.app.Fragment
-import o.ViewModelFactory
-import o.ViewModelFactoryOwner
+import androidx.lifecycle.ViewModelProvider as ViewModelFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelFactoryOwner
 
 /**
  * Asks the producer for the owner on every call, so a changed owner is seen each time; when the

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.fragments.SessionsNavFragment;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -29,17 +30,18 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 
     /**
      * The same "render" object is converted twice. Once it becomes a map from session type key to
-     * render info, and once it becomes the base render info. The top-level render fields therefore
-     * also appear as map keys that may fail to convert, and per-type keys are ignored in the base
-     * conversion.
+     * render info (only its object entries: the top-level render fields such as "navtype" are no
+     * render info), and once it becomes the base render info, which ignores the per-type keys.
      */
     @JsonProperty("render")
-    @SuppressWarnings("unused")
+    @SuppressWarnings({"unused", "unchecked"})
         // used on deserialization
     void setRenderInfoPersistent(Object value) {
         ObjectMapper objectMapper = ObjectMapperFactory.getMapper();
+        Map<String, Object> perType = new HashMap<>();
+        if (value instanceof Map) ((Map<String, Object>) value).forEach((key, render) -> { if (render instanceof Map) perType.put(key, render); });
         perSessionTypeRenders = objectMapper.convertValue(
-                value,
+                perType,
                 objectMapper.getTypeFactory()
                         .constructMapLikeType(Map.class, String.class, RowRenderInfo.class));
         baseRender = objectMapper.convertValue(value, RowRenderInfo.class);

@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentEnumNavBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.EnumNavFragment
+import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
@@ -33,7 +35,7 @@ import java.net.URLEncoder
 
 /**
  * The agenda from the app's start: an action url opens an agenda nav whose days and sessions come from the agenda
- * app scripts of the stand-in server (3 sessions a page); a session row opens its details, which add it to the
+ * app scripts of the stand-in server (4 sessions a page); a session row opens its details, which add it to the
  * device calendar.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +65,7 @@ class AgendaJobTest {
     @Test
     fun agendaShowsItsDaysAndPagesTheSessionsOfADay() {
         val agenda = openAgenda()
-        val pager = agenda.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.sessions_pager)
+        val pager = agenda.requireView().findViewById<ViewPager>(R.id.sessions_pager)
         waitFor { pager.adapter!!.count == 2 }
         assertEquals(listOf("Tue 1 Apr", "Wed 2 Apr"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
         val list = dayList(agenda)
@@ -102,25 +104,42 @@ class AgendaJobTest {
         assertEquals("Main hall", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
     }
 
+    @Test
+    fun sessionsListShowsTheSessionsOfEachDay() {
+        open(mapOf("_id" to "sessions", "navtype" to "sessionslist_nav", "title" to "Sessions",
+            "ds" to mapOf("type" to "javascript", "source" to "agenda/list"),
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}"),
+                "pagination" to mapOf("title" to "{{day}}"))))
+        waitFor { page is SessionsNavFragment }
+        val pager = page.requireView().findViewById<ViewPager>(R.id.sessions_pager)
+        waitFor { pager.adapter!!.count == 2 }
+        assertEquals(listOf("2025-04-01", "2025-04-02"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
+        val list = pager.getChildAt(0) as RecyclerView
+        waitFor { list.adapter!!.itemCount == 5 && list.childCount > 0 }
+        assertEquals("Opening keynote", titles(list).first())
+    }
+
     private val page: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
     private fun openAgenda(): AgendaNavFragment {
+        open(mapOf("_id" to "agenda", "navtype" to "agenda_nav", "title" to "Agenda",
+            "agenda_days_ds" to mapOf("type" to "javascript", "source" to "agenda/calendar"),
+            "ds" to mapOf("type" to "javascript", "source" to "agenda/sessions")))
+        waitFor { page is AgendaNavFragment }
+        return page as AgendaNavFragment
+    }
+
+    /** Opens a nav doc from the app's start, the spring event chosen, as an opennav action url opens it. */
+    private fun open(navDoc: Map<String, Any>) {
         activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
         // The chosen event, as selecting it leaves it (storing it reads its hidden auth key).
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
-        val navDoc = mapOf(
-            "_id" to "agenda", "navtype" to "agenda_nav", "title" to "Agenda",
-            "agenda_days_ds" to mapOf("type" to "javascript", "source" to "agenda/calendar"),
-            "ds" to mapOf("type" to "javascript", "source" to "agenda/sessions"),
-        )
         val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(navDoc), "UTF-8")
         ActionManager.handleActions(listOf("prirero://opennav?$json"), page.requireView())
-        waitFor { page is AgendaNavFragment }
-        return page as AgendaNavFragment
     }
 
     private fun dayList(agenda: AgendaNavFragment): RecyclerView {

@@ -1,0 +1,118 @@
+package com.prirero.android.fragments
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.agenda.AgendaJobTest
+import com.prirero.android.fragments.utils.ShadowNavFrgNames
+import com.prirero.android.utils.ObjectMapperFactory
+import com.vattenfall.prirero.R
+import common.ActionManager
+import o.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.net.URLEncoder
+
+/**
+ * A plain list nav and a carousel nav from the app's start, their rows and pages read from the agenda/list app script
+ * of the stand-in server (the spring event's sessions); a row tap and a tap on the carousel's last page run their
+ * doc's events.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
+class ListNavsJobTest {
+    private val server = StandInServer().start(0)
+    private lateinit var activity: PrireRoActivity
+    private val sessions = mapOf("type" to "javascript", "source" to "agenda/list")
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun listNavShowsTheRowsOfItsSourceAndARowTapRunsTheDocsEvents() {
+        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
+            "on" to listOf(mapOf("event" to "tap", "target" to "prirero://vibrate?{{id}}"))))
+        waitFor { page is ListNavFragment }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter?.itemCount == 7 }
+        list.scrollToPosition(5)
+        waitFor { list.findViewHolderForAdapterPosition(5) != null }
+        val row = list.findViewHolderForAdapterPosition(5)!!.itemView
+        assertEquals("Hydrogen workshop", row.findViewById<TextView>(R.id.title).text.toString())
+        val targets = targets()
+        row.performClick()
+        waitFor { targets.isNotEmpty() }
+        assertEquals("prirero://vibrate?s-06", targets.single())
+    }
+
+    @Test
+    fun carouselNavShowsItsItemsAsPagesAndTheLastPageTapRunsTheDocsEvents() {
+        open(mapOf("_id" to "tour", "navtype" to "carousel_nav", "title" to "Tour", "ds" to sessions,
+            "render" to mapOf("mapping" to mapOf("title" to "{{title}}", "caption_bottom" to "{{start}}")),
+            "on" to listOf(mapOf("event" to "last_page_tap", "target" to "prirero://closeLastNav"))))
+        waitFor { page is CarouselNavFragment }
+        val pager = page.requireView().findViewById<ViewPager>(R.id.pager)
+        waitFor { pager.adapter!!.count == 7 }
+        pager.currentItem = 6
+        waitFor { texts(pager).contains("Farewell talk") }
+        val targets = targets()
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { "Farewell talk" in texts(it) }.performClick()
+        waitFor { targets.isNotEmpty() }
+        assertEquals("prirero://closeLastNav", targets.single())
+    }
+
+    private val page: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun open(navDoc: Map<String, Any>) {
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
+        // The chosen event, as selecting it leaves it (storing it reads its hidden auth key).
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(navDoc), "UTF-8")
+        ActionManager.handleActions(listOf("prirero://opennav?$json"), page.requireView())
+    }
+
+    /** The function urls the screen hands to the activity from now on. */
+    private fun targets(): List<String> {
+        val targets = mutableListOf<String>()
+        ServiceLocator.appConfig.registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
+                targets += intent.getStringExtra("target")!!
+            }
+        }, android.content.IntentFilter(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
+        return targets
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
