@@ -114,8 +114,9 @@ class AgendaJobTest {
         val pager = page.requireView().findViewById<ViewPager>(R.id.sessions_pager)
         waitFor { pager.adapter!!.count == 2 }
         assertEquals(listOf("2025-04-01", "2025-04-02"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
-        val list = pager.getChildAt(0) as RecyclerView
-        waitFor { list.adapter!!.itemCount == 5 && list.childCount > 0 }
+        waitFor { (0 until pager.childCount).any { (pager.getChildAt(it) as RecyclerView).adapter!!.itemCount == 5 } }
+        val list = (0 until pager.childCount).map { pager.getChildAt(it) as RecyclerView }.first { it.adapter!!.itemCount == 5 }
+        waitFor { list.childCount > 0 }
         assertEquals("Opening keynote", titles(list).first())
     }
 
