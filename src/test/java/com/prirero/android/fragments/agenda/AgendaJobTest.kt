@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.provider.CalendarContract
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -78,6 +79,16 @@ class AgendaJobTest {
     }
 
     @Test
+    fun aSearchNarrowsTheSessionsAndOneThatMatchesNothingShowsTheNoResultsLabel() {
+        val list = dayList(openAgenda("hall"))
+        waitFor { titles(list).isNotEmpty() }
+        assertEquals(listOf("Opening keynote", "Closing panel"), titles(list))
+        val empty = (dayList(openAgenda("zzz")).parent as View).findViewById<TextView>(R.id.noDataDescription)
+        waitFor { empty.isShown }
+        assertEquals("No session matches", empty.text.toString())
+    }
+
+    @Test
     fun aSessionOpensItsDetailsWhichAddItToTheCalendar() {
         val list = dayList(openAgenda())
         waitFor { titles(list).isNotEmpty() }
@@ -124,16 +135,17 @@ class AgendaJobTest {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
-    private fun openAgenda(): AgendaNavFragment {
+    private fun openAgenda(search: String? = null): AgendaNavFragment {
         open(mapOf("_id" to "agenda", "navtype" to "agenda_nav", "title" to "Agenda",
             "agenda_days_ds" to mapOf("type" to "javascript", "source" to "agenda/calendar"),
-            "ds" to mapOf("type" to "javascript", "source" to "agenda/sessions")))
+            "ds" to mapOf("type" to "javascript", "source" to "agenda/sessions"),
+            "search_term" to search, "no_results" to mapOf("label" to "No session matches")))
         waitFor { page is AgendaNavFragment }
         return page as AgendaNavFragment
     }
 
     /** Opens a nav doc from the app's start, the spring event chosen, as an opennav action url opens it. */
-    private fun open(navDoc: Map<String, Any>) {
+    private fun open(navDoc: Map<String, Any?>) {
         activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
         // The chosen event, as selecting it leaves it (storing it reads its hidden auth key).
