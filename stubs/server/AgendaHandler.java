@@ -25,8 +25,8 @@ public class AgendaHandler extends StandInServer.JsonHandler {
     @Override
     @SuppressWarnings("unchecked")
     protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
-        if (!method.equals("POST")) return null;
         String[] parts = path.split("/");
+        if (!method.equals("POST") || parts.length != 6 || !parts[4].equals("agenda")) return null;
         Map<String, Object> agenda = agendaOf(parts[parts.length - 3]);
         if (agenda == null) return StandInServer.Reply.error(404, 404, "no agenda");
         int limit = ((Number) agenda.get("limit")).intValue();

@@ -63,7 +63,7 @@ public class StandInServer {
         register("/node/lists/", new ListHandler(state));
         register("/node/appscripts/", new ChatHandler(state));
         register("/node/blocks/", new BlocksHandler(state));
-        state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/agenda/", new AgendaHandler(state))); // part-agenda
+        register("/node/appscripts/", new AgendaHandler(state)); // part-agenda
         server.start();
         return this;
     }
