@@ -20,7 +20,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x2(
     override suspend fun invoke(collector: FlowCollector<in CalendarInfo>) {
         val rawData = loader.dataSource.source
         collector.emit(
-            ObjectMapperFactory.objectMapper()
+            ObjectMapperFactory.getMapper()
                 .convertValue(rawData, typeRef)
         )
     }

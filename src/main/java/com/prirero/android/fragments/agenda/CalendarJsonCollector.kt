@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal class CalendarJsonCollector<T>(
     private val collector: FlowCollector<T>,
@@ -11,6 +11,6 @@ internal class CalendarJsonCollector<T>(
     override suspend fun emit(value: String) {
         // Each string is parsed with the shared mapper as it arrives; a parse failure throws out
         // of emit and ends the upstream collection.
-        collector.emit(MiscUtilsKt.getJsonMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }

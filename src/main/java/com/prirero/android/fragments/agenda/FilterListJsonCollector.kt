@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal class FilterListJsonCollector<T>(
     private val collector: FlowCollector<T>,
@@ -10,6 +10,6 @@ internal class FilterListJsonCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A parse failure throws from emit and aborts the whole upstream collection.
-        collector.emit(MiscUtilsKt.getJsonMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }

@@ -13,6 +13,6 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
         // Converts the already loaded source tree rather than parsing text; a source that does not
         // fit the list shape makes the conversion throw, and nothing is emitted.
-        collector.emit(ObjectMapperFactory.objectMapper().convertValue(loader.dataSource.source, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef))
     }
 }

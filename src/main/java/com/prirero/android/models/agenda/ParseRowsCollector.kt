@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParseRowsCollector(
@@ -13,6 +13,6 @@ class ParseRowsCollector(
      * malformed string throws out of the collect.
      */
     override suspend fun emit(value: String) = collector.emit(
-        MiscUtilsKt.mapper.read().readValue(value, typeRef)
+        ObjectMapperFactory.getMapper().readValue(value, typeRef)
     )
 }

@@ -2,14 +2,14 @@ package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ParsedSlotCollector<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val mapper = MiscUtilsKt.Json.objectMapper
+        val mapper = ObjectMapperFactory.getMapper()
         // Each upstream value must be a JSON String; anything else, including null, fails the cast
         // and throws.
         val slots = mapper.readValue(value as String, typeRef)

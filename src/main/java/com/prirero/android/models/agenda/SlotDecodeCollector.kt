@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * A [FlowCollector] that converts the strings emitted by its upstream flow to lists of [BaseAgendaRowInfo]
@@ -24,6 +24,6 @@ class SlotDecodeCollector<T>(
      */
     override suspend fun emit(value: T) {
         value as String
-        collector.emit(MiscUtilsKt.jacksonConverter.readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }
