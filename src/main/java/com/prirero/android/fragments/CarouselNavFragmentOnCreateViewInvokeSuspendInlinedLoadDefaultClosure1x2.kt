@@ -15,7 +15,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(p
     override suspend operator fun invoke(
         collector: FlowCollector<Any?>
     ) {
-        collector.emit(ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, reference))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, reference))
     }
 
 }

@@ -14,6 +14,6 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(
    */
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // Transform the data type into the expected value
-    collector.emit(ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, typeRef))
+    collector.emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef))
   }
 }

@@ -9,5 +9,5 @@ internal suspend inline fun <reified T : Any> FlowCollector<T>.reloadConvert(
     typeRef: TypeReference<T>
 ) {
     // Converts the in-memory source tree without parsing text; conversion errors propagate.
-    emit(ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, typeRef))
+    emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef))
 }
