@@ -524,7 +524,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
         private const val MAX_SIMULTANEOUS_DATA_LOADING = 1
 
-        protected val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+        internal val themeHelper: ThemeHelper = ThemeHelper.getInstance()
 
         @JvmField
         protected var accessibilityClickDelegate: AccessibilityDelegateCompat = object : AccessibilityDelegateCompat() {

@@ -610,7 +610,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
             if (contrastModeHelper.hasAppearance()) {
                 contrastModeHelper.colorOf(contrastModeColor)
             } else {
-                themeHelper.parseColor(themingColor)
+                themeHelper.parseColorOrNull(themingColor)
             }
 
     class HintEditTextViewHolder(blockView: ViewGroup) : com.prirero.android.models.block.BlockCreator.BlockViewHolder(blockView) {

@@ -1,0 +1,85 @@
+package com.prirero.android.bottombar
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.vattenfall.prirero.R
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import java.net.URLDecoder
+
+/**
+ * From the app's start the home (to_fragment_home) shows the event's bottom bar: one tab per item of the bottom bar
+ * config, in order, with the badge each tab's data source gives; picking a tab runs its actions with the tab's index.
+ * The config's key and its items' key are hidden strings; behind those reads (they decode to the empty string here)
+ * the event's navs hold the config under that key.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BottomNavigationJobTest.ShadowAuthKey::class], instrumentedPackages = ["com.prirero.android.domain.data.model"])
+class BottomNavigationJobTest {
+    /** Saving the event (its offline tabs) reads the auth key behind a hidden integrity check; behind it the key is empty. */
+    @Implements(PrireRoEvent::class)
+    class ShadowAuthKey {
+        @Implementation fun getAuthKey() = ""
+    }
+
+    @Test
+    fun homeShowsTheTabsWithTheirBadgesAndATabRunsItsActions() {
+        val tabs = listOf(
+            mapOf("_id" to "tab_home", "title" to "Home", "actions" to listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "nav_home")))),
+            mapOf("_id" to "tab_agenda", "title" to "Agenda", "badge" to mapOf("" to mapOf("type" to "enum", "params" to mapOf("badge" to 3))),
+                "actions" to listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "nav_agenda")))),
+            mapOf("_id" to "tab_chat", "title" to "Chat", "badge" to mapOf("" to mapOf("type" to "enum", "params" to mapOf("badge" to 0))),
+                "actions" to listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "nav_chats")))),
+        )
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", allNavs = mapOf("" to mapOf("" to tabs)))
+        val targets = mutableListOf<String>()
+        ServiceLocator.appConfig.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                targets += URLDecoder.decode(intent.getStringExtra("target")!!, "UTF-8")
+            }
+        }, IntentFilter(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java).putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_home)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as BottomNavigationNavFragment
+        val bar = home.bottomNavigationView
+        waitFor { bar.getBadge(R.id.fragment_bottom_1) != null }
+
+        val menu = bar.menu
+        assertEquals(listOf("Home", "Agenda", "Chat"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertEquals(listOf(R.id.fragment_home, R.id.fragment_bottom_1, R.id.fragment_bottom_2), (0 until menu.size()).map { menu.getItem(it).itemId })
+        assertEquals(3, bar.getBadge(R.id.fragment_bottom_1)!!.number)
+        assertNull(bar.getBadge(R.id.fragment_bottom_2)) // no count and no empty badge asked for
+
+        bar.findViewById<View>(R.id.fragment_bottom_1).performClick()
+        waitFor { targets.isNotEmpty() }
+        assertEquals(listOf("prirero://opennav?{\"nav_id\":\"nav_agenda\",\"_tab_id\":\"1\"}"), targets)
+        assertEquals(R.id.fragment_bottom_1, bar.selectedItemId)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+}
