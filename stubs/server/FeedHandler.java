@@ -13,7 +13,7 @@ import java.util.Map;
  * feed-ui/create-post {message, author_name?, avatar_url?, parent_id?} stores a post, or with parent_id a comment on that post, and
  * answers {"response": the stored block}; an empty message or an unknown parent is refused (400).
  * feed-ui/posts answers the posts as feed blocks: block_feed_comment with content {title: author, message,
- * inline_blocks: the comments as block_feed_reply}.
+ * inline_blocks: the comments as block_feed_reply}; each block's links action is feed-ui/open-link (not served here).
  */
 public class FeedHandler extends StandInServer.JsonHandler {
     private final String prefix;
@@ -61,6 +61,8 @@ public class FeedHandler extends StandInServer.JsonHandler {
                 content.put("time", String.valueOf(System.currentTimeMillis()));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("content", content);
+                data.put("theme", new LinkedHashMap<>());
+                data.put("actions", Map.of("links", Map.of("path", "feed-ui/open-link"))); // a tapped mention or hashtag
                 Map<String, Object> block = new LinkedHashMap<>();
                 block.put("id", (parent == null ? "post-" : "comment-") + state.newToken());
                 block.put("block_type", parent == null ? "block_feed_comment" : "block_feed_reply");

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.BlocksNavFragment
 import com.vattenfall.prirero.R
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -26,7 +27,8 @@ import java.net.URLDecoder
 
 /**
  * From the app's start the home (to_fragment_home) shows the event's bottom bar: one tab per item of the bottom bar
- * config, in order, with the badge each tab's data source gives; picking a tab runs its actions with the tab's index.
+ * config, in order, with the badge each tab's data source gives; picking a tab runs its actions with the tab's index,
+ * which open the tab's screen.
  * The config's key and its items' key are hidden strings; behind those reads (they decode to the empty string here)
  * the event's navs hold the config under that key.
  */
@@ -41,10 +43,12 @@ class BottomNavigationJobTest {
 
     @Test
     fun homeShowsTheTabsWithTheirBadgesAndATabRunsItsActions() {
+        // opennav by nav_id compares the id with a hidden one first; behind that read the tab's action carries its doc
+        val agenda = mapOf("_id" to "nav_agenda", "navtype" to "blocks_nav", "title" to "Agenda")
         val tabs = listOf(
             mapOf("_id" to "tab_home", "title" to "Home", "actions" to listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "nav_home")))),
             mapOf("_id" to "tab_agenda", "title" to "Agenda", "badge" to mapOf("" to mapOf("type" to "enum", "params" to mapOf("badge" to 3))),
-                "actions" to listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "nav_agenda")))),
+                "actions" to listOf(mapOf("method" to "opennav", "params" to agenda))),
             mapOf("_id" to "tab_chat", "title" to "Chat", "badge" to mapOf("" to mapOf("type" to "enum", "params" to mapOf("badge" to 0))),
                 "actions" to listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "nav_chats")))),
         )
@@ -71,8 +75,10 @@ class BottomNavigationJobTest {
 
         bar.findViewById<View>(R.id.fragment_bottom_1).performClick()
         waitFor { targets.isNotEmpty() }
-        assertEquals(listOf("prirero://opennav?{\"nav_id\":\"nav_agenda\",\"_tab_id\":\"1\"}"), targets)
+        assertEquals(listOf("prirero://opennav?{\"_id\":\"nav_agenda\",\"navtype\":\"blocks_nav\",\"title\":\"Agenda\",\"_tab_id\":\"1\"}"), targets)
         assertEquals(R.id.fragment_bottom_1, bar.selectedItemId)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is BlocksNavFragment } // the app runs the tab's function
+        assertEquals("Agenda", (host.childFragmentManager.primaryNavigationFragment as BlocksNavFragment).navDoc.title)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -1,9 +1,6 @@
 package com.prirero.android.homefeed
 
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.AppScriptsSync
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksListNavFragment
@@ -25,7 +21,6 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import common.ActionManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.NavDocDirections
@@ -55,7 +50,6 @@ import stubs.server.StandInServer
 class FeedPostJobTest {
     private val server = StandInServer().start(0)
     private val scripts = server.baseUrl() + "/node/appscripts/ev-spring-2025/"
-    private val targets = mutableListOf<String>()
 
     @After
     fun stop() = server.stop()
@@ -66,11 +60,6 @@ class FeedPostJobTest {
             mapOf("_id" to "nav_compose_post", "navtype" to "blocks_nav", "ds" to mapOf("type" to "javascript"))))
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
-        ServiceLocator.appConfig.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                targets += intent.getStringExtra("target")!!
-            }
-        }, IntentFilter(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
         val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
             "ds" to mapOf("type" to "javascript", "source" to "feed-ui/posts", "params" to mapOf<String, Any>())), NavDoc::class.java)
         val directions = NavDocDirections(doc)
@@ -92,11 +81,9 @@ class FeedPostJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Hello everyone!", "See you at the keynote")))
     }
 
-    /** Runs the feed's compose action as its button does, opens the composer the action asks for, writes [text] and taps post. */
+    /** Runs the feed's compose action as its button does (the app opens the composer it asks for), writes [text] and taps post. */
     private fun compose(feed: Fragment, params: Map<String, Any>, text: String): BlocksNavFragment {
         ServiceLocator.appScriptsExecutor.executeAppScript("actions/compose-post", params)
-        waitFor { targets.isNotEmpty() }
-        ActionManager.handleActions(listOf(targets.removeAt(0)), feed.requireView()) // the function the script's event names
         waitFor { (feed.parentFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.isResumed == true }
         val composer = feed.parentFragmentManager.primaryNavigationFragment as BlocksNavFragment
         val source = composer.navDoc.sourceLoader!!
