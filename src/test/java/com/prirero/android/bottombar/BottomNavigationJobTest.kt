@@ -10,6 +10,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.vattenfall.prirero.R
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -33,7 +34,8 @@ import java.net.URLDecoder
  * the event's navs hold the config under that key.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BottomNavigationJobTest.ShadowAuthKey::class], instrumentedPackages = ["com.prirero.android.domain.data.model"])
+@Config(shadows = [BottomNavigationJobTest.ShadowAuthKey::class, ShadowNavFrgNames::class],
+    instrumentedPackages = ["com.prirero.android.domain.data.model", "com.prirero.android.fragments.utils"])
 class BottomNavigationJobTest {
     /** Saving the event (its offline tabs) reads the auth key behind a hidden integrity check; behind it the key is empty. */
     @Implements(PrireRoEvent::class)

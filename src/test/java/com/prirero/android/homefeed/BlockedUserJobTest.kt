@@ -43,7 +43,7 @@ class BlockedUserJobTest {
         ServiceLocator.repository.event = event
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         fun page(): Fragment? = host.childFragmentManager.primaryNavigationFragment
-        fun blocked() = runBlocking { ServiceLocator.database.getUploadWorkerDao().getBlockedUsers(event.appEIDPID).first() }
+        fun blocked() = runBlocking { ServiceLocator.repository.database.getUploadWorkerDao().getBlockedUsers(event.appEIDPID).first() }
 
         ActionManager.handleActions(listOf("prirero://blockuser?" + URLEncoder.encode("""{"pid":"p-ben"}""", "UTF-8")), page()!!.requireView())
         confirm("block_user.block_modal.title")
