@@ -22,6 +22,7 @@ import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import java.util.ArrayList
@@ -38,9 +39,11 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import o.ClassResolver
 import o.CipherState
+import o.PendingSelection
 import util.ImageLoader
 
-class EventListAdapter(private var listener: RowActionListener?) : RecyclerModelAdapter() {
+class EventListAdapter(private var listener: RowActionListener?) :
+    RecyclerModelAdapter<RenderableNavDoc, RecyclerModelAdapter.ViewHolder, EventRowInfo>() {
     private var visibleRows: MutableList<EventRowInfo> = mutableListOf()
     private var allRows: MutableList<EventRowInfo> = mutableListOf()
     private var filterText: String? = null
@@ -86,10 +89,10 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
 
     private fun createRowHolder(parent: ViewGroup, viewType: Int): EventRowViewHolder {
         return if (viewType == 5 || viewType != 2) {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.row_section_header, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.row_event_section, parent, false)
             EventRowViewHolder(view)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.event_list_element, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.row_event, parent, false)
             EventRowViewHolder(view)
         }
     }
@@ -104,8 +107,8 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
 
         var dates = ""
         var formatter: DateTimeFormatter = DateTimeFormat.shortDate()
-        if (row.startDate !== PrireRoEvent.getUNKNOWN_DATE_TIME() &&
-            row.endDate !== PrireRoEvent.getUNKNOWN_DATE_TIME()) {
+        if (row.startDate !== PrireRoEvent.UNKNOWN_DATE_TIME &&
+            row.endDate !== PrireRoEvent.UNKNOWN_DATE_TIME) {
             row.timeZone?.also {
                 formatter = formatter.withZone(it)
             }
@@ -274,9 +277,9 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
     private fun statusFor(filterType: EventListFilterLayout.FilterType?): EventListViewModel.EventTimeStatus? {
         if (filterType == null) return null
         return when(filterType) {
-            EventListFilterLayout.FilterType.ACTIVE -> EventListViewModel.EventTimeStatus.CURRENT
-            EventListFilterLayout.FilterType.TEST -> EventListViewModel.EventTimeStatus.TESTING
-            EventListFilterLayout.FilterType.UPCOMING -> EventListViewModel.EventTimeStatus.UPCOMING
+            EventListFilterLayout.FilterType.ONGOING -> EventListViewModel.EventTimeStatus.CURRENT
+            EventListFilterLayout.FilterType.TESTING -> EventListViewModel.EventTimeStatus.TESTING
+            EventListFilterLayout.FilterType.FUTURE -> EventListViewModel.EventTimeStatus.UPCOMING
             EventListFilterLayout.FilterType.PAST -> EventListViewModel.EventTimeStatus.PAST
             else -> null
         }
@@ -334,7 +337,7 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
                 }
 
                 while(iterator.hasNext()) {
-                    val section = iterator.next().row
+                    val section = iterator.next().value
                     if (rows.contains(section)) iterator.remove()
                     else if (row.resolveCategory(categoriesById, sectionsById) === section.resolveCategory(categoriesById, sectionsById)) {
                         rows.add(count, section)
@@ -356,12 +359,12 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
             var matched = false
             for (row in rows) {
                 if (row.type == EventRowInfo.Type.HEADER) continue
-                if (row.resolveCategory(categoriesById, sectionsById) === section.row.resolveCategory(categoriesById, sectionsById)) {
+                if (row.resolveCategory(categoriesById, sectionsById) === section.value.resolveCategory(categoriesById, sectionsById)) {
                     matched = true
                     break
                 }
             }
-            out[section.row] = matched
+            out[section.value] = matched
         }
         return out
     }
@@ -413,7 +416,7 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
             initCipherKeys()
         }
 
-        private val application: MainApplication = MainApplication.instance
+        private val application: MainApplication = MainApplication.getInstance()
         private var categoriesById = LinkedHashMap<String, InvitationResponse.Category>()
         private var sectionsById = LinkedHashMap<String, PendingSelection<InvitationResponse.Category, EventRowInfo>>()
 
@@ -461,7 +464,7 @@ class EventListAdapter(private var listener: RowActionListener?) : RecyclerModel
         @JvmStatic
         fun rowFromInvitation(invitation: Invitation) : EventRowInfo {
             val row = EventRowInfo(EventRowInfo.Type.INVITATION, invitation.eid, invitation.pid)
-            val mapper: ObjectMapper = ObjectMapperFactory.getInstance()
+            val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
             row.invitation = invitation
             row.title = if (invitation.title != null) Localizer.getInstance().localize("title", mapper.convertValue(invitation, Map::class.java)) else ""
             row.subtitle = if (invitation.subtitle != null) Localizer.getInstance().localize("subtitle", mapper.convertValue(invitation, Map::class.java)) else ""

@@ -21,7 +21,7 @@ class RemoveInstalledEventDialog(private val viewModel: EventListViewModel,
         return MaterialAlertDialogBuilder(requireActivity())
                 .setCancelable(true)
                 .setPositiveButton(translator.translate("general.ok")) { _, _ ->
-                    viewModel.remove(event)
+                    viewModel.removeEventClicked(event)
                 }
                 .setNegativeButton(translator.translate("general.cancel"), null)
                 .setTitle(translator.translate("eventslist.alertdeletion.title"))

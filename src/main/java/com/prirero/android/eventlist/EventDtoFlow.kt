@@ -1,5 +1,6 @@
 package com.prirero.android.eventlist
 
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.data.EventRowInfo
 
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes every list from the source through an EventDtoCollector, so collectors of this flow only
  * see what that collector emits.
  */
-class EventDtoFlow(private val source: Flow<List<EventRowInfo>>) : Flow<List<EventRowInfo>> {
+class EventDtoFlow(private val source: Flow<List<PrireRoEvent>>) : Flow<List<EventRowInfo>> {
 
     override suspend fun collect(collector: FlowCollector<List<EventRowInfo>>) {
         source.collect(EventDtoCollector(collector))

@@ -15,24 +15,21 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.AbstractSavedStateFactory
-import common.BaseViewModel
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as AbstractSavedStateFactory
+import androidx.lifecycle.ViewModel as BaseViewModel
 import common.ErrorEvent
 import o.ErrorReporter
 import common.EventListAction
-import common.EventListRows
-import common.FragmentManagerHelper
-import common.FunctionRunner
-import common.LayoutIntrinsicsMaxIntrinsicWidthClosure2x3
+import common.EventRowsAndCategories
 import o.LiveDataConverter
-import o.Logger
+import common.LiveEvent
 import common.MiscUtilsClosure26
 import o.MiscUtilsKt
 import common.MiscUtilsProvider
-import common.SavedStateOwner
-import common.SaversSpanStyleSaverClosure2
-import common.StateHandle
-import common.ViewModelScopes
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.lifecycle.MediatorLiveData as SaversSpanStyleSaverClosure2
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.viewModelScope
 
 class EventListViewModel(
     handle: StateHandle,
@@ -64,38 +61,37 @@ class EventListViewModel(
         }
     }
 
-    val actionLogger = Logger<EventListAction>()
-    val errorLogger = Logger<ErrorEvent>()
+    val actionLogger = LiveEvent<EventListAction>()
+    val errorLogger = LiveEvent<ErrorEvent>()
     /**
      * A missing entry in the saved state handle counts as false.
      */
     internal val fromActivation: Boolean =
-        handle.values["EventListFragment#fromActivation"] as Boolean? ?: false
+        handle.get<Boolean>("EventListFragment#fromActivation") ?: false
 
     // The current event source is forwarded through a mediator observed by the closure
     val currentEvent: LiveData<PrireRoEvent> = SaversSpanStyleSaverClosure2<PrireRoEvent>().also { mediator ->
         mediator.addSource(
-            miscUtils.database.eventsDao().currentEvent(),
-            LayoutIntrinsicsMaxIntrinsicWidthClosure2x3(mediator)
-        )
+            miscUtils.database.getUploadWorkerDao().observeActiveEvent()
+        ) { mediator.value = it }
     }
 
     val accounts: LiveData<List<DBAccount>> = LiveDataConverter.toLiveData(
-        miscUtils.database.eventsDao().accounts()
+        miscUtils.database.getUploadWorkerDao().getAccounts()
             .distinctUntilChanged()
     )
 
     val events: LiveData<List<PrireRoEvent>> = LiveDataConverter.toLiveData(
-        miscUtils.database.eventsDao().events()
+        miscUtils.database.getUploadWorkerDao().observeEvents()
             .distinctUntilChanged()
     )
 
     // Event rows and account rows are built on the dispatcher and combined into one list
-    val eventsRowList: LiveData<EventListRows> = LiveDataConverter.toLiveData(
-        EventRowsFlow(EventDtoFlow(miscUtils.database.eventsDao().events().distinctUntilChanged()), this)
+    val eventsRowList: LiveData<EventRowsAndCategories?> = LiveDataConverter.toLiveData(
+        RemoteEventFlow(EventDtoFlow(miscUtils.database.getUploadWorkerDao().observeEvents().distinctUntilChanged()), this)
             .flowOn(dispatcher)
             .combine(
-                AccountRowsFlow(miscUtils.database.eventsDao().accounts().distinctUntilChanged(), this)
+                InvitationFlow(miscUtils.database.getUploadWorkerDao().getAccounts().distinctUntilChanged(), this)
                     .flowOn(dispatcher),
                 EventListViewModelEventsRowListClosure()
             )
@@ -105,7 +101,7 @@ class EventListViewModel(
         val repository = MiscUtilsProvider.instance()
         val tplInvitationResponse: NetworkResult<InvitationResponse> = withContext(
             repository.ioDispatcher,
-            MiscUtilsClosure26(account.email ?: "", repository)
+            MiscUtilsClosure26(account.token ?: "", repository)
         )
 
         return when (tplInvitationResponse) {
@@ -123,8 +119,8 @@ class EventListViewModel(
 
     internal suspend fun loadTPLInvitation(account: DBAccount): InvitationResponse? {
         val tplInvitationResponse = MiscUtilsProvider.instance().tplInvitation(
-            account.clientId ?: "",
-            account.params
+            account.endpoint ?: "",
+            account.credentials
         )
         return when (tplInvitationResponse) {
             is NetworkResult.Success -> tplInvitationResponse.data
@@ -145,7 +141,7 @@ class EventListViewModel(
             // removal runs after this call returns.
             401 -> {
                 errorLogger.postEvent(ErrorEvent(1700, "account.tpl.unauthorized"))
-                ViewModelScopes.scopeOf(this).launch {
+                viewModelScope.launch {
                     miscUtils.removeAccount(account)
                 }
             }
@@ -159,7 +155,7 @@ class EventListViewModel(
     }
 
     fun handleOnBackPressed(eventListFragment: EventListFragment) {
-        ViewModelScopes.scopeOf(this).launch(
+        viewModelScope.launch(
             block = EventListViewModelHandleOnBackPressedClosure(eventListFragment, this)
         )
     }
@@ -189,12 +185,12 @@ class EventListViewModel(
 
     private fun isCurrentEvent(event: PrireRoEvent): Boolean {
         // The current event is a late-initialized value of the shared repository
-        return MiscUtilsProvider.instance().isCurrentEventInitialized &&
-            MiscUtilsProvider.instance().currentEvent == event
+        return MiscUtilsProvider.instance().isEventSelected &&
+            MiscUtilsProvider.instance().event == event
     }
 
     fun removeEventClicked(event: PrireRoEvent) {
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // The toolbar is cleared only after the removal completes, because both run in order
             // in the same coroutine.
             miscUtils.removeEvent(event)
@@ -208,11 +204,17 @@ class EventListViewModel(
      */
     companion object {
         @JvmStatic
-        fun currentPrireRoEvent(): PrireRoEvent = MiscUtilsProvider.instance().currentEvent
+        fun currentPrireRoEvent(): PrireRoEvent = MiscUtilsProvider.instance().event
+
+        /** Tells the event lock, through the fragment manager's results, that the list it opened is closing. */
+        @JvmStatic
+        fun markOpenedFromLock(fragmentManager: FragmentManager) {
+            fragmentManager.setFragmentResult("openEventListFromEventLock", Bundle())
+        }
 
         @JvmStatic
         fun clearFragmentManager(fragmentManager: FragmentManager) {
-            FragmentManagerHelper.clear(fragmentManager)
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -229,7 +231,7 @@ class EventListViewModel(
         }
 
         override fun run() {
-            FunctionRunner.run(f)
+            f?.invoke()
         }
     }
 }

@@ -2,8 +2,8 @@ package com.prirero.android.eventlist
 
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
-import misc.MiscUtilsClosure11
-import misc.withTransaction
+import androidx.room.withTransaction
+import o.MiscUtilsClosure11
 
 /**
  * Handles the back press for the event list.
@@ -22,7 +22,7 @@ internal class EventListViewModelHandleOnBackPressedClosure(private val fragment
         // A missing arguments bundle or missing key both count as not opened from the event lock.
         val openedFromEventLock = fragment.arguments?.getBoolean("openEventListFromEventLock", false)
             ?: false
-        val repository = viewModel.repository
+        val repository = viewModel.miscUtils
         val atEndOfLoop = repository.database.withTransaction(MiscUtilsClosure11(repository))
         //no result from the transaction: close the activity.
         if (atEndOfLoop == null) fragment.requireActivity().finishAfterTransition()

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import common.EventRowsAndCategories
 import common.InstallInvitationAction
-import common.InvitationMapper
-import common.MiscUtilsClosure10
-import common.TransactionHelper
+import androidx.room.withTransaction
+import app.EventListAdapter
+import o.MiscUtilsClosure10
 
 class InvitationCollector(
     private val collector: FlowCollector<EventRowsAndCategories?>,
@@ -28,19 +28,19 @@ class InvitationCollector(
         } else {
             val invitations = mutableListOf<EventRowInfo>()
             val categories = mutableListOf<InvitationResponse.Category>()
-            val holder = model.databaseHolder
+            val holder = model.miscUtils
             // Local events are keyed as "eid-pid" strings; the filter below builds the same format
             // to match against them.
-            val localEvents = TransactionHelper.withTransaction(holder.database, MiscUtilsClosure10(holder)).map { it.appEIDPID }
+            val localEvents = holder.database.withTransaction(MiscUtilsClosure10(holder)).map { it.appEIDPID }
 
             value.forEach {
                 // Fetched once per account; a null response adds nothing for that account but does
                 // not stop the others.
-                val response = model.fetchInvitations(it)
+                val response = model.loadInvitation(it)
                 if (response != null) {
                     // With a single account holding a single invitation, the install action is triggered directly
-                    if (model.autoInstallEnabled && value.size == 1 && response.invitations.size == 1) {
-                        model.actionEvent.RemoteActionCompatParcelizer(InstallInvitationAction(
+                    if (model.fromActivation && value.size == 1 && response.invitations.size == 1) {
+                        model.actionLogger.postEvent(InstallInvitationAction(
                             EventListActionType.INSTALL_INVITATION,
                             response.invitations.first().actcode ?: ""
                         ))
@@ -57,7 +57,7 @@ class InvitationCollector(
                                 val pid = invitation.pid
                                 !localEvents.contains("$eid-$pid")
                             }
-                            .map { invitation -> InvitationMapper.toEventRowInfo(invitation) }
+                            .map { invitation -> EventListAdapter.rowFromInvitation(invitation) }
                             .toList()
                     )
                 }

@@ -6,8 +6,8 @@ import com.prirero.android.eventlist.data.EventRowInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 import common.EventRowsAndCategories
-import common.MiscUtilsClosure11
-import common.TransactionHelper
+import androidx.room.withTransaction
+import o.MiscUtilsClosure11
 
 class RemoteEventCollector(
     private val collector: FlowCollector<EventRowsAndCategories?>,
@@ -15,9 +15,9 @@ class RemoteEventCollector(
 ) : FlowCollector<List<EventRowInfo>> {
 
     override suspend fun emit(value: List<EventRowInfo>) {
-        val holder = model.databaseHolder
+        val holder = model.miscUtils
         // Reads the first stored event inside a transaction; null when there is none.
-        val firstEvent: PrireRoEvent? = TransactionHelper.withTransaction(holder.database, MiscUtilsClosure11(holder))
+        val firstEvent: PrireRoEvent? = holder.database.withTransaction(MiscUtilsClosure11(holder))
         val firstEventId = firstEvent?.appEIDPID
         // An empty remote list becomes null, not an empty result.
         collector.emit(if (value.any()) {

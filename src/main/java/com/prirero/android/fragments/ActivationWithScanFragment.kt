@@ -95,7 +95,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             )
             // The account is stored before navigating so the event list can read it on arrival.
             Services.accountStore.insert(account)
-            val directions = EventListFragment.directions()
+            val directions = EventListFragment.newInstance()
             val navOptions = navOptions {
                 // Pops the whole graph including its root, leaving the event list as the only
                 // destination and making back exit it.

@@ -86,7 +86,7 @@ class LogoutFunction(
 
     fun showEventList(fragment: Fragment) {
         val navController = NavHostFragment.findNavController(fragment)
-        val bundle = EventListFragment.newInstance(showAll = false)
+        val bundle = EventListFragment.newInstance(false)
         // Parameters are copied into a LinkedHashMap, which is Serializable and keeps their order.
         parameters?.let {
             bundle.arguments.putSerializable("params", LinkedHashMap(it))

@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import common.ActiveEventHolder
+import o.ServiceLocator
 import o.PendingSelection
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -22,15 +22,17 @@ open class EventRowInfo : RowInfo {
 
     var itemId: String? = null
     var event: PrireRoEvent? = null
-    var stageStatus: StageStatus? = null
+    var stage: StageStatus? = null
 
-    var startTime: DateTime? = null
-    var endTime: DateTime? = null
+    var startDate: DateTime? = null
+    var endDate: DateTime? = null
     var timeZone: DateTimeZone? = null
-    var lookupKey: String? = null
+    var categoryId: String? = null
     var invitation: Invitation? = null
-    var label: String? = null
-    var detail: String? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var username: String? = null
+    val status: EventTimeStatus get() = timeStatus()
 
 
     constructor(type: Type, prefix: String, keyStr: String) {
@@ -73,7 +75,7 @@ open class EventRowInfo : RowInfo {
         UNKNOWN("UNKNOWN");
 
         companion object {
-            fun fromValue(stage: String?): StageStatus {
+            fun fromString(stage: String?): StageStatus {
                 for (stageVal in StageStatus.values()) {
                     // Matching ignores case, so "testing" maps to TESTING; null or unmatched text
                     // falls through to UNKNOWN.
@@ -88,46 +90,46 @@ open class EventRowInfo : RowInfo {
 
     fun timeStatus(): EventTimeStatus {
         if (type === Type.HEADER) {
-            return EventTimeStatus.fromName(key)
+            return EventTimeStatus.fromString(key)
         }
         // The active event is checked first, so it shows as SELECTED even when it is testing or
         // has unknown dates.
-        if (event != null && ActiveEventHolder.current().hasCurrentEvent() && event === ActiveEventHolder.current().currentEvent) {
+        if (event != null && ServiceLocator.miscUtils.isEventSelected && event === ServiceLocator.miscUtils.event) {
             return EventTimeStatus.SELECTED
         }
-        if (stageStatus?.equals(StageStatus.TESTING) == true) {
+        if (stage?.equals(StageStatus.TESTING) == true) {
             return EventTimeStatus.TESTING
         }
         // Reference comparison against the shared unknown-date instance; the !! below assumes both
         // times are set otherwise.
-        if (startTime === PrireRoEvent.getUNKNOWN_DATE_TIME() || endTime === PrireRoEvent.getUNKNOWN_DATE_TIME()) {
+        if (startDate === PrireRoEvent.UNKNOWN_DATE_TIME || endDate === PrireRoEvent.UNKNOWN_DATE_TIME) {
             return EventTimeStatus.UNKNOWN
         }
-        return if (endTime!!.isBeforeNow) {
+        return if (endDate!!.isBeforeNow) {
             EventTimeStatus.PAST
-        } else if (startTime!!.isAfterNow) {
+        } else if (startDate!!.isAfterNow) {
             EventTimeStatus.UPCOMING
         } else {
             EventTimeStatus.CURRENT
         }
     }
 
-    fun responseCategory(
+    fun resolveCategory(
         eventSectionResponseMap: LinkedHashMap<String, InvitationResponse.Category>,
         invitationSectionResponseMap: LinkedHashMap<String, PendingSelection<InvitationResponse.Category, EventRowInfo>>
-    ): InvitationResponse.Category? {
-        if (ActiveEventHolder.current().hasCurrentEvent()) {
+    ): InvitationResponse.Category {
+        if (ServiceLocator.miscUtils.isEventSelected) {
             val event = event
-            if (event != null && event.eid == ActiveEventHolder.current().currentEvent.eid) {
+            if (event != null && event.eid == ServiceLocator.miscUtils.event.eid) {
                 // The response map is keyed by the lower-cased status name, e.g. PAST becomes
                 // "past".
-                return eventSectionResponseMap[timeStatus().name.lowercase(Locale.getDefault())]
+                return eventSectionResponseMap[timeStatus().name.lowercase(Locale.getDefault())]!!
             }
         }
 
-        val lookupKey = lookupKey
+        val lookupKey = categoryId
         if (lookupKey == null) {
-            return eventSectionResponseMap[timeStatus().name.lowercase(Locale.getDefault())]
+            return eventSectionResponseMap[timeStatus().name.lowercase(Locale.getDefault())]!!
         }
 
         // A pending invitation selection for this key takes precedence over the time-based
@@ -135,7 +137,7 @@ open class EventRowInfo : RowInfo {
         return if (invitationSectionResponseMap[lookupKey] != null) {
             invitationSectionResponseMap[lookupKey]!!.first
         } else {
-            eventSectionResponseMap[timeStatus().name.lowercase(Locale.getDefault())]
+            eventSectionResponseMap[timeStatus().name.lowercase(Locale.getDefault())]!!
         }
     }
 

@@ -11,7 +11,7 @@ internal class SyncFragmentShowErrorDialogClosure(private val fromEventList: Boo
     override fun invoke() {
         // navigate to the event list or the landing page depending on where it has been opened from
         val desiredFragment = if (fromEventList) {
-            EventListFragment.density(false)
+            EventListFragment.newInstance(false)
         } else {
             LandingPageFragment.density()
         }
