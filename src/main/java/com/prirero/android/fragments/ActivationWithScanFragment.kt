@@ -79,7 +79,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     }
 
     private fun activateByCode(activationCode: String) {
-        val directions = SyncFragment.directionsFor(activationCode, SyncParams.openedFromEventList(true), null)
+        val directions = SyncFragment.createDirections(activationCode, SyncParams.openedFromEventList(true), null)
         NavHostFragment.findNavController(this).navigate(directions)
     }
 

@@ -71,9 +71,9 @@ class ActivateEventFunction : PrireRoFunction() {
     }
 
     private fun activateEvent(root: Fragment, actCode: String) {
-        val args = SyncFragment.create(
-                actCode = actCode,
-                params = SyncParams.isAnInvitation(true),
+        val args = SyncFragment.createDirections(
+                actCode,
+                SyncParams.isAnInvitation(true),
                 null
         )
 

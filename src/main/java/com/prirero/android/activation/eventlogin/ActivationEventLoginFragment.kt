@@ -762,7 +762,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
         if (internetDialogIsShown(parentFragmentManager)) return
 
         findNavController().navigate(
-            SyncFragment.actionToSync(
+            SyncFragment.createDirections(
                 activationCode,
                 null,
                 activationPlus
@@ -786,7 +786,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
             // Open sync fragment
             val syncParams = SyncParams.openedFromEventList(false).isAnInvitation(false)
 
-            findNavController().navigate(SyncFragment.actionToSync(activationCode, syncParams, null))
+            findNavController().navigate(SyncFragment.createDirections(activationCode, syncParams, null))
         }
         val declineCallback = DialogInterface.OnClickListener { _, _ ->
             presenter.onReopenEventDeclined()
