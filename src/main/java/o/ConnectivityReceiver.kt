@@ -35,7 +35,7 @@ class ConnectivityReceiver(private val activity: PrireRoActivity) : BroadcastRec
         } else if (state == "STATE_CONNECTION_LOST") {
             val mgr = activity.supportFragmentManager
             if (mgr.isStateSaved) {
-                val offlineController = ServiceLocator.offlineController()
+                val offlineController = OfflineCoordinator.getInstance()
                 offlineController.scope.launch(block = InvokeAllClosure2(offlineController, true))
             } else {
                 OfflineDialog.create().show(mgr, "")
