@@ -173,6 +173,7 @@ public abstract class PrireRoFunction {
         StepsFunction("steps", StepsFunction.class),
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
+        ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
