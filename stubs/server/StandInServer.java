@@ -65,6 +65,7 @@ public class StandInServer {
         register("/node/blocks/", new BlocksHandler(state));
         register("/node/appscripts/", new ScriptHandler(state));
         state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/feed-ui/", new FeedHandler(state, String.valueOf(e.get("eid"))))); // part-home
+        DocumentsHandler.serve(server, state); // part-documents
         server.start();
         return this;
     }

@@ -1,10 +1,11 @@
 package app;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 
 import java.util.List;
 
-public final class ScriptAction extends BaseAction {
+public final class ScriptAction extends Action {
     public final String value;
 
     @Override
@@ -28,7 +29,7 @@ public final class ScriptAction extends BaseAction {
         return this.value.hashCode();
     }
 
-    public ScriptAction(String str, List<BaseAction> list) {
+    public ScriptAction(String str, List<Action> list) {
         super(list);
         if (str == null) {
             str = "";

@@ -112,7 +112,7 @@ internal class PdfViewModel(
                     file.exists() && document.cacheable -> {
                         // reuse the local copy
                         file.also {
-                            file.prepareLocalFile()
+                            file
                         }
                     }
                     else -> {
@@ -125,7 +125,7 @@ internal class PdfViewModel(
                             // never closed here.
                             sink.close()
                             file.also {
-                                file.prepareLocalFile()
+                                file
                             }
                         }
                     }
