@@ -71,7 +71,7 @@ class LocalAppScriptsExecutor constructor(
     fun executeAppScriptFlowLocally(appScriptInfo: AppScriptInfo): Map<String, Any?>? {
         if (!repository.isEventInitialized || !configurationManager.isLocalExecutionEnabled()) return null
 
-        val navigationActionType = NavigationActionType.from(appScriptInfo.path) ?: return null
+        val navigationActionType = NavigationActionType.from(fixOpenDocumentPath(appScriptInfo.path)) ?: return null
 
         val result = runCatching {
             when (navigationActionType) {
