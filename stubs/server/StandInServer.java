@@ -63,8 +63,10 @@ public class StandInServer {
         register("/node/lists/", new ListHandler(state));
         register("/node/appscripts/", new ChatHandler(state));
         register("/node/blocks/", new BlocksHandler(state));
+        register("/node/appscripts/", new BusinessCardHandler(state));
         register("/node/appscripts/", new ScriptHandler(state));
         state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/feed-ui/", new FeedHandler(state, String.valueOf(e.get("eid"))))); // part-home
+        register("/node/appscripts/", new AgendaHandler(state)); // part-agenda
         DocumentsHandler.serve(server, state); // part-documents
         server.start();
         return this;

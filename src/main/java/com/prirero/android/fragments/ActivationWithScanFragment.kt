@@ -79,7 +79,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     }
 
     private fun activateByCode(activationCode: String) {
-        val directions = SyncFragment.directionsFor(activationCode, SyncParams.openedFromEventList(true), null)
+        val directions = SyncFragment.createDirections(activationCode, SyncParams.openedFromEventList(true), null)
         NavHostFragment.findNavController(this).navigate(directions)
     }
 
@@ -95,7 +95,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             )
             // The account is stored before navigating so the event list can read it on arrival.
             Services.accountStore.insert(account)
-            val directions = EventListFragment.directions()
+            val directions = EventListFragment.newInstance()
             val navOptions = navOptions {
                 // Pops the whole graph including its root, leaving the event list as the only
                 // destination and making back exit it.

@@ -171,6 +171,7 @@ public abstract class PrireRoFunction {
         SignalFunction("signalhandler", SignalFunction.class),
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
+        ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
