@@ -3,6 +3,7 @@ package app
 import com.prirero.android.domain.model.livestream.LiveStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import o.LiveStreamViewModel
 
 /** Lets the kit be minimised once the stream has finished, unless watching was stopped. */
 class LoggableStackTraceClosure(
@@ -14,9 +15,9 @@ class LoggableStackTraceClosure(
         // finished.
         if (
             !stopped &&
-            LiveStream.State.FINISHED == viewModel.liveStreamFlow.value.stream?.state
+            LiveStream.State.FINISHED == viewModel.liveState.value.stream?.state
         ) {
-            viewModel.liveStreamFlow.update { it.copy(kitMayBeMinimised = true) }
+            viewModel.liveState.update { it.copy(hardRelease = true) }
         }
     }
 }

@@ -7,6 +7,7 @@ import com.prirero.android.ui.livestream.model.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import o.LiveStreamViewModel
 
 /** Loads the initial questions, poll and viewer count after a random delay and puts them into the state. */
 class LoggableStackTraceClosure2(
@@ -19,9 +20,9 @@ class LoggableStackTraceClosure2(
         delay((0..maxDelayBeforeSending).random())
 
         when (
-            val response = viewModel.repository.getInitialState(
-                viewModel.eventConfig.event ?: throw UninitializedPropertyAccessException(),
-                viewModel.streamId,
+            val response = viewModel.api.getInitialState(
+                viewModel.eventHolder.event,
+                viewModel.sessionId,
             )
         ) {
             is NetworkResult.Success -> {
@@ -41,18 +42,18 @@ class LoggableStackTraceClosure2(
                         poll.pollExecution!!.type == Type.MULTIPLE_CHOICE &&
                         poll.pollExecution!!.showResultsLive
                     ) {
-                        viewModel.pollResultsListener.listenToChoiceResults(
+                        viewModel.socketManager.listenToChoiceResults(
                             pollExecutionId,
                         )
                     } else if (poll.pollExecution!!.type == Type.WORD_CLOUD) {
-                        viewModel.pollResultsListener.listenToWordCloudResults(
+                        viewModel.socketManager.listenToWordCloudResults(
                             pollExecutionId,
                         )
                     }
 
                     // The listener is started before this check, so it runs even when the poll is
                     // then hidden.
-                    poll.takeIf { viewModel.canShowPoll(it) }
+                    poll.takeIf { viewModel.isTargeted(it) }
                 } else {
                     null
                 }
@@ -62,16 +63,16 @@ class LoggableStackTraceClosure2(
                 val highlightedQuestion = questions?.firstOrNull { it.status == Question.Status.highlighted }
                 val interaction = Interaction(result.viewers)
 
-                viewModel.liveStreamFlow.update {
+                viewModel.liveState.update {
                     it.copy(
                         questions = questions,
                         questionsSortedByUpvotes = result.questionsSortedByUpvotes,
-                        questionsUpvotedByAttendee = result.upvotedQuestionsIds,
+                        upvotedQuestionsIds = result.upvotedQuestionsIds,
                         highlightedQuestion = highlightedQuestion,
                         interaction = interaction,
-                        poll = pollOrNull?.let { viewModel.repackagePollForUi(it) },
-                        receivedPollInFirstPageLoadSinceResume = true,
-                        lockedInPoll = pollOrNull != null,
+                        poll = pollOrNull?.let { viewModel.adjustCountdown(it) },
+                        hasLoadedInitialState = true,
+                        incomingPoll = pollOrNull != null,
                     )
                 }
             }

@@ -3,6 +3,7 @@ package app
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import o.LiveStreamViewModel
 import o.Logger.logException
 
 /** Reloads the live stream after a random delay, as long as an event is known. */
@@ -15,12 +16,12 @@ class LoggableStackTraceClosure3(
         delay((0..maxDelayBeforeSending).random())
 
         // Without an event no request is made, so the throw below is never reached.
-        if (viewModel.eventConfig.event == null) {
+        if (!viewModel.eventHolder.isEventInitialized) {
             return
         }
-        val response = viewModel.repository.getLiveStream(
-            viewModel.eventConfig.event ?: throw UninitializedPropertyAccessException(),
-            viewModel.streamId,
+        val response = viewModel.api.getLiveStream(
+            viewModel.eventHolder.event,
+            viewModel.sessionId,
         )
 
         when (response) {
@@ -29,9 +30,9 @@ class LoggableStackTraceClosure3(
 
                 // The stream is applied before the loaded callback, so that callback sees the new
                 // state.
-                viewModel.applyLiveStream(stream)
+                viewModel.applyStream(stream)
 
-                viewModel.onStreamLoaded()
+                viewModel.loadPolls()
             }
             is NetworkResult.Error -> {
                 val exception = response.exception

@@ -18,20 +18,20 @@ internal interface LiveStreamApi {
     /**
      * questionIds and answers are passed as two separate lists.
      */
-    suspend fun submitAnswers(
+    suspend fun checkTargeting(
         event: PrireRoEvent,
         questionIds: List<Any>,
         answers: List<Any>
     ): NetworkResult<Any>
 
-    suspend fun votePoll(
+    suspend fun submitPollAnswers(
         event: PrireRoEvent,
         id: String,
         pollId: String,
         answers: List<String>
     ): NetworkResult<PollExecution>
 
-    suspend fun updateParticipant(
+    suspend fun askQuestion(
         event: PrireRoEvent,
         id: String,
         participantId: String,
@@ -43,11 +43,11 @@ internal interface LiveStreamApi {
     /**
      * Not suspending, so it can be called outside a coroutine.
      */
-    fun clearCache(event: PrireRoEvent, id: String)
+    fun leaveSession(event: PrireRoEvent, id: String)
 
-    suspend fun getInteraction(event: PrireRoEvent, id: String): NetworkResult<Interaction>
+    suspend fun fetchInteraction(event: PrireRoEvent, id: String): NetworkResult<Interaction>
 
-    suspend fun sendInteraction(
+    suspend fun voteQuestions(
         event: PrireRoEvent,
         id: String,
         questionIds: List<String>,

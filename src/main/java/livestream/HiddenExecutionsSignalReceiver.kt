@@ -1,7 +1,7 @@
 package livestream
 
 import com.prirero.android.ui.livestream.model.PollExecution
-import targetClassName.SignalReceiver
+import o.SignalSocketManager.SignalListener as SignalReceiver
 
 class HiddenExecutionsSignalReceiver(
         private val feature: LiveStreamFeature,

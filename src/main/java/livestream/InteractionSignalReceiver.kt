@@ -1,7 +1,7 @@
 package livestream
 
 import com.prirero.android.ui.livestream.model.Interaction
-import targetClassName.SignalReceiver
+import o.SignalSocketManager.SignalListener as SignalReceiver
 
 class InteractionSignalReceiver(
         private val feature: LiveStreamFeature,

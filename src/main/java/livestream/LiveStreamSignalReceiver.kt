@@ -1,7 +1,7 @@
 package livestream
 
 import com.prirero.android.domain.model.livestream.LiveStream
-import targetClassName.SignalReceiver
+import o.SignalSocketManager.SignalListener as SignalReceiver
 
 class LiveStreamSignalReceiver(
         private val feature: LiveStreamFeature,

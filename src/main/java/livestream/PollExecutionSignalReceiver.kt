@@ -2,7 +2,7 @@ package livestream
 
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Type
-import targetClassName.SignalReceiver
+import o.SignalSocketManager.SignalListener as SignalReceiver
 
 class PollExecutionSignalReceiver(
         private val feature: LiveStreamFeature,
@@ -22,8 +22,8 @@ class PollExecutionSignalReceiver(
         if (executionId != null) {
             // Types other than word cloud and multiple choice get no dispatch.
             when (poll?.pollExecution?.type) {
-                Type.WORD_CLOUD -> feature.onWordCloudExecution(executionId)
-                Type.MULTIPLE_CHOICE -> feature.onMultipleChoiceExecution(
+                Type.WORD_CLOUD -> feature.listenToWordCloudResults(executionId)
+                Type.MULTIPLE_CHOICE -> feature.listenToChoiceResults(
                         executionId)
                 else -> {}
             }

@@ -1,7 +1,7 @@
 package livestream
 
 import com.prirero.android.ui.livestream.model.Poll
-import targetClassName.SignalReceiver
+import o.SignalSocketManager.SignalListener as SignalReceiver
 
 class PollSignalReceiver(
         private val feature: LiveStreamFeature,

@@ -1,7 +1,7 @@
 package livestream
 
 import com.prirero.android.ui.livestream.model.Question
-import targetClassName.SignalReceiver
+import o.SignalSocketManager.SignalListener as SignalReceiver
 
 class QuestionsSignalReceiver(
         private val feature: LiveStreamFeature,

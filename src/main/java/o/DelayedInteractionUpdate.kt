@@ -22,17 +22,17 @@ public class DelayedInteractionUpdate(
       // over time instead of sending them all at once.
       delay((0..maxDelayMillis).random())
       val result =
-        viewModel.interactionApi.sendInteraction(
-          viewModel.eventState.event,
-          viewModel.token,
+        viewModel.api.fetchInteraction(
+          viewModel.eventHolder.event,
+          viewModel.sessionId,
         )
       // Update the state with new interaction in case we get it
-      if (result is NetworkResult.Success) viewModel.stateFlow.update { it.copy(interaction = result.data) }
+      if (result is NetworkResult.Success) viewModel.liveState.update { it.copy(interaction = result.data) }
     } else {
       // Only update the user's interaction data in state, dont send it to the server
       if (optimisticInteraction != null) {
         // Applied locally only; a null optimisticInteraction leaves the state unchanged.
-        viewModel.stateFlow.update { it.copy(interaction = optimisticInteraction) }
+        viewModel.liveState.update { it.copy(interaction = optimisticInteraction) }
       }
     }
   }

@@ -11,6 +11,13 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.model.totalVotes
 import com.prirero.android.utils.ObjectMapperFactory
+import core.LiveStreamApi
+import app.LoggableStackTraceClosure
+import app.LoggableStackTraceClosure2
+import app.LoggableStackTraceClosure3
+import app.LoggableStackTraceClosure10
+import app.LoggableStackTraceClosure13
+import livestream.LiveStreamFeature
 import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,17 +36,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LiveStreamViewModel private constructor(
-    internal val eventHolder: EventHolder,
+    internal val eventHolder: PrireRoRepository,
     internal val api: LiveStreamApi,
     internal val socketManager: WebSocketManager,
     internal val sessionStore: SessionStore,
     val scope: CoroutineScope
-) : LiveStreamStore, SessionClock {
+) : LiveStreamStore {
 
     constructor() : this(
-        eventHolder = EventHolderProvider.get(),
-        api = LiveStreamApiImpl(),
-        socketManager = WebSocketManagerImpl(),
+        eventHolder = ServiceLocator.repository,
+        api = ViewUtilsKt(),
+        socketManager = LiveStreamFeature(),
         sessionStore = SessionStore.get(),
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
     )
@@ -50,6 +57,7 @@ class LiveStreamViewModel private constructor(
     private val targetingCache = mutableMapOf<String, TargetingResult>()
     private var sessionJob: Job? = null
     internal var questionOrder = QuestionOrder()
+    internal val upvoteEvents = MutableSharedFlow<Boolean>(replay = 1)
 
     internal val liveState = MutableStateFlow(LiveStreamRepositoryObject())
 
@@ -72,22 +80,22 @@ class LiveStreamViewModel private constructor(
 
     override fun setSessionId(sessionId: String) {
         this.sessionId = sessionId
-        liveState.update { LiveStreamRepositoryObject(sessionId = sessionId) }
+        liveState.update { LiveStreamRepositoryObject(liveStreamId = sessionId) }
         socketManager.connect(this, sessionId)
-        scheduleSync(0)
-        setTimeOffset(0)
+        scheduleLiveStreamRefresh(0)
+        schedulePollRefresh(0)
     }
 
-    override fun onStreamChanged(stream: LiveStream?) {
+    override fun updateLiveStream(stream: LiveStream?) {
         if (stream == null) return
         applyStream(stream)
     }
 
-    override fun scheduleSync(delayMs: Long) {
+    override fun scheduleLiveStreamRefresh(delayMs: Long) {
         scope.launch(block = LoggableStackTraceClosure3(delayMs, this))
     }
 
-    override fun setTimeOffset(offsetMs: Long) {
+    override fun schedulePollRefresh(offsetMs: Long) {
         scope.launch(block = LoggableStackTraceClosure2(offsetMs, this))
     }
 
@@ -132,13 +140,13 @@ class LiveStreamViewModel private constructor(
         scope.launch(block = QuestionUpvoteUpdate(this, questionChanged, highlightedQuestion))
     }
 
-    override fun scheduleInteraction(questionChanged: Boolean, delayMs: Long, interaction: Interaction?) {
+    override fun updateInteraction(questionChanged: Boolean, delayMs: Long, interaction: Interaction?) {
         scope.launch(block = DelayedInteractionUpdate(questionChanged, delayMs, this, interaction))
     }
 
     override fun updatePoll(poll: Poll?, shouldNotify: Boolean) {
         scope.launch {
-            if (eventHolder.event == null) return@launch
+            if (!eventHolder.isEventInitialized) return@launch
             // Merging runs before the targeting check so that a poll with fewer reported votes
             // never replaces known results.
             val nextPoll = poll?.let { mergeExecution(it) }
@@ -248,7 +256,7 @@ class LiveStreamViewModel private constructor(
                 // Without cookies from either stream, nothing is stored and a fresh sync is
                 // requested instead, so state never holds a live studio stream lacking cookies.
                 if (currentStream?.cookies.isNullOrEmpty()) {
-                    scheduleSync(0)
+                    scheduleLiveStreamRefresh(0)
                     return
                 }
                 newStream.copy(cookies = currentStream?.cookies)
@@ -264,7 +272,7 @@ class LiveStreamViewModel private constructor(
             }
         }
 
-        Diagnostics.get().log("session", mergedStream.toString())
+        Logger.log("session", mergedStream.toString())
         // The web-socket flag is kept locally as well, because adjustCountdown reads it when
         // deciding whether to add polling slack.
         useWebSockets = mergedStream.useWebSockets
@@ -275,8 +283,8 @@ class LiveStreamViewModel private constructor(
                 !mergedStream.multicastSessionId.isNullOrEmpty()
             current.copy(
                 stream = mergedStream,
-                wordlyActive = wordlyActive,
-                multicastSessionId = mergedStream.multicastSessionId
+                wordlyEnabled = wordlyActive,
+                wordlySessionId = mergedStream.multicastSessionId
             )
         }
     }
@@ -333,13 +341,13 @@ class LiveStreamViewModel private constructor(
         sessionJob = scope.launch(block = LoggableStackTraceClosure13(this))
     }
 
-    override suspend fun sendUpvote(questionId: String, isUpvoted: Boolean): NetworkResult<Any> {
-        val event = eventHolder.event ?: throw UninitializedPropertyAccessException("")
-        return api.sendUpvote(event, sessionId, questionId, isUpvoted)
+    override suspend fun askQuestion(questionId: String, isUpvoted: Boolean): NetworkResult<Any> {
+        val event = eventHolder.event
+        return api.askQuestion(event, sessionId, questionId, isUpvoted)
     }
 
     override suspend fun submitPollAnswers(selections: List<String>): NetworkResult<Any>? {
-        val event = eventHolder.event ?: return null
+        val event = eventHolder.event
         val currentPoll = liveState.value.poll ?: return null
         val execution = currentPoll.pollExecution ?: return null
         val result = api.submitPollAnswers(event, sessionId, execution.id, selections)
@@ -368,7 +376,7 @@ class LiveStreamViewModel private constructor(
                 val errorKey = (
                     runCatching {
                         ObjectMapperFactory
-                            .create()
+                            .getMapper()
                             .readValue(result.exception.message.orEmpty(), ErrorBodyTypeReference())
                     }
                         .getOrNull()
@@ -397,7 +405,7 @@ class LiveStreamViewModel private constructor(
         return result
     }
 
-    override fun onPollsRemoved(executionIds: List<String>) {
+    override fun hideExecutions(executionIds: List<*>) {
         if (executionIds.any { it == liveState.value.poll?.pollExecution?.id }) {
             liveState.update { current ->
                 current.copy(poll = null)
@@ -410,7 +418,7 @@ class LiveStreamViewModel private constructor(
         val execution = poll.pollExecution ?: return false
         val executionId = execution.id ?: return false
         // Unlike the poll update, which returns quietly when there is no event, this throws.
-        val event = eventHolder.event ?: throw UninitializedPropertyAccessException("")
+        val event = eventHolder.event
 
         val cached = targetingCache[executionId]
         val resolved = cached ?: event.isUserTargeted(execution.targets, execution.exceptions)
@@ -459,8 +467,8 @@ class LiveStreamViewModel private constructor(
 
     override fun dispose() {
         // The session is left explicitly only when there is no session token and an event exists.
-        if (sessionStore.sessionToken.isNullOrEmpty() && eventHolder.event != null) {
-            api.leaveSession(eventHolder.event ?: error(""), sessionId)
+        if (sessionStore.sessionToken.isNullOrEmpty() && eventHolder.isEventInitialized) {
+            api.leaveSession(eventHolder.event, sessionId)
         }
         pollAnswers.clear()
         targetingCache.clear()
@@ -471,7 +479,7 @@ class LiveStreamViewModel private constructor(
     }
 
     internal suspend fun fetchInteraction() {
-        val event = eventHolder.event ?: return
+        val event = eventHolder.event
         val result = api.fetchInteraction(event, sessionId)
 
         if (result is NetworkResult.Success) {
@@ -480,10 +488,6 @@ class LiveStreamViewModel private constructor(
                 current.copy(interaction = interaction)
             }
         }
-    }
-
-    internal fun loadData() {
-        scope.launch(block = DataLoader(this))
     }
 
     internal fun loadPolls() {
@@ -524,7 +528,7 @@ class LiveStreamViewModel private constructor(
 
     private class ErrorBodyTypeReference : TypeReference<Map<String, String>>()
 
-    class LocaleWrapper(val locale: Locale) : LanguageTagProvider {
-        override fun languageTag(): String = locale.toLanguageTag()
+    class LocaleWrapper(val locale: Locale) {
+        fun languageTag(): String = locale.toLanguageTag()
     }
 }

@@ -13,11 +13,11 @@ public class QuestionUpvoteUpdate(
   private val question: Question?,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.stateFlow.update {
+    viewModel.liveState.update {
       val updatedQuestion =
         question?.copy(upvotes = it.questions?.firstOrNull { quest -> quest.id == question.id }?.upvotes
               ?: question.upvotes)
-      it.copy(updatedQuestion = updatedQuestion)
+      it.copy(highlightedQuestion = updatedQuestion)
     }
 
     // Emitted after the state update, so collectors see the refreshed question.

@@ -11,9 +11,9 @@ class ViewUtilsClosure5(
     private val question: String,
     private val anonymous: Boolean,
     private val viewUtils: ViewUtilsKt,
-) : suspend (CoroutineScope) -> NetworkResult<*> {
+) : suspend (CoroutineScope) -> NetworkResult<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<*> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
             val url = StringBuilder().run {
                 append(event.nodeUrl)
@@ -24,7 +24,7 @@ class ViewUtilsClosure5(
                 "question" to question,
                 "anonymous" to anonymous
             )
-            val response = viewUtils.apiService.postQuestion(url, envelope)
+            val response = viewUtils.api.postAck(url, envelope)
 
             // A 2xx status is the only path to Success; body() is asserted non-null, so an empty
             // success body throws and is caught below as an Error.
@@ -33,7 +33,7 @@ class ViewUtilsClosure5(
             } else {
                 // The error body text becomes the IOException message and the HTTP status code is
                 // kept; a missing error body gives a null message.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.Interaction
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,9 +10,9 @@ class ViewUtilsClosure6(
     private val event: PrireRoEvent,
     private val liveStreamId: String,
     private val viewUtils: ViewUtilsKt,
-) : suspend (CoroutineScope) -> NetworkResult<*> {
+) : suspend (CoroutineScope) -> NetworkResult<Interaction> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<*> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Interaction> {
         return try {
             val url = StringBuilder().run {
                 append(event.nodeUrl)
@@ -21,14 +22,14 @@ class ViewUtilsClosure6(
                 toString()
             }
 
-            val response = viewUtils.apiService.startWatching(url)
+            val response = viewUtils.api.postInteraction(url)
 
             if (response.isSuccessful) {
                 // Success only on a 2xx status; a null body throws and is turned into an Error by
                 // the catch below.
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

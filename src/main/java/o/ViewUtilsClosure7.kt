@@ -11,9 +11,9 @@ class ViewUtilsClosure7(
     private val viewUtils: ViewUtilsKt,
     private val upvotes: List<String>,
     private val downvotes: List<String>,
-) : suspend (CoroutineScope) -> NetworkResult<*> {
+) : suspend (CoroutineScope) -> NetworkResult<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): NetworkResult<*> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
             val url = StringBuilder().run {
                 append(event.nodeUrl)
@@ -21,12 +21,12 @@ class ViewUtilsClosure7(
                 toString()
             }
             // Both lists are sent even when empty, so the request body always carries both keys.
-            val response = viewUtils.apiService.voteQuestions(url, mapOf("upvotes" to upvotes, "downvotes" to downvotes))
+            val response = viewUtils.api.postInteraction(url, mutableMapOf("upvotes" to upvotes, "downvotes" to downvotes))
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

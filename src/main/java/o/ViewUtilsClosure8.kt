@@ -19,6 +19,6 @@ class ViewUtilsClosure8(
             append("/api/v1/eid/%s/live-stream/%s/stop-watching".format(event.eid, liveStreamId))
             toString()
         }
-        viewUtils.apiService.stopWatching(url)
+        viewUtils.api.postAck(url)
     }
 }

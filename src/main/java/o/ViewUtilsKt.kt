@@ -17,22 +17,22 @@ class ViewUtilsKt private constructor(
     val api: LiveStreamApi,
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
-) : LiveStreamRepository {
+) : core.LiveStreamApi {
 
     /**
      * The no-argument constructor takes the API and scope from AppModule and runs all network work
      * on Dispatchers.IO.
      */
-    constructor() : this(AppModule.api, AppModule.scope, Dispatchers.IO)
+    constructor() : this(ServiceLocator.retrofit.create(LiveStreamApi::class.java), ServiceLocator.scope, Dispatchers.IO)
 
-    override suspend fun fetchLiveStream(event: PrireRoEvent, streamId: String): NetworkResult<LiveStream> =
+    override suspend fun getLiveStream(event: PrireRoEvent, streamId: String): NetworkResult<LiveStream> =
         withContext(dispatcher) {
             try {
                 // The eid and stream id are put into the path as given, with no escaping, so a
                 // value holding "/" or "?" changes the route; nodeUrl is used as a prefix with no
                 // separator added.
                 val url = event.nodeUrl + "/api/v1/eid/%s/live-stream/%s".format(event.eid, streamId)
-                val response = api.fetch(url)
+                val response = api.sync(url)
                 if (response.isSuccessful) {
                     // A successful response with no body throws here; the catch below turns that
                     // into an Error result with no HTTP code.
@@ -49,13 +49,13 @@ class ViewUtilsKt private constructor(
             }
         }
 
-    override suspend fun fetchInitialState(
+    override suspend fun getInitialState(
         event: PrireRoEvent,
         streamId: String
     ): NetworkResult<InitialState> = withContext(dispatcher) {
         try {
             val url = event.nodeUrl + "/api/v1/eid/%s/live-stream/%s/initial-state".format(event.eid, streamId)
-            val response = api.get(url)
+            val response = api.fetch(url)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -66,14 +66,14 @@ class ViewUtilsKt private constructor(
         }
     }
 
-    override suspend fun submitInteraction(
+    override suspend fun askQuestion(
         event: PrireRoEvent,
         streamId: String,
         actionId: String,
         value: Boolean
     ): NetworkResult<Any> = withContext(dispatcher, ViewUtilsClosure5(event, streamId, actionId, value, this))
 
-    override suspend fun submitPollAnswer(
+    override suspend fun submitPollAnswers(
         event: PrireRoEvent,
         streamId: String,
         pollId: String,
@@ -83,8 +83,8 @@ class ViewUtilsKt private constructor(
             val url = event.nodeUrl + "/api/v1/eid/%s/live-stream/%s/poll/%s".format(event.eid, streamId, pollId)
             // The request body carries a single key, "answers", holding the chosen options as a
             // list.
-            val body = mutableMapOf(Pair("answers", answers))
-            val response = api.submit(url, body)
+            val body = mutableMapOf<String, Any>(Pair("answers", answers))
+            val response = api.fetch(url, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -100,7 +100,7 @@ class ViewUtilsKt private constructor(
         actionId: String
     ): NetworkResult<Interaction> = withContext(dispatcher, ViewUtilsClosure6(event, actionId, this))
 
-    override fun logEvent(event: PrireRoEvent, logId: String) {
+    override fun leaveSession(event: PrireRoEvent, logId: String) {
         // Fire-and-forget: the call returns at once and runs in the injected scope, so the caller
         // never sees whether the log succeeded.
         scope.launch(dispatcher, block = ViewUtilsClosure8(event, logId, this))
@@ -114,8 +114,8 @@ class ViewUtilsKt private constructor(
         try {
             val url = event.nodeUrl + "/api/v1/eid/%s/targeting/is-targeted/".format(event.eid)
             // Both lists are sent even when empty, under the keys "targets" and "exceptions".
-            val body = mapOf<String, Any>("targets" to targets, "exceptions" to exceptions)
-            val response = api.post(url, body)
+            val body = mutableMapOf<String, Any>("targets" to targets, "exceptions" to exceptions)
+            val response = api.sync(url, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -126,25 +126,11 @@ class ViewUtilsKt private constructor(
         }
     }
 
-    override suspend fun submitFeedback(
+    override suspend fun voteQuestions(
         event: PrireRoEvent,
         streamId: String,
         ratings: List<String>,
         feelings: List<String>
     ): NetworkResult<Any> = withContext(dispatcher, ViewUtilsClosure7(event, streamId, this, ratings, feelings))
-
-    // Holds a state holder together with the value it had when wrapped.
-    class StateWrapper(state: ActionStateHolder<*>) {
-        // The cast is unchecked, so a wrong element type shows up only when a value is later read
-        // or written.
-        @Suppress("UNCHECKED_CAST")
-        val state: ActionStateHolder<Any> = state as ActionStateHolder<Any>
-        val value: Any
-        init {
-            // The value is read once, at construction, so later changes to the holder do not
-            // update it.
-            value = state.currentValue()
-        }
-    }
 
 }

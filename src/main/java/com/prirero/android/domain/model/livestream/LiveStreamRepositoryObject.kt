@@ -22,5 +22,6 @@ data class LiveStreamRepositoryObject(
   val wordlyEnabled: Boolean = false,
   val wordlySessionId: String? = null,
   val hasLoadedInitialState: Boolean = false,
-  val incomingPoll: Boolean = false
+  val incomingPoll: Boolean = false,
+  val isPollDismissed: Boolean = false
 )
