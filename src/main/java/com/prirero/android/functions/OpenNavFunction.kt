@@ -28,6 +28,7 @@ import o.ErrorReporter
 import o.ClassResolver
 import o.DecoderState
 import common.ActionUri
+import shared.LiveSessionActivity
 import java.util.HashMap
 import kotlin.math.sign
 
@@ -274,9 +275,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
     open fun openLiveSession(fragment: Fragment, navDoc: WebViewNavDoc) {
         stateFlag = (stateCounter + 5) % 128
-        // No live session screen is part of this app, so the session's page opens as a web view nav.
-        AppLogger.warn(TAG, "No live session screen, opening the page of " + navDoc.liveStreamId)
-        addTopFragment(fragment, getNavDirections(navDoc, mUri.isOrganizer))
+        val context = fragment.requireActivity()
+        try {
+            val intent = LiveSessionActivity.createIntent(context, navDoc)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+        }
     }
 
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {

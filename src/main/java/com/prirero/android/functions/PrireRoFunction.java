@@ -170,6 +170,7 @@ public abstract class PrireRoFunction {
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
+        PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
         ShowInAppMessage("showinappmessage", ShowInAppMessageFunction.class),
         UnknownFunction("", EmptyFunction.class),;
