@@ -59,6 +59,7 @@ public class StandInServer {
         register("/node/lists/", new ListHandler(state));
         register("/node/appscripts/", new ChatHandler(state));
         register("/node/blocks/", new BlocksHandler(state));
+        register("/live/", new LiveStreamHandler(state));
         server.start();
         return this;
     }

@@ -48,12 +48,12 @@ class LiveStreamFeature(private val sockets: SignalSocketManager = ServiceLocato
     override fun listenToWordCloudResults(executionId: String) =
         listenToResults("word_cloud_$streamId", "$streamId/word-cloud/results/$executionId", executionId, true)
 
-    /** Results of the execution come as {results}; they replace those of the poll the store shows. */
+    /** Results of the execution come as {results}; they replace those of the poll the store shows, when it shows it. */
     private fun listenToResults(listenerId: String, topic: String, executionId: String, wordCloud: Boolean) {
         sockets.removeListener(resultsReceiver)
         resultsReceiver = object : SignalSocketManager.SignalListener(listenerId, topic) {
             override fun onSignalReceived(signal: Map<String, Any?>) {
-                val execution = currentPollExecution.get()?.takeIf { it.id == executionId } ?: return
+                val execution = listener?.state?.value?.poll?.pollExecution?.takeIf { it.id == executionId } ?: return
                 val results = signal["results"] ?: return
                 val updated = if (wordCloud) {
                     execution.copy(wordCloudResults = objectMapper.convertValue(results,
@@ -61,7 +61,6 @@ class LiveStreamFeature(private val sockets: SignalSocketManager = ServiceLocato
                 } else {
                     execution.copy(results = results)
                 }
-                currentPollExecution.set(updated)
                 listener?.updatePoll(Poll(pollExecution = updated), false)
             }
         }.also(sockets::addListener)

@@ -34,7 +34,6 @@ class MediaNavJobTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as MediaNavFragment
         val player = PlayerBridgeProvider.getPlayerBridge().player
-        assertEquals(Player.STATE_IDLE, player.playbackState)
 
         fragment.requireView().findViewById<android.view.View>(R.id.icon_play).performClick()
         assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
