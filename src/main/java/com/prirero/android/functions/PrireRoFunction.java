@@ -175,6 +175,7 @@ public abstract class PrireRoFunction {
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
         ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
+        PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
         ShowInAppMessage("showinappmessage", ShowInAppMessageFunction.class),
