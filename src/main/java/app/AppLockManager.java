@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
@@ -23,18 +25,20 @@ import com.prirero.android.lock.data.LockProperties;
 import com.vattenfall.prirero.R;
 import o.ClassResolver;
 import o.Localizer;
+import o.LockEvents;
+import common.KeyboardHelper;
 
 /**
  * Singleton that shows, sets and resets the app lock screen.
  */
-public class AppLockManager implements AppLockController {
+public class AppLockManager {
     private static int tempIndexA = 0;
     private static int tempIndexB = 1;
     private static int stateIndex = 0;
     private static int lastStateIndex = 1;
     private static long decodeKey = -5398504840157823083L;
 
-    private MainApplication context = MainApplication.instance;
+    private MainApplication context = MainApplication.getInstance();
 
     public static final byte[] emptyKey = {};
 
@@ -69,11 +73,12 @@ public class AppLockManager implements AppLockController {
         int length = lastStateIndex + 93;
         stateIndex = length % 128;
         int parity = length % 2;
-        AppLockController.DismissListener listener = dismissListener;
+        LockEvents.OnLockDismissedListener listener = dismissListener;
         if ((listener != null ? '.' : '*') == '.') {
             listener.onSetLockDismissed();
             dismissListener = null;
         }
+        lockDismissed = true;
         int length2 = stateIndex + 41;
         lastStateIndex = length2 % 128;
         int parity2 = length2 % 2;
@@ -103,11 +108,10 @@ public class AppLockManager implements AppLockController {
             int length2 = lastStateIndex + 71;
             stateIndex = length2 % 128;
             if (length2 % 2 == 0) {
-                ActivityUtils.prepare((BaseActivity) dialogFragment.getActivity());
+                KeyboardHelper.hideKeyboard(dialogFragment.getActivity());
                 dialogFragment.show(fragmentManager, "app_lock_fragment");
             } else {
-                BaseActivity activity = (BaseActivity) dialogFragment.getActivity();
-                ActivityUtils.prepare(activity);
+                KeyboardHelper.hideKeyboard(dialogFragment.getActivity());
                 dialogFragment.show(fragmentManager, "app_lock_fragment");
                 int zero = 77 / 0;
             }
@@ -158,7 +162,7 @@ public class AppLockManager implements AppLockController {
         int length = stateIndex + 1;
         lastStateIndex = length % 128;
         if ((length % 2 == 0 ? 41 : 12) != 12) {
-            preferences = PreferencesProvider.get(this.context);
+            preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
             float complexToFloat = TypedValue.complexToFloat(0);
             int keyLength = 1 >> (complexToFloat > 1.0f ? 1 : (complexToFloat == 1.0f ? 0 : -1));
             char[] encoded = {};
@@ -166,7 +170,7 @@ public class AppLockManager implements AppLockController {
             decryptChars(keyLength, encoded, result);
             key = result[0];
         } else {
-            preferences = PreferencesProvider.get(this.context);
+            preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
             float complexToFloat = TypedValue.complexToFloat(0);
             int keyLength = (complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1)) + 1;
             char[] encoded = {};
@@ -231,23 +235,35 @@ public class AppLockManager implements AppLockController {
         }
     }
 
-    private AppLockController.DismissListener dismissListener;
+    private LockEvents.OnLockDismissedListener dismissListener;
 
     public static void addPropertiesListener(LockPropertiesLoader.Listener listener) {
         int length = stateIndex + 81;
         lastStateIndex = length % 128;
         if ((length % 2 == 0 ? 'Q' : (char) 11) != 11) {
-            Services.lockPropertiesRepository().load(listener);
+            LockPropertiesLoader.getInstance().load(listener);
             ((AppLockManager) null).hashCode();
         } else {
-            Services.lockPropertiesRepository().load(listener);
+            LockPropertiesLoader.getInstance().load(listener);
         }
         int length2 = lastStateIndex + 29;
         stateIndex = length2 % 128;
         int parity = length2 % 2;
     }
 
-    public final void setDismissListener(AppLockController.DismissListener listener) {
+    private static boolean lockDismissed;
+
+    /** True once a shown lock has been dismissed (unlocked or set). */
+    public static boolean isLockDismissed() {
+        return lockDismissed;
+    }
+
+    /** Runs the action once the lock now shown is dismissed. */
+    public final void runAfterUnlock(Runnable action) {
+        setDismissListener(action::run);
+    }
+
+    public final void setDismissListener(LockEvents.OnLockDismissedListener listener) {
         int length = stateIndex + 121;
         lastStateIndex = length % 128;
         int parity = length % 2;
@@ -416,7 +432,7 @@ public class AppLockManager implements AppLockController {
         stateIndex = length % 128;
         int parity = length % 2;
         boolean available;
-        if ((Services.lockPropertiesRepository().getCached() != null ? '%' : '!') != '!') {
+        if ((LockPropertiesLoader.getInstance().getCached() != null ? '%' : '!') != '!') {
             available = true;
         } else {
             available = false;
@@ -473,7 +489,6 @@ public class AppLockManager implements AppLockController {
             throw new RuntimeException("FragmentManager is NULL!");
         }
         Localizer localizer = Localizer.getInstance();
-        ResetCodeStore.Companion.getInstance();
         ResetCode resetCode = ResetCodeStore.getResetCode();
         if (resetCode == null) {
             Toast.makeText(this.context, localizer.translate("app_lock.forgot_password.code_expired"), 1).show();
@@ -482,17 +497,15 @@ public class AppLockManager implements AppLockController {
         int length = lastStateIndex + 27;
         stateIndex = length % 128;
         int parity = length % 2;
-        ResetCodeStore.Companion.getInstance();
         ResetCode storedCode = ResetCodeStore.getResetCode();
-        if (!storedCode.appKey.equals(this.context.getAppKey()) || (!resetAppLockIntent.code.equals(storedCode.getCode()))) {
+        if (!storedCode.appKey.equals(this.context.getPackageName()) || (!storedCode.getCode().equals(resetAppLockIntent.token))) {
             Toast.makeText(this.context, localizer.translate("app_lock.forgot_password.code_expired"), 1).show();
             return;
         }
         int length2 = stateIndex + 45;
         lastStateIndex = length2 % 128;
         int parity2 = length2 % 2;
-        ResetCodeStore.Companion.getInstance();
-        Services.preferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
+        this.context.getSharedPreferences("appLockPreferences", 0).edit().putString("resetAppCode", "").apply();
         dismissLockFragment(fragmentManager);
         int length3 = lastStateIndex + 5;
         stateIndex = length3 % 128;
@@ -515,13 +528,10 @@ public class AppLockManager implements AppLockController {
             int parity2 = length2 % 2;
             ((DialogFragment) fragment).dismiss();
         }
-        ScreenTransaction transaction = new ScreenTransactionRecord(fragmentManager);
-        transaction.enterAnimation = 2130772000;
-        transaction.exitAnimation = 2130772003;
-        transaction.popEnterAnimation = 2130772003;
-        transaction.popExitAnimation = 2130772001;
-        transaction.transition = 4097;
-        transaction.addOperation(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment", 2);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(2130772000, 2130772003, 2130772003, 2130772001);
+        transaction.setTransition(4097);
+        transaction.replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
         transaction.commit();
     }
 
