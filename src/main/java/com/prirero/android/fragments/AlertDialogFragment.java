@@ -151,16 +151,16 @@ public class AlertDialogFragment extends DialogFragment {
             Map<String, Object> btnMap = null;
             switch (which) {
                 case DialogInterface.BUTTON_NEUTRAL:
-                    this.fragment.onPositiveButtonClick(dialog);
+                    this.fragment.onNeutralButtonClick(dialog);
                     btnMap = this.fragment.mButtons.get(2);
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     this.fragment.onNegativeButtonClick(dialog);
-                    btnMap = this.fragment.mButtons.get(0);
+                    btnMap = this.fragment.mButtons.get(1);
                     break;
                 case DialogInterface.BUTTON_POSITIVE:
-                    this.fragment.onNeutralButtonClick(dialog);
-                    btnMap = this.fragment.mButtons.get(1);
+                    this.fragment.onPositiveButtonClick(dialog);
+                    btnMap = this.fragment.mButtons.get(0);
                     break;
                 default:
                     break;

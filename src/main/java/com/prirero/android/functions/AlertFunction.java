@@ -9,7 +9,8 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.AppLockManager;
+import app.AppLockManager;
+
 import o.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {

@@ -125,7 +125,7 @@ public abstract class PrireRoFunction {
 
     /**
      * Checks if it is a "before start" function - a type of function that is performed before the app is ready
-     * to display anything. It checks for the presence of ui-related functions like OpenNav (Alert is not in this build), none of which
+     * to display anything. It checks for the presence of ui-related functions like OpenNav and Alert, non of which
      * should be executed before the app is ready to display anything.
      * <p/>
      * All other functions should be performed if such an action is allowed
@@ -133,7 +133,7 @@ public abstract class PrireRoFunction {
      * @return true if it is ok to execute
      */
     public boolean isBeforeStartFunctionWithoutUi() {
-        return !(this instanceof OpenNavFunction) &&
+        return !((this instanceof OpenNavFunction) || (this instanceof AlertFunction)) &&
                 (mUri != null && mUri.beforeStart);
     }
 
@@ -149,6 +149,7 @@ public abstract class PrireRoFunction {
     }
 
     public enum PrireRoFunctionType implements java.io.Serializable {
+        Alert("alert", AlertFunction.class),
         CloseFullScreen("closefullscreennav", CloseFullScreenNavFunction.class),
         CloseLastNav("closeLastNav", CloseLastNavFunction.class),
         Eval("eval", EvalFunction.class),

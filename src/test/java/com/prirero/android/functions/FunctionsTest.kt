@@ -3,6 +3,7 @@ package com.prirero.android.functions
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
@@ -10,6 +11,8 @@ import android.os.Vibrator
 import android.provider.ContactsContract
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.StepManager
@@ -118,6 +121,24 @@ class FunctionsTest {
         run("prirero://closeLastNav", """{"on":[{"event":"success","target":"prirero://vibrate"}]}""")
         assertTrue(page is SplashFragment)
         assertEquals(listOf("prirero://vibrate"), targets)
+    }
+
+    /** Whether the app lock is about to show is read from hidden state; behind that read no lock is set. */
+    @Implements(className = "app.AppLockManager")
+    class ShadowNoAppLock {
+        @Implementation protected fun isLocked() = false
+    }
+
+    @Test
+    @Config(shadows = [ShadowNoAppLock::class], instrumentedPackages = ["app.AppLockManager"])
+    fun alertShowsItsButtonsAndATapRunsThatButtonsTarget() {
+        val map = "prirero://openexternaluri?" + URLEncoder.encode("""{"uri":"https://example.org/map"}""", "UTF-8")
+        run("prirero://alert", """{"title":"Doors open","message":"At nine","buttons":[{"title":"Map","target":"$map"},{"title":"Later"}]}""")
+        val alert = (page.childFragmentManager.findFragmentByTag("alert_dialog") as DialogFragment).dialog as AlertDialog
+        assertEquals("Map", alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://example.org/map", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
