@@ -38,7 +38,7 @@ public class ZxingBarcodeScanner implements BarcodeScanner {
     public Task<List<Barcode>> process(InputImage image) {
         Bitmap bitmap = image.getBitmapInternal();
         if (bitmap == null) {
-            return Tasks.forException(new UnsupportedOperationException("the stand-in reads bitmap images only"));
+            return bitmapsOnly();
         }
         return process(bitmap, image.getRotationDegrees());
     }
@@ -63,21 +63,25 @@ public class ZxingBarcodeScanner implements BarcodeScanner {
 
     @Override
     public Task<List<Barcode>> process(MlImage image) {
-        return Tasks.forException(new UnsupportedOperationException("the stand-in reads bitmap images only"));
+        return bitmapsOnly();
     }
 
     @Override
     public Task<List<Barcode>> process(Image image, int rotationDegrees) {
-        return Tasks.forException(new UnsupportedOperationException("the stand-in reads bitmap images only"));
+        return bitmapsOnly();
     }
 
     @Override
     public Task<List<Barcode>> process(Image image, int rotationDegrees, Matrix matrix) {
-        return Tasks.forException(new UnsupportedOperationException("the stand-in reads bitmap images only"));
+        return bitmapsOnly();
     }
 
     @Override
     public Task<List<Barcode>> process(ByteBuffer buffer, int width, int height, int rotationDegrees, int format) {
+        return bitmapsOnly();
+    }
+
+    private static Task<List<Barcode>> bitmapsOnly() {
         return Tasks.forException(new UnsupportedOperationException("the stand-in reads bitmap images only"));
     }
 

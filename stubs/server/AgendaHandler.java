@@ -89,9 +89,7 @@ public class AgendaHandler extends StandInServer.JsonHandler {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> agendaOf(String eid) {
-        for (Map<String, Object> event : state.events.values()) {
-            if (eid.equals(event.get("eid"))) return (Map<String, Object>) event.get("agenda");
-        }
-        return null;
+        Map<String, Object> event = state.eventById(eid);
+        return event == null ? null : (Map<String, Object>) event.get("agenda");
     }
 }

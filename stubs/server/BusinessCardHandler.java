@@ -28,10 +28,7 @@ public class BusinessCardHandler extends StandInServer.JsonHandler {
     protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
         if (!method.equals("POST") || !path.startsWith(PREFIX) || !path.endsWith("/" + SCRIPT)) return null;
         String eid = path.substring(PREFIX.length(), path.length() - SCRIPT.length() - 1);
-        Map<String, Object> event = null;
-        for (Map<String, Object> e : state.events.values()) {
-            if (eid.equals(e.get("eid"))) event = e;
-        }
+        Map<String, Object> event = state.eventById(eid);
         if (event == null) return StandInServer.Reply.error(404, 404, "unknown event: " + eid);
         String code = str(body, "data");
         int dash = code.lastIndexOf('-');

@@ -147,9 +147,6 @@ public class ChatHandler extends StandInServer.JsonHandler {
     }
 
     private boolean hasEvent(String eid) {
-        for (Map<String, Object> event : state.events.values()) {
-            if (eid.equals(event.get("eid"))) return true;
-        }
-        return false;
+        return state.eventById(eid) != null;
     }
 }

@@ -68,9 +68,6 @@ public class NodeHandler extends StandInServer.JsonHandler {
     }
 
     private Map<String, Object> eventOf(String eid) {
-        for (Map<String, Object> event : state.events.values()) {
-            if (eid.equals(event.get("eid"))) return event;
-        }
-        return null;
+        return state.eventById(eid);
     }
 }

@@ -52,9 +52,6 @@ public class PushHandler extends NodeHandler {
     }
 
     private boolean hasEvent(String eid) {
-        for (Map<String, Object> event : state.events.values()) {
-            if (eid.equals(event.get("eid"))) return true;
-        }
-        return false;
+        return state.eventById(eid) != null;
     }
 }

@@ -50,6 +50,14 @@ public class State {
         return s;
     }
 
+    /** The event with this eid (events are keyed by activation code), or null. */
+    public Map<String, Object> eventById(String eid) {
+        for (Map<String, Object> event : events.values()) {
+            if (eid.equals(event.get("eid"))) return event;
+        }
+        return null;
+    }
+
     public String newToken() {
         byte[] b = new byte[16];
         random.nextBytes(b);
