@@ -17,4 +17,16 @@ object NetworkInfo {
         }
         return ""
     }
+
+    /** The hardware address of the first interface that is up, not loopback and has one, as "aa:bb:..", or null. */
+    @JvmStatic
+    fun getMacAddress(): String? {
+        val interfaces = NetworkInterface.getNetworkInterfaces() ?: return null
+        for (networkInterface in interfaces) {
+            if (!networkInterface.isUp || networkInterface.isLoopback) continue
+            val address = networkInterface.hardwareAddress ?: continue
+            return address.joinToString(":") { "%02x".format(it) }
+        }
+        return null
+    }
 }

@@ -9,22 +9,23 @@ import o.Logger as AppLogger
 import o.CipherState
 import o.ClassResolver
 import o.DeviceIdProvider
-import core.DeviceUtils
-import core.NetworkUtils
-import core.PrireRoApp
-import core.PrireRoState
-import core.TemplateRenderer
-import core.WebViewHost
+import common.DeviceInfo
+import common.NetworkInfo
+import app.MainApplication
+import o.ServiceLocator
+import o.TemplateRenderer
+import o.UrlLoader
 import org.joda.time.DateTimeZone
 import java.util.HashMap
 import java.util.LinkedList
+import java.util.Locale
 import java.util.TimeZone
 
 open class NativeCallFunction : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
         val params = parameters ?: return
-        val webFragment = fragment as? WebViewHost
+        val webFragment = fragment as? UrlLoader
 
         val javascriptCallback = params["callback"] as String?
 
@@ -35,7 +36,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 "activatedperson".equals(nativeFunctionCall, ignoreCase = true) ||
                         "actpax".equals(nativeFunctionCall, ignoreCase = true) -> {
                     try {
-                        val event = PrireRoState.getInstance().selectedEvent
+                        val event = ServiceLocator.miscUtils.event
                         invokeJsCallback(
                             webFragment,
                             nativeFunctionCall,
@@ -54,7 +55,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 }
                 "".equals(nativeFunctionCall, ignoreCase = true) -> {
                     if (!TextUtils.isEmpty(javascriptCallback)) {
-                        val dsl = PrireRoState.getInstance().selectedEvent
+                        val dsl = ServiceLocator.miscUtils.event
                         val eventId = dsl.eid
 
                         invokeJsCallback(webFragment, javascriptCallback, eventId, true)
@@ -65,17 +66,17 @@ open class NativeCallFunction : PrireRoFunction() {
                     decodeString(0, charArrayOf(), decoded)
                     (decoded[0] as String).intern()
                 }.equals(nativeFunctionCall, ignoreCase = true) -> {
-                    val locale = DeviceUtils.getLocale()
+                    val locale = Locale.getDefault()
                     val localeInfo = HashMap<String, Any?>()
-                    val localeSettings = PrireRoState.getLocaleSettings()
+                    val localeSettings = Locale.getDefault()
                     localeInfo["current_locale"] = locale.toString()
                     localeInfo["current_locale_country_code"] = locale.country
-                    localeInfo["current_locale_language_code"] = DeviceUtils.getLanguageCode()
-                    localeInfo["system_language_code"] = DeviceUtils.getLanguageCode()
+                    localeInfo["current_locale_language_code"] = DeviceInfo.getSystemIso639Language()
+                    localeInfo["system_language_code"] = DeviceInfo.getSystemIso639Language()
                     val settingKey = arrayOfNulls<Any>(1)
                     decodeString(0, charArrayOf(), settingKey)
-                    localeInfo[(settingKey[0] as String).intern()] = localeSettings.getSetting()
-                    val mapper = ObjectMapperFactory.getObjectMapper()
+                    localeInfo[(settingKey[0] as String).intern()] = localeSettings.toLanguageTag()
+                    val mapper = ObjectMapperFactory.getMapper()
                     try {
                         invokeJsCallback(webFragment, javascriptCallback, mapper.writeValueAsString(localeInfo), false)
                     } catch (e: Exception) {
@@ -84,7 +85,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 }
                 "manifest".equals(nativeFunctionCall, ignoreCase = true) -> {
                     try {
-                        val event = PrireRoState.getInstance().selectedEvent
+                        val event = ServiceLocator.miscUtils.event
                         invokeJsCallback(
                             webFragment,
                             nativeFunctionCall,
@@ -100,7 +101,7 @@ open class NativeCallFunction : PrireRoFunction() {
                         invokeJsCallback(
                             webFragment,
                             nativeFunctionCall,
-                            mMapper.writeValueAsString(mApp.getAppManifest()),
+                            mMapper.writeValueAsString(mApp.getManifestMap()),
                             false
                         )
                     } catch (e: Exception) {
@@ -113,7 +114,7 @@ open class NativeCallFunction : PrireRoFunction() {
                     var processedTs: String? = null
 
                     if (ts is List<*>) {
-                        val processedTsList = LinkedList<String>()
+                        val processedTsList = LinkedList<String?>()
                         ts.forEach { t ->
                             val processedTsItem = TemplateRenderer.render(
                                 "{{todevicets}}${t as String?}{{/todevicets}}",
@@ -122,7 +123,7 @@ open class NativeCallFunction : PrireRoFunction() {
                             processedTsList.add(processedTsItem)
                         }
                         try {
-                            processedTs = ObjectMapperFactory.getObjectMapper().writeValueAsString(processedTsList)
+                            processedTs = ObjectMapperFactory.getMapper().writeValueAsString(processedTsList)
                         } catch (disregarded: Exception) {
                             return
                         }
@@ -137,7 +138,7 @@ open class NativeCallFunction : PrireRoFunction() {
                         return
                     }
 
-                    val event = PrireRoState.getInstance().selectedEvent
+                    val event = ServiceLocator.miscUtils.event
                     val eventTimeZone = event.timeZone
                     val eventOffsetSecs = if (eventTimeZone != null) {
                         eventTimeZone.getOffset(System.currentTimeMillis()).toLong()
@@ -161,7 +162,7 @@ open class NativeCallFunction : PrireRoFunction() {
                     invokeJsCallback(webFragment, javascriptCallback, udid, true)
                 }
                 "mac".equals(nativeFunctionCall, ignoreCase = true) -> {
-                    val mac = NetworkUtils.getMacAddress()
+                    val mac = NetworkInfo.getMacAddress()
 
                     invokeJsCallback(
                         webFragment,
@@ -193,7 +194,7 @@ open class NativeCallFunction : PrireRoFunction() {
                     invokeJsCallback(
                         webFragment,
                         javascriptCallback,
-                        DeviceUtils.getPlatform(),
+                        DeviceInfo.getDeviceLongName(),
                         true
                     )
                 }
@@ -216,7 +217,7 @@ open class NativeCallFunction : PrireRoFunction() {
     }
 
     protected open fun invokeJsCallback(
-        webFragment: WebViewHost?,
+        webFragment: UrlLoader?,
         callback: String?,
         data: String?,
         isEscaped: Boolean
@@ -251,8 +252,8 @@ open class NativeCallFunction : PrireRoFunction() {
         val encodedBytes = byteArrayOf()
         val encodedLength = 238
         private var encodedKey = -8069178532840681044L
-        protected val mApp = PrireRoApp.instance
-        protected val mMapper = ObjectMapperFactory.getObjectMapper()
+        protected val mApp = MainApplication.getInstance()
+        protected val mMapper = ObjectMapperFactory.getMapper()
 
         // Decodes an encoded string literal and stores the result in out[0]
         private fun decodeString(offset: Int, encoded: CharArray, out: Array<Any?>) {

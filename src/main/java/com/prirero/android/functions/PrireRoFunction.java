@@ -156,6 +156,7 @@ public abstract class PrireRoFunction {
         FlushReplications("flushreplications", FlushReplicationsFunction.class),
         FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
+        NativeCall("nativecall", NativeCallFunction.class),
         OpenNav("opennav", OpenNavFunction.class),
         PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),

@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.functions.FunctionsTest
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.NavDocBundles
 import o.PrireRoWebView
+import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A web view page from the app's start: prirero:// links of the page run as functions through the web view's
- * bridge, and an in-app notification posted by a function reaches the page's notification script. The page's
+ * bridge, an in-app notification posted by a function reaches the page's notification script, and a native call
+ * answers the page's callback. The page's
  * navtype name is hidden (NavDirectionsType), so the page opens behind that read, as a notification intent opens it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,11 @@ class WebViewNavJobTest {
 
         click(webView, "prirero://postnotification?" + Uri.encode("""{"name":"webview:notify","data":{"text":"Doors open"}}"""))
         assertEquals("""onNote({"text":"Doors open"})""", shadowOf(webView).lastEvaluatedJavascript)
+
+        // a native call answers the page with the activated person, through the page's function of the call's name
+        ServiceLocator.miscUtils.event = PrireRoEvent("ev-spring-2025", "p-anna", user = mutableMapOf("first_name" to "Anna"))
+        click(webView, "prirero://nativecall?" + Uri.encode("""{"name":"activatedperson"}"""))
+        assertEquals("""javascript:activatedperson('{"first_name":"Anna"}')""", shadowOf(webView).lastLoadedUrl)
     }
 
     /** The page follows a link: the web view's client decides (PrireRoWebView.ViewClient). */
