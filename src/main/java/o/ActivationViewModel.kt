@@ -8,6 +8,11 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel as BaseRumScope
+import androidx.lifecycle.ViewModelProvider as BaseRumScopeProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.domain.data.model.node.NodeInfo
@@ -16,12 +21,12 @@ import com.prirero.android.fragments.sync.data.EventLoadingSync
 import com.prirero.android.fragments.sync.data.LoadingCompleteSync
 import com.prirero.android.fragments.sync.data.StartActivationSync
 import com.prirero.android.fragments.sync.data.SyncEvent
-import com.prirero.android.models.DeviceStatus
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import o.ClassResolver as ReflectionResolver
 
 /**
  * ViewModel that validates the activation code, starts loading the event
@@ -32,7 +37,7 @@ class ActivationViewModel(
     internal val paxFieldLabel: String? = null,
     internal val paxFieldValue: String? = null,
     openFromLoginScreen: Boolean,
-    loadOfflineData: Boolean? = null,
+    internal val loadOfflineData: Boolean? = null,
     utils: MiscUtilsKt = ServiceLocator.miscUtils,
     plugin: DatadogPlugin = ServiceLocator.datadogPlugin,
     contentUpdateManager: ContentUpdateManager = ServiceLocator.contentUpdateManager,
@@ -44,7 +49,7 @@ class ActivationViewModel(
     internal val plugin: DatadogPlugin = plugin
 
     internal val eventFlow = MutableSharedFlow<SyncEvent>(replay = 1)
-    fun getEvents(): LiveData<SyncEvent> = FlowLiveData.toLiveData(eventFlow)
+    fun getEvents(): LiveData<SyncEvent> = eventFlow.asLiveData()
 
     init {
         if (!skipLoad) {
@@ -57,8 +62,8 @@ class ActivationViewModel(
     private fun activate(activationCode: String) {
         this.activationCode = activationCode
 
-        ScopeProvider.coroutineScopeOf(this).launch {
-            val hasStoredData = DatabaseTransactions.runInTransaction(utils.database, MiscUtilsClosure9(utils)).toInt() > 0
+        viewModelScope.launch {
+            val hasStoredData = utils.database.withTransaction(MiscUtilsClosure9(utils)).toInt() > 0
             if (activate(this@ActivationViewModel.activationCode, hasStoredData)) {
                 postEvent(StartActivationSync())
                 postEvent(EventLoadingSync())
@@ -97,9 +102,14 @@ class ActivationViewModel(
     }
 
     fun postEvent(event: SyncEvent) {
-        ScopeProvider.coroutineScopeOf(this).launch {
+        viewModelScope.launch {
             eventFlow.emit(event)
         }
+    }
+
+    /** Publishes a failed sync as an [ErrorSync] (see [handleActivationError]). */
+    internal fun onSyncFailed(throwable: Throwable, statusCode: Int?, retry: Boolean) {
+        handleActivationError(throwable, statusCode, retry)
     }
 
     /**
@@ -145,7 +155,7 @@ class ActivationViewModel(
             }
         }
 
-        postEvent(ErrorSync(exception.errorCode, exception.messageKey, retry))
+        postEvent(ErrorSync(exception.errorCode, exception.message, retry))
         return exception
     }
 
@@ -161,30 +171,15 @@ class ActivationViewModel(
         private var charKey = -2145708345
 
         @JvmStatic
-        fun runOnLoadAppScripts() {
-            ServiceLocator.appScripts.executeOnLoadAppScripts()
-        }
-
-        @JvmStatic
-        fun startSync() {
-            ServiceLocator.syncManager.sync(null, true)
-        }
-
-        @JvmStatic
-        fun updateDeviceStatus() {
-            DeviceStatus.updateDeviceStatusDocument()
-        }
-
-        @JvmStatic
         internal fun loadNavDoc(): NavDoc? {
             val navDoc: NavDoc
             try {
-                val navDocs = BatchFileReaderWriter.getInstance().read()
+                val navDocs = ServiceLocator.repository.event.allNavs
                 val firstKey = arrayOfNulls<Any>(1)
                 decodeString(null, 127 - (ViewConfiguration.getWindowTouchSlop() shr 8), byteArrayOf(), null, firstKey)
                 val primary = navDocs[(firstKey[0] as String).intern()]
                 navDoc = if (primary == null) {
-                    val fallbackDocs = BatchFileReaderWriter.getInstance().read()
+                    val fallbackDocs = ServiceLocator.repository.event.allNavs
                     val secondKey = arrayOfNulls<Any>(1)
                     decodeString(null, 175 - AndroidCharacter.getMirror('0').code, byteArrayOf(), null, secondKey)
                     val fallback = fallbackDocs[(secondKey[0] as String).intern()]!!

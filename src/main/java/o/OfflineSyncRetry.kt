@@ -1,5 +1,6 @@
 package o
 
+import androidx.room.withTransaction
 import com.prirero.android.fragments.sync.data.OfflineSync
 import java.net.SocketException
 import java.net.UnknownHostException
@@ -11,34 +12,34 @@ import java.net.UnknownHostException
  */
 internal suspend fun offlineSyncRetry(
     throwable: Throwable,
-    viewModel: SyncViewModel,
+    viewModel: ActivationViewModel,
     attempt: Int?,
     retryAllowed: Boolean
 ) {
     // Only host-lookup and socket failures fall back to offline sync; every other error is
     // reported as a sync failure.
     if (throwable !is UnknownHostException && throwable !is SocketException) {
-        SyncViewModel.onSyncFailed(viewModel, throwable, attempt, retryAllowed)
+        viewModel.onSyncFailed(throwable, attempt, retryAllowed)
         return
     }
 
     // This first transaction's result is discarded; only its null check matters, as a null aborts
     // with a failure report.
-    SyncViewModel.getMiscUtils(viewModel)
-        .let { miscUtils -> DatabaseTransactions.runInTransaction(miscUtils.database, MiscUtilsClosure11(miscUtils)) }
-        ?: return SyncViewModel.onSyncFailed(viewModel, throwable, attempt, retryAllowed)
+    viewModel.utils
+        .let { miscUtils -> miscUtils.database.withTransaction(MiscUtilsClosure11(miscUtils)) }
+        ?: return viewModel.onSyncFailed(throwable, attempt, retryAllowed)
 
     // The same transaction runs a second time to obtain the event that is processed.
-    val prireRoEvent = SyncViewModel.getMiscUtils(viewModel)
-        .let { miscUtils -> DatabaseTransactions.runInTransaction(miscUtils.database, MiscUtilsClosure11(miscUtils)) }
-        ?: return SyncViewModel.onSyncFailed(viewModel, throwable, attempt, retryAllowed)
+    val prireRoEvent = viewModel.utils
+        .let { miscUtils -> miscUtils.database.withTransaction(MiscUtilsClosure11(miscUtils)) }
+        ?: return viewModel.onSyncFailed(throwable, attempt, retryAllowed)
 
-    EventProcessorProvider.getEventProcessor().process(prireRoEvent)
+    viewModel.utils.event = prireRoEvent
     // Offline sync needs both a current nav doc and a policy that allows it; otherwise the
     // original error is reported.
-    val navDoc = SyncViewModel.getCurrentNavDoc()
-        ?.takeIf { SyncViewModel.getSyncPolicy(viewModel).isOfflineSyncAllowed() }
-        ?: return SyncViewModel.onSyncFailed(viewModel, throwable, attempt, retryAllowed)
+    val navDoc = ActivationViewModel.loadNavDoc()
+        ?.takeIf { viewModel.loadOfflineData == true }
+        ?: return viewModel.onSyncFailed(throwable, attempt, retryAllowed)
 
-    viewModel.onSyncEvent(OfflineSync(navDoc))
+    viewModel.postEvent(OfflineSync(navDoc))
 }

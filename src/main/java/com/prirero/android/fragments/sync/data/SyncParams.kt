@@ -21,9 +21,6 @@ object SyncParams {
         this.loadOfflineData = shouldLoadOfflineData
     }
 
-    /**
-     * Returns the event-list flag, so withLoadOfflineData has no effect on the result.
-     */
-    fun shouldLoadOfflineData() = isOpenFromEventList // follows isOpenFromEventList; loadOfflineData is not read
+    fun shouldLoadOfflineData() = loadOfflineData
     val isOpenedFromTheEventList get() = isOpenFromEventList
 }
