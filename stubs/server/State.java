@@ -101,6 +101,11 @@ public class State {
             inv.put("actcode", code.toString().toUpperCase());
             inv.put("eid", event.get("eid"));
             inv.put("name", event.get("name"));
+            // part-sync: the event list shows an invitation by its title, for its participant and dates
+            inv.put("title", event.get("name"));
+            inv.put("pid", account.getOrDefault("pid", email));
+            inv.put("start_date", event.getOrDefault("start_date", 0));
+            inv.put("end_date", event.getOrDefault("end_date", 0));
             out.add(inv);
         }
         return out;

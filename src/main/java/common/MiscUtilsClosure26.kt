@@ -12,7 +12,7 @@ import retrofit2.HttpException
 class MiscUtilsClosure26(private val token: String, private val utils: MiscUtilsKt) :
     suspend (CoroutineScope) -> NetworkResult<InvitationResponse> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<InvitationResponse> = try {
-        val response = utils.api.post(baseUrl() + "/tokens/invitations/events", mapOf("token" to token))
+        val response = utils.api.post(baseUrl() + "tokens/invitations/events", mapOf("token" to token))
         if (response.isSuccessful) {
             NetworkResult.Success(ObjectMapperFactory.getMapper().convertValue(response.body(), InvitationResponse::class.java))
         } else {
