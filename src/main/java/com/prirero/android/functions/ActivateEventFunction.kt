@@ -35,18 +35,18 @@ class ActivateEventFunction : PrireRoFunction() {
             // Fetch the invitations of the email and login accounts and look up the one matching eid/pid
             @Suppress("EXPERIMENTAL_API_USAGE")
             ServiceLocator.scope.launch {
-                val repo = ServiceLocator.repository
+                val repo = ServiceLocator.miscUtils
                 val invitations = mutableListOf<Invitation>()
                 val accountTypes = arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                 // Only the first emitted list of accounts is used, so this is a single snapshot
                 // and not an ongoing observation.
-                val accounts = repo.accountStore.accountDao().observeAccounts()
+                val accounts = repo.database.getUploadWorkerDao().getAccounts()
                         .distinctUntilChanged()
                         .first()
-                        .filter { it.accountType in accountTypes }
+                        .filter { it.type in accountTypes }
 
                 accounts.forEach { account ->
-                    when (val result = withContext(repo.dispatcher, MiscUtilsClosure26(account.userId
+                    when (val result = withContext(repo.dispatcher, MiscUtilsClosure26(account.token
                             ?: "", repo))) {
                         is NetworkResult.Success<InvitationResponse> -> result.data.invitations.let { accountInvitations ->
                             // Include nested invitations as well

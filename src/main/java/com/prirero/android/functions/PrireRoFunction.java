@@ -178,6 +178,7 @@ public abstract class PrireRoFunction {
         ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
         PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
+        ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
         BlockUser("blockuser", BlockUserFunction.class),
         ShowInAppMessage("showinappmessage", ShowInAppMessageFunction.class),
