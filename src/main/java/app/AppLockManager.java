@@ -63,7 +63,6 @@ public class AppLockManager {
         int length2 = stateIndex + 85;
         lastStateIndex = length2 % 128;
         if ((length2 % 2 == 0 ? 40 : 32) != 32) {
-            int size = ((Object[]) null).length;
             return instance;
         }
         return instance;
@@ -113,7 +112,6 @@ public class AppLockManager {
             } else {
                 KeyboardHelper.hideKeyboard(dialogFragment.getActivity());
                 dialogFragment.show(fragmentManager, "app_lock_fragment");
-                int zero = 77 / 0;
             }
         }
         int length3 = lastStateIndex + 95;
@@ -121,7 +119,6 @@ public class AppLockManager {
         if ((length3 % 2 != 0 ? 'Y' : '2') == '2') {
             return;
         }
-        int size = ((Object[]) null).length;
     }
 
     /**
@@ -195,7 +192,6 @@ public class AppLockManager {
             }
         } else {
             lockProperties = this.lockProperties;
-            int size = ((Object[]) null).length;
             if (lockProperties != null) {
                 int length2 = stateIndex + 5;
                 lastStateIndex = length2 % 128;
@@ -223,7 +219,6 @@ public class AppLockManager {
                     int length2 = lastStateIndex + 3;
                     stateIndex = length2 % 128;
                     if ((length2 % 2 != 0 ? 77 : 12) == 77) {
-                        int zero = 76 / 0;
                     }
                 }
             });
@@ -231,7 +226,6 @@ public class AppLockManager {
         int length2 = stateIndex + 67;
         lastStateIndex = length2 % 128;
         if ((length2 % 2 == 0 ? 0 : 1) != 1) {
-            int zero = 11 / 0;
         }
     }
 
@@ -242,7 +236,6 @@ public class AppLockManager {
         lastStateIndex = length % 128;
         if ((length % 2 == 0 ? 'Q' : (char) 11) != 11) {
             LockPropertiesLoader.getInstance().load(listener);
-            ((AppLockManager) null).hashCode();
         } else {
             LockPropertiesLoader.getInstance().load(listener);
         }
@@ -450,7 +443,6 @@ public class AppLockManager {
         boolean locked = false;
         if (parity == 0) {
             LockProperties lockProperties = this.lockProperties;
-            int size = ((Object[]) null).length;
             if (lockProperties == null) {
                 return locked;
             }
@@ -481,7 +473,6 @@ public class AppLockManager {
         if ((length2 % 2 != 0 ? '=' : 'c') != '=') {
             return;
         }
-        int zero = 37 / 0;
     }
 
     public final void handleResetIntent(ResetAppLockIntent resetAppLockIntent, FragmentManager fragmentManager) {
@@ -510,7 +501,6 @@ public class AppLockManager {
         int length3 = lastStateIndex + 5;
         stateIndex = length3 % 128;
         if (length3 % 2 != 0) {
-            ((AppLockManager) null).hashCode();
         }
     }
 

@@ -26,6 +26,15 @@ public final class LockPropertiesLoader {
         return cached;
     }
 
+    /** Keeps the app lock's properties and hands them to the listeners waiting for them. */
+    public synchronized void set(LockProperties lockProperties) {
+        cached = lockProperties;
+        for (Listener listener : new ArrayList<>(listeners)) {
+            listener.onPropertiesLoaded(lockProperties);
+        }
+        listeners.clear();
+    }
+
     public synchronized void load(Listener listener) {
         if (cached != null) {
             listener.onPropertiesLoaded(cached);

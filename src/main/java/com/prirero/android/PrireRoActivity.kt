@@ -48,6 +48,20 @@ class PrireRoActivity : AppCompatActivity() {
             android.content.IntentFilter(com.prirero.android.appscripts.AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
     }
 
+    /** Coming back to the app: the app lock is asked for once the app was left longer than its expiration time. */
+    override fun onStart() {
+        super.onStart()
+        if (app.AppLockManager.isAppLockAvailable()) {
+            app.AppLockManager.getInstance().loadProperties()
+            app.AppLockManager.addPropertiesListener(o.GetAnrDetectorHandlerDdSdkAndroidReleaseClosure4(app.AppLockManager.getInstance(), supportFragmentManager))
+        }
+    }
+
+    override fun onStop() {
+        o.LockPrefs.stamp("appLockTime")
+        super.onStop()
+    }
+
     override fun onDestroy() {
         o.ServiceLocator.appConfig.unregisterReceiver(functionReceiver)
         super.onDestroy()
