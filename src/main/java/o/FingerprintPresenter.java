@@ -5,6 +5,9 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import com.prirero.android.PrireRoActivity;
 
+import app.AppLockManager;
+import app.MainApplication;
+
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -28,10 +31,10 @@ public final class FingerprintPresenter implements FingerprintSetup.Authenticato
     private static final String TAG = FingerprintPresenter.class.getSimpleName();
     private Cipher cipher;
     private FingerprintSetup.Host host;
-    private LockStateProvider lockStateProvider;
+    private LockStore lockStateProvider;
 
-    public FingerprintPresenter(LockStateProvider lockStateProvider, FingerprintSetup.Host host) {
-        LockSetup.Holder.getInstance();
+    public FingerprintPresenter(LockStore lockStateProvider, FingerprintSetup.Host host) {
+        LockSettings.Holder.getInstance();
         this.lockStateProvider = lockStateProvider;
         this.host = host;
         try {
@@ -88,14 +91,14 @@ public final class FingerprintPresenter implements FingerprintSetup.Authenticato
             if (host.getParentView() instanceof LockScreenView.Dismissible) {
                 // A value of -1 is written as the remaining attempt count after a successful
                 // fingerprint.
-                Prefs.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
-                LockState lockState = lockStateProvider.getLockState();
+                MainApplication.getInstance().getSharedPreferences("appLockPreferences", 0).edit().putInt("appLeftAttempts", -1).apply();
+                LockState lockState = lockStateProvider.load();
                 if (lockState != null) {
                     lockState.useFingerprint = true;
                     // The listener is empty; the state update does not wait for its result.
-                    lockStateProvider.updateLockState(lockState, new LockStateProvider.OnUnlockListener() {
+                    lockStateProvider.save(lockState, new LockStore.SaveCallback() {
                         @Override
-                        public final void onUnlocked() {
+                        public final void onSaved() {
                         }
                     });
                 }
@@ -104,7 +107,7 @@ public final class FingerprintPresenter implements FingerprintSetup.Authenticato
                     @Override
                     public final void onDismissed(PrireRoActivity prireRoActivity) {
                         // Lock state is reset only after the view has actually been dismissed.
-                        LockManager.resetLockState();
+                        AppLockManager.getInstance().dismissLock();
                     }
                 });
             }

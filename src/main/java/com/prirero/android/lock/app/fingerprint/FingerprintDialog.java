@@ -38,15 +38,15 @@ import java.util.List;
 
 import o.ClassResolver;
 import o.DecoderState;
-import common.FingerprintAuthCallback;
-import common.FingerprintContract;
-import common.FingerprintPresenter;
+import shared.FingerprintCallback;
+import o.FingerprintSetup;
+import o.FingerprintPresenter;
 import common.Injection;
-import common.IntegrityReport;
+import o.IntegrityViolation;
 import o.Localizer;
 import app.MainApplication;
 
-public class FingerprintDialog extends DialogFragment implements FingerprintContract.Screen, FingerprintAuthCallback.Callback {
+public class FingerprintDialog extends DialogFragment implements FingerprintSetup.Host, FingerprintCallback.Listener {
     private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
@@ -59,8 +59,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     public static final int seedMask;
     private static int xorKey;
     private FingerprintManager.CryptoObject cryptoObject;
-    private FingerprintAuthCallback fingerprintCallback;
-    private FingerprintContract.UserActionListener userActionListener;
+    private FingerprintCallback fingerprintCallback;
+    private FingerprintSetup.Authenticator userActionListener;
     private final Localizer trHelper;
 
     static {
@@ -183,7 +183,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             int firstExpected = ((int[]) firstResult[1])[0];
             int firstActual = ((int[]) firstResult[0])[0];
             if (firstActual != firstExpected) {
-                new IntegrityReport(firstActual, firstExpected, 4096);
+                new IntegrityViolation(firstActual, firstExpected, 4096);
                 int[] values = new int[firstActual];
                 int lastIndex = firstActual - 1;
                 values[lastIndex] = 1;
@@ -302,7 +302,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int expected = ((int[]) secondResult[1])[0];
                 int actual = ((int[]) secondResult[0])[0];
                 if (actual != expected) {
-                    new IntegrityReport(actual, expected, 512);
+                    new IntegrityViolation(actual, expected, 512);
                     Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show();
                 }
             }
@@ -418,7 +418,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int expected = ((int[]) thirdResult[1])[0];
                 int actual = ((int[]) thirdResult[0])[0];
                 if (actual != expected) {
-                    new IntegrityReport(actual, expected, 4);
+                    new IntegrityViolation(actual, expected, 4);
                     Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show();
                 }
             }
@@ -711,15 +711,15 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 FingerprintDialog.this.hide();
             }
         });
-        FingerprintAuthCallback.Builder builder = new FingerprintAuthCallback.Builder((FingerprintManager) MainApplication.instance.getSystemService("fingerprint"));
-        this.fingerprintCallback = new FingerprintAuthCallback(builder.fingerprintManager, (ImageView) inflate.findViewById(R.id.fingerprintIcon), textView, this, (byte) 0);
+        FingerprintCallback.Builder builder = new FingerprintCallback.Builder((FingerprintManager) MainApplication.getInstance().getSystemService("fingerprint"));
+        this.fingerprintCallback = new FingerprintCallback(builder.fingerprintManager, (ImageView) inflate.findViewById(R.id.fingerprintIcon), textView, this, (byte) 0);
         showNoFingerprintAlertIfNecessary(inflate);
         return inflate;
     }
 
     private void showNoFingerprintAlertIfNecessary(View view) {
         boolean z;
-        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
+        FingerprintCallback fingerprintCallback = this.fingerprintCallback;
         if (fingerprintCallback.fingerprintManager.isHardwareDetected() && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
             z = true;
         } else {
@@ -744,7 +744,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         boolean z;
         super.onResume();
         if (this.cryptoObject != null) {
-            FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
+            FingerprintCallback fingerprintCallback = this.fingerprintCallback;
             FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
             if (fingerprintCallback.fingerprintManager.isHardwareDetected() && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
                 z = true;
@@ -755,8 +755,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 fingerprintCallback.cancellationSignal = new CancellationSignal();
                 fingerprintCallback.selfCancelled = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, fingerprintCallback.cancellationSignal, 0, fingerprintCallback, null);
-                if (fingerprintCallback.icon.get() != null) {
-                    fingerprintCallback.icon.get().setImageResource(2131231069);
+                if (fingerprintCallback.icon != null) {
+                    fingerprintCallback.icon.setImageResource(2131231069);
                 }
             }
         }
@@ -764,7 +764,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void onAuthenticated() {
-        this.userActionListener.onFingerprintAuthenticated();
+        this.userActionListener.authenticate();
     }
 
     @Override
@@ -782,7 +782,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void hide() {
-        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
+        FingerprintCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal;
         if (cancellationSignal != null) {
             fingerprintCallback.selfCancelled = true;

@@ -8,16 +8,19 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.AppLockManager
 import app.LockPropertiesLoader
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.lock.app.fingerprint.FingerprintDialog
 import com.prirero.android.databinding.FragmentLockBinding
 import com.prirero.android.lock.data.LockType
 import o.Localizer
+import o.LockScreenView
 import o.LockState
 
 /**
  * The app lock: asks for the app lock code and lets the user in once it matches; each wrong code uses up one of
  * the attempts the app lock's properties allow.
  */
-class ShowLockFragment : DialogFragment() {
+class ShowLockFragment : DialogFragment(), LockScreenView.Dismissible {
 
     private var binding: FragmentLockBinding? = null
 
@@ -39,6 +42,21 @@ class ShowLockFragment : DialogFragment() {
         }
         binding.okButton.setOnClickListener { checkCode(binding.password.text.toString()) }
         return binding.root
+    }
+
+    /** Where the app lock's properties allow it, the fingerprint dialog is offered over the lock. */
+    override fun onResume() {
+        super.onResume()
+        if (LockPropertiesLoader.getInstance().cached?.isFingerprintAllowed == true && LockState.load() != null &&
+            childFragmentManager.findFragmentByTag("fingerprint_dialog") == null) {
+            FingerprintDialog.newInstance().show(childFragmentManager)
+        }
+    }
+
+    override fun dismiss(callback: LockScreenView.Dismissible.DismissCallback) {
+        val activity = requireActivity() as PrireRoActivity
+        dismiss()
+        callback.onDismissed(activity)
     }
 
     override fun onDestroyView() {
