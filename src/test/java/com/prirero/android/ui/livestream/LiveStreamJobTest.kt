@@ -3,7 +3,6 @@ package com.prirero.android.ui.livestream
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +23,8 @@ import com.vattenfall.prirero.R
 import common.ActionManager
 import common.PlayerBridgeProvider
 import java.net.URL
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import java.net.URLEncoder
 import java.time.Duration
 import o.ClapsView
@@ -131,6 +132,7 @@ class LiveStreamJobTest {
 
     /** Opens the stream as the app does for a web view nav doc naming a live stream (OpenNavFunction). */
     private fun openStream(id: String): LiveSessionActivity {
+        restartComposeDispatcher()
         home = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")
         ServiceLocator.repository.event = event
@@ -143,11 +145,22 @@ class LiveStreamJobTest {
         OpenNavFunction().openLiveSession(host.childFragmentManager.fragments.first(), doc as WebViewNavDoc)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(LiveSessionActivity::class.java.name, intent.component!!.className)
-        // Compose keeps one UI dispatcher per thread, bound to the Choreographer of the test that made it; a screen of
-        // a later test gets one bound to its own.
-        (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
         session = Robolectric.buildActivity(LiveSessionActivity::class.java, intent).setup()
         return session!!.get()
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives the test that made it, but Robolectric empties the main looper between
+     * tests: the dispatch an earlier test had posted never comes, and the dispatcher, which holds it for posted, posts
+     * no more. It is told so, and its queued work is posted again (frame callbacks of gone screens are dropped).
+     */
+    private fun restartComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("scheduledTrampolineDispatch").set(main, false)
+        field("scheduledFrameDispatch").set(main, false)
+        (field("toRunOnFrame").get(main) as MutableList<*>).clear()
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -199,9 +212,7 @@ class LiveStreamJobTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            // State changes are applied and a frame's time passes, so the screen recomposes with what came in (the
-            // snapshot manager's own loop runs on the UI dispatcher of the first test).
-            Snapshot.sendApplyNotifications()
+            // A frame's time passes, so the screen recomposes with what came in.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }
