@@ -18,7 +18,7 @@ import java.util.Set;
  * the streams of data.json's "live_streams" with their questions, votes, poll answers, reactions and viewers.
  * GET live-stream/{id} and live-stream/{id}/initial-state read a stream; POST live-stream/{id}/questions asks a
  * question (a blank one is refused), questions/vote adds and takes back upvotes, poll/{executionId} answers the
- * running poll, start-watching/stop-watching join and leave the viewers, log/live-stream/{id}/reactions adds claps,
+ * running poll (a word-cloud poll takes words, up to its answer limit), start-watching/stop-watching join and leave the viewers, log/live-stream/{id}/reactions adds claps,
  * targeting/is-targeted/ tells whether the attendee is among the targets, renew-session renews.
  * This node has no sign-in, so every request counts as the one attendee data.json names for the event.
  * The signals a change causes (liveStream/{id}/questions|interactions, {id}/poll/results/{executionId}) are what
@@ -135,10 +135,22 @@ public class LiveStreamHandler extends StandInServer.JsonHandler {
         if (execution == null || !executionId.equals(execution.get("_id"))) return StandInServer.Reply.error(404, 404, "no running poll " + executionId);
         if (Boolean.TRUE.equals(execution.get("voting_closed"))) return StandInServer.Reply.error(400, 400, "voting is closed");
         Map<String, Object> votes = (Map<String, Object>) stream.computeIfAbsent("poll_answers", k -> new LinkedHashMap<>());
+        int limit = execution.containsKey("answer_limit") ? number(execution.get("answer_limit")) : 1;
+        if (wordCloud(execution)) {
+            // Words are sent one by one, up to the answer limit per attendee.
+            List<Object> mine = (List<Object>) votes.computeIfAbsent(pid, k -> new ArrayList<>());
+            if (answers.isEmpty() || mine.size() + answers.size() > limit || answers.stream().anyMatch(a -> String.valueOf(a).isBlank())) {
+                return StandInServer.Reply.error(400, 400, "up to " + limit + " words that are not blank");
+            }
+            mine.addAll(answers);
+            Map<String, Object> out = new LinkedHashMap<>(execution);
+            out.put("word_cloud_results", words(stream));
+            signal(id, id + "/word-cloud/results/" + executionId, Map.of("results", out.get("word_cloud_results")));
+            return StandInServer.Reply.ok(out);
+        }
         if (votes.containsKey(pid)) return StandInServer.Reply.error(400, 400, "already answered");
         Set<Object> known = new LinkedHashSet<>();
         for (Map<String, Object> a : (List<Map<String, Object>>) execution.get("answers")) known.add(a.get("id"));
-        int limit = execution.containsKey("answer_limit") ? number(execution.get("answer_limit")) : 1;
         if (answers.isEmpty() || answers.size() > limit || !known.containsAll(answers)) {
             return StandInServer.Reply.error(400, 400, "answers must be 1 to " + limit + " of the poll's answers");
         }
@@ -159,13 +171,30 @@ public class LiveStreamHandler extends StandInServer.JsonHandler {
         return counts;
     }
 
+    private static boolean wordCloud(Map<String, Object> execution) {
+        return "word_cloud".equals(execution.get("poll_type"));
+    }
+
+    /** The words of a word-cloud poll with how many sent each, most sent first. */
+    @SuppressWarnings("unchecked")
+    private List<Object> words(Map<String, Object> stream) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Object sent : ((Map<String, Object>) stream.getOrDefault("poll_answers", Map.of())).values()) {
+            for (Object word : (List<Object>) sent) counts.merge(String.valueOf(word).trim(), 1, Integer::sum);
+        }
+        List<Object> out = new ArrayList<>();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                .forEach(e -> out.add(Map.of("text", e.getKey(), "votes", e.getValue())));
+        return out;
+    }
+
     @SuppressWarnings("unchecked")
     private Map<String, Object> pollState(Map<String, Object> stream, String pid) {
         Map<String, Object> execution = (Map<String, Object>) stream.get("poll");
         if (execution == null) return null;
         Map<String, Object> out = new LinkedHashMap<>();
         Map<String, Object> withResults = new LinkedHashMap<>(execution);
-        withResults.put("results", results(stream));
+        withResults.put(wordCloud(execution) ? "word_cloud_results" : "results", wordCloud(execution) ? words(stream) : results(stream));
         out.put("pollExecution", withResults);
         out.put("userAnswers", ((Map<String, Object>) stream.getOrDefault("poll_answers", Map.of())).getOrDefault(pid, List.of()));
         return out;

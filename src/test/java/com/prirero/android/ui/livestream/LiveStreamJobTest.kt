@@ -111,6 +111,15 @@ class LiveStreamJobTest {
     }
 
     @Test
+    fun aWordIsAddedToTheWordCloud() {
+        val screen = openStream("ls-workshop")
+        waitFor { "One word for today?" in texts(screen) && "Bright (1)" in texts(screen) }
+        setText(screen, "poll_word", "Calm")
+        click(screen, "poll_submit")
+        waitFor { relaySignals("ls-workshop") >= 0 && "Calm (1)" in texts(screen) && "Bright (1)" in texts(screen) }
+    }
+
+    @Test
     fun clapsAreSentAsReactions() {
         val screen = openStream("ls-panel")
         waitFor { find(screen.window.decorView) != null }
