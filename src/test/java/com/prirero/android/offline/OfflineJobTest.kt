@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 
@@ -38,6 +39,8 @@ class OfflineJobTest {
 
     @Test
     fun anUnreachableNodeLeadsToTheOfflineHome() {
+        // Frames wait for the clock, so the dialog's and the offline home's frames don't keep the looper busy.
+        ShadowChoreographer.setPaused(true)
         val server = StandInServer().start(0)
         val nodeUrl = server.baseUrl() + "/node"
         server.stop()
@@ -47,7 +50,7 @@ class OfflineJobTest {
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
         // The device is online (Wi-Fi); only the event's node is out of reach.
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
         AppState.getInstance()
