@@ -46,8 +46,8 @@ class SyncJobTest {
     fun anInvitationSyncsIntoTheCurrentEvent() {
         val host = openEventList()
         tapRow(host, "Spring Summit")
-        waitFor { runBlocking { ServiceLocator.database.getUploadWorkerDao().getActiveEvent() }?.eid == "ev-spring-2025" }
-        val event = runBlocking { ServiceLocator.database.getUploadWorkerDao().getActiveEvent() }!!
+        waitFor { runBlocking { ServiceLocator.miscUtils.database.getUploadWorkerDao().getActiveEvent() }?.nodeUrl == server.baseUrl() + "/node" }
+        val event = runBlocking { ServiceLocator.miscUtils.database.getUploadWorkerDao().getActiveEvent() }!!
         assertEquals("SPRING2025" to server.baseUrl() + "/node", event.actCode to event.nodeUrl)
         assertEquals("Spring Summit", event.eventDescription["title"])
 
