@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.android.helpers.ContrastModeColor;
@@ -22,9 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.NavBackStackEntry;
 import o.NavView;
-import o.SavedStateHandle;
 import o.TemplateRenderer;
 
 public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavView<?, ?>> extends ScrollableNavFragment<ND, V> {
@@ -43,9 +42,9 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NavBackStackEntry currentDestination = NavHostFragment.findNavController(this).AudioAttributesCompatParcelizer.lastOrNull();
+        NavBackStackEntry currentDestination = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (currentDestination != null) {
-            ((SavedStateHandle) currentDestination.MediaBrowserCompat$ItemReceiver.getValue()).<FiltersDocument>getLiveData(FILTERS_KEY).observe(getViewLifecycleOwner(), agendaFiltersDocument -> {
+            currentDestination.getSavedStateHandle().<FiltersDocument>getLiveData(FILTERS_KEY).observe(getViewLifecycleOwner(), agendaFiltersDocument -> {
                 filtersDocument = agendaFiltersDocument;
             });
         }
@@ -75,7 +74,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
 
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.read(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.applyMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         filtersMenuItem.setOnMenuItemClickListener((item) -> {
@@ -102,7 +101,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         }
 
         if (filtersDocument == null) {
-            List<Filter> availableFilters = renderedFilters(navDoc.getFilterSettings(), filterChoiceList);
+            ArrayList<Filter> availableFilters = renderedFilters(navDoc.getFilterSettings(), filterChoiceList);
 
             filtersDocument = new FiltersDocument();
             filtersDocument.setId(FiltersDocument.generateFilterId(navDoc));
@@ -110,7 +109,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         }
         if (filtersMenuItem != null) {
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.read(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.applyMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
         if (showFiltersIfNoneSelected && !filtersDocument.hashSelectedFilters()) {
             return;
@@ -138,7 +137,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             if (filter.getPredefinedValues().isEmpty()) {
                 if (filterChoiceList != null) {
                     for (BaseRowInfo rowInfo : filterChoiceList) {
-                        List<String> renderedFilterChoiceValuesForRow = filter.getRenderedFilterChoiceValuesForRow(rowInfo.rowIndex);
+                        List<String> renderedFilterChoiceValuesForRow = filter.getRenderedFilterChoiceValuesForRow(rowInfo.rawData);
                         renderedFilterChoiceValuesForRow.removeAll(renderedChoicesName);
                         renderedChoicesName.addAll(renderedFilterChoiceValuesForRow);
                     }

@@ -1,37 +1,49 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
+import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.databinding.FragmentListNavBinding
-import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import o.BaseRowInflater
+import o.NavView
 
 /**
  * Shows the rows of a list nav doc's source, each rendered by the doc's row type; pulling down
- * loads the source again and tapping a row runs the doc's tap events with the row's values.
+ * loads the source again and tapping a row runs the doc's tap events with the row's values. A doc with filters
+ * offers them in the menu (the filters screen), a searchable doc a search; both narrow the rows shown.
  */
-class ListNavFragment : NavFrg<DecoratedNavDoc>(R.layout.fragment_list_nav) {
+class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavFragment.ListNavView>() {
 
     private var _binding: FragmentListNavBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var adapter: ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>
+    private lateinit var adapter: FilterableListRecyclerAdapter<DecoratedNavDoc>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentListNavBinding.bind(view)
-        adapter = ListRecyclerAdapter(navDoc)
+        ListNavView(this, navDoc, view)
+        adapter = FilterableListRecyclerAdapter(navDoc)
         adapter.setOnItemClickListener(object : ListRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(rowInfo: BaseRowInfo) {
                 dispatchTap(requireContext(), navDoc, rowInfo.rawData ?: RenderValues())
@@ -65,10 +77,12 @@ class ListNavFragment : NavFrg<DecoratedNavDoc>(R.layout.fragment_list_nav) {
                     refreshCompleted()
                 }
                 .collect { rows ->
+                    val rowInfos = rowInfos(rows)
                     adapter.clear()
-                    adapter.addAll(rowInfos(rows))
+                    adapter.addAll(rowInfos)
                     adapter.notifyDataSetChanged()
                     refreshCompleted()
+                    loadAndBuildFiltersChoices(true, rowInfos)
                 }
         }
     }
@@ -91,6 +105,24 @@ class ListNavFragment : NavFrg<DecoratedNavDoc>(R.layout.fragment_list_nav) {
         binding.loadingProgressBar.visibility = View.GONE
     }
 
+    override fun getRecyclerView(): RecyclerView? = _binding?.list
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.paginated_list_menu, menu)
+        val search = menu.findItem(R.id.menu_search)
+        search.isVisible = shouldDisplaySearch()
+        (search.actionView as? SearchView)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean = onQueryTextChange(query)
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                adapter.search(newText)
+                return true
+            }
+        })
+        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
+    }
+
     override fun themeView() {
         val binding = _binding ?: return
         Themer.applyView(binding.list, navThemeDirectives, ContrastModeColor.Background1)
@@ -100,5 +132,22 @@ class ListNavFragment : NavFrg<DecoratedNavDoc>(R.layout.fragment_list_nav) {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    /**
+     * The list's side of the filters: applying the chosen filters shows the progress until the rows are narrowed.
+     */
+    class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
+        NavView<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
+        private val holder = NavViewHolder(view)
+
+        override fun getViewHolder(): NavViewHolder = holder
+
+        override fun showLoading(message: String?, progress: Int) = showProgress()
+
+        override fun setFilters(filters: FiltersDocument?) {
+            fragment.adapter.filter(filters)
+            fragment.refreshCompleted()
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.prirero.android.fragments
 
 import android.os.Looper
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.agenda.AgendaJobTest
@@ -29,7 +31,8 @@ import java.net.URLEncoder
 /**
  * A plain list nav and a carousel nav from the app's start, their rows and pages read from the agenda/list app script
  * of the stand-in server (the spring event's sessions); a row tap and a tap on the carousel's last page run their
- * doc's events.
+ * doc's events; the list's filters (from its rows and from the doc's own values), chosen on the filters screen,
+ * narrow its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class],
@@ -58,6 +61,35 @@ class ListNavsJobTest {
         row.performClick()
         waitFor { targets.isNotEmpty() }
         assertEquals("prirero://vibrate?s-06", targets.single())
+    }
+
+    @Test
+    fun listFiltersChosenOnTheFiltersScreenNarrowTheRowsAndOnesMatchingNothingLeaveNone() {
+        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
+            "filter" to listOf(mapOf("title" to "Room", "key" to "{{subtitle}}"),
+                mapOf("title" to "Track", "key" to "{{track}}", "values" to listOf("Energy")))))
+        waitFor { page is ListNavFragment }
+        waitFor { list().adapter?.itemCount == 7 }
+        choose("Room A")
+        waitFor { page is ListNavFragment && list().adapter?.itemCount == 2 && list().childCount == 2 }
+        assertEquals(listOf("Grid storage today", "Data for heat networks"),
+            (0..1).map { list().getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+        choose("Energy")
+        waitFor { page is ListNavFragment && (list().adapter as? FilterableListRecyclerAdapter<*>)?.initialValues?.size == 7 }
+        assertEquals(0, list().adapter!!.itemCount)
+    }
+
+    private fun list() = page.requireView().findViewById<RecyclerView>(R.id.list)
+
+    /** Ticks [choice] on the filters screen the list's menu opens, and is done. */
+    private fun choose(choice: String) {
+        shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        waitFor { page is FilterFragment }
+        val filters = page.requireView().findViewById<ExpandableListView>(R.id.filters_list)
+        waitFor { texts(filters).contains(choice) }
+        (0 until filters.childCount).map { filters.getChildAt(it) }.first { (it as? TextView)?.text == choice }.performClick()
+        (page as FilterFragment).toolbar!!.menu.performIdentifierAction(R.id.menu_done, 0)
     }
 
     @Test

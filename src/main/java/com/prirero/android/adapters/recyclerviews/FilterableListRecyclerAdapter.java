@@ -13,16 +13,16 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import common.ListRowInflater;
-import common.RowRenderer;
 import common.TextTokenizer;
+import o.BaseRowInflater;
+import o.TemplateRenderer;
 
 /**
  * List adapter that keeps the full list in list and shows filteredList, the result of the current
  * filters plus any search query.
  */
 public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNavDoc> extends
-        ListRecyclerAdapter<ND, ListRowInflater.ListRowHolder, BaseRowInfo> {
+        ListRecyclerAdapter<ND, BaseRowInflater.RowViewHolder, BaseRowInfo> {
 
 
     private FiltersDocument currentFilters;
@@ -49,7 +49,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
         } else {
             // The query is lowered here and again inside searchValues; matching is
             // case-insensitive.
-            refreshList(searchValues(filteredList, query.toLowerCase(), navDoc.getSearchTemplate()));
+            refreshList(searchValues(filteredList, query.toLowerCase(), getNavDoc().getSearchTemplate()));
         }
         notifyDataSetChanged();
     }
@@ -64,15 +64,15 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
     private List<BaseRowInfo> getFilteredList() {
         if (currentFilters == null) {
             // With no filters set, the unfiltered backing list itself is returned, not a copy.
-            return list;
+            return getList();
         }
 
-        return filterValues(list, currentFilters, navDoc.getFilterSettings());
+        return filterValues(getList(), currentFilters, getNavDoc().getFilterSettings());
     }
 
 
     @Override
-    public void onViewRecycled(ListRowInflater.ListRowHolder holder) {
+    public void onViewRecycled(BaseRowInflater.RowViewHolder holder) {
         super.onViewRecycled(holder);
 
         if (holder.image == null) {
@@ -84,7 +84,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
     }
 
     @Override
-    public void addAll(List<BaseRowInfo> newItems) {
+    public void addAll(List<? extends BaseRowInfo> newItems) {
         super.addAll(newItems);
         // New items are shown without applying the current filters or search until the next filter
         // or search call.
@@ -111,7 +111,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
         query = query.toLowerCase();
         for (int i = 0; i < entries.size(); i++) {
             BaseRowInfo row = entries.get(i);
-            if (match(row.values, query, template)) {
+            if (match(row.rawData, query, template)) {
                 matches.add(row);
             }
         }
@@ -122,7 +122,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
     protected boolean match(RenderValues values, String query, String template) {
         // The query's tokens must appear, via contains, in the lowercase tokens of the rendered
         // template.
-        return TextTokenizer.tokenize(RowRenderer.renderTemplate(template, values).toLowerCase())
+        return TextTokenizer.tokenize(TemplateRenderer.render(template, values).toLowerCase())
                 .contains(TextTokenizer.tokenize(replaceSpecialCharacters(query)));
     }
 
@@ -174,7 +174,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
             Iterator<BaseRowInfo> iter = filteredList.iterator();
             while (iter.hasNext()) {
                 BaseRowInfo row = iter.next();
-                final List<String> renderedChoices = filterSettings.getRenderedFilterChoiceValuesForRow(row.values);
+                final List<String> renderedChoices = filterSettings.getRenderedFilterChoiceValuesForRow(row.rawData);
 
                 // retainAll keeps only this row's values that are among the selected choice names;
                 // none left means no match.
