@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -34,7 +34,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x11(
             // The event may not be set yet; an empty id is used then
             val appEIDPID = try {
                 // Both branches read the id the same way so observe and fetch use matching keys.
-                client.prireRoEvent.appEIDPID
+                client.event.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
@@ -43,7 +43,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x11(
             // change.
             CalendarInfoFlow(
                 // Observe the cached response for this request
-                client.store.cache().observe(endpoint, bodyHash, appEIDPID).distinctUntilChanged()
+                client.database.getUploadWorkerDao().getResponseFlow(endpoint, bodyHash, appEIDPID).distinctUntilChanged()
                     .let {
                         CachedBodyFlow(it)
                     },
@@ -57,14 +57,14 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x11(
         } else {
             // The event may not be set yet; an empty id is used then
             val appEIDPID = try {
-                client.prireRoEvent.appEIDPID
+                client.event.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
             // When nothing is cached for this key, nothing is emitted and the collector sees an
             // empty flow.
-            client.store.cache().fetch(endpoint, bodyWithRequiredParams.hashCode(), appEIDPID)?.let { response ->
-                collector.emit(ObjectMapperFactory.getMapper().readValue(response.body, typeRef))
+            client.database.getUploadWorkerDao().getResponse(endpoint, bodyWithRequiredParams.hashCode(), appEIDPID)?.let { response ->
+                collector.emit(ObjectMapperFactory.getMapper().readValue(response.responseJson, typeRef))
             }
         }
     }

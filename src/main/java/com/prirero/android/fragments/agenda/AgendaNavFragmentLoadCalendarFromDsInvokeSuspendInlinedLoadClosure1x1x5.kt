@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
 import o.Logger as ErrorLogger
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +19,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x5(
      */
     override suspend fun invoke(collector: FlowCollector<in CalendarInfo>) {
         try {
-            client.request<String?>("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            client.request("GET", endpoint, headers = additionalHeaders, isStatic = cache)
         } catch (ex: Exception) {
             // The exception is reported and not rethrown, so a failed request still completes the
             // flow normally.

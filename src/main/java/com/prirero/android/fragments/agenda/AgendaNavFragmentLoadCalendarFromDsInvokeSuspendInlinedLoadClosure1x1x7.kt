@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -22,10 +22,10 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x7(
      */
     override suspend fun invoke(collector: FlowCollector<in CalendarInfo>) {
         // convertValue treats the returned value as already-read data, not as JSON text to parse.
-        val rawResponse = client.request<String>("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        val rawResponse = client.request("GET", endpoint, headers = additionalHeaders, isStatic = cache)
         collector.emit(
             ObjectMapperFactory.getMapper()
-                .convertValue(rawResponse, typeRef)
+                .readValue(rawResponse, typeRef)
         )
     }
 }

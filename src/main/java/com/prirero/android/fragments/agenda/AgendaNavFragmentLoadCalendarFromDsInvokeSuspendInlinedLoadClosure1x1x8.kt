@@ -14,14 +14,14 @@ internal class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosur
 
     override suspend fun invoke(collector: FlowCollector<CalendarInfo?>, e: Throwable) {
         // Without an event the lookup key falls back to an empty string rather than failing.
-        val eid = if (owner.hasEvent()) owner.event.appEIDPID else ""
+        val eid = if (owner.isEventSelected) owner.event.appEIDPID else ""
         // Only the first parsed calendar is taken, so collection stops after one value; an empty
         // source emits null. Repeated identical documents are dropped before parsing.
         collector.emit(
             CalendarJsonFlow(
                 AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x8x2(
-                    owner.dataSource.documentStore()
-                        .observeDocument(endpoint, 0, eid)
+                    owner.database.getUploadWorkerDao()
+                        .getResponseFlow(endpoint, 0, eid)
                         .distinctUntilChanged()
                 ),
                 AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadClosure1x1x8x1()

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.ResponseWrapper
+import o.ResponseEntity as ResponseWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

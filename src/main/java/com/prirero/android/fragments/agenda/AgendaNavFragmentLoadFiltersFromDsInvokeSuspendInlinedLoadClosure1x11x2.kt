@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import util.CachedDocument
+import o.ResponseEntity as CachedDocument
 
 internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11x2(private val source: Flow<CachedDocument?>) : Flow<String> {
     /**

@@ -16,7 +16,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x2(
         val source = loader.dataSource.source
         // Converts the already-parsed source tree rather than reading JSON text, so no string
         // parsing happens here.
-        val result = ObjectMapperFactory.create().convertValue(source, typeRef)
+        val result = ObjectMapperFactory.getMapper().convertValue(source, typeRef)
         collector.emit(result)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import o.ErrorReporter
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Sends a GET request to the endpoint and only reports failures. */
@@ -15,7 +15,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x5(
         // The response is discarded and nothing is emitted; this only triggers the request, with
         // caching as the flag says.
         try {
-            client.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            client.request("GET", endpoint, headers = additionalHeaders.orEmpty(), isStatic = cache)
         }
         catch (e: Exception) {
             // Failures are logged and swallowed, so the flow completes normally even when the

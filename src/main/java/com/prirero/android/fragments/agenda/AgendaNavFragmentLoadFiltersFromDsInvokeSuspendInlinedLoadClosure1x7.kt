@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.CachingDataSource
+import o.MiscUtilsKt as CachingDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -22,11 +22,11 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x7(
         val json = dataSource.request(
             "GET", endpoint,
             headers = additionalHeaders,
-            modfiedSinceCached = cache
+            isStatic = cache
         )
         // convertValue maps the already-parsed JSON tree with the shared mapper, so no second text
         // parse happens here.
-        val filters = ObjectMapperFactory.getMapper().convertValue(json, typeRef)
+        val filters = ObjectMapperFactory.getMapper().readValue(json, typeRef)
         collector.emit(filters)
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.CachingDataSource
+import o.MiscUtilsKt as CachingDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -27,6 +27,6 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x8(
         // Cached responses for the endpoint are deduplicated, stripped to bodies and parsed on the
         // data source dispatcher; firstOrNull takes only the first result and emits null when the
         // cache emits nothing or has no body.
-        collector.emit(AgendaNavFragmentLoadFiltersFromDsLoad8Flow((AgendaNavFragmentLoadFiltersFromDsLoad8Handler((dataSource.storage.SourceLoaderFactory()).observeCachedResponse(endpoint, 0, appEidPid).distinctUntilChanged())), typeRef).flowOn(dataSource.dispatcher).firstOrNull())
+        collector.emit(AgendaNavFragmentLoadFiltersFromDsLoad8Flow((AgendaNavFragmentLoadFiltersFromDsLoad8Handler(dataSource.database.getUploadWorkerDao().getResponseFlow(endpoint, 0, appEidPid).distinctUntilChanged())), typeRef).flowOn(dataSource.dispatcher).firstOrNull())
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.CachedResponse
+import o.ResponseEntity as CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class AgendaNavFragmentLoadFiltersFromDsLoad8Collector(
     override suspend fun emit(value: Any?) {
         // The cast lets a null through; a null response or a null body emits nothing downstream.
         val response = value as CachedResponse?
-        response?.body?.let { rawJson ->
+        response?.responseJson?.let { rawJson ->
             collector.emit(rawJson)
         }
     }

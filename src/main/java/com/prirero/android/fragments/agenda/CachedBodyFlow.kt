@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.CachedResponse
+import o.ResponseEntity as CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ class CachedBodyFlow(private val flow: Flow<CachedResponse?>) : Flow<String> {
      */
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect { value ->
-            value?.body?.let { body ->
+            value?.responseJson?.let { body ->
                 collector.emit(body)
             }
         }

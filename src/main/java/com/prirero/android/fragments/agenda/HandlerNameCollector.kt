@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import util.CachedDocument
+import o.ResponseEntity as CachedDocument
 
 internal class HandlerNameCollector(
     private val collector: FlowCollector<String>
@@ -11,5 +11,5 @@ internal class HandlerNameCollector(
      * strings.
      */
     override suspend fun emit(value: CachedDocument?) =
-        value?.content?.let { collector.emit(it) } ?: Unit
+        value?.responseJson?.let { collector.emit(it) } ?: Unit
 }

@@ -33,7 +33,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
         // A failed request becomes null, which sends the load to the stored-response path below.
         val payload = runCatching {
-            secureStorage.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            secureStorage.request("POST", endpoint, bodyWithRequiredParams as Map<String, Any>, additionalHeaders as Map<String, String>, cache)
         }.getOrNull()
 
         // Observation happens only when caching was asked for and the request returned something.
@@ -41,7 +41,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             // Without event info the key uses an empty string, so those responses share one cache
             // key.
             val auth = when {
-                secureStorage.hasEventInfo() -> secureStorage.eventInfo().getAppEIDPID()
+                secureStorage.isEventSelected -> secureStorage.event.appEIDPID
                 else -> ""
             }
 
@@ -51,12 +51,12 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             // The observed rows are decoded with InlinedSlotsTypeRef2, not the typeRef passed in.
             val slots = SlotDecodeFlow(
                 SlotTextFlow(
-                    secureStorage.database().responseCacheDao()
-                        .observeResponse(endpoint, pid, auth)
+                    secureStorage.database.getUploadWorkerDao()
+                        .getResponseFlow(endpoint, pid, auth)
                         .distinctUntilChanged()
                 ),
                 InlinedSlotsTypeRef2()
-            ).flowOn(secureStorage.dispatcher())
+            ).flowOn(secureStorage.dispatcher)
             // Suspends for as long as the observed cache keeps emitting.
             collector.emitAll(slots)
             return
@@ -64,17 +64,17 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
 
         // Uses the same key rule as the observed path, so both read the same entry.
         val auth = when {
-            secureStorage.hasEventInfo() -> secureStorage.eventInfo().getAppEIDPID()
+            secureStorage.isEventSelected -> secureStorage.event.appEIDPID
             else -> ""
         }
 
         // Reached when caching is off or the request failed; at most one list is emitted.
-        val response = secureStorage.database().responseCacheDao()
+        val response = secureStorage.database.getUploadWorkerDao()
             .getResponse(endpoint, bodyWithRequiredParams.hashCode(), auth)
         when (response) {
             // Nothing stored means the flow completes empty.
             null -> return
-            else -> collector.emit(MiscUtilsKt.jacksonConverter.readValue(response.responseJson, typeRef))
+            else -> collector.emit(MiscUtilsKt.mapper.readValue(response.responseJson, typeRef))
         }
     }
 }

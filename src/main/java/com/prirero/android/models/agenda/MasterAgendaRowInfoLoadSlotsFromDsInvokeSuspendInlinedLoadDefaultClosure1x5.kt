@@ -17,7 +17,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
         try {
             // The response is discarded; this only runs the request, using the cache flag as
             // given.
-            client.write(method = "GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            client.request(method = "GET", endpoint, headers = additionalHeaders, isStatic = cache)
         } catch (e: Exception) {
             reportError(e)
         }

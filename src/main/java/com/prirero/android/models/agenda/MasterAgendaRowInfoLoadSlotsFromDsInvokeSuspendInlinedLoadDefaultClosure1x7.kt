@@ -18,14 +18,14 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
      * caller.
      */
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) =
-        client.write(
+        client.request(
             method = "GET",
             endpoint,
-            additionalHeaders = additionalHeaders,
-            cache = cache
+            headers = additionalHeaders,
+            isStatic = cache
         ).let { response ->
             collector.emit(
-                MiscUtilsKt.mapper.read().convertValue(response, typeRef)
+                MiscUtilsKt.mapper.readValue(response, typeRef)
             )
         }
 }

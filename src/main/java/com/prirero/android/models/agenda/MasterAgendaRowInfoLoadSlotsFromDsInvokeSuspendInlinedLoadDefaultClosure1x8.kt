@@ -1,5 +1,6 @@
 package com.prirero.android.models.agenda
 
+import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -20,21 +21,21 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
     ) {
         // Without an initialised client the request is sent with an empty EID instead of reading
         // it from the current app.
-        val eid = if (utils.isClientInitialised) utils.currentApp().appEIDPID else ""
+        val eid = if (utils.isEventSelected) utils.event.appEIDPID else ""
 
         // distinctUntilChanged drops consecutive identical documents before parsing.
-        val slotsFlow = utils.client
-            .httpClient
-            .get(endpoint, 0, eid)
+        val slotsFlow = utils.database
+            .getUploadWorkerDao()
+            .getResponseFlow(endpoint, 0, eid)
             .distinctUntilChanged()
 
         // Emits the first parsed value of the endpoint's document
         collector.emit(
             ParsedSlotFlow(
                 MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x2(slotsFlow),
-                MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
+                MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1() as TypeReference<List<BaseAgendaRowInfo>?>
             )
-                .flowOn(utils.asyncDispatcher)
+                .flowOn(utils.dispatcher)
                 .firstOrNull()
         )
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.models.agenda
 
-import common.ExceptionHandler
+import o.ResponseEntity as ExceptionHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

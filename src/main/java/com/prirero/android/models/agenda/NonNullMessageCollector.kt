@@ -1,6 +1,6 @@
 package com.prirero.android.models.agenda
 
-import common.ExceptionHandler
+import o.ResponseEntity as ExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 
 class NonNullMessageCollector(
@@ -8,7 +8,7 @@ class NonNullMessageCollector(
 ) : FlowCollector<ExceptionHandler?> {
     override suspend fun emit(value: ExceptionHandler?) {
         // Skips both a null handler and a null message, so downstream never sees null.
-        value?.write()?.let { message ->
+        value?.responseJson?.let { message ->
             collector.emit(message)
         }
     }

@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.CachedResponse
+import o.ResponseEntity as CachedResponse
 
 /**
  * A [FlowCollector] that takes the [CachedResponse]s emitted by its upstream flow
