@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.Logger as ErrorLogger
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,7 +21,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
         // Any exception from the request is logged and swallowed, so the caller's flow never fails
         // here.
         try {
-            utils.request("GET", url, headers = headers, authenticated = authenticated)
+            utils.request("GET", url, headers = headers, isStatic = authenticated)
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -20,7 +20,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
     override suspend operator fun invoke(
         collector: FlowCollector<Any?>
     ) {
-        val response = utils.request("GET", url, headers = headers, authenticated = authenticated)
-        collector.emit(ObjectMapperFactory.getMapper().convertValue(response, reference))
+        val response = utils.request("GET", url, headers = headers, isStatic = authenticated)
+        collector.emit(ObjectMapperFactory.getMapper().readValue(response, reference))
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,8 +28,8 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(p
         // Emits null when the cache flow completes without a body; firstOrNull cancels observation
         // after the first parsed value.
         collector.emit(
-            utils.database.cachedResponseDao()
-                .observe(
+            utils.database.getUploadWorkerDao()
+                .getResponseFlow(
                     url,
                     0,
                     eventId

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.CachedResponse
+import o.ResponseEntity as CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarouselNavLoadHandler(
@@ -12,7 +12,7 @@ class CarouselNavLoadHandler(
      */
     override suspend fun emit(value: Any?) {
         value?.let {
-            collector.emit((value as CachedResponse).body ?: return)
+            collector.emit((value as CachedResponse).responseJson ?: return)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CachedResponse
+import o.ResponseEntity as CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class HandlerStringCollector(
@@ -8,7 +8,7 @@ class HandlerStringCollector(
 ) : FlowCollector<CachedResponse?> {
     override suspend fun emit(value: CachedResponse?) {
         // Null responses and null bodies are dropped, so downstream only sees real JSON strings.
-        value?.body?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CachedResponse
+import o.ResponseEntity as CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

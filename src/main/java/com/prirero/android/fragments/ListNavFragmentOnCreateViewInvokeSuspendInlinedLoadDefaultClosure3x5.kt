@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5<T>(
      */
     override suspend fun invoke(collector: FlowCollector<T>) {
         try {
-            client.request("GET", path, params = params, cached = cached)
+            client.request("GET", path, params as Map<String, Any>?, emptyMap(), cached)
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
         }

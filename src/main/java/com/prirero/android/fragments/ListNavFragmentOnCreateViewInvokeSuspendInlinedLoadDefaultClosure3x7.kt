@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -15,9 +15,9 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7<T>(
     override suspend fun invoke(collector: FlowCollector<T>) {
         // The response must be a String; any other type throws ClassCastException, which is not
         // caught here.
-        val string = client.request("GET", path, params = params, cached = cached) as String
+        val string = client.request("GET", path, params as Map<String, Any>?, emptyMap(), cached) as String
         // Conversion errors propagate to the collector of this flow.
-        val t = ObjectMapperFactory.getMapper().convertValue(string, reference)
+        val t = ObjectMapperFactory.getMapper().readValue(string, reference)
 
         collector.emit(t)
     }

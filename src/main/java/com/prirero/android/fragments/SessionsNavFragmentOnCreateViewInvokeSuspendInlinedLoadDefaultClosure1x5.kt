@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.Logger as ErrorLogger
-import o.PrireRoRepository
+import o.MiscUtilsKt as PrireRoRepository
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
   private val repo: PrireRoRepository,
@@ -14,7 +14,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
     // Failures are logged and swallowed, and nothing is ever emitted to the collector.
     try {
       // The third parameter keeps its default value
-      repo.request("GET", url, headers = query, live = live)
+      repo.request("GET", url, headers = query as Map<String, String>, isStatic = live)
     } catch (e: Exception) {
       ErrorLogger.logError(e)
     }

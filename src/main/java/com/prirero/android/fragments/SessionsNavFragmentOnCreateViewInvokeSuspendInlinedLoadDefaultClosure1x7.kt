@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import data.DataRepository
+import o.MiscUtilsKt as DataRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,11 +17,11 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val responseStr = accessor
-            .request("GET", url, params = queryParams, includeDeviceParams = includeDeviceParams)
+            .request("GET", url, queryParams, emptyMap(), includeDeviceParams)
         // convertValue maps the already-fetched response into the target type; a mismatch throws
         // instead of emitting.
-        DataRepository.objectMapper()
-            .convertValue(responseStr, typeReference)
+        DataRepository.mapper
+            .readValue(responseStr, typeReference)
             .let { response ->
                 collector.emit(response)
             }
