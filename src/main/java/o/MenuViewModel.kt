@@ -1,7 +1,5 @@
 package o
 
-import android.os.Bundle
-import androidx.fragment.app.FragmentManager
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.contentupdates.ContentUpdateManager
@@ -53,14 +51,14 @@ class MenuViewModel(
 
     @JvmField
     val rows: StateFlow<MenuUiState<List<Row>>> = rowsFlow.asStateFlow()
-    internal var appEidPid: String? = miscUtils.event?.getAppEIDPID()
+    internal var appEidPid: String? = miscUtils.event?.appEIDPID
 
     // cache a formatter
     private val formatter: DateTimeFormatter = DateTimeFormat.forPattern("")
 
     init {
         // Notify the UI when translations have been updated
-        contentUpdateManager.getTranslationsUpdateFlow()
+        contentUpdateManager.translationsUpdateFlow
             .onEach {
                 rowsFlow.update {
                     it.copy(
@@ -72,18 +70,18 @@ class MenuViewModel(
 
         resourceTimings.connectionState()
             .onEach { state ->
-                rowsFlow.update { it.copy(isDisconnected = state == ConnectionState.Offline) }
+                rowsFlow.update { it.copy(isDisconnected = state == ConnectionState.Disconnected) }
                 showDefaultRowsIfNeeded(state)
             }
             .launchIn(ViewModelScopes.scopeOf(this))
 
-        EventFetchedFlow(flow(SaversColorSaverClosure2x1(miscUtils.eventLoaded)), this)
+        MenuViewModelRead(miscUtils.eventLoaded, this)
             .onEach {
                 updateEventInfo()
             }
             .launchIn(ViewModelScopes.scopeOf(this))
 
-        SyncCompletedFlow(flow(SaversColorSaverClosure2x1(dateHolder.syncCompleted())))
+        dateHolder.syncCompleted()
             .onEach {
                 if (updateFlag.compareAndSet(true, false)) {
                     rowsFlow.update {
@@ -168,8 +166,8 @@ class MenuViewModel(
                     }
                     kotlin.runCatching {
                         // Rows hidden through their "visible" param are left out
-                        (element.inflater.inflate(data) as BaseRowInfo?)
-                            ?.takeIf { it.params?.get("visible") != false }
+                        RowInfoBuilder<BaseRowInfo>(element).buildRowInfo(element.dataSource?.params.orEmpty())
+                            ?.takeIf { it.rawData?.get("visible") != false }
                             ?.let { info ->
                                 RowFactory.create(
                                     info,
@@ -195,15 +193,15 @@ class MenuViewModel(
     private fun resolveSubtitle(key: String): String {
         return when (key) {
             "labelMyProfile" -> Localizer.translate("section_title.my_profile")
-            "eventName" -> (miscUtils.event ?: throw UninitializedPropertyAccessException("")).getEventName()
+            "eventName" -> (miscUtils.event ?: throw UninitializedPropertyAccessException("")).eventName
             "nothing" -> ""
             else -> (miscUtils.event ?: throw UninitializedPropertyAccessException(""))
-                .getUser().getOrDefault(key, "") as? String ?: ""
+                .user.getOrDefault(key, "") as? String ?: ""
         }
     }
 
     private fun collectNavElements(navigationDoc: EnumNavDoc): Pair<List<RowNavDoc>, JsonNode> {
-        var data: JsonNode = themeHelper.getThemeConfig().getNav(navigationDoc)
+        var data: JsonNode = themeHelper.currentTheme().getNav(navigationDoc)
         val orderedElements = mutableListOf<RowNavDoc>()
         orderedElements.addAll(navigationDoc.headers)
         val navDocElements = visibleElements(navigationDoc)
@@ -237,7 +235,7 @@ class MenuViewModel(
     // Resets the menu when another event has been loaded
     private suspend fun updateEventInfo() {
         refreshProfileRows()
-        val newAppEidPid = (miscUtils.event ?: throw UninitializedPropertyAccessException("")).getAppEIDPID()
+        val newAppEidPid = (miscUtils.event ?: throw UninitializedPropertyAccessException("")).appEIDPID
         if (appEidPid == newAppEidPid) {
             return
         }
@@ -251,7 +249,7 @@ class MenuViewModel(
         return rows.map { row ->
             when (row) {
                 is SyncRow -> row.copy(
-                    lastSync = formatter.print(dateHolder.getLastSyncTime() ?: DateTime.now())
+                    lastUpdateDate = formatter.print(dateHolder.getLastSyncTime() ?: DateTime.now())
                 )
 
                 else -> row
@@ -277,10 +275,10 @@ class MenuViewModel(
         val subtitleKey = params.getOrDefault("subtitle", "") as? String ?: ""
 
         return ProfileRow(
-            title = user.getUserFirstName() + " " + user.getUserLastName(),
+            title = user.userFirstName + " " + user.userLastName,
             subtitle = resolveSubtitle(subtitleKey),
             subtitleKey = subtitleKey,
-            userPhotoPath = "${user.getUserId()}-photo/photo",
+            userPhotoPath = "${user.userId}-photo/photo",
             forceInitials = params.getOrDefault("disable_user_photo", false) as? Boolean
                 ?: false,
             banner = params.getOrDefault("banner", "") as? String ?: "",
@@ -294,8 +292,8 @@ class MenuViewModel(
     // Shows the default rows unless offline or connecting, while no rows are loaded
     internal fun showDefaultRowsIfNeeded(state: ConnectionState) {
         if (state !in listOf(
-                ConnectionState.Offline,
-                ConnectionState.Connecting
+                ConnectionState.Disconnected,
+                ConnectionState.Unknown
             ) && rowsFlow.value.rows.isNullOrEmpty()
         ) {
             val defaultRows = DefaultMenuRows.create(miscUtils)
@@ -323,29 +321,16 @@ class MenuViewModel(
                     when (it) {
                     // Update profile row if event data changed
                         is ProfileRow -> it.copy(
-                            title = "${(miscUtils.event ?: throw UninitializedPropertyAccessException("")).getUserFirstName()} " +
-                                "${(miscUtils.event ?: throw UninitializedPropertyAccessException("")).getUserLastName()}",
+                            title = "${(miscUtils.event ?: throw UninitializedPropertyAccessException("")).userFirstName} " +
+                                "${(miscUtils.event ?: throw UninitializedPropertyAccessException("")).userLastName}",
                             subtitle = resolveSubtitle(it.subtitleKey),
-                            userPhotoPath = "${(miscUtils.event ?: throw UninitializedPropertyAccessException("")).getUserId()}-photo/photo"
+                            userPhotoPath = "${(miscUtils.event ?: throw UninitializedPropertyAccessException("")).userId}-photo/photo"
                         )
 
                         else -> it
                     }
                 }
             )
-        }
-    }
-
-    class FragmentStateProvider(
-        @JvmField var fragmentManager: FragmentManager
-    ) : StateRegistry.StateProvider {
-        override fun saveState(): Bundle {
-            val state = Bundle()
-            val savedState = this.fragmentManager.saveAllState()
-            if (savedState != null) {
-                state.putParcelable("android:support:fragments", savedState)
-            }
-            return state
         }
     }
 

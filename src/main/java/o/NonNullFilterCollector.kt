@@ -9,7 +9,7 @@ class NonNullFilterCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values arriving while the event is null are dropped, not buffered.
-        if (menuViewModel.repository.event != null) {
+        if (menuViewModel.miscUtils.event != null) {
             downstream.emit(value)
         }
     }

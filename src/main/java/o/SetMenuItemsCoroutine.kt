@@ -17,17 +17,17 @@ class SetMenuItemsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing event fails with the same exception an unset lateinit property would raise.
-        val event: PrireRoEvent = menuViewModel.repository.event
+        val event: PrireRoEvent = menuViewModel.miscUtils.event
             ?: throw UninitializedPropertyAccessException("lateinit property event has not been initialized")
         // Rows are stored as a list of maps under the single key "items".
-        event.setMenuItems(mapOf("items" to prevList.map {
-            val mapper: ObjectMapper = ObjectMapperFactory.mapper()
+        event.menuItems = mapOf("items" to prevList.map {
+            val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
             mapper.convertValue(
                 it,
                 MenuItemTypeReference()
             )
-        }))
+        })
         // Saved only after the menu items are set, so the stored event carries the new list.
-        menuViewModel.repository.saveMenuItems(event)
+        menuViewModel.miscUtils.saveMenuItems(event)
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import android.content.Context
 import android.content.Intent
 import com.prirero.android.spotmanmenu.rows.Row
-import o.AppConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 
 internal class ExecuteTargetsAction(
     private val row: Row,
@@ -17,7 +17,7 @@ internal class ExecuteTargetsAction(
             }
             // One intent is written per target under the "target" extra, so a row with three
             // targets triggers three writes.
-            AppConfig.getInstance(context).write(intent)
+            AppConfig.getInstance(context).sendBroadcast(intent)
         }
     }
 }

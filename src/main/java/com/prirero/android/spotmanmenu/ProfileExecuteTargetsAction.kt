@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import android.content.Context
 import android.content.Intent
 import com.prirero.android.spotmanmenu.rows.Row
-import o.AppConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 
 internal class ProfileExecuteTargetsAction(
     private val row: Row,
@@ -16,7 +16,7 @@ internal class ProfileExecuteTargetsAction(
                 putExtra("target", action)
             }
             // Each target is written separately through AppConfig, never batched into one intent.
-            AppConfig.getInstance(context).write(intent)
+            AppConfig.getInstance(context).sendBroadcast(intent)
         }
     }
 }

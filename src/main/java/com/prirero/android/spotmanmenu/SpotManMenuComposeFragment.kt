@@ -18,6 +18,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -30,6 +31,7 @@ import androidx.fragment.app.activityViewModels
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.spotmanmenu.rows.Row
@@ -39,11 +41,11 @@ import o.Logger as AppLogger
 import o.ClassResolver
 import shared.LocalDocumentStore
 import shared.MutableIndex
-import shared.SpotManMenuViewModel
+import o.MenuViewModel
 
 class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
     private var cacheKeys: Pair<String, String> = Pair("", "")
-    private val viewModel: SpotManMenuViewModel by activityViewModels()
+    internal val viewModel: MenuViewModel by activityViewModels()
 
     override fun getViewName() = "app-menu"
 
@@ -56,9 +58,9 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
         LocalDocumentStore.getInstance().getDocuments()[decryptString(11, 0, '\uC3ED').intern()]?.let { map ->
             try {
                 val navDoc =
-                    ObjectMapperFactory.getObjectMapper().convertValue(map, EnumNavDoc::class.java)
+                    ObjectMapperFactory.getMapper().convertValue(map, EnumNavDoc::class.java)
 
-                viewModel.updateNavDoc(navDoc, true)
+                viewModel.loadMenu(navDoc, true)
                 _navDoc = navDoc
 
             } catch (e: Exception) {
@@ -101,8 +103,8 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
             cacheKeys = cacheKeys.second to "AVATAR_${DateTime.now()}"
 
-            val nav: JsonNode = themeHelper.getNavHelper()
-                .getNav(this@SpotManMenuComposeFragment.getNavDoc())
+            val nav: JsonNode = themeHelper.currentTheme()
+                .getNav(this@SpotManMenuComposeFragment.navDoc)
 
             // Expose profilerow_nav under profile_new_row_nav as well
             (nav as ObjectNode).set<JsonNode>("profile_new_row_nav", nav.get("profilerow_nav"))
@@ -110,7 +112,8 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             this.setContent {
-                val rows by viewModel.rows.collectAsState()
+                LaunchedEffect(Unit) { viewModel.loadMenu(navDoc) }
+                val rows = viewModel.rows.collectAsState().value.rows.orEmpty()
                 if (rows.isEmpty()) {
                     CenteredProgressIndicator()
                 } else {
@@ -118,7 +121,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
                         items = rows,
                         listState = rememberLazyListState(),
                         collapsible = nav.has("profile_new_row_nav"),
-                        collapsed = contrastModeHelper.isContrastModeEnabled,
+                        collapsed = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default,
                     )
                 }
             }
@@ -132,7 +135,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             contentAlignment = Alignment.Center
         ) {
             CircularProgressIndicator(
-                color = Color(Themer.getThemeColor())
+                color = Color(themeHelper.navigationBarColor())
             )
         }
     }

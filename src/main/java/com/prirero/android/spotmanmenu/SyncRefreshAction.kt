@@ -4,6 +4,6 @@ internal class SyncRefreshAction(private val fragment: SpotManMenuComposeFragmen
     override fun invoke() {
         // Only flags refreshing on the view model; the sync itself is driven by whoever observes
         // that state.
-        fragment.viewModel.setRefreshing(true)
+        fragment.viewModel.sync()
     }
 }

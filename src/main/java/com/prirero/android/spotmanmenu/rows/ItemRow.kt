@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode
  */
 data class ItemRow(val title: String,
                    val badge: String? = null,
+                   val subtitle: String? = null,
                    @JsonProperty("img_url") val imgUrl: String,
                    override val id: String,
                    override val target: List<String>?,

@@ -1,0 +1,5 @@
+package o
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

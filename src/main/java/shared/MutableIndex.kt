@@ -1,0 +1,6 @@
+package shared
+
+class MutableIndex {
+    @JvmField
+    var value: Int = 0
+}
