@@ -54,7 +54,7 @@ class MenuViewModel(
     internal var appEidPid: String? = miscUtils.event?.appEIDPID
 
     // cache a formatter
-    private val formatter: DateTimeFormatter = DateTimeFormat.forPattern("")
+    private val formatter: DateTimeFormatter by lazy { DateTimeFormat.forPattern("") }
 
     init {
         // Notify the UI when translations have been updated
