@@ -69,6 +69,7 @@ public class StandInServer {
         state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/feed-ui/", new FeedHandler(state, String.valueOf(e.get("eid"))))); // part-home
         register("/node/appscripts/", new AgendaHandler(state)); // part-agenda
         DocumentsHandler.serve(server, state); // part-documents
+        register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state)); // part-documents
         server.start();
         return this;
     }

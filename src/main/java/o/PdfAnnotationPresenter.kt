@@ -8,6 +8,21 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.Annotation as AnnotationStatus
+import com.pspdfkit.annotations.HighlightAnnotation as HighlightAnnotationStatus
+import com.pspdfkit.document.DocumentSaveOptions as SaveOptions
+import com.pspdfkit.document.PdfDocument as PdfAnnotationDocumentHolder
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.preferences.PSPDFKitPreferences as PreferencesHolder
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager as AnnotationModeListeners
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager as TextSelectionListeners
+import app.MainApplication as BatchFileReaderWriter
+import common.AnalyticsTracker as Analytics
+import o.Logger as Log
+import o.NoteAnnotationRequest as NoteAnnotationStatus
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -48,7 +63,6 @@ class PdfAnnotationPresenter(
     private var batchReader: BatchFileReaderWriter
 
     init {
-        DefaultUserManager.initialize()
         batchReader = BatchFileReaderWriter.getInstance()
     }
 
@@ -67,7 +81,7 @@ class PdfAnnotationPresenter(
         } else {
             if (doc.isAnyAnnotationsAllowed) {
                 CoroutineScope(Job() + Dispatchers.Main).launch(
-                    CoroutineExceptionHandler { _, throwable -> Log.exception(throwable) },
+                    CoroutineExceptionHandler { _, throwable -> Log.error(throwable) },
                     block = AccessGetTrackFrustrationsPClosure(this, document)
                 )
             } else {
@@ -159,7 +173,7 @@ class PdfAnnotationPresenter(
                 map["fp_ext_id"] = doc.docId
             }
             map["parent_doc_id"] = doc.parentDocId
-            val event = DefaultUserManager.current().event
+            val event = ServiceLocator.miscUtils.event
             map["fp_owner"] = event.pid
             map["type"] = "pdf"
             map["fp_type"] = "note"
@@ -350,9 +364,9 @@ class PdfAnnotationPresenter(
     private fun persistChanges(document: PdfAnnotationDocumentHolder) {
         if (doc != null) {
             CoroutineScope(Job() + Dispatchers.Main).launch(
-                CoroutineExceptionHandler { _, throwable -> Log.exception(throwable) }
+                CoroutineExceptionHandler { _, throwable -> Log.error(throwable) }
             ) {
-                val event = DefaultUserManager.current().event
+                val event = ServiceLocator.miscUtils.event
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val documentId = doc.docId
@@ -360,7 +374,7 @@ class PdfAnnotationPresenter(
                 val url: String = try {
                     val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
                     val scrollFriction = ViewConfiguration.getScrollFriction()
-                    (LoggingScheduledThreadPoolExecutor.resolveClass(
+                    (ClassResolver.resolve(
                         (1 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1)).toChar(),
                         1 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                         32 - TextUtils.getOffsetAfter("", 0)
@@ -378,8 +392,8 @@ class PdfAnnotationPresenter(
                 val annotationMap = buildAnnotationMap(document)
                 val body: MutableMap<String, Any> = LinkedHashMap()
                 body["doc"] = annotationMap
-                val api = DefaultUserManager.current()
-                val result = withContext(api.dispatcher, MiscUtilsClosure30(null, api, url, body))
+                val api = ServiceLocator.miscUtils
+                val result = withContext(api.dispatcher, AnnotationAnswerPost(url, body))
                 if (result is NetworkResult.Success) {
                     val answer = result.data as PdfAnnotationAnswer
                     // Only a "created" status stores the returned id. The next save then sends
@@ -394,7 +408,7 @@ class PdfAnnotationPresenter(
                     // toast.
                     val error = result as NetworkResult.Error
                     view.showToastMessage("Error while trying to save the pdf annotations")
-                    Log.exception(error.exception)
+                    Log.error(error.exception)
                 }
             }
         }
@@ -467,9 +481,9 @@ class PdfAnnotationPresenter(
             try {
                 document.saveIfModified()
             } catch (e: IOException) {
-                Log.error(e.message)
+                Log.error(e, e.message)
             } catch (e: InvalidPSPDFKitLicenseException) {
-                Log.error(e.message)
+                Log.error(e, e.message)
             }
         }
         val analytics = Analytics.getInstance()
@@ -544,8 +558,8 @@ class PdfAnnotationPresenter(
         val creatorName = preferences.store.a("pref_annotation_creator_name", null)
         // The creator name is written only once, when none is stored, a nav doc exists and an
         // event is initialized. It is first and last name joined with no separator.
-        if (creatorName == null && doc != null && DefaultUserManager.current().isEventInitialized()) {
-            DefaultUserManager.current().event.let {
+        if (creatorName == null && doc != null && ServiceLocator.miscUtils.isEventSelected) {
+            ServiceLocator.miscUtils.event.let {
                 val creator = "${it.userFirstName}${it.userLastName}"
                 preferences.store.a()
                     .putString("pref_annotation_creator_name", creator)

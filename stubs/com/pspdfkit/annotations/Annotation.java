@@ -25,6 +25,14 @@ public abstract class Annotation {
 
     public abstract AnnotationType getAnnotationType();
 
+    public final AnnotationType getType() {
+        return getAnnotationType();
+    }
+
+    public AnnotationProperties getProperties() {
+        return propertyStore;
+    }
+
     public abstract boolean isResizable();
 
     public abstract Annotation copyAnnotation();
@@ -47,5 +55,9 @@ public abstract class Annotation {
 
     public String getContents() {
         return (String) propertyStore.get(3);
+    }
+
+    public void setContents(String contents) {
+        propertyStore.a(3, contents);
     }
 }

@@ -99,6 +99,13 @@ public class PdfDocument {
             }
         }
 
+        /** An annotation of the document was changed in place: the document has changes to save. */
+        public void notifyAnnotationChanged(Annotation annotation) {
+            if (annotations.contains(annotation)) {
+                modified = true;
+            }
+        }
+
         public List<Annotation> getAnnotations(int pageIndex) {
             List<Annotation> result = new ArrayList<>();
             for (Annotation annotation : annotations) {

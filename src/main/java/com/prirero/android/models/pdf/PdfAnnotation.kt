@@ -12,13 +12,13 @@ data class PdfAnnotation(
     @JsonProperty("page")
     val page: Int,
     @JsonProperty("quad_points")
-    val quadPoints: List<QuadPoints> = listOf(),
+    val quadPoints: List<QuadPoints>? = listOf(),
     @JsonProperty("type")
     val type: String,
     @JsonProperty("timestamp")
     val timeStamp: Long,
     @JsonProperty("highlighted_text")
-    val highlightedText: String = "",
+    val highlightedText: String? = "",
     @JsonProperty("rect")
     val highlightPdfRect: PdfRect? = null,
     @JsonProperty("pos_x")

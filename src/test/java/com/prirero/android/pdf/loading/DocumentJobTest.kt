@@ -5,6 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.view.menu.MenuBuilder
+import com.google.android.material.appbar.MaterialToolbar
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -25,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.net.URLDecoder
@@ -39,6 +50,20 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"])
 class DocumentJobTest {
+    /** Annotation documents sit at a url from a class named in a hidden table; behind that read it is the stand-in's form. */
+    @Implements(className = "o.ClassResolver")
+    class ShadowAnnotationUrl {
+        companion object {
+            @JvmStatic @Implementation
+            fun resolve(key: Char, offset: Int, length: Int): Any = AnnotationUrl::class.java
+        }
+    }
+
+    object AnnotationUrl {
+        @JvmStatic
+        fun write(nodeUrl: String, eid: String, docId: String?) = "${nodeUrl}annotations/$eid/${docId ?: ""}"
+    }
+
     private val server = StandInServer().start(0)
 
     @After
@@ -62,11 +87,77 @@ class DocumentJobTest {
         assertNull(frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG))
     }
 
-    private fun openDocument(name: String, openDocumentParams: Map<String, Any>? = null): LoadPdfFragment {
+    /**
+     * The document's stored highlight is put on its page; a note added through the annotation bar, edited and
+     * removed, and the highlight removed, each reach the annotation document the stand-in server keeps.
+     */
+    @Test
+    @Config(shadows = [ShadowNavFrgNames::class, ShadowAnnotationUrl::class],
+        instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
+    fun notesAndHighlightsAreKeptAddedEditedAndRemoved() {
+        val frg = openDocument("summit-slides", extra = mapOf("doc_id" to "notes-summit-slides",
+            "parent_doc_id" to "summit-slides", "annotations" to listOf("text", "highlight")))
+        waitFor { frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) != null }
+        val pdf = frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) as PdfFragment
+        val provider = pdf.document.annotationProvider
+        waitFor { provider.getAnnotations(1).isNotEmpty() }
+        assertEquals("Key figure", provider.getAnnotations(1).single().contents)
+
+        val toolbar = find(frg.requireView(), MaterialToolbar::class.java) { true }!!
+        val edit = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.single { it.title == "edit" }
+        (toolbar.menu as MenuBuilder).performItemAction(edit, 0)
+        val creationBar = find(frg.requireView(), Button::class.java) { it.text == "Note" }!!.parent as LinearLayout
+        val editingBar = (creationBar.parent as ViewGroup).getChildAt((creationBar.parent as ViewGroup).indexOfChild(creationBar) + 1) as LinearLayout
+        creationBar.getChildAt(0).performClick()
+        tap(pdf, 300f, 400f)
+        assertEquals(1, provider.getAnnotations(0).size)
+        creationBar.getChildAt(2).performClick()
+        waitFor { notes().singleOrNull()?.get("contents") == "" }
+
+        tap(pdf, 300f, 400f)
+        assertEquals(View.VISIBLE, editingBar.visibility)
+        (editingBar.getChildAt(0) as EditText).setText("Ask about Q3")
+        editingBar.getChildAt(2).performClick()
+        waitFor { notes().singleOrNull()?.get("contents") == "Ask about Q3" }
+
+        tap(pdf, 300f, 400f)
+        editingBar.getChildAt(1).performClick()
+        waitFor { notes().isEmpty() }
+        assertTrue(provider.getAnnotations(0).isEmpty())
+        pdf.setPageIndex(1)
+        tap(pdf, 200f, 705f)
+        editingBar.getChildAt(1).performClick()
+        waitFor { stored().isEmpty() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored(): List<Map<String, Any?>> = synchronized(server.state()) {
+        val docs = server.state().eventById("ev-spring-2025")["annotation_docs"] as Map<String, Map<String, Any?>>
+        (docs.getValue("notes-summit-slides")["annotations"] as List<Map<String, Any?>>).toList()
+    }
+
+    private fun notes() = stored().filter { it["type"] == "text" }
+
+    /** Taps the shown page at a position in PDF points (y up). */
+    private fun tap(pdf: PdfFragment, x: Float, y: Float) {
+        val page = pdf.requireView() as ImageView
+        val at = floatArrayOf(x, 792f - y)
+        page.imageMatrix.mapPoints(at)
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, match: (T) -> Boolean): T? {
+        if (type.isInstance(view) && match(type.cast(view)!!)) return type.cast(view)
+        if (view is ViewGroup) for (k in 0 until view.childCount) find(view.getChildAt(k), type, match)?.let { return it }
+        return null
+    }
+
+    private fun openDocument(name: String, openDocumentParams: Map<String, Any>? = null, extra: Map<String, Any> = emptyMap()): LoadPdfFragment {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val title = if (name == "summit-slides") "Summit slides" else "Missing slides"
         val navDoc = mapOf("_id" to name, "navtype" to "document_nav", "title" to title,
-            "doc_location" to server.baseUrl() + "/documents/$name.pdf")
+            "doc_location" to server.baseUrl() + "/documents/$name.pdf") + extra
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/", allNavs = mapOf(name to navDoc))
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
