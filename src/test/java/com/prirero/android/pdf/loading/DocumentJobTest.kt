@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
 import com.pspdfkit.ui.PdfFragment
@@ -130,10 +131,52 @@ class DocumentJobTest {
         waitFor { stored().isEmpty() }
     }
 
+    /** A document without an annotation document: the first save's answer names the created one, which later saves update. */
+    @Test
+    @Config(shadows = [ShadowNavFrgNames::class, ShadowAnnotationUrl::class],
+        instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
+    fun theFirstSaveCreatesTheAnnotationDocumentAndLaterSavesUpdateIt() {
+        val frg = openDocument("summit-slides", extra = mapOf("parent_doc_id" to "summit-slides", "annotations" to listOf("text")))
+        waitFor { frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) != null }
+        val pdf = frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) as PdfFragment
+        val toolbar = find(frg.requireView(), MaterialToolbar::class.java) { true }!!
+        val edit = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.single { it.title == "edit" }
+        for ((count, y) in listOf(1 to 400f, 2 to 300f)) {
+            (toolbar.menu as MenuBuilder).performItemAction(edit, 0)
+            val creationBar = find(frg.requireView(), Button::class.java) { it.text == "Note" }!!.parent as LinearLayout
+            creationBar.getChildAt(0).performClick()
+            tap(pdf, 100f, y)
+            creationBar.getChildAt(2).performClick()
+            waitFor { runCatching { stored(created()).size == count }.getOrDefault(false) }
+        }
+        assertEquals(2, docs().size)
+        assertEquals(created(), (frg.requireArguments().getSerializable("nav_doc") as DocumentNavDoc).docId)
+    }
+
+    @Test
+    fun theDocumentIsSharedAsAPdf() {
+        val frg = openDocument("summit-slides", extra = mapOf("file_sharing_enabled" to true))
+        waitFor { frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) != null }
+        val toolbar = find(frg.requireView(), MaterialToolbar::class.java) { true }!!
+        val share = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.single { it.title == "share" }
+        (toolbar.menu as MenuBuilder).performItemAction(share, 0)
+        val chooser = shadowOf(frg.requireActivity()).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        assertEquals("Summit slides", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("com.example.app.fileprovider", send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+
     @Suppress("UNCHECKED_CAST")
-    private fun stored(): List<Map<String, Any?>> = synchronized(server.state()) {
-        val docs = server.state().eventById("ev-spring-2025")["annotation_docs"] as Map<String, Map<String, Any?>>
-        (docs.getValue("notes-summit-slides")["annotations"] as List<Map<String, Any?>>).toList()
+    private fun docs() = synchronized(server.state()) {
+        server.state().eventById("ev-spring-2025")["annotation_docs"] as Map<String, Map<String, Any?>>
+    }
+
+    private fun created() = docs().keys.single { it != "notes-summit-slides" }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored(id: String = "notes-summit-slides"): List<Map<String, Any?>> = synchronized(server.state()) {
+        (docs().getValue(id)["annotations"] as List<Map<String, Any?>>).toList()
     }
 
     private fun notes() = stored().filter { it["type"] == "text" }
