@@ -70,6 +70,7 @@ public class StandInServer {
         register("/node/appscripts/", new AgendaHandler(state)); // part-agenda
         DocumentsHandler.serve(server, state); // part-documents
         register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state)); // part-documents
+        register("/node/appscripts/", new NotesHandler(state)); // part-documents
         server.start();
         return this;
     }
