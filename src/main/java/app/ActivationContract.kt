@@ -23,7 +23,7 @@ interface ActivationContract {
         fun showActivationThirdPartyLoginFragment()
         fun showActivationWithScanFragment()
 
-        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String)
+        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?)
         /**
          * Declines or acceptance of these requirements are tied to the given activation code.
          */

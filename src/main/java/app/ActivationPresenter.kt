@@ -14,14 +14,19 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.launch
 import o.Localizer
+import o.ModelProvider as DataModels
+import o.NetworkWatcher as NetworkState
+import o.ServiceLocator
+import androidx.lifecycle.Observer as ListObserver
+import androidx.lifecycle.map
 import o.Logger as AppLog
 
 open class ActivationPresenter(
-    internal val view: ActivationContract.View,
+    internal open val view: ActivationContract.View,
     private val brandSettings: BrandSettings,
 ) : ActivationContract.Presenter {
 
-    constructor(view: ActivationContract.View) : this(view, ServiceLocator.brandSettings())
+    constructor(view: ActivationContract.View) : this(view, BrandSettings(MainApplication.getInstance().getSharedPreferences("tr.tree.pref.branding", 0)))
 
     companion object {
 
@@ -53,7 +58,7 @@ open class ActivationPresenter(
                     .map { it.id }
                     .toSet()
 
-            ServiceLocator.legalRequirementsManager().storeAppLegalRequirementsAcceptedIds(acceptedIds)
+            ServiceLocator.legalRequirementsManager.storeAppLegalRequirementsAcceptedIds(acceptedIds)
             return acceptedIds
         }
 
@@ -197,7 +202,7 @@ open class ActivationPresenter(
      * Loads the activation info, online or offline depending on the connection.
      */
     fun loadActivationInfo() {
-        val activationService = DataModels.activationDataModel()
+        val activationService = DataModels.activationModel()
         val infoLiveData = when {
             NetworkState.isOnline() -> activationService.loadActivationInfoOnline()
             else -> activationService.loadActivationInfoOffline()
@@ -213,11 +218,11 @@ open class ActivationPresenter(
      * @param activationCode
      */
     fun activateWithCode(activationCode: String) {
-        ServiceLocator.appScope.launch(block = ActivationCoroutine(activationCode, this))
+        ServiceLocator.scope.launch(block = ActivationCoroutine(activationCode, this))
     }
 
     fun activateViaPublicApp() {
-        val pAppLoginLiveData = DataModels.activationDataModel().activateViaPublicApp()
+        val pAppLoginLiveData = DataModels.activationModel().activateViaPublicApp()
         pAppLoginLiveData.observe(view.lifecycleOwner, publicAppObserver)
     }
 
@@ -254,15 +259,10 @@ open class ActivationPresenter(
             onPasswordStrengthChecked(cached)
             return
         }
-        val accountLoginResetPassword = DataModels.accountLoginDataModel().checkPasswordStrength(password)
+        val accountLoginResetPassword = DataModels.passwordModel().checkPasswordStrength(password)
 
         // pair each result with its password so the score can be cached
-        val mapper = NamedResultMapper(password)
-        val transform = ResultTransform<NetworkResult<DsAccountLoginPasswordCheckResponse>, Pair<String, NetworkResult<DsAccountLoginPasswordCheckResponse>>> {
-            mapper(it)
-        }
-        val namedResults = SaversSpanStyleSaverClosure2<Pair<String, NetworkResult<DsAccountLoginPasswordCheckResponse>>>()
-        namedResults.addSource(accountLoginResetPassword, LayoutIntrinsicsMaxIntrinsicWidthClosure2x1(namedResults, transform))
+        val namedResults = accountLoginResetPassword.map { password to it }
         namedResults.observe(view.lifecycleOwner, passwordCheckObserver)
     }
 
@@ -281,7 +281,7 @@ open class ActivationPresenter(
         return if (brandSettings.hasCustomBrand()) {
             brandSettings.getCustomBrand()
         } else {
-            AppConfig.getInstance().getBrand()
+            MainApplication.getInstance().getBrandName()
         }
     }
 
@@ -373,13 +373,13 @@ open class ActivationPresenter(
         password: String,
         passwordConfirmation: String,
     ) {
-        val accDataModel = DataModels.accountLoginDataModel()
+        val accDataModel = DataModels.passwordModel()
         val accountLoginResetPassword = accDataModel.resetPassword(password, passwordConfirmation, getBrand())
         accountLoginResetPassword.observe(view.lifecycleOwner, resetPasswordObserver)
     }
 
     fun loadLegalRequirements() {
-        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrand(
+        ServiceLocator.legalRequirementsManager.getLegalRequirementsForBrand(
                 getBrand(),
                 object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                     override fun onDownloadSuccess(downloadedRequirements: ArrayList<LegalRequirement>) {

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
+import app.ActivationPresenter as PinCodeController
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,8 +18,8 @@ class ActivationCoroutine(
         // The name is uppercased with a fixed English locale so the lookup does not depend on the
         // device locale; a Turkish locale would turn "i" into a dotted capital and miss the stored
         // key.
-        val allAttendedEvents = ActivatedEvents.repository()
-            .isActivated(eventName.uppercase(Locale.ENGLISH))
+        val allAttendedEvents = ServiceLocator.repository.database.getUploadWorkerDao().getEvents()
+            .any { it.actCode.uppercase(Locale.ENGLISH) == eventName.uppercase(Locale.ENGLISH) }
 
         val fromInvitation = false
         val openedFromInvite = false
@@ -29,16 +30,16 @@ class ActivationCoroutine(
         // An already activated event never opens sync directly; the dialog receives the event name
         // so the user can still choose to reopen it.
         if (allAttendedEvents) {
-            val title = pinCodeController.localization.getString("instantiation.already_activated")
-            val message = pinCodeController.localization.getString("instantiation.reopen_activated_event")
-            val positive = pinCodeController.localization.getString("general.ok")
-            val negative = pinCodeController.localization.getString("general.cancel")
-            PinCodeController.getView(pinCodeController)
+            val title = Localizer.getString("instantiation.already_activated")
+            val message = Localizer.getString("instantiation.reopen_activated_event")
+            val positive = Localizer.getString("general.ok")
+            val negative = Localizer.getString("general.cancel")
+            pinCodeController.view
                 .showDialog(title, message, positive, negative, eventName)
         } else {
             // Both invitation flags are false here, so this path always opens sync as if picked
             // from the event list.
-            PinCodeController.getView(pinCodeController)
+            pinCodeController.view
                 .showFragment(
                     nextStartStep.actionId,
                     nextStartStep.arguments,

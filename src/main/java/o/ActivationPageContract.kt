@@ -2,33 +2,15 @@ package o
 
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import java.nio.ByteBuffer
 
 /**
  * Activation page contract: the view and presenter interfaces are nested below.
  */
 interface ActivationPageContract {
-    fun isActivationEnabled(): Boolean
-
-    fun getBuffer(): ByteBuffer
-
-    fun fill(
-        presentationTimeUs: Long
-    )
-
-    /**
-     * Completion is reported through the returned task, whose result carries no value.
-     */
-    fun release(): PendingTask<Void?>
-
-    fun refresh()
-
-    fun isConnected(): Boolean
-
     /**
      * Operations the activation page presenter invokes on its screen.
      */
-    interface ActivationView : BaseContract.BaseView {
+    interface View : app.ActivationContract.View {
         fun getEmailInputValue(): String
 
         fun getPasswordInputValue(): String
@@ -66,7 +48,13 @@ interface ActivationPageContract {
     /**
      * Events the screen reports back to its presenter.
      */
-    interface ActivationPageView : BaseContract.BasePresenter {
+    interface Presenter {
+        fun onViewReady()
+
+        fun onSubmitClicked()
+
+        fun continueWithCode(code: String)
+
         fun onFieldsChanged()
 
         fun onEmailChanged(

@@ -13,10 +13,9 @@ import o.Logger as AppLog
  * legal requirement check pass.
  */
 class ActivationPagePresenter private constructor(
-    val view: ActivationPageContract.ActivationView,
-    executorContext: ExecutorContext,
+    override val view: ActivationPageContract.View,
     private val legalRequirementsManager: LegalRequirementsManager
-) : ConnectionAwareBasePresenter(view, executorContext), ActivationPageContract.ActivationPageView {
+) : app.ActivationPresenter(view), ActivationPageContract.Presenter {
     class LoadCallback internal constructor(
         private val presenter: ActivationPagePresenter, private val code: String
     ) : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -51,16 +50,15 @@ class ActivationPagePresenter private constructor(
      * message key below.
      */
     val activationType: ActivationInfo.ActivationType =
-        activationTypeFor(ActivationInfo.Type.StandardPlus.id)
+        getCurrentPage(ActivationInfo.Type.StandardPlus.id)
 
-    constructor(view: ActivationPageContract.ActivationView) : this(
+    constructor(view: ActivationPageContract.View) : this(
         view,
-        ActivationDependencies.executorContext(),
-        ActivationDependencies.legalRequirementsManager() as LegalRequirementsManager
+        ServiceLocator.legalRequirementsManager
     )
 
     override fun onViewReady() {
-        loadState()
+        resetLegalRequirements()
         // Policies are only added to the view when some were loaded, so an empty list adds
         // nothing.
         if (legalRequirements.isNotEmpty()) {
@@ -68,23 +66,23 @@ class ActivationPagePresenter private constructor(
         }
         val labels = activationType
         view.displayTitleText(
-            messageFor(labels.title ?: "activation.event_login_screen.title")
+            translate(labels.title ?: "activation.event_login_screen.title")
         )
         view.displayDescriptionText(
-            messageFor(labels.text ?: "activation.event_login_screen.text")
+            translate(labels.text ?: "activation.event_login_screen.text")
         )
         view.displayEmailInputHint(
-            messageFor(
+            translate(
                 labels.emailPlaceholder ?: "activation.event_login_screen.email_placeholder"
             )
         )
         view.displayPasswordInputHint(
-            messageFor(
+            translate(
                 labels.passwordPlaceholder ?: "activation.event_login_screen.password_placeholder"
             )
         )
         view.displayButtonText(
-            messageFor(
+            translate(
                 labels.loginButtonTitle ?: "activation.event_login_screen.login_button_title"
             )
         )
@@ -96,7 +94,7 @@ class ActivationPagePresenter private constructor(
         labels.noticesHtml?.let {
             (if (it.isEmpty()) null else it)?.let { notices ->
                 view.showNoticesHtml(
-                    messages.render(notices, activationInfo.i18n)
+                    TemplateRenderer.render(notices, activationInfo.i18n) ?: notices
                 )
             }
         }
@@ -108,17 +106,16 @@ class ActivationPagePresenter private constructor(
 
     override fun onSubmitClicked() {
         // With no connection the request is never sent and the button is restored at once.
-        if (NetworkState.connectionAvailable()) {
+        if (NetworkWatcher.isOnline()) {
             // The button stays hidden until onActivationFailed or the no-internet branch shows it
             // again.
             view.hideButton()
             view.showProgressBar()
-            clearErrors()
             val code = view.getPasswordInputValue()
             // The short code derived from the entered code picks which legal requirements apply;
             // the callback carries the full code on to submission.
             legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
-                brandName(),
+                getBrand(),
                 ActivationCodes.shortCodeFor(code),
                 LoadCallback(this, code),
                 "ActivationPagePresenter"
@@ -133,14 +130,14 @@ class ActivationPagePresenter private constructor(
     // Offers to reopen an event that was already activated, otherwise activates with the entered email
     fun submitCode(code: String) {
         // Runs asynchronously, so the dialog or activation call happens after submitCode returns.
-        ActivationDependencies.scope.launch {
+        ServiceLocator.scope.launch {
             // The already-activated lookup uses the upper-cased code, so "abc1" and "ABC1" find
             // the same event.
-            if (ActivationDependencies.eventRepository().isAlreadyActivated(code.uppercase(Locale.ENGLISH))) {
+            if (ServiceLocator.repository.database.getUploadWorkerDao().getEvents().any { it.actCode.uppercase(Locale.ENGLISH) == code.uppercase(Locale.ENGLISH) }) {
                 view.showReopenEventDialog(
                     code,
-                    messages.getString("instantiation.already_activated") ?: "",
-                    messages.getString("instantiation.reopen_activated_event") ?: ""
+                    Localizer.getString("instantiation.already_activated") ?: "",
+                    Localizer.getString("instantiation.reopen_activated_event") ?: ""
                 )
             } else {
                 val activationPlus = NodeInfo.ActivationPlus(
@@ -170,7 +167,7 @@ class ActivationPagePresenter private constructor(
     private fun updateSubmitState() {
         if (view.getEmailInputValue().isNotBlank()
             && view.getPasswordInputValue().isNotBlank()
-            && allRequirementsAccepted()
+            && areAllLegalRequirementsAccepted()
         ) {
             view.enableButton()
         } else {

@@ -2,10 +2,9 @@ package o
 
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.db.dto.DBAccount
-import com.prirero.android.models.InvitationResponse
 
 /**
- * Saves the third-party account, stores any URL query parameters, and then either installs the
+ * Saves the third-party account, and then either installs the
  * single event or lists all events.
  */
 internal suspend fun ThirdPartyLoginPresenter.ThirdPartyLoginCompletion(
@@ -13,22 +12,15 @@ internal suspend fun ThirdPartyLoginPresenter.ThirdPartyLoginCompletion(
     endPoint: String,
     body: Map<String, String>,
 ) {
-    this.repository.saveAccount(
+    this.repository.database.getUploadWorkerDao().insertAccount(
         DBAccount(
             invitation.accountName,
             DBAccount.Type.ThirdPartyClient,
-            DeviceInfoProvider.instance.deviceInfo().resource_id(),
+            app.MainApplication.getInstance().getBrandName(),
             endPoint,
             body,
         ),
     )
-
-    val url = (invitation as InvitationResponse).url ?: ""
-    if (url.isNotEmpty()) {
-        this.storeUrlParams(
-            url.substringAfter("?"),
-        )
-    }
 
     val invitations = invitation.invitations
     // Exactly one invitation installs directly. Zero, several or null open the event list.

@@ -6,14 +6,13 @@ import kotlinx.coroutines.launch
 import o.Logger as AppLogger
 
 class ThirdPartyLoginPresenter private constructor(
-    val view: ActivationContracts.View,
-    internal val repository: ActivationRepository,
-    strings: ActivationStrings,
-) : ActivationBase(view as ActivationBaseContracts.ActivationHost, strings), ActivationContracts.Presenter {
+    override val view: ActivationThirdPartyLoginContract.View,
+    internal val repository: PrireRoRepository,
+) : app.ActivationPresenter(view), ActivationThirdPartyLoginContract.Presenter {
 
-    constructor(view: ActivationContracts.View) : this(view, ServiceLocator.repository(), ServiceLocator.strings())
+    constructor(view: ActivationThirdPartyLoginContract.View) : this(view, ServiceLocator.repository)
 
-    private val activationType = findActivationType(ActivationInfo.Type.ThirdPartyLogin.id)
+    private val activationType = getCurrentPage(ActivationInfo.Type.ThirdPartyLogin.id)
     private val fields = HashMap<String, ActivationInfo.Field>()
 
     /**
@@ -44,7 +43,7 @@ class ThirdPartyLoginPresenter private constructor(
                 }
             }
 
-        prepareFields()
+        resetLegalRequirements()
 
         // When legal requirements exist, the button starts disabled until updateButtonState sees
         // all of them accepted.
@@ -59,13 +58,13 @@ class ThirdPartyLoginPresenter private constructor(
 
         // Each text falls back to a fixed localization key when the activation type gives none.
         this.view.displayTitleText(
-            localize(activationType.title ?: "activation.tpl_login_screen.title"),
+            translate(activationType.title ?: "activation.tpl_login_screen.title"),
         )
         this.view.displayDescriptionText(
-            localize(activationType.text ?: "activation.tpl_login_screen.text"),
+            translate(activationType.text ?: "activation.tpl_login_screen.text"),
         )
         this.view.displayButtonText(
-            localize(
+            translate(
                 activationType.continueLabel ?: "instantiation.continue_button_title",
             ),
         )
@@ -74,7 +73,7 @@ class ThirdPartyLoginPresenter private constructor(
             ?.takeUnless { it.isEmpty() }
             ?.let {
                 this.view.showNoticesHtml(
-                    translator.translateWith(it, info.i18n),
+                    TemplateRenderer.render(it, activationInfo.i18n) ?: it,
                 )
             }
     }
@@ -90,7 +89,7 @@ class ThirdPartyLoginPresenter private constructor(
             if (!field.optional && fieldValue.isBlank()) {
                 view.showErrorOnTextInputFieldWithTag(
                     id,
-                    translator.translate("activation.mandatory_field_error"),
+                    translate("activation.mandatory_field_error"),
                 )
                 hasEmptyField = true
 
@@ -99,7 +98,7 @@ class ThirdPartyLoginPresenter private constructor(
         }
 
         if (!hasEmptyField) {
-            clearErrors()
+            fields.keys.forEach { view.clearErrorOnTextInputFieldWithId(it) }
 
             // The body holds every form field keyed by its id, including optional ones.
             val body = HashMap<String, String>()
@@ -109,9 +108,9 @@ class ThirdPartyLoginPresenter private constructor(
             val endPoint = activationType.endpoint
             // Without an endpoint, submission does nothing after the errors are cleared.
             if (!endPoint.isNullOrEmpty()) {
-                val deviceId: String = deviceIdentifier()
+                val deviceId: String = DeviceIdProvider.getDeviceId()
 
-                ThirdPartyActivation.api()
+                ModelProvider.activationModel()
                     .activateViaThirdPartyLogin(endPoint, deviceId, body)
                     .observe(view.lifecycleOwner) {
                         when (it) {
@@ -124,7 +123,7 @@ class ThirdPartyLoginPresenter private constructor(
                                 if (invitation.accountName.isNotEmpty()) {
                                     // Completion runs in the application scope, so it continues
                                     // even if this view's lifecycle ends.
-                                    ServiceLocator.applicationScope.launch {
+                                    ServiceLocator.scope.launch {
                                         ThirdPartyLoginCompletion(
                                             invitation,
                                             endPoint,
@@ -139,7 +138,7 @@ class ThirdPartyLoginPresenter private constructor(
                                 // The error dialog appears only when an HTTP code is present.
                                 // Otherwise the failure is only logged.
                                 it.httpCode?.let { code ->
-                                    (view as ActivationBaseContracts.ActivationHost).showBackEndErrorDialog(code, null)
+                                    view.showBackEndErrorDialog(code, null)
                                 }
                                 view.showButton()
                                 view.hideProgressBar()
@@ -159,7 +158,7 @@ class ThirdPartyLoginPresenter private constructor(
     }
 
     override fun updateButtonState() {
-        if (allRequirementsAccepted) {
+        if (areAllLegalRequirementsAccepted()) {
             view.enableButton()
         } else {
             view.disableButton()

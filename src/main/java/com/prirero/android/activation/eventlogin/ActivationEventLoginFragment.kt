@@ -42,8 +42,8 @@ import o.ActivationPageContract
 import o.ActivationPagePresenter
 import o.ClassResolver
 import o.DecodeState
-import o.MismatchReport
-import o.NetworkState
+import o.IntegrityViolation as MismatchReport
+import o.NetworkWatcher as NetworkState
 import java.util.ArrayList
 
 class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageContract.View {
@@ -701,7 +701,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
         progressBar = view.findViewById(R.id.progressBar)
         noticesHtml = view.findViewById(R.id.noticesHtml)
 
-        presenter.loadContent()
+        presenter.onViewReady()
 
         return view
     }
@@ -715,7 +715,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled) {
-                presenter.onButtonClicked()
+                presenter.onSubmitClicked()
             }
         }
 
@@ -755,7 +755,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.onPolicyCheckBoxClicked()
+        presenter.onFieldsChanged()
     }
 
     override fun activateWithActivationPlus(activationCode: String, activationPlus: NodeInfo.ActivationPlus) {
@@ -771,7 +771,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
     }
 
     private fun internetDialogIsShown(fragmentManager: FragmentManager?): Boolean {
-        return if (NetworkState.isConnected()) {
+        return if (NetworkState.isOnline()) {
             false
         } else {
             fragmentManager?.let {
@@ -789,7 +789,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationPageCon
             findNavController().navigate(SyncFragment.createDirections(activationCode, syncParams, null))
         }
         val declineCallback = DialogInterface.OnClickListener { _, _ ->
-            presenter.onReopenEventDeclined()
+            presenter.onActivationFailed()
         }
         YesNoDialog().showSelf(childFragmentManager, title, message, acceptCallback, declineCallback)
     }

@@ -35,13 +35,13 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.vattenfall.prirero.R
-import shared.ActivationThirdPartyLoginContract
-import shared.ActivationThirdPartyLoginPresenter
+import o.ActivationThirdPartyLoginContract
+import o.ThirdPartyLoginPresenter as ActivationThirdPartyLoginPresenter
 import o.ClassResolver
 import o.DialogLauncher
-import shared.IntegrityReport
-import shared.SpinnerDataAdapter
-import shared.StringDecoderState
+import o.IntegrityViolation as IntegrityReport
+import com.prirero.android.activation.activationpage.SpinnerDataAdapter
+import o.DecoderState as StringDecoderState
 
 class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationThirdPartyLoginContract.View {
     private lateinit var formContainer: LinearLayout
@@ -538,7 +538,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationTh
         descriptionTextView = view.findViewById<View>(R.id.description) as TextView
         progressBar = view.findViewById<View>(R.id.progressBar) as ProgressBar
         this.noticesHtml = view.findViewById<View>(R.id.noticesHtml) as TextView
-        presenter.onViewCreated()
+        presenter.populateForm()
         return view
     }
 
@@ -550,7 +550,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationTh
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled()) {
-                presenter.onContinueClicked()
+                presenter.submit()
             }
         }
     }
@@ -572,7 +572,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationTh
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.onPolicyCheckBoxClicked()
+        presenter.updateButtonState()
     }
 
     override fun addTextInputField(
@@ -616,7 +616,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationTh
         layout?.error = errorMessage
     }
 
-    fun clearErrorOnTextInputFieldWithId(id: String) {
+    override fun clearErrorOnTextInputFieldWithId(id: String) {
         val layout = formContainer.findViewWithTag<View>(id) as TextInputLayout?
         layout?.isErrorEnabled = false
         layout?.error = ""
@@ -643,7 +643,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationTh
     }
 
     override fun installEvent(activationCode: String) {
-        val params = SyncParams.INSTANCE.isAnInvitation(true).openedFromEventList(true)
+        val params = SyncParams.isAnInvitation(true).openedFromEventList(true)
         val navController = NavHostFragment.findNavController(this)
         val directions = SyncFragment.createDirections(activationCode, params, null)
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()

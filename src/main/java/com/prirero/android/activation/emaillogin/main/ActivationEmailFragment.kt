@@ -1,0 +1,5 @@
+package com.prirero.android.activation.emaillogin.main
+
+import com.prirero.android.activation.activationpage.ActivationPageFragment
+
+class ActivationEmailFragment : ActivationPageFragment()
