@@ -14,6 +14,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.launch
 import o.Localizer
+import o.ActivationCoroutine
 import o.ModelProvider as DataModels
 import o.NetworkWatcher as NetworkState
 import o.ServiceLocator
@@ -336,11 +337,11 @@ open class ActivationPresenter(
                     .path("title")
                     .path("font_color")
                     .asText()
-            val bgColor = lib.parseColor(
+            val bgColor = lib.parseColorOr(
                     bgColorTxt,
                     Color.parseColor(defaultButtonColor)
             )
-            val fontColor = lib.parseColor(
+            val fontColor = lib.parseColorOr(
                     fontColorTxt,
                     Color.WHITE
             )
@@ -358,11 +359,11 @@ open class ActivationPresenter(
                 .path("title")
                 .path("font_color")
                 .asText()
-        val bgColor = lib.parseColor(
+        val bgColor = lib.parseColorOr(
                 bgColorTxt,
                 Color.parseColor(defaultButtonColor)
         )
-        val fontColor = lib.parseColor(
+        val fontColor = lib.parseColorOr(
                 fontColorTxt,
                 Color.WHITE
         )

@@ -8,7 +8,7 @@ import com.prirero.android.activation.data.ActivationDataModel
 object ActivationModelInitializer : Function0<ActivationDataModel> {
     override fun invoke(): ActivationDataModel {
         return ActivationDataModel(
-            ActivationNetworkDataSource()
+            TplInvitationParser()
         )
     }
 

@@ -13,9 +13,8 @@ class MiscUtilsClosure28(private val utils: MiscUtilsKt, private val url: String
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
         return try {
             val result = utils.api.get(
-                url = url,
-                headers = mapOf(),
-                params = mapOf("scheme" to config.environment.branding(), "Accept-Language" to Locale.getDefault().toLanguageTag()),
+                url,
+                mapOf("scheme" to NetworkConfig().environment.branding(), "Accept-Language" to Locale.getDefault().toLanguageTag()),
             )
 
             if (result.isSuccessful()) {

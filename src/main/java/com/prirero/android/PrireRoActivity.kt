@@ -42,6 +42,8 @@ class PrireRoActivity : AppCompatActivity() {
         binding = ActivityPrireroBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
+            // part-activation: past the splash, the activation landing page (a notification's action goes on from it)
+            navHost.navController.navigate(R.id.to_fragment_landing)
             navigateFromIntent(intent)
         }
         o.ServiceLocator.appConfig.registerReceiver(functionReceiver,

@@ -7,18 +7,17 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import shared.ActivationDataSource
-import shared.ActivationDefaults
+import o.TplInvitationParser as ActivationDataSource
 import shared.ActivationInfoSource
-import shared.ActivationRepository
+import o.MiscUtilsKt as ActivationRepository
 import o.LoadLocalIpJob
-import shared.MiscUtilsClosure28
+import o.MiscUtilsClosure28
 import o.TplResponseParser
 
 class ActivationDataModel(
     private val dataSource: ActivationDataSource,
-    private val pref: SharedPreferences = ActivationDefaults.preferences(SHARED_PREF_NAME),
-    private val repository: ActivationRepository = ActivationDefaults.repository()
+    private val pref: SharedPreferences = app.MainApplication.getInstance().getSharedPreferences(SHARED_PREF_NAME, 0),
+    private val repository: ActivationRepository = o.ServiceLocator.miscUtils
 ) {
 
     lateinit var activationInfo: ActivationInfo
@@ -39,16 +38,16 @@ class ActivationDataModel(
         } ?: run {
             // Runs on the repository's I/O context; only Success and Error results are emitted,
             // anything else leaves the LiveData without a value.
-            withContext(repository.ioContext, MiscUtilsClosure28(repository, activationInfo.publicAppUrl)).run {
+            withContext(repository.ioDispatcher, MiscUtilsClosure28(repository, activationInfo.publicAppUrl)).run {
                 if (this is NetworkResult.Success) {
-                    data.let { payload ->
+                    ((data as Map<*, *>)["code"] as String).let { code ->
                         pref.edit().run {
-                            putString(PUBLIC_APP_CODE_KEY, payload.code)
+                            putString(PUBLIC_APP_CODE_KEY, code)
                             // commit() writes synchronously, so the code is stored before it is
                             // emitted; the write result is ignored.
                             commit()
                         }
-                        emit(NetworkResult.Success(payload.code))
+                        emit(NetworkResult.Success(code))
                     }
                 }
 
@@ -66,15 +65,15 @@ class ActivationDataModel(
         withContext(Dispatchers.IO) {
             // Assigning here makes activationInfo usable by activateViaPublicApp, which throws if
             // called before either load has run.
-            activationInfo = ActivationInfoSource.online()
-            emit(NetworkResult.Success(activationInfo))
+            runCatching { ActivationInfoSource.online() }.onSuccess { activationInfo = it; emit(NetworkResult.Success(it)) }
+                .onFailure { emit(NetworkResult.Error(it)) }
         }
     }
 
     fun loadActivationInfoOffline() = liveData {
         withContext(Dispatchers.IO) {
-            activationInfo = ActivationInfoSource.offline()
-            emit(NetworkResult.Success(activationInfo))
+            runCatching { ActivationInfoSource.offline() }.onSuccess { activationInfo = it; emit(NetworkResult.Success(it)) }
+                .onFailure { emit(NetworkResult.Error(it)) }
         }
     }
 
