@@ -4,22 +4,22 @@ import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.map
 import o.Logger as AppLog
 
-class AccountEmailPresenter private constructor(
-    private val source:String,@JvmField val view:AccountEmailContract.View,executor:ExecutorContext
-) : DataWriterBase(view, executor), AccountEmailContract.Presenter {
-    constructor(source:String,view:AccountEmailContract.View):this(source,view,DefaultExecutor.create())
+class AccountEmailPresenter(
+    private val source:String,override val view:AccountEmailContract.View
+) : app.ActivationPresenter(view), AccountEmailContract.Presenter {
 
-    private val activationType =findActivationType(ActivationInfo.Type.AccountLogin.id)
+    private val activationType =getCurrentPage(ActivationInfo.Type.AccountLogin.id)
 
     override fun start(){
         // Policies are shown only when consent is required and some were loaded; an empty list
         // adds nothing.
         if(activationType.requireLegalConsent){
             loadLegalRequirements()
-            if (requirements.isNotEmpty()){
-                view.addPrireRoPolicies(requirements)
+            if (legalRequirements.isNotEmpty()){
+                view.addPrireRoPolicies(legalRequirements)
             }
         }
 
@@ -36,7 +36,7 @@ class AccountEmailPresenter private constructor(
 
         activationType.noticesHtml?.let { html ->
             if(html.isNotEmpty()){
-                val finalHtml=translator.format(html,activationInfo.i18n)
+                val finalHtml=TemplateRenderer.render(html,activationInfo.i18n) ?: html
                 view.showNoticesHtml(finalHtml)
             }
         }
@@ -51,11 +51,11 @@ class AccountEmailPresenter private constructor(
 
         // Offline and malformed addresses are rejected before the button is hidden, so neither
         // case leaves the progress bar showing.
-        if(!NetworkStatus.isOnline()){
+        if(!NetworkWatcher.isOnline()){
             view.showNoInternetDialog();return
         }
         if(!Patterns.EMAIL_ADDRESS.matcher(email).matches()){
-            view.showErrorOnEmailInputField(translator.translate(
+            view.showErrorOnEmailInputField(Localizer.translate(
                 "account.email.invalid"
             )?: "");return
         }
@@ -63,15 +63,13 @@ class AccountEmailPresenter private constructor(
         view.hideButton()
         view.showProgressBar()
 
-        val checkSource=AccountServiceLocator.accountService()
-            .checkExists(email,source,sessionToken())
+        val checkSource=ModelProvider.accountModel()
+            .checkExists(email,source,getBrand())
 
         // Pairs each lookup result with the e-mail it was made for.
-        val toPair={checkExistsResult:NetworkResult<DsPrireRoAccountExistsResponse> -> Pair(email,checkExistsResult)}
-        val checkResult=SaversSpanStyleSaverClosure2<Pair<String,NetworkResult<DsPrireRoAccountExistsResponse>>>()
         // The result carries the e-mail captured at submit, so later typing cannot change the
         // address shown for this lookup.
-        checkResult.addSource(checkSource,LayoutIntrinsicsMaxIntrinsicWidthClosure2x1(checkResult,MapFunction(toPair)))
+        val checkResult=checkSource.map { checkExistsResult:NetworkResult<DsPrireRoAccountExistsResponse> -> Pair(email,checkExistsResult) }
         checkResult.observe(view.lifecycleOwner,observer)
     }
 
@@ -85,7 +83,7 @@ class AccountEmailPresenter private constructor(
     }
 
     private fun updateButtonState(){
-        val legalRequirementsAccepted=!activationType.requireLegalConsent||allRequirementsAccepted()
+        val legalRequirementsAccepted=!activationType.requireLegalConsent||areAllLegalRequirementsAccepted()
         // A blank or whitespace-only e-mail disables the button even when all legal requirements
         // are accepted.
         if(!view.emailInputValue.isBlank()&&legalRequirementsAccepted){
@@ -99,7 +97,7 @@ class AccountEmailPresenter private constructor(
      * Lazy so each submission observes with the same observer instance.
      */
     private val observer by lazy{
-        DataObserver<Pair<String,NetworkResult<DsPrireRoAccountExistsResponse>>>{(email, result) ->
+        androidx.lifecycle.Observer<Pair<String,NetworkResult<DsPrireRoAccountExistsResponse>>>{(email, result) ->
             when(result){
                 is NetworkResult.Loading -> {
                     AppLog.log("checking account exists...")

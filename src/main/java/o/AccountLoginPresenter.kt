@@ -5,24 +5,24 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 
+import androidx.lifecycle.coroutineScope
+import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.Logger as LogHelper
 
-class AccountLoginPresenter private constructor(private val deviceId: String, private val email: String, @JvmField val view: AccountLoginContract.View, executor: TaskExecutor) : ActivationPresenter(view, executor),
+class AccountLoginPresenter(private val deviceId: String, private val email: String, override val view: AccountLoginContract.View) : app.ActivationPresenter(view),
         AccountLoginContract.Presenter {
 
-    constructor(deviceId: String, email: String, view: AccountLoginContract.View) : this(deviceId, email, view, JoinHelper.defaultExecutor())
-
-    private val activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = getCurrentPage(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Built lazily so the observer reads the view and activation type only after construction; one
      * instance is reused across login attempts.
      */
-    private val loginObserver: LiveDataObserver<NetworkResult<DsInvitationTokenResponse>> by lazy {
-        LiveDataObserver { result ->
+    private val loginObserver: androidx.lifecycle.Observer<NetworkResult<DsInvitationTokenResponse>> by lazy {
+        androidx.lifecycle.Observer { result ->
             if (result is NetworkResult.Success<*>) {
                 val response = result.data as DsInvitationTokenResponse
                 // A success carrying a non-empty error still counts as a failed login and shows
@@ -35,8 +35,8 @@ class AccountLoginPresenter private constructor(private val deviceId: String, pr
                     )
                     // The coroutine is tied to the view lifecycle, so it is cancelled when that
                     // lifecycle ends; failures go to LoginErrorHandler instead of crashing.
-                    LifecycleScopes.scopeOf(view.lifecycleOwner.lifecycle).launch(handler) {
-                        val utils = JoinHelper.accessUtils()
+                    view.lifecycleOwner.lifecycle.coroutineScope.launch(handler) {
+                        val utils = ServiceLocator.miscUtils
                         // Fetches the account with the token on the utils dispatcher, off the
                         // caller's thread.
                         val accountResult = withContext(utils.dispatcher, MiscUtilsClosure26(token, utils))
@@ -44,15 +44,13 @@ class AccountLoginPresenter private constructor(private val deviceId: String, pr
                         // button hidden.
                         if (accountResult is NetworkResult.Success<*>) {
                             val invitationResponse = accountResult.data as InvitationResponse
-                            val store = JoinHelper.accountSessionStore()
-                            // The event list opens only from the store callback, after the account
-                            // and token are saved.
-                            store.store(invitationResponse.account, token) {
-                                view.showEventListFragment(
-                                    invitationResponse
-                                        .account
-                                )
-                            }
+                            // The event list opens only after the account and token are saved.
+                            utils.database.getUploadWorkerDao().insertAccount(DBAccount(invitationResponse.account,
+                                DBAccount.Type.AccountLogin, getBrand(), token = token))
+                            view.showEventListFragment(
+                                invitationResponse
+                                    .account
+                            )
 
                         }
                     }
@@ -73,9 +71,9 @@ class AccountLoginPresenter private constructor(private val deviceId: String, pr
         view.hideProgressBar()
         // Each label falls back to a localization key when the activation type gives no custom
         // text.
-        view.displayPasswordInputHint(localize(activationType.passwordPlaceholder ?: "activation.account_login_screen.password_placeholder"))
-        view.displayButtonText(localize(activationType.loginButtonTitle ?: "activation.account_login_screen.login_button_title"))
-        view.displayForgotPasswordText(localize(activationType.forgottenPasswordLabel ?: "activation.account_login_screen.forgotten_password_label"))
+        view.displayPasswordInputHint(translate(activationType.passwordPlaceholder ?: "activation.account_login_screen.password_placeholder"))
+        view.displayButtonText(translate(activationType.loginButtonTitle ?: "activation.account_login_screen.login_button_title"))
+        view.displayForgotPasswordText(translate(activationType.forgottenPasswordLabel ?: "activation.account_login_screen.forgotten_password_label"))
     }
 
     override fun onForgotPasswordClicked() {
@@ -86,14 +84,14 @@ class AccountLoginPresenter private constructor(private val deviceId: String, pr
      * Offline taps only show a dialog; the button and progress state stay unchanged.
      */
     override fun onLoginClicked() {
-        if (NetworkState.isConnected()) {
+        if (NetworkWatcher.isOnline()) {
             view.hideButton()
             view.hideForgotPasswordText()
             view.showProgressBar()
             // The returned data is observed with the view lifecycle owner, so updates stop when
             // the view is destroyed.
-            AccountServices.repository()
-                .signIn(email, view.passwordInputValue, signInContext(), deviceId)
+            ModelProvider.accountModel()
+                .signIn(email, view.getPasswordInputValue(), getBrand(), deviceId)
                 .observe(view.lifecycleOwner, loginObserver)
         } else {
             view.showNoInternetDialog()
@@ -108,13 +106,13 @@ class AccountLoginPresenter private constructor(private val deviceId: String, pr
         view.showButton()
         view.showForgotPasswordText()
         view.showErrorOnPasswordInputField(
-            localize(activationType.accountLoginWrongPassword ?: "activation.account_login_screen.wrong_password")
+            translate(activationType.accountLoginWrongPassword ?: "activation.account_login_screen.wrong_password")
         )
     }
 
     override fun onPasswordChanged() {
         // Whitespace-only input keeps the button disabled.
-        if (view.passwordInputValue.isNotBlank()) {
+        if (view.getPasswordInputValue().isNotBlank()) {
             view.enableButton()
         } else {
             view.disableButton()

@@ -1,5 +1,7 @@
 package com.prirero.android.activation
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -12,24 +14,55 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.activation.landing.LandingPageFragment
+import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
+import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
+import com.prirero.android.activation.accountlogin.recoverpassword.ActivationAccountRecoverPasswordFragment
+import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.thirdpartylogin.ActivationThirdPartyLoginFragment
 import com.vattenfall.prirero.R
 import o.ShadowBaseUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** The activation pages from the app's start: splash, the landing page with the brand's pages, each page's flow. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowBaseUrl::class, ShadowEventLoginPage::class, ShadowThirdPartyLoginPage::class],
-    instrumentedPackages = ["o.BaseUrlKt", "com.prirero.android.activation.eventlogin", "com.prirero.android.activation.thirdpartylogin"])
+@Config(shadows = [ShadowBaseUrl::class, ShadowEventLoginPage::class, ShadowThirdPartyLoginPage::class, ShadowAccountPasswordPage::class, ShadowRecoverPasswordPage::class, ActivationPagesJobTest.ShadowInvitationsUrl::class],
+    instrumentedPackages = ["o.BaseUrlKt", "com.prirero.android.activation.eventlogin", "com.prirero.android.activation.thirdpartylogin",
+        "com.prirero.android.activation.accountlogin.password", "com.prirero.android.activation.accountlogin.recoverpassword", "o.ClassResolver"])
 class ActivationPagesJobTest {
-    private val activity by lazy { server; Robolectric.buildActivity(PrireRoActivity::class.java).setup().get() }
+    /** The url of an account's invitations comes from a class named in a hidden table; behind that read: the stand-in's. */
+    @Implements(className = "o.ClassResolver")
+    class ShadowInvitationsUrl {
+        companion object {
+            @JvmStatic @Implementation
+            fun resolve(key: Char, offset: Int, length: Int): Any = InvitationsUrl::class.java
+        }
+    }
+
+    object InvitationsUrl {
+        @JvmStatic
+        fun AudioAttributesCompatParcelizer() = ShadowBaseUrl.url + "tokens/invitations/events"
+    }
+
+    private val activity by lazy {
+        server
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
     private val nav get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val page: Fragment get() = nav.childFragmentManager.primaryNavigationFragment!!
 
@@ -94,5 +127,43 @@ class ActivationPagesJobTest {
         form.findViewById<View>(R.id.continueButton).performClick()
         idleUntil { syncCode != null }
         assertEquals("SPRING2025", syncCode)
+    }
+
+    @Test
+    fun accountLoginChecksTheEmailThenThePassword() {
+        landing().requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(0).performClick()
+        idleUntil { page is ActivationAccountLoginLandingFragment }
+        val emailPage = page.requireView()
+        emailPage.findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("anna@example.org")
+        emailPage.findViewById<View>(R.id.button).performClick()
+        idleUntil { page is ActivationAccountPasswordFragment }
+        val passwordPage = page.requireView()
+        val password = passwordPage.findViewById<TextInputLayout>(R.id.passwordTextInput)
+        password.editText!!.setText("wrong")
+        passwordPage.findViewById<View>(R.id.button).performClick()
+        idleUntil { password.error != null }
+        assertEquals("activation.account_login_screen.wrong_password", password.error)
+        var listEmail: String? = null
+        nav.navController.addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.id == R.id.fragment_event_list) listEmail = arguments?.getString(ActivationPageFragment.EMAIL_ARG)
+        }
+        password.editText!!.setText("Correct-Horse-9")
+        passwordPage.findViewById<View>(R.id.button).performClick()
+        idleUntil { listEmail != null }
+        assertEquals("anna@example.org", listEmail)
+    }
+
+    @Test
+    fun forgottenPasswordMailsTheResetLink() {
+        landing().requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(0).performClick()
+        idleUntil { page is ActivationAccountLoginLandingFragment }
+        page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("anna@example.org")
+        page.requireView().findViewById<View>(R.id.button).performClick()
+        idleUntil { page is ActivationAccountPasswordFragment }
+        page.requireView().findViewById<View>(R.id.forgotPasswordTextView).performClick()
+        idleUntil { page is ActivationAccountRecoverPasswordFragment }
+        page.requireView().findViewById<View>(R.id.button).performClick()
+        idleUntil { nav.navController.currentDestination?.id == R.id.fragment_email_success }
+        assertTrue(server.state().lastMail("anna@example.org", "password-reset")["resetPasswordToken"]!!.isNotEmpty())
     }
 }

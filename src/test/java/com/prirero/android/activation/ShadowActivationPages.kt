@@ -4,7 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.activation.thirdpartylogin.ActivationThirdPartyLoginFragment
+import app.MainApplication
+import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
+import o.AccountLoginPresenter
+import com.prirero.android.activation.accountlogin.recoverpassword.ActivationAccountRecoverPasswordFragment
 import o.ActivationPagePresenter
+import o.ModelProvider
+import o.RecoverPasswordPresenter
 import o.ThirdPartyLoginPresenter
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -41,4 +47,28 @@ class ShadowThirdPartyLoginPage {
 
     @Implementation
     fun onCreate(savedInstanceState: Bundle?) = ActivationPages.createBehindHiddenRead(page, savedInstanceState, ThirdPartyLoginPresenter(page))
+}
+
+@Implements(ActivationAccountPasswordFragment::class)
+class ShadowAccountPasswordPage {
+    @RealObject
+    lateinit var page: ActivationAccountPasswordFragment
+
+    @Implementation
+    fun onCreate(savedInstanceState: Bundle?) {
+        val email = page.requireArguments().getString(ActivationAccountPasswordFragment.USER_EMAIL_ARG)!!
+        ActivationPages.createBehindHiddenRead(page, savedInstanceState,
+            AccountLoginPresenter(MainApplication.getInstance().getUriScheme(), email, page))
+        page.javaClass.getDeclaredField("email").apply { isAccessible = true }.set(page, email)
+    }
+}
+
+@Implements(ActivationAccountRecoverPasswordFragment::class)
+class ShadowRecoverPasswordPage {
+    @RealObject
+    lateinit var page: ActivationAccountRecoverPasswordFragment
+
+    @Implementation
+    fun onCreate(savedInstanceState: Bundle?) = ActivationPages.createBehindHiddenRead(page, savedInstanceState, RecoverPasswordPresenter(
+        page.arguments?.getString(ActivationAccountRecoverPasswordFragment.USER_EMAIL_ARG) ?: "", ModelProvider.passwordModel(), page))
 }

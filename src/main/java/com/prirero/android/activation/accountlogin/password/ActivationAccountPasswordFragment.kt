@@ -25,13 +25,13 @@ import android.widget.Toast
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.vattenfall.prirero.R
-import core.ActivationAccountPasswordContract
-import core.ActivationAccountPasswordPresenter
-import core.AppConfig
-import core.BundleUtils
+import o.AccountLoginContract as ActivationAccountPasswordContract
+import o.AccountLoginPresenter as ActivationAccountPasswordPresenter
+import app.MainApplication as AppConfig
+import androidx.core.os.bundleOf
 import o.CipherState
-import core.HiddenClassRegistry
-import core.IntegrityReport
+import o.ClassResolver as HiddenClassRegistry
+import o.IntegrityViolation as IntegrityReport
 import java.util.ArrayList
 
 class ActivationAccountPasswordFragment : ActivationPageFragment(),
@@ -69,7 +69,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             val offset = (ViewConfiguration.getLongPressTimeout() shr 16) + 3
             val length = 117 - TextUtils.indexOf("", "", 0)
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-            val stateClass = HiddenClassRegistry.load(
+            val stateClass = HiddenClassRegistry.loadClass(
                 offset,
                 length,
                 (53255 - zoomControlsTimeout.compareTo(0L)).toChar()
@@ -83,7 +83,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             throw RuntimeException()
         }
         if (firstFresh) {
-            firstState = (HiddenClassRegistry.load(
+            firstState = (HiddenClassRegistry.loadClass(
                 TextUtils.indexOf("", '0', 0) + 4,
                 116 - TextUtils.indexOf("", '0', 0),
                 (53254 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()
@@ -93,7 +93,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val offset = View.MeasureSpec.getMode(0) + 34
                 val length = (ViewConfiguration.getJumpTapTimeout() shr 16) + 189
                 val minVolume = AudioTrack.getMinVolume()
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     offset,
                     length,
                     (59958 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)).toChar()
@@ -102,13 +102,13 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 throw e.cause ?: e
             }
             val seed = try {
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     (ViewConfiguration.getEdgeSlop() shr 16) + 3,
                     117 - View.resolveSizeAndState(0, 0, 0),
                     (KeyEvent.normalizeMetaState(0) + 53254).toChar()
                 ) as Class<*>).getMethod(
                     decodeMemberName(fieldNameData[34].toShort(), 96, 54),
-                    HiddenClassRegistry.load(
+                    HiddenClassRegistry.loadClass(
                         9 - (ViewConfiguration.getLongPressTimeout() shr 16),
                         Color.red(0) + 120,
                         (TextUtils.indexOf("", '0', 0) + 38749).toChar()
@@ -120,7 +120,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             firstState = arrayOf<Any?>(IntArray(1), IntArray(1))
             (firstState[0] as IntArray)[0] = 0
             (firstState[1] as IntArray)[0] = seed
-            (HiddenClassRegistry.load(
+            (HiddenClassRegistry.loadClass(
                 ExpandableListView.getPackedPositionChild(0L) + 4,
                 Color.blue(0) + 117,
                 (((android.os.Process.getThreadPriority(0) + 20) shr 6) + 53254).toChar()
@@ -131,7 +131,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 throw RuntimeException()
             }
             val threadTime = SystemClock.currentThreadTimeMillis()
-            val stateClass = HiddenClassRegistry.load(
+            val stateClass = HiddenClassRegistry.loadClass(
                 threadTime.compareTo(-1L) + 2,
                 117 - Drawable.resolveOpacity(0, 0),
                 (53254 - (ViewConfiguration.getKeyRepeatDelay() shr 16)).toChar()
@@ -158,7 +158,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val offset = TextUtils.getOffsetBefore("", 0) + 29
                 val length = 129 - View.combineMeasuredStates(0, 0)
                 val uptime = SystemClock.uptimeMillis()
-                val stateClass = HiddenClassRegistry.load(
+                val stateClass = HiddenClassRegistry.loadClass(
                     offset,
                     length,
                     (uptime.compareTo(0L) + 3275).toChar()
@@ -175,7 +175,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val offset = View.MeasureSpec.getMode(0) + 29
                 val length = 129 - View.resolveSizeAndState(0, 0, 0)
                 val complexValue = TypedValue.complexToFloat(0)
-                val stateClass = HiddenClassRegistry.load(
+                val stateClass = HiddenClassRegistry.loadClass(
                     offset,
                     length,
                     ((if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1) + 3276).toChar()
@@ -228,7 +228,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 secondState = try {
                     val offset = 29 - ExpandableListView.getPackedPositionGroup(0L)
                     val quartSec = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    (HiddenClassRegistry.load(
+                    (HiddenClassRegistry.loadClass(
                         offset,
                         (if (quartSec > 0.0) 1 else if (quartSec == 0.0) 0 else -1) + 129,
                         (3276 - (ViewConfiguration.getLongPressTimeout() shr 16)).toChar()
@@ -243,7 +243,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val offset = View.getDefaultSize(0, 0) + 29
                 val length = Gravity.getAbsoluteGravity(0, 0) + 129
                 val elapsed = SystemClock.elapsedRealtime()
-                val stateClass = HiddenClassRegistry.load(
+                val stateClass = HiddenClassRegistry.loadClass(
                     offset,
                     length,
                     (3277 - elapsed.compareTo(0L)).toChar()
@@ -256,7 +256,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     29 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                     129 - Color.argb(0, 0, 0, 0),
                     (3276 - (ViewConfiguration.getScrollDefaultDelay() shr 16)).toChar()
@@ -279,7 +279,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             val thirdFresh = try {
                 val offset = KeyEvent.normalizeMetaState(0) + 29
                 val friction = ViewConfiguration.getScrollFriction()
-                val stateClass = HiddenClassRegistry.load(
+                val stateClass = HiddenClassRegistry.loadClass(
                     offset,
                     (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1) + 128,
                     ((android.os.Process.myPid() shr 22) + 3276).toChar()
@@ -294,7 +294,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             }
             if (thirdFresh) {
                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                thirdState = (HiddenClassRegistry.load(
+                thirdState = (HiddenClassRegistry.loadClass(
                     29 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                     129 - (KeyEvent.getMaxKeyCode() shr 16),
                     ((android.os.Process.myPid() shr 22) + 3276).toChar()
@@ -347,7 +347,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                     val offset = 28 - ExpandableListView.getPackedPositionChild(0L)
                     val complexValue = TypedValue.complexToFloat(0)
                     val maxVolume = AudioTrack.getMaxVolume()
-                    val stateClass = HiddenClassRegistry.load(
+                    val stateClass = HiddenClassRegistry.loadClass(
                         offset,
                         129 - (if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1),
                         ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 3275).toChar()
@@ -360,7 +360,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     (ViewConfiguration.getDoubleTapTimeout() shr 16) + 29,
                     ExpandableListView.getPackedPositionChild(0L) + 130,
                     (3275 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar()
@@ -374,7 +374,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val offset = 29 - (ViewConfiguration.getWindowTouchSlop() shr 8)
                 val length = TextUtils.indexOf("", '0') + 130
                 val friction = ViewConfiguration.getScrollFriction()
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     offset,
                     length,
                     (3277 - (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1)).toChar()
@@ -395,7 +395,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             val offset = 29 - (android.os.Process.myTid() shr 22)
             val maxVolume = AudioTrack.getMaxVolume()
             val packedGroup = ExpandableListView.getPackedPositionForGroup(0)
-            val stateClass = HiddenClassRegistry.load(
+            val stateClass = HiddenClassRegistry.loadClass(
                 offset,
                 130 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                 (3276 - packedGroup.compareTo(0L)).toChar()
@@ -409,7 +409,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             throw RuntimeException()
         }
         if (fourthFresh) {
-            val stateClass = HiddenClassRegistry.load(
+            val stateClass = HiddenClassRegistry.loadClass(
                 29 - (ViewConfiguration.getWindowTouchSlop() shr 8),
                 TextUtils.indexOf("", "", 0) + 129,
                 (3275 - MotionEvent.axisFromString("")).toChar()
@@ -444,7 +444,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val offset = (ViewConfiguration.getKeyRepeatDelay() shr 16) + 29
                 val length = KeyEvent.getDeadChar(0, 0) + 129
                 val friction = ViewConfiguration.getScrollFriction()
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     offset,
                     length,
                     ((if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1) + 3275).toChar()
@@ -456,7 +456,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 throw e.cause ?: e
             }
             val packedGroup = ExpandableListView.getPackedPositionForGroup(0)
-            val stateClass = HiddenClassRegistry.load(
+            val stateClass = HiddenClassRegistry.loadClass(
                 packedGroup.compareTo(0L) + 29,
                 AndroidCharacter.getMirror('0').code + 81,
                 (3276 - Color.green(0)).toChar()
@@ -471,7 +471,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            (HiddenClassRegistry.load(
+            (HiddenClassRegistry.loadClass(
                 29 - ExpandableListView.getPackedPositionType(0L),
                 129 - (ViewConfiguration.getTouchSlop() shr 8),
                 (3276 - Color.alpha(0)).toChar()
@@ -495,7 +495,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 val elapsed = SystemClock.elapsedRealtime()
                 val friction = ViewConfiguration.getScrollFriction()
                 val actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                val lastStamp = (HiddenClassRegistry.load(
+                val lastStamp = (HiddenClassRegistry.loadClass(
                     32 - elapsed.compareTo(0L),
                     159 - (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1),
                     (actionKeyTimeout.compareTo(0L) + 25430).toChar()
@@ -507,7 +507,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 throw RuntimeException()
             }
             if (fifthFresh) {
-                fifthState = (HiddenClassRegistry.load(
+                fifthState = (HiddenClassRegistry.loadClass(
                     31 - TextUtils.getOffsetAfter("", 0),
                     Color.blue(0) + 158,
                     (25431 - (ViewConfiguration.getJumpTapTimeout() shr 16)).toChar()
@@ -581,7 +581,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     ExpandableListView.getPackedPositionGroup(0L) + 31,
                     TextUtils.getCapsMode("", 0, 0) + 158,
                     ((ViewConfiguration.getPressedStateDuration() shr 16) + 25431).toChar()
@@ -595,7 +595,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 }
                 val cpuTime = android.os.Process.getElapsedCpuTime()
                 val threadTimeAfter = SystemClock.currentThreadTimeMillis()
-                (HiddenClassRegistry.load(
+                (HiddenClassRegistry.loadClass(
                     32 - cpuTime.compareTo(0L),
                     159 - threadTimeAfter.compareTo(-1L),
                     (25431 - View.resolveSize(0, 0)).toChar()
@@ -607,7 +607,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
             if (fifthActual != fifthExpected) {
                 val reports = ArrayList<Any?>()
                 val firstReport = try {
-                    (HiddenClassRegistry.load(
+                    (HiddenClassRegistry.loadClass(
                         View.resolveSizeAndState(0, 0, 0) + 33,
                         (ViewConfiguration.getTouchSlop() shr 8) + 1692,
                         ((ViewConfiguration.getTapTimeout() shr 16) + 10652).toChar()
@@ -617,7 +617,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
                 }
                 reports.add(firstReport)
                 val secondReport = try {
-                    (HiddenClassRegistry.load(
+                    (HiddenClassRegistry.loadClass(
                         (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 33,
                         (android.os.Process.myTid() shr 22) + 1692,
                         ((ViewConfiguration.getJumpTapTimeout() shr 16) + 10652).toChar()
@@ -633,7 +633,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
         super.onCreate(savedInstanceState)
         email = arguments?.getString(USER_EMAIL_ARG) ?: ""
         presenter = ActivationAccountPasswordPresenter(
-            AppConfig.getInstance().getConfigKey(),
+            AppConfig.getInstance().getUriScheme(),
             email,
             this
         )
@@ -652,7 +652,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
         setButton(view.findViewById(R.id.button))
         setProgressBar(view.findViewById(R.id.progressBar))
 
-        presenter.onViewCreated()
+        presenter.start()
         return view
     }
 
@@ -706,7 +706,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
     }
 
     override fun showRecoverPasswordFragment(email: String) {
-        showFragment(R.id.to_fragment_password_recover, BundleUtils.bundleOf(), true, false)
+        showFragment(R.id.to_fragment_password_recover, bundleOf(USER_EMAIL_ARG to email), true, false)
     }
 
     override fun onDestroyView() {

@@ -25,13 +25,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.vattenfall.prirero.R
 
-import core.ActivationNavigation
 import o.CipherState
 import o.ClassResolver
-import core.IntegrityViolation
-import core.RecoverPasswordContract
-import core.RecoverPasswordPresenter
-import core.ServiceLocator
+import o.IntegrityViolation
+import o.ModelProvider
+import o.RecoverPasswordContract
+import o.RecoverPasswordPresenter
 
 class ActivationAccountRecoverPasswordFragment : ActivationPageFragment(), RecoverPasswordContract.View {
     private lateinit var emailTextInput: TextInputLayout
@@ -649,7 +648,7 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragment(), Recov
         val userEmail = arguments?.getString(USER_EMAIL_ARG) ?: ""
         presenter = RecoverPasswordPresenter(
             userEmail,
-            ServiceLocator.Companion.getInstance().recoverPasswordService(),
+            ModelProvider.passwordModel(),
             this
         )
     }
@@ -659,7 +658,7 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragment(), Recov
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.activation_account_recover_password_fragment, null)
+        val view = inflater.inflate(R.layout.fragment_account_recover_password, null)
         titleTextView = view.findViewById(R.id.titleTextView)
         descriptionTextView = view.findViewById(R.id.descriptionTextView)
         emailTextInput = view.findViewById(R.id.emailTextInput)
@@ -702,7 +701,7 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragment(), Recov
     }
 
     override fun showRecoverSuccess(bundle: Bundle) {
-        (this as ActivationNavigation.FragmentHost).showFragment(R.id.to_fragment_email_success, bundle, true, false)
+        showFragment(R.id.to_fragment_email_success, bundle, true, false)
     }
 
     override fun showErrorOnEmailInputField(errorMessage: String) {
@@ -756,9 +755,9 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragment(), Recov
             while (state.index < length) {
                 val carryIndex = (state.index + 2) % 4
                 val slot = (state.index + 3) % 4
-                state.key = ((keyState[state.index % 4].code * 32718 + carryState[carryIndex].code) % 65535).toChar()
+                state.key = ((keyState[state.index % 4].code * 32718 + carryState[carryIndex].code) % 65535)
                 carryState[slot] = ((keyState[slot].code * 32718 + carryState[carryIndex].code) / 65535).toChar()
-                keyState[slot] = state.key
+                keyState[slot] = state.key.toChar()
                 val position = state.index
                 val encodedChar = encoded[state.index]
                 decoded[position] = (
