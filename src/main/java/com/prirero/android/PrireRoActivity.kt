@@ -42,8 +42,10 @@ class PrireRoActivity : AppCompatActivity() {
         binding = ActivityPrireroBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
-            // part-activation: past the splash, the activation landing page (a notification's action goes on from it)
-            navHost.navController.navigate(R.id.to_fragment_landing)
+            // part-activation: the splash shows for a moment, then the activation landing page (unless something else opened)
+            binding.root.postDelayed({
+                if (navHost.navController.currentDestination?.id == R.id.fragment_splash) navHost.navController.navigate(R.id.to_fragment_landing)
+            }, 1000)
             navigateFromIntent(intent)
         }
         o.ServiceLocator.appConfig.registerReceiver(functionReceiver,

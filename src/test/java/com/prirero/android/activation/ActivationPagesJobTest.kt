@@ -1,8 +1,10 @@
 package com.prirero.android.activation
 
 import android.net.ConnectivityManager
+import app.ShadowEventListAdapterKey
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -37,9 +39,11 @@ import org.robolectric.annotation.Implements
 
 /** The activation pages from the app's start: splash, the landing page with the brand's pages, each page's flow. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowBaseUrl::class, ShadowEventLoginPage::class, ShadowThirdPartyLoginPage::class, ShadowAccountPasswordPage::class, ShadowRecoverPasswordPage::class, ActivationPagesJobTest.ShadowInvitationsUrl::class],
+@Config(shadows = [ShadowBaseUrl::class, ShadowEventLoginPage::class, ShadowThirdPartyLoginPage::class, ShadowAccountPasswordPage::class,
+        ShadowRecoverPasswordPage::class, ActivationPagesJobTest.ShadowInvitationsUrl::class, ShadowEventListAdapterKey::class],
     instrumentedPackages = ["o.BaseUrlKt", "com.prirero.android.activation.eventlogin", "com.prirero.android.activation.thirdpartylogin",
-        "com.prirero.android.activation.accountlogin.password", "com.prirero.android.activation.accountlogin.recoverpassword", "o.ClassResolver"])
+        "com.prirero.android.activation.accountlogin.password", "com.prirero.android.activation.accountlogin.recoverpassword", "o.ClassResolver",
+        "app.EventListAdapter"])
 class ActivationPagesJobTest {
     /** The url of an account's invitations comes from a class named in a hidden table; behind that read: the stand-in's. */
     @Implements(className = "o.ClassResolver")
@@ -76,6 +80,8 @@ class ActivationPagesJobTest {
     }
 
     private fun landing(): LandingPageFragment {
+        activity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
         idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
         return page as LandingPageFragment
     }

@@ -27,6 +27,7 @@ class LandingPageFragment : ActivationPageFragment() {
         binding.button.setOnClickListener { if (isButtonEnabled) presenter.onButtonClicked() }
         binding.scanIconImage.setOnClickListener { showActivationWithScanFragment() }
         hideButton()
+        disableButton()
         showProgressBar()
         presenter.loadActivationInfo()
         return binding.root
