@@ -15,11 +15,11 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
-import o.ActivationUtils
+import o.ActivationCodes
 import o.DialogLauncher
 import o.Logger
-import o.Services
-import o.Settings
+import o.ServiceLocator
+import app.MainApplication
 
 class ActivationWithScanFragment : ActivateScanFragment() {
 
@@ -29,13 +29,13 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
     private fun activateByCodeOrShowLegalRequirements(activationCode: String, fragmentManager: FragmentManager) {
         // An empty code gives an empty short code rather than calling toShortCode on it.
-        val shortCode = if (activationCode.isNotEmpty()) ActivationUtils.toShortCode(activationCode) else ""
-        val brand = Settings.session().brand
-        Services.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
+        val shortCode = if (activationCode.isNotEmpty()) ActivationCodes.shortCodeFor(activationCode) else ""
+        val brand = MainApplication.getInstance().getBrandName()
+        ServiceLocator.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
             brand,
             shortCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
-                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement?>) {
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                     // The unchecked cast drops the nullable element type; null entries would pass
                     // through unchanged.
                     showPolicyDialog(activationCode, legalRequirements as ArrayList<LegalRequirement>, fragmentManager)
@@ -51,7 +51,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 override fun onDownloadMissing() {
                     // No legal requirements for this brand and short code, so activation proceeds
                     // straight away without a dialog.
-                    fragmentManager.RemoteActionCompatParcelizer(null as String?)
+                    fragmentManager.popBackStack(null as String?, 0)
                     activateByCode(activationCode)
                 }
             },
@@ -67,7 +67,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // The callback activates only after the user accepts the policy dialog; declining never
         // navigates.
         val dialog = EventPolicyDialog.newInstance {
-            fragmentManager.RemoteActionCompatParcelizer(null as String?)
+            fragmentManager.popBackStack(null as String?, 0)
             activateByCode(activationCode)
         }
         val bundle = Bundle()
@@ -88,13 +88,13 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             val account = DBAccount(
-                email = email,
+                id = email,
                 type = DBAccount.Type.Email,
-                brandName = Settings.session().brand,
+                branding = MainApplication.getInstance().getBrandName(),
                 token = token
             )
             // The account is stored before navigating so the event list can read it on arrival.
-            Services.accountStore.insert(account)
+            ServiceLocator.miscUtils.saveAccount(account)
             val directions = EventListFragment.newInstance()
             val navOptions = navOptions {
                 // Pops the whole graph including its root, leaving the event list as the only
