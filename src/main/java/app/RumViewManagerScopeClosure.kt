@@ -6,6 +6,7 @@ import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineScope
+import o.RumViewManagerScope
 
 class RumViewManagerScopeClosure(
     private val subscriber: Subscriber,
@@ -17,7 +18,7 @@ class RumViewManagerScopeClosure(
         // Parse the connection data only on the first request for this subscriber. Later calls
         // reuse the cached id and name pair.
         if (!RumViewManagerScope.subscriberInfoFlow(scope).value.containsKey(subscriber)) {
-            val mapper: ObjectMapper = ObjectMapperFactory.createMapper()
+            val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
             // The connection data carries the participant's id and display name as JSON
             val connectionData: String = stream.connection.data
             // This throws if the connection data is not a JSON object whose values are all

@@ -3,6 +3,7 @@ package app
 import android.text.TextUtils
 import com.opentok.android.Publisher
 import kotlinx.coroutines.CoroutineScope
+import o.RumViewManagerScope
 
 class RumViewManagerScopeClosure2(
     private val scope: RumViewManagerScope

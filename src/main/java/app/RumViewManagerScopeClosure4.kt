@@ -1,6 +1,7 @@
 package app
 
 import kotlinx.coroutines.CoroutineScope
+import o.RumViewManagerScope
 
 class RumViewManagerScopeClosure4(
     private val scope: RumViewManagerScope
@@ -8,6 +9,6 @@ class RumViewManagerScopeClosure4(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Sends the shared event to collectors of the event flow.
-        RumViewManagerScope.eventFlow(scope).emit(RumViewManagerScope.SharedEvent)
+        RumViewManagerScope.eventFlow(scope).emit(RumViewManagerScope.UnmuteRequested)
     }
 }

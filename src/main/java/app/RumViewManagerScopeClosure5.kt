@@ -1,6 +1,7 @@
 package app
 
 import kotlinx.coroutines.CoroutineScope
+import o.RumViewManagerScope
 
 class RumViewManagerScopeClosure5(
     private val scope: RumViewManagerScope
@@ -8,6 +9,6 @@ class RumViewManagerScopeClosure5(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Sends the call state event to collectors of the event flow.
-        RumViewManagerScope.eventFlow(scope).emit(RumViewManagerScope.CallStateEvent)
+        RumViewManagerScope.eventFlow(scope).emit(RumViewManagerScope.KickedOut)
     }
 }

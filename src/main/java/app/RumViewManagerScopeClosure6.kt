@@ -10,6 +10,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.videocall.VideoCallFragment
 import kotlinx.coroutines.CoroutineScope
+import o.ClassResolver
+import o.RumViewManagerScope
 
 class RumViewManagerScopeClosure6(
     private val scope: RumViewManagerScope,
@@ -28,7 +30,7 @@ class RumViewManagerScopeClosure6(
             // The session request URL is built by a helper class resolved through reflection
             val sessionUrl = try {
                 val maxVolume = AudioTrack.getMaxVolume()
-                (LoggingScheduledThreadPoolExecutor.loadClass(
+                (ClassResolver.resolve(
                     (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
                     Color.rgb(0, 0, 0) + 16777216,
                     33 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
@@ -40,7 +42,7 @@ class RumViewManagerScopeClosure6(
                 // one.
                 throw th.cause ?: th
             }
-            val networkResult = RumViewManagerScope.miscUtilsOf(scope).request(sessionUrl)
+            val networkResult = RumViewManagerScope.miscUtilsOf(scope).fetch(sessionUrl)
             // If this request fails, the id keeps its passed-in value. If that was an empty
             // string, the steps below still run with "".
             if (networkResult is NetworkResult.Success) {
@@ -49,7 +51,7 @@ class RumViewManagerScopeClosure6(
                 currentSessionId = data["sessionId"]!! as String
                 val params = mapOf(
                     "session_id" to currentSessionId!!,
-                    "conversation_id" to conversationId
+                    "conversation_id" to (conversationId ?: "")
                 )
                 // Records the new session id against the conversation on the server.
                 RumViewManagerScope.appScriptsOf(scope).executeAppScript("chats/add-session-id", params)
@@ -61,7 +63,7 @@ class RumViewManagerScopeClosure6(
         val eid2 = event.eid
         // The video call request URL is built by a helper class resolved through reflection
         val videoCallUrl = try {
-            (LoggingScheduledThreadPoolExecutor.loadClass(
+            (ClassResolver.resolve(
                 (ViewConfiguration.getTouchSlop() shr 8).toChar(),
                 Drawable.resolveOpacity(0, 0),
                 32 - TextUtils.indexOf("", "")
@@ -71,7 +73,7 @@ class RumViewManagerScopeClosure6(
         } catch (th: Throwable) {
             throw th.cause ?: th
         }
-        val networkResult2 = RumViewManagerScope.miscUtilsOf(scope).request(
+        val networkResult2 = RumViewManagerScope.miscUtilsOf(scope).send(
             videoCallUrl,
             mapOf("sessionId" to resolvedSessionId, "videoCallId" to resolvedSessionId)
         )

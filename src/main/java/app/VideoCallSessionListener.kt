@@ -9,6 +9,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
 import o.ClassResolver
+import o.RumViewManagerScope as VideoCallManager
 import o.Logger as DebugLog
 
 class VideoCallSessionListener internal constructor(private val scope: VideoCallManager) : Session.SessionListener {
@@ -16,7 +17,7 @@ class VideoCallSessionListener internal constructor(private val scope: VideoCall
     override fun onConnected(session: Session) {
         // Session bookkeeping runs before startVideoCall in the same coroutine, so the start sees
         // the connected session.
-        scope.coroutineScope().launch {
+        scope.coroutineScope.launch {
             scope.onSessionConnected(session)
             startVideoCall(this@VideoCallSessionListener)
         }
@@ -29,7 +30,7 @@ class VideoCallSessionListener internal constructor(private val scope: VideoCall
     override fun onStreamReceived(session: Session, stream: Stream) {
         DebugLog.log("onStreamReceived: session - ${session.sessionId}, stream - ${stream.streamId}:${stream.streamVideoType}")
 
-        scope.coroutineScope().launch {
+        scope.coroutineScope.launch {
             scope.subscribeToStream(stream, session)
         }
     }
@@ -37,7 +38,7 @@ class VideoCallSessionListener internal constructor(private val scope: VideoCall
     override fun onStreamDropped(session: Session, stream: Stream) {
         DebugLog.log("onStreamDropped: session - ${session.sessionId}, stream - ${stream.streamId}")
 
-        scope.coroutineScope().launch {
+        scope.coroutineScope.launch {
             scope.unsubscribeFromStream(stream, session)
         }
     }

@@ -4,32 +4,44 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.RumViewManagerScopeClosure6
 import com.prirero.android.databinding.ActivityVideoCallBinding
+import com.vattenfall.prirero.R
+import kotlinx.coroutines.launch
+import o.CallSupport
 
 /**
- * Hosts the video call screen of one call session; the session and conversation ids travel as
- * extras and become the call fragment's arguments.
+ * Hosts the video call of one conversation: the call manager asks the backend for the call's session
+ * (RumViewManagerScopeClosure6) and the call screen opens with the session's token, api key and id.
  */
 class VideoCallActivity : AppCompatActivity() {
 
+    private lateinit var binding: ActivityVideoCallBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityVideoCallBinding.inflate(layoutInflater)
+        binding = ActivityVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // A recreated activity gets its fragment back from the saved state.
+        // A recreated activity gets its call screen back from the saved state.
         if (savedInstanceState == null) {
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, FRAGMENT_CLASS)
-            fragment.arguments = intent.extras
-            supportFragmentManager.beginTransaction()
-                .replace(binding.videoCallContainer.id, fragment)
-                .commit()
+            val callManager = CallSupport.callManager()
+            val sessionId = intent.getStringExtra(EXTRA_SESSION_ID)
+            val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
+            callManager.scope.launch(block = RumViewManagerScopeClosure6(callManager, sessionId, conversationId, ::showCall))
         }
+    }
+
+    /** Opens the call screen with the call's arguments (VideoCallFragment.createArguments). */
+    fun showCall(arguments: Bundle) {
+        supportFragmentManager.beginTransaction()
+            .replace(binding.videoCallContainer.id, NavHostFragment.create(R.navigation.video_call, arguments))
+            .commitNow()
     }
 
     companion object {
         const val EXTRA_SESSION_ID = "session_id"
         const val EXTRA_CONVERSATION_ID = "conversation_id"
-        private const val FRAGMENT_CLASS = "com.prirero.android.ui.videocall.VideoCallFragment"
 
         @JvmStatic
         fun createIntent(context: Context, sessionId: String?, conversationId: String?): Intent =

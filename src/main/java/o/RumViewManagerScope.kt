@@ -5,7 +5,16 @@ import com.opentok.android.PublisherKit
 import com.opentok.android.Session
 import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData as Logger
+import app.RumViewManagerScopeClosure
+import app.RumViewManagerScopeClosure3
+import app.RumViewManagerScopeClosure4
+import app.RumViewManagerScopeClosure5
+import app.SubscriberStreamListener
+import com.opentok.android.Stream
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.TreeMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 
 class RumViewManagerScope private constructor(
     internal val miscUtils: MiscUtilsKt,
@@ -27,9 +37,29 @@ class RumViewManagerScope private constructor(
     val coroutineScope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
 ) {
-    constructor() : this(ServiceLocator.miscUtils(), ServiceLocator.appScriptsExecutor(), ServiceLocator.scope, Dispatchers.IO)
+    constructor() : this(ServiceLocator.miscUtils, ServiceLocator.appScriptsExecutor, ServiceLocator.scope, Dispatchers.IO)
 
-    var session: Session? = null
+    /** The connected call session; the call's work waits for it (SessionEventHandler). */
+    internal val sessionFlow = MutableStateFlow<Session?>(null)
+    var session: Session?
+        get() = sessionFlow.value
+        set(value) { sessionFlow.value = value }
+    val viewScope get() = coroutineScope
+    val scope get() = coroutineScope
+    internal var conversationId: String? = null
+    internal var sessionId: String? = null
+    internal var embeddedUrl: String? = null
+    var isEmbedded = false
+    internal val participantsMutable = MutableStateFlow<List<Pair<String, String>>>(emptyList())
+    internal val eventFlow = MutableSharedFlow<CallEvent?>()
+    val callEvents: SharedFlow<CallEvent?> = eventFlow.asSharedFlow()
+    internal val streamStatesFlow = MutableStateFlow(mutableMapOf<SubscriberKit, RumCallStreamsState>())
+    val streamStates: MutableMap<SubscriberKit, RumCallStreamsState> get() = streamStatesFlow.value
+    internal val streamListener = SubscriberStreamListener(this)
+    internal val videoStateListener = VideoStateListener(this)
+    val sessionState = SessionState()
+    val reconnector = Reconnector()
+    internal val sessionEventHandler = SessionEventHandler()
     val publisher: StateFlow<Publisher?>
     val subscribers: StateFlow<List<Subscriber>>
 
@@ -42,7 +72,7 @@ class RumViewManagerScope private constructor(
     internal val events: SharedFlow<Event>
     internal val eventsMutable = MutableSharedFlow<Event>()
     val names: StateFlow<Map<Subscriber, Pair<String, String>>>
-    internal val namesMutable = MutableStateFlow<Map<Subscriber, Pair<String, String>>>(mutableMapOf())
+    internal val namesMutable = MutableStateFlow<MutableMap<Subscriber, Pair<String, String>>>(mutableMapOf())
     internal val publisherMutable = MutableStateFlow<Publisher?>(null)
     internal val subscribersMutable = MutableStateFlow<List<Subscriber>>(mutableListOf())
     internal val logger = Logger<Void>()
@@ -91,8 +121,6 @@ class RumViewManagerScope private constructor(
 
     val subscriberOrder = mutableListOf<Subscriber>()
 
-    val itemReceiver = RumViewManagerScopeItemReceiver(this)
-
     internal val publisherAudioListener = PublisherKit.AudioLevelListener { publisher, level ->
         if (publisher.stream?.hasAudio() == true) {
             listeners.forEach { l -> l.onAudioLevel(level) }
@@ -108,8 +136,6 @@ class RumViewManagerScope private constructor(
         }
     }
 
-    internal val configListener = RumViewManagerScopeConfigListener(this)
-    internal val resultReceiver = RumViewManagerScopeResultReceiver(this)
 
     fun addListener(
         listener: Listener,
@@ -140,6 +166,78 @@ class RumViewManagerScope private constructor(
 
     internal suspend fun fetchNames(subscriber: Subscriber): Pair<String, String> =
         withContext(dispatcher, RumViewManagerScopeClosure(subscriber, this))
+
+    /** Connects the call's session with its token; the session listener takes it from there. */
+    fun connect(context: android.content.Context, apiKey: String, sessionId: String, token: String): Session =
+        session ?: Session.Builder(context, apiKey, sessionId).build().also { s ->
+            s.setSessionListener(app.VideoCallSessionListener(this))
+            s.setSignalListener { signalSession, type, _, _ -> handleSignal(signalSession, this, signalSession, type) }
+            session = s
+            s.connect(token)
+        }
+
+    /** Publishes this device once the session is connected (SessionConnectedCoroutine). */
+    suspend fun onSessionConnected(session: Session) =
+        SessionConnectedCoroutine(session, this, sessionEventHandler).invoke(coroutineScope)
+
+    suspend fun subscribeToStream(stream: Stream, session: Session) {
+        SubscribeStreamCoroutine(stream, session, this).invoke(coroutineScope)
+        subscribers.value.lastOrNull()?.let { sub -> streamStates.getOrPut(sub) { RumCallStreamsState(sub) } }
+        participantsMutable.value = subscribers.value.map { sub -> fetchNames(sub) }
+    }
+
+    suspend fun unsubscribeFromStream(stream: Stream, session: Session) {
+        UnsubscribeStreamCoroutine(this, stream, session).invoke(coroutineScope)
+        participantsMutable.value = subscribers.value.map { sub -> fetchNames(sub) }
+    }
+
+    /** Mutes or unmutes this device's microphone; the listeners hear of it. */
+    fun mute(muted: Boolean) {
+        isMuted = muted
+        publisher.value?.publishAudio = !muted
+        notifyAudioStateChanged(!muted)
+    }
+
+    fun conversationId() = conversationId
+    fun sessionId() = sessionId
+    fun callState() = sessionState
+    fun participants(): StateFlow<List<Pair<String, String>>> = participantsMutable
+    fun appScriptsExecutor() = appScriptsExecutor
+
+    inner class SessionState {
+        val event: PrireRoEvent get() = miscUtils.event
+        var connected = false
+
+        suspend fun requestCallStatus(url: String) = miscUtils.fetch(url)
+    }
+
+    inner class Reconnector {
+        /** Asks the call screen to connect afresh. */
+        fun reconnect() {
+            coroutineScope.launch { eventsMutable.emit(Event.Reset) }
+        }
+    }
+
+    inner class SessionEventHandler {
+        /** Returns once the call has its connected session. */
+        suspend fun awaitSessionReady() {
+            sessionFlow.first { s -> s?.connection != null }
+        }
+    }
+
+    /** What the call screen shows of one subscriber: whether its audio and video are on. */
+    class RumCallStreamsState(val subscriber: SubscriberKit) {
+        val audioEnabled = MutableStateFlow(subscriber.stream?.hasAudio() ?: true)
+        val videoActive = MutableStateFlow(subscriber.stream?.hasVideo() ?: true)
+
+        fun setAudioEnabled(enabled: Boolean) { audioEnabled.value = enabled }
+        fun setVideoActive(active: Boolean) { videoActive.value = active }
+    }
+
+    sealed class CallEvent
+    object UnmuteRequested : CallEvent()
+    object KickedOut : CallEvent()
+    object Muted : CallEvent()
 
     sealed class Event {
         object Reset : Event()
@@ -192,6 +290,22 @@ class RumViewManagerScope private constructor(
     }
 
     companion object {
+        @JvmStatic fun subscriberInfoFlow(scope: RumViewManagerScope) = scope.namesMutable
+        @JvmStatic fun setEmbeddedUrl(scope: RumViewManagerScope, url: String?) { scope.embeddedUrl = url }
+        @JvmStatic fun setEmbeddedUrlEnabled(scope: RumViewManagerScope, enabled: Boolean) { scope.isEmbedded = enabled }
+        @JvmStatic fun sessionOf(scope: RumViewManagerScope) = scope.session
+        @JvmStatic fun setSession(scope: RumViewManagerScope, session: Session?) { scope.session = session }
+        @JvmStatic fun subscriberSetOf(scope: RumViewManagerScope) = scope.subscriberOrder
+        @JvmStatic fun callCacheOf(scope: RumViewManagerScope) = scope.listenersBySubscriber
+        @JvmStatic fun conversationIdOf(scope: RumViewManagerScope) = scope.conversationId
+        @JvmStatic fun setConversationId(scope: RumViewManagerScope, id: String?) { scope.conversationId = id }
+        @JvmStatic fun setSessionId(scope: RumViewManagerScope, id: String?) { scope.sessionId = id }
+        @JvmStatic fun participantsFlow(scope: RumViewManagerScope) = scope.participantsMutable
+        @JvmStatic fun appScriptsOf(scope: RumViewManagerScope) = scope.appScriptsExecutor
+        @JvmStatic fun miscUtilsOf(scope: RumViewManagerScope) = scope.miscUtils
+        @JvmStatic fun videoStateFlow(scope: RumViewManagerScope) = scope.publisherMutable
+        @JvmStatic fun eventFlow(scope: RumViewManagerScope) = scope.eventFlow
+
 
         @JvmStatic
         fun handleSignal(

@@ -240,4 +240,6 @@ object ServiceLocator {
     val elementSource: ElementSource get() = elementSourceLazy.value
     val pluginSource: PluginSource get() = pluginSourceLazy.value
     val hexaSource: HexaSource get() = hexaSourceLazy.value
+    /** The video calls' one call manager (part-conversation). */
+    val callManager: RumViewManagerScope by lazy { RumViewManagerScope() }
 }

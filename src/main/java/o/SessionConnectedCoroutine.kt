@@ -1,5 +1,7 @@
 package o
 
+import app.MainApplication
+import app.RumViewManagerScopeClosure2
 import com.opentok.android.Publisher
 import com.opentok.android.Session
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +37,7 @@ class SessionConnectedCoroutine(
         parcelizer.awaitSessionReady()        // ensure handler is ready
 
         // create publisher
-        val kit = Publisher.Builder(BatchFileReaderWriter.appContext())
+        val kit = Publisher.Builder(MainApplication.getInstance())
             .name(name)
             .build()
         // The audio listener is attached before publishing so level callbacks reach the shared
@@ -44,6 +46,6 @@ class SessionConnectedCoroutine(
 
         session.publish(kit)
         // Collectors see the publisher only after publish has been called on it.
-        scope.publisherFlow.emit(kit)
+        scope.publisherMutable.emit(kit)
     }
 }

@@ -1,12 +1,18 @@
 package o
 
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import androidx.lifecycle.MutableLiveData as Logger
+import androidx.lifecycle.ViewModel as BaseRumScope
+import androidx.lifecycle.ViewModelProvider as ModelProviders
+import androidx.lifecycle.asLiveData
 import com.opentok.android.Session
+import o.RumViewManagerScope as SessionRepository
 
 class SessionViewModel(
     val token: String,
     val apiKey: String,
     val sessionId: String,
-    val scope: SessionRepository = ServiceLocator.sessionRepository
+    val scope: SessionRepository = ServiceLocator.callManager
 ) : BaseRumScope() {
 
     /**
@@ -15,9 +21,7 @@ class SessionViewModel(
      */
     val sessionState = BooleanCallback<Session>()
 
-    val eventLists = FlowConversions.toLiveData(
-        scope.entries
-    )
+    val eventLists = scope.combined.asLiveData()
 
     val flow = scope.events
 
@@ -27,7 +31,7 @@ class SessionViewModel(
         private val token: String,
         private val apiKey: String,
         private val sessionId: String
-    ) : ModelProviders.ViewModelFactory {
+    ) : ModelProviders.Factory {
         /**
          * @param modelClass a `Class` whose instance is requested
          * @param <T>        The type parameter for the ViewModel.

@@ -1,5 +1,6 @@
 package o
 
+import app.MainApplication
 import com.opentok.android.Session
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
@@ -13,7 +14,7 @@ class SubscribeStreamCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val sub = Subscriber.Builder(BatchFileReaderWriter.appContext(), stream).build()
+        val sub = Subscriber.Builder(MainApplication.getInstance(), stream).build()
         // Listeners are attached after subscribe, so callbacks fired in between are not delivered
         // to them.
         session.subscribe(sub)
@@ -26,6 +27,6 @@ class SubscribeStreamCoroutine(
         sub.setVideoListener(scope.videoStateListener)
 
         // atomic add
-        scope.subscribers.update { it + sub }
+        scope.subscribersMutable.update { it + sub }
     }
 }

@@ -30,7 +30,7 @@ class UnsubscribeStreamCoroutine(
             session.unsubscribe(kit)
 
             // 4. update subscribers list (atomic)
-            scope.subscribers.update { it - kit }
+            scope.subscribersMutable.update { it - kit }
         }
     }
 }

@@ -7,10 +7,9 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
 import kotlinx.coroutines.launch
-import o.CallSession
 import o.CallSupport
-import o.RumViewManagerScopeClosure2
-import o.TaskFinisher
+import app.RumViewManagerScopeClosure2
+import android.app.Activity as TaskFinisher
 
 class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) {
 
@@ -33,8 +32,8 @@ class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) 
             // open.
             binding.hangUp.setOnClickListener {
                 (activity as? TaskFinisher)?.let { finisher ->
-                    CallSession.sessionState().connected = false
                     val callManager = CallSupport.callManager()
+                    callManager.sessionState.connected = false
                     // The session is marked disconnected before the call manager's work is
                     // launched on its own scope, so that work outlives this dialog.
                     callManager.scope.launch(callManager.dispatcher, block = RumViewManagerScopeClosure2(callManager))

@@ -1,7 +1,7 @@
 package com.prirero.android.ui.videocall
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.CallManager
+import o.RumViewManagerScope as CallManager
 
 internal class VideoCallFragmentSubscribeClosure1x3(private val fragment: VideoCallFragment) :
     FlowCollector<CallManager.CallEvent?> {
