@@ -57,7 +57,7 @@ class VideoCallFragment : Fragment() {
 
         binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.videoCallRecyclerView.adapter = tiles
-        viewModel.eventLists.observe(viewLifecycleOwner) { list -> tiles.submitList(list.filter { it.subscriber != null || list.size == 1 }) }
+        viewModel.eventLists.observe(viewLifecycleOwner) { list -> tiles.submitList(list.filter { it.subscriber != null }) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             callManager.publisher.collect { publisher ->
