@@ -28,6 +28,10 @@ import o.ClassResolver
 import o.CipherState
 import o.Localizer
 import o.Logger
+import o.DirectExecutor as MismatchReport
+import o.ParticipantTile as CallParticipant
+import o.RumViewManagerScope as CallState
+import o.ServiceLocator
 
 class ActiveSpeakerAdapter private constructor(
     private val children: ActiveSpeakerHost,
@@ -38,9 +42,9 @@ class ActiveSpeakerAdapter private constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	constructor(children: ActiveSpeakerHost) : this(
         children,
-        ServiceLocator.callState(),
+        ServiceLocator.callManager,
         Localizer,
-        ServiceLocator.appScope,
+        ServiceLocator.scope,
         Dispatchers.IO
     )
 

@@ -123,7 +123,7 @@ class RumViewManagerScope private constructor(
 
     internal val publisherAudioListener = PublisherKit.AudioLevelListener { publisher, level ->
         if (publisher.stream?.hasAudio() == true) {
-            listeners.forEach { l -> l.onAudioLevel(level) }
+            listeners.forEach { l -> l.onAudioLevelChanged(level) }
         }
     }
 
@@ -132,7 +132,7 @@ class RumViewManagerScope private constructor(
         if (subscriber.stream?.hasAudio() == true) {
             // a subscriber that is heard moves to the front of the order
             if (level != 0.0f) subscriberOrder.add(0, subscriber as Subscriber)
-            listenersBySubscriber[subscriber]?.onAudioLevel(level)
+            listenersBySubscriber[subscriber]?.onAudioLevelChanged(level)
         }
     }
 
@@ -226,12 +226,19 @@ class RumViewManagerScope private constructor(
     }
 
     /** What the call screen shows of one subscriber: whether its audio and video are on. */
-    class RumCallStreamsState(val subscriber: SubscriberKit) {
+    inner class RumCallStreamsState(val subscriber: SubscriberKit) {
         val audioEnabled = MutableStateFlow(subscriber.stream?.hasAudio() ?: true)
         val videoActive = MutableStateFlow(subscriber.stream?.hasVideo() ?: true)
 
-        fun setAudioEnabled(enabled: Boolean) { audioEnabled.value = enabled }
-        fun setVideoActive(active: Boolean) { videoActive.value = active }
+        fun setAudioEnabled(enabled: Boolean) {
+            audioEnabled.value = enabled
+            listenersBySubscriber[subscriber]?.onMicStateChanged(enabled)
+        }
+
+        fun setVideoActive(active: Boolean) {
+            videoActive.value = active
+            listenersBySubscriber[subscriber]?.onVideoStateChanged(active)
+        }
     }
 
     sealed class CallEvent
@@ -246,13 +253,13 @@ class RumViewManagerScope private constructor(
     }
 
     fun notifyAudioStateChanged(enabled: Boolean) {
-        listeners.forEach { l -> l.onAudioStateChanged(enabled) }
+        listeners.forEach { l -> l.onMicStateChanged(enabled) }
     }
 
     interface Listener {
-        fun onAudioStateChanged(isMuted: Boolean)
-        fun onAudioLevel(level: Float)
-        fun onMuteChanged(isAudioEnabled: Boolean)
+        fun onMicStateChanged(z: Boolean)
+        fun onAudioLevelChanged(f: Float)
+        fun onVideoStateChanged(z: Boolean)
     }
 
     class Config private constructor() {

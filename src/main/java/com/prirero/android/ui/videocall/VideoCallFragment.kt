@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -19,16 +20,21 @@ import app.RumViewManagerScopeClosure2
 import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.vattenfall.prirero.R
+import core.ActiveSpeakerAdapter
+import core.ActiveSpeakerHost
 import kotlinx.coroutines.launch
 import o.CallSupport
 import o.ParticipantTile
 import o.SessionViewModel
 
 /**
- * The call screen: connects the call's session, shows this device's camera in the corner and every participant as a
- * tile of the grid (name, initials, video, muted mark), and carries the call's buttons (mute, camera, hang up).
+ * The call screen: connects the call's session, shows the active speaker (with oneself on top), this device's camera in
+ * the corner and every participant as a tile of the grid (name, initials, video, muted mark), and carries the call's
+ * buttons (mute, camera, hang up). A tap on the active speaker scrolls to the grid.
  */
-class VideoCallFragment : Fragment() {
+class VideoCallFragment : Fragment(), ActiveSpeakerHost, ActiveSpeakerHost.Actions {
+
+    override val actions: ActiveSpeakerHost.Actions get() = this
 
     private val viewModel: SessionViewModel by ViewModelLazy(
         SessionViewModel::class,
@@ -45,6 +51,7 @@ class VideoCallFragment : Fragment() {
     private val binding get() = _binding!!
 
     private val tiles = TileAdapter()
+    private lateinit var activeSpeaker: ActiveSpeakerAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentVideoCallBinding.inflate(inflater, container, false)
@@ -55,9 +62,17 @@ class VideoCallFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         callManager.connect(requireContext().applicationContext, viewModel.apiKey, viewModel.sessionId, viewModel.token)
 
-        binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.videoCallRecyclerView.adapter = tiles
-        viewModel.eventLists.observe(viewLifecycleOwner) { list -> tiles.submitList(list.filter { it.subscriber != null }) }
+        activeSpeaker = ActiveSpeakerAdapter(this)
+        binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int) = if (position == 0) 2 else 1
+            }
+        }
+        binding.videoCallRecyclerView.adapter = ConcatAdapter(activeSpeaker, tiles)
+        viewModel.eventLists.observe(viewLifecycleOwner) { list ->
+            activeSpeaker.updateParticipants(list.filter { it.subscriber != null || it.position == 0 })
+            tiles.submitList(list.filter { it.subscriber != null })
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             callManager.publisher.collect { publisher ->
@@ -97,6 +112,10 @@ class VideoCallFragment : Fragment() {
     private fun showMuteState() {
         binding.fabMute.isSelected = callManager.isMuted
         binding.fabMute.contentDescription = CallSupport.stringProvider().text(if (callManager.isMuted) "video_calls.unmute" else "video_calls.mute")
+    }
+
+    override fun onSpeakerClicked() {
+        binding.videoCallRecyclerView.smoothScrollToPosition(1)
     }
 
     fun showUnmuteDialog() {

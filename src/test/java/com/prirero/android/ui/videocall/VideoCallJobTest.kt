@@ -42,7 +42,7 @@ import java.util.Base64
  * From the app's start a conversation with video calls opens and its call action starts the call activity. The call's
  * session comes from a hidden URL helper, so the test takes over behind that read: it opens the call screen with the
  * session's arguments. Another participant (Ben) is in the call through the OpenTok stand-in; the test checks that
- * the app publishes, shows Ben's tile and his mute, mutes and (asked by Ben) unmutes, and leaves on hang-up.
+ * the app publishes, shows Ben as the active speaker and in his tile with his mute, mutes and (asked by Ben) unmutes, and leaves on hang-up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"])
@@ -101,14 +101,21 @@ class VideoCallJobTest {
         val annaStream = benStreams.single()
         assertEquals("Anna Andersson", annaStream.name)
         assertTrue(annaStream.hasAudio())
-        val tiles = view.findViewById<RecyclerView>(R.id.video_call_recycler_view)
-        assertEquals(1, tiles.adapter!!.itemCount)
-        val benTile = tiles.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Ben Berg", benTile.findViewById<TextView>(R.id.name).text.toString())
-        assertNull(benTile.findViewById<TextView>(R.id.name).compoundDrawablesRelative[0])
+        // The active speaker row (Ben large, Anna on top), then a tile per other participant.
+        val list = view.findViewById<RecyclerView>(R.id.video_call_recycler_view)
+        assertEquals(2, list.adapter!!.itemCount)
+        val speaker = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.main_name)
+        assertEquals("Ben Berg", speaker.text.toString())
+        // The grid lies below the speaker row, off the screen: its tile is bound as the list binds it.
+        val adapter = list.adapter!!
+        val benTile = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+            .itemView.findViewById<TextView>(R.id.name)
+        assertEquals("Ben Berg", benTile.text.toString())
+        assertNull(benTile.compoundDrawablesRelative[0])
         benCamera.publishAudio = false
         settle()
-        assertNotNull(benTile.findViewById<TextView>(R.id.name).compoundDrawablesRelative[0])
+        assertNotNull(benTile.compoundDrawablesRelative[0])
+        assertNotNull(speaker.compoundDrawablesRelative[0])
 
         view.findViewById<View>(R.id.fab_mute).performClick()
         assertFalse(annaStream.hasAudio())
