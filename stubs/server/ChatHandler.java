@@ -23,12 +23,19 @@ import java.util.Map;
  * location, externals, notes} stores a meeting (title, a participant and a start are required) and
  * answers it; actions/check-location-availability {timestamp, duration, capacity} answers the rooms
  * big enough and not booked at that time (availableRooms), availableTimeSlots and noLocations.
+ * Video calls (part-conversation), per conversation: chats/add-session-id {conversation_id, session_id} keeps the call's
+ * session; chats/start-video-call {conversation_id, session_id} makes the call live with the caller in it;
+ * chats/join-video-call and chats/part-video-call {conversation_id} add and remove the caller; chats/stop-video-call
+ * ends it. Each answers the call {session_id, is_live, participants}; the video itself is the OpenTok stand-in's.
  */
 public class ChatHandler extends StandInServer.JsonHandler {
     private static final String PREFIX = "/node/appscripts/";
 
     /** eid -> (conversation_id -> messages, oldest first) */
     private final Map<String, Map<String, List<Map<String, Object>>>> conversations = new LinkedHashMap<>();
+
+    /** eid -> (conversation_id -> call: session_id, is_live, participants) */
+    private final Map<String, Map<String, Map<String, Object>>> calls = new LinkedHashMap<>();
 
     /** eid -> meetings, in booking order */
     private final Map<String, List<Map<String, Object>>> meetings = new LinkedHashMap<>();
@@ -84,9 +91,41 @@ public class ChatHandler extends StandInServer.JsonHandler {
                 }
                 return StandInServer.Reply.ok(Map.of("response", found));
             }
+            case "add-session-id":
+            case "start-video-call":
+            case "join-video-call":
+            case "part-video-call":
+            case "stop-video-call":
+                return call(parts[0], parts[1].substring("chats/".length()), body, query);
             default:
                 return null;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private StandInServer.Reply call(String eid, String script, Map<String, Object> body, Map<String, String> query) {
+        String conversationId = str(body, "conversation_id");
+        if (conversationId.isEmpty()) return StandInServer.Reply.error(400, 400, "conversation_id is required");
+        Map<String, Object> call = calls.computeIfAbsent(eid, k -> new LinkedHashMap<>()).computeIfAbsent(conversationId, k -> {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("session_id", "");
+            c.put("is_live", false);
+            c.put("participants", new ArrayList<String>());
+            return c;
+        });
+        List<String> in = (List<String>) call.get("participants");
+        String caller = query.getOrDefault("pid", str(body, "pid"));
+        if (!str(body, "session_id").isEmpty()) call.put("session_id", str(body, "session_id"));
+        if (script.equals("start-video-call") || script.equals("join-video-call")) {
+            call.put("is_live", true);
+            if (!in.contains(caller)) in.add(caller);
+        } else if (script.equals("part-video-call")) {
+            in.remove(caller);
+        } else if (script.equals("stop-video-call")) {
+            in.clear();
+            call.put("is_live", false);
+        }
+        return StandInServer.Reply.ok(Map.of("response", new LinkedHashMap<>(call)));
     }
 
     private StandInServer.Reply meeting(String eid, String script, Map<String, Object> body) {
