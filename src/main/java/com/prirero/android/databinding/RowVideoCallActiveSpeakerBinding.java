@@ -68,6 +68,11 @@ public final class RowVideoCallActiveSpeakerBinding implements ViewBinding {
   }
 
   @NonNull
+  public static RowVideoCallActiveSpeakerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static RowVideoCallActiveSpeakerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.row_video_call_active_speaker, parent, false);
