@@ -40,7 +40,8 @@ class ActivateEventJobTest {
         ActionManager.handleActions(listOf("prirero://activateevent?%7B%22actcode%22%3A%22SPRING2025%22%7D"),
             host.childFragmentManager.fragments.first().requireView())
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { ServiceLocator.database.getUploadWorkerDao().getActiveEvent() }?.eid != "ev-spring-2025") {
+        while (runBlocking { ServiceLocator.miscUtils.database.getUploadWorkerDao().getActiveEvent() }
+                ?.let { it.eid == "ev-spring-2025" && it.nodeUrl == server.baseUrl() + "/node" } != true) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -104,7 +104,7 @@ public abstract class ActivationPageFragment extends Fragment
     public void showActivationThirdPartyLoginFragment() { showFragment(R.id.to_fragment_activation_third_party_login, new Bundle(), true, false); }
 
     @Override
-    public void showActivationWithScanFragment() { showFragment(R.id.to_fragment_activation_with_scan, new Bundle(), true, false); }
+    public void showActivationWithScanFragment() { showFragment(R.id.to_fragment_activation_with_scan, common.NavDocBundles.create(new com.prirero.android.models.navdoc.WebViewNavDoc(), false, false), true, false); }
 
     @Override
     public void showBackEndErrorDialog(int errorCode, String i18nKey) {
