@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.AppLockManager
 import app.LockPropertiesLoader
 import com.prirero.android.databinding.FragmentLockNewBinding
+import com.prirero.android.lock.checkNewCode
 import com.prirero.android.lock.data.LockType
 import o.Localizer
 import o.LockState
@@ -50,15 +51,7 @@ class SetLockFragment : DialogFragment() {
 
     private fun setCode(code: String, confirmation: String) {
         val binding = binding ?: return
-        val minLength = LockPropertiesLoader.getInstance().cached?.minLength ?: 0
-        binding.passwordTextInputLayout.error = when {
-            code.isEmpty() -> Localizer.translate("app_lock.error.password_empty")
-            code.length < minLength -> Localizer.translate("app_lock.error.password_length", minLength)
-            else -> null
-        }
-        binding.passwordConfirmTextInputLayout.error =
-            if (code != confirmation) Localizer.translate("app_lock.error.password_different") else null
-        if (binding.passwordTextInputLayout.error != null || binding.passwordConfirmTextInputLayout.error != null) return
+        if (!binding.checkNewCode(code, confirmation, LockPropertiesLoader.getInstance().cached?.minLength ?: 0, "app_lock")) return
         LockState.save(LockState(code))
         requireContext().getSharedPreferences("appLockPreferences", 0).edit().putInt("appLeftAttempts", -1).apply()
         dismiss()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.FragmentLockNewBinding
+import com.prirero.android.lock.checkNewCode
 import com.prirero.android.lock.data.LockType
 import o.EventLockManager
 import o.EventLockUserData
@@ -52,15 +53,7 @@ class SetLockFragment : DialogFragment() {
 
     private fun setCode(code: String, confirmation: String) {
         val binding = binding ?: return
-        val minLength = ServiceLocator.repository.event.eventLockProperties?.minLength ?: 0
-        binding.passwordTextInputLayout.error = when {
-            code.isEmpty() -> Localizer.translate("event_lock.error.password_empty")
-            code.length < minLength -> Localizer.translate("event_lock.error.password_length", minLength)
-            else -> null
-        }
-        binding.passwordConfirmTextInputLayout.error =
-            if (code != confirmation) Localizer.translate("event_lock.error.password_different") else null
-        if (binding.passwordTextInputLayout.error != null || binding.passwordConfirmTextInputLayout.error != null) return
+        if (!binding.checkNewCode(code, confirmation, ServiceLocator.repository.event.eventLockProperties?.minLength ?: 0, "event_lock")) return
         if (EventLockManager.saveLock(EventLockUserData(code))) {
             dismiss()
         }
