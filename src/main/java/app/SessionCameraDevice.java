@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.params.SessionConfiguration;
 
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
 class SessionCameraDevice extends CameraDeviceWrapper {
     SessionCameraDevice(CameraDevice cameraDevice) {
@@ -12,7 +13,7 @@ class SessionCameraDevice extends CameraDeviceWrapper {
     }
 
     @Override
-    public void createCaptureSession(AppCompatBackgroundHelper sessionConfig) throws CameraAccessExceptionCompat {
+    public void createCaptureSession(SessionConfigurationCompat sessionConfig) throws CameraAccessExceptionCompat {
         try {
             this.cameraDevice.createCaptureSession((SessionConfiguration) sessionConfig.unwrap());
         } catch (CameraAccessException e) {

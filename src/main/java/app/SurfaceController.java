@@ -3,6 +3,8 @@ package app;
 import android.util.Size;
 import android.view.Surface;
 
+import o.ResultFuture;
+
 public interface SurfaceController {
     void attach(Attachment attachment);
 

@@ -1,10 +1,13 @@
 package o
 
 import android.hardware.camera2.CameraDevice
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
+import androidx.camera.core.impl.CaptureConfig as Item
 import androidx.camera.core.impl.SessionConfig
 import com.google.common.util.concurrent.ListenableFuture
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
+import app.ActivationContract.View as BaseView
 
 interface CameraSessionContract {
     interface Listener : BaseListener {
@@ -43,7 +46,7 @@ interface CameraSessionContract {
     fun createSession(
         sessionConfig: SessionConfig,
         cameraDevice: CameraDevice,
-        callback: CameraAdapter.Callback,
+        callback: SynchronizedCaptureSession.Opener,
     ): ListenableFuture<Void?>
 
     fun open()

@@ -1,6 +1,8 @@
 package o
 
 import android.hardware.camera2.TotalCaptureResult
+import o.ViewContract.ScreenPresenter
+import o.ViewContract.ScreenView
 
 interface CapturePresenter<V : ScreenView> : ScreenPresenter<V> {
 
