@@ -43,7 +43,7 @@ import androidx.constraintlayout.widget.ConstraintLayout as CountdownBaseView
 import o.ErrorReporter
 import androidx.fragment.app.FragmentPagerAdapter as FragmentPagesAdapter
 import o.LaunchBlockFactory
-import o.OfflineBanner
+import app.ScannerNavComposables
 import o.ServiceLocator
 import o.ScannerEvent
 import o.ScannerViewModel
@@ -93,7 +93,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             .takeUnless { AppSettings.getInstance().isOfflineBannerHidden() }
             ?.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                setContent { OfflineBanner() }
+                setContent(ScannerNavComposables.scannerContent)
             }
         initListeners(binding)
         // Restores the expanded look when the view is rebuilt while the behavior from the previous
