@@ -27,6 +27,10 @@ import java.util.Map;
  * session; chats/start-video-call {conversation_id, session_id} makes the call live with the caller in it;
  * chats/join-video-call and chats/part-video-call {conversation_id} add and remove the caller; chats/stop-video-call
  * ends it. Each answers the call {session_id, is_live, participants}; the video itself is the OpenTok stand-in's.
+ * Conversation details (part-conversation-3): a conversation's members are the participants of its messages, then
+ * changed through chats/participant-interactions {conversation_id, add_participant: [pid…] | kick_participant: [pid…]
+ * | leave_conversation: pid}, which answers the members; chats/conversation-details {conversation_id} (a data source)
+ * answers {participants: {pid: {full_name, description}}}, names and emails from the data file's "chats" section.
  */
 public class ChatHandler extends StandInServer.JsonHandler {
     private static final String PREFIX = "/node/appscripts/";
@@ -36,6 +40,9 @@ public class ChatHandler extends StandInServer.JsonHandler {
 
     /** eid -> (conversation_id -> call: session_id, is_live, participants) */
     private final Map<String, Map<String, Map<String, Object>>> calls = new LinkedHashMap<>();
+
+    /** eid -> (conversation_id -> member pid -> name), once changed through participant-interactions */
+    private final Map<String, Map<String, Map<String, String>>> members = new LinkedHashMap<>();
 
     /** eid -> meetings, in booking order */
     private final Map<String, List<Map<String, Object>>> meetings = new LinkedHashMap<>();
@@ -91,6 +98,34 @@ public class ChatHandler extends StandInServer.JsonHandler {
                 }
                 return StandInServer.Reply.ok(Map.of("response", found));
             }
+            case "conversation-details": {
+                Map<String, Object> participants = new LinkedHashMap<>();
+                for (Map.Entry<String, String> m : membersOf(parts[0], str(body, "conversation_id")).entrySet()) {
+                    Map<String, Object> details = new LinkedHashMap<>();
+                    Map<String, Object> known = participant(parts[0], m.getKey());
+                    details.put("full_name", known == null ? m.getValue() : str(known, "fname") + " " + str(known, "lname"));
+                    details.put("description", known == null ? "" : str(known, "email"));
+                    participants.put(m.getKey(), details);
+                }
+                return StandInServer.Reply.ok(Map.of("participants", participants));
+            }
+            case "participant-interactions": {
+                String conversationId = str(body, "conversation_id");
+                if (conversationId.isEmpty()) return StandInServer.Reply.error(400, 400, "conversation_id is required");
+                Map<String, String> in = membersOf(parts[0], conversationId);
+                if (body.get("add_participant") instanceof List) {
+                    for (Object pid : (List<Object>) body.get("add_participant")) {
+                        Map<String, Object> known = participant(parts[0], String.valueOf(pid));
+                        if (known == null) return StandInServer.Reply.error(404, 404, "unknown participant: " + pid);
+                        in.put(String.valueOf(pid), str(known, "fname") + " " + str(known, "lname"));
+                    }
+                }
+                if (body.get("kick_participant") instanceof List) {
+                    for (Object pid : (List<Object>) body.get("kick_participant")) in.remove(String.valueOf(pid));
+                }
+                if (!str(body, "leave_conversation").isEmpty()) in.remove(str(body, "leave_conversation"));
+                return StandInServer.Reply.ok(Map.of("response", Map.of("participants", new LinkedHashMap<>(in))));
+            }
             case "add-session-id":
             case "start-video-call":
             case "join-video-call":
@@ -100,6 +135,33 @@ public class ChatHandler extends StandInServer.JsonHandler {
             default:
                 return null;
         }
+    }
+
+    /** The conversation's members: first the participants of its messages, then as participant-interactions left them. */
+    @SuppressWarnings("unchecked")
+    private Map<String, String> membersOf(String eid, String conversationId) {
+        return members.computeIfAbsent(eid, k -> new LinkedHashMap<>()).computeIfAbsent(conversationId, k -> {
+            Map<String, String> in = new LinkedHashMap<>();
+            List<Map<String, Object>> messages = conversations.getOrDefault(eid, Map.of()).get(conversationId);
+            if (messages != null) {
+                for (Map<String, Object> message : messages) {
+                    Object participants = message.get("participants");
+                    if (participants instanceof Map) {
+                        for (Map.Entry<String, Object> p : ((Map<String, Object>) participants).entrySet()) {
+                            in.put(p.getKey(), String.valueOf(p.getValue()));
+                        }
+                    }
+                }
+            }
+            return in;
+        });
+    }
+
+    private Map<String, Object> participant(String eid, String pid) {
+        for (Map<String, Object> p : listOf(eid, "participants")) {
+            if (pid.equals(str(p, "id"))) return p;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

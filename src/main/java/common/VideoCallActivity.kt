@@ -1,5 +1,6 @@
 package common
 
+import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,7 @@ import o.CallSupport
  * Hosts the video call of one conversation: the call manager asks the backend for the call's session
  * (RumViewManagerScopeClosure6) and the call screen opens with the session's token, api key and id.
  */
-class VideoCallActivity : AppCompatActivity() {
+class VideoCallActivity : AppCompatActivity(), PictureInPictureListener {
 
     private lateinit var binding: ActivityVideoCallBinding
 
@@ -30,6 +31,12 @@ class VideoCallActivity : AppCompatActivity() {
             val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
             callManager.scope.launch(block = RumViewManagerScopeClosure6(callManager, sessionId, conversationId, ::showCall))
         }
+    }
+
+    /** The call goes on in picture-in-picture (the participants list asks for it as it closes). */
+    override fun onPictureInPictureRequested(): Boolean {
+        enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        return true
     }
 
     /** Opens the call screen with the call's arguments (VideoCallFragment.createArguments). */

@@ -38,7 +38,7 @@ class ConversationDetailsController(
     view: View
 ) : BaseNavView<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
     private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper
-    private var participants = mutableMapOf<String, MessageNavDoc.ParticipantDetails>()
+    internal var participants = mutableMapOf<String, MessageNavDoc.ParticipantDetails>()
     private val currentPid: String = ServiceLocator.repository.event.pid
     private var recipientAdapter: ArrayAdapter<Recipient>? = null
     private lateinit var watcher: TextWatcher
@@ -254,12 +254,9 @@ class ConversationDetailsController(
         getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
             doc?.details?.sourceLoader?.load<MessageNavDoc.ConversationDetails>()
                 ?.catch { }
-                ?.collect { details ->
-                    participants.putAll(details.participants)
-                    // Rebuilding here also re-evaluates the search field visibility against the
-                    // new participant count.
-                    setupViews()
-                }
+                // Rebuilding the views also re-evaluates the search field visibility against the
+                // new participant count.
+                ?.collect(ParticipantCollector(this@ConversationDetailsController))
         }
     }
 

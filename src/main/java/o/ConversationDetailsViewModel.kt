@@ -1,6 +1,9 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as Logger
+import androidx.lifecycle.ViewModel as BaseRumScope
+import androidx.lifecycle.asLiveData
 import com.opentok.android.Stream
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
@@ -8,16 +11,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import o.MiscUtilsKt as ConversationSession
 
 /**
  * Exposes the participant list shown in conversation details and starts the app scripts for
  * business cards, documents and peer cards.
  */
 class ConversationDetailsViewModel(
-    internal val session: ConversationSession = ServiceLocator.defaultSession(),
-    internal val appScripts: AppScriptsExecutor = ServiceLocator.defaultAppScripts(),
-    scope: RumViewManagerScope = ServiceLocator.defaultRumScope(),
-    private val coroutineScope: CoroutineScope = ServiceLocator.defaultCoroutineScope,
+    internal val session: ConversationSession = ServiceLocator.miscUtils,
+    internal val appScripts: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
+    scope: RumViewManagerScope = ServiceLocator.callManager,
+    private val coroutineScope: CoroutineScope = ServiceLocator.scope,
     internal val localizer: Localizer = Localizer
 ) : BaseRumScope() {
 
@@ -25,13 +29,13 @@ class ConversationDetailsViewModel(
 
     val participants: LiveData<List<Pair<String, String>>>
 
-    val logger = Logger()
+    val dismissEvent = Logger<Unit>()
 
     init {
         // Rebuilt whenever either ratings or media items change; each rating maps to one entry,
         // skipping screen-share streams and ratings with no media item.
-        participants = scope.ratings
-            .combine(scope.mediaItems) { ratings, mediaItems ->
+        participants = scope.subscribers
+            .combine(scope.names) { ratings, mediaItems ->
                 ratings
                     .filter { rating -> rating.stream?.streamVideoType != Stream.StreamVideoType.StreamVideoTypeScreen }
                     .mapNotNull { mediaItems[it] }
@@ -41,7 +45,7 @@ class ConversationDetailsViewModel(
                         // empty, so the list never has fewer than one entry.
                         add(
                             0,
-                            session.currentEvent.userId to youLabel
+                            session.event.userId to youLabel
                         )
                     }
             }.asLiveData()
@@ -57,10 +61,10 @@ class ConversationDetailsViewModel(
     }
 
     fun openDocument(docId: String) {
-        // Runs off the caller's thread; the 500 ms delay after resetting the logger means the
+        // Runs off the caller's thread; the 500 ms delay after asking the participants list to close means the
         // document opens at least half a second after the call.
         coroutineScope.launch {
-            logger.reset()
+            dismissEvent.postValue(Unit)
             delay(500)
             appScripts.executeAppScript(
                 AppScriptInfo(
@@ -72,8 +76,13 @@ class ConversationDetailsViewModel(
     }
 
     fun launchPeerCardRequest(userId: String) {
-        // The peer card work is delegated to a separate closure bound to this view model and the
-        // given user id.
-        coroutineScope.launch(block = DetectRefreshRateScaleClosure4(this, userId))
+        // The list closes, the participant is looked up and the new message screen opens with them
+        // (OpenNewMessageScript).
+        coroutineScope.launch(block = OpenNewMessageScript(this, userId))
+    }
+
+    companion object {
+        @JvmStatic fun eventClient(owner: ConversationDetailsViewModel) = owner.session
+        @JvmStatic fun appScriptsExecutor(owner: ConversationDetailsViewModel) = owner.appScripts
     }
 }

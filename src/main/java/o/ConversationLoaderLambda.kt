@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import o.MiscUtilsKt as ConversationLoader
 
 /**
  * Emits the first conversation details parsed from the stored JSON,
@@ -38,8 +39,8 @@ class ConversationLoaderLambda(
             // parsing.
             JsonParsingFlow(
                 ExtractedStringFlow(
-                    repository.conversationStore()
-                        .loadConversation(conversationId, 0, appEidPid)
+                    database.getUploadWorkerDao()
+                        .getResponseFlow(conversationId, 0, appEidPid)
                         .distinctUntilChanged()
                 ),
                 reference

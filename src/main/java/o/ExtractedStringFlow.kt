@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import o.ResponseEntity as JsonRecord
 
 /**
  * Flow of the string values inside the records, without nulls.

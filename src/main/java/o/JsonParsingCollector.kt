@@ -14,7 +14,7 @@ class JsonParsingCollector<T>(
 ): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A parse failure throws here and ends collection of the whole flow.
-        val parsed = ConversationLoader.objectMapper.readValue<T>(value, reference)
+        val parsed = MiscUtilsKt.mapper.readValue<T>(value, reference)
         collector.emit(parsed)
     }
 }

@@ -15,6 +15,9 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import o.CipherState as FeistelState
+import o.ConversationDetailsViewModel as AppScriptHost
+import o.DirectExecutor as MismatchReport
 
 /**
  * Resolves the recipient for the given id and opens the new message screen with it.
@@ -26,7 +29,7 @@ class OpenNewMessageScript(
 
     override suspend fun invoke(scope: CoroutineScope) {
         checkIntegrity()
-        owner.controller.read()
+        owner.dismissEvent.postValue(Unit)
         delay(500L)
         checkIntegrity()
         val nodeUrl = AppScriptHost.eventClient(owner).event.nodeUrl
@@ -43,7 +46,7 @@ class OpenNewMessageScript(
             throw e.cause ?: e
         }
         val client = AppScriptHost.eventClient(owner)
-        val result = EventClient.fetch(client, requestUrl)
+        val result = client.fetch(requestUrl)
         checkIntegrity()
         if (result is NetworkResult.Success) {
             val recipients = mapOf("recipients" to arrayOf<Any?>((result.data as Map<*, *>)[""]))
@@ -206,7 +209,7 @@ class OpenNewMessageScript(
                 chars[3] = key[state.index + 1].toChar()
                 state.left = (chars[0].code shl 16) + chars[1].code
                 state.right = (chars[2].code shl 16) + chars[3].code
-                FeistelState.decrypt(schedule)
+                FeistelState.transformKeys(schedule)
                 for (round in 0 until 16) {
                     state.left = state.left xor schedule[round]
                     state.right = FeistelState.roundFunction(state.left) xor state.right
@@ -225,7 +228,7 @@ class OpenNewMessageScript(
                 chars[1] = state.left.toChar()
                 chars[2] = (state.right ushr 16).toChar()
                 chars[3] = state.right.toChar()
-                FeistelState.decrypt(schedule)
+                FeistelState.transformKeys(schedule)
                 result[state.index shl 1] = chars[0]
                 result[(state.index shl 1) + 1] = chars[1]
                 result[(state.index shl 1) + 2] = chars[2]

@@ -4,7 +4,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ParticipantCollector(
-    private val loader: ConversationParticipantsLoader
+    private val loader: ConversationDetailsController
 ) : FlowCollector<MessageNavDoc.ConversationDetails> {
     /**
      * Clearing first means participants absent from the latest details are dropped instead of
@@ -12,12 +12,11 @@ internal class ParticipantCollector(
      */
     override suspend fun emit(value: MessageNavDoc.ConversationDetails) {
         // Rebuilds the id -> participant map from the latest conversation details
-        ConversationParticipantsLoader.participantsById(this.loader).clear()
+        this.loader.participants.clear()
         value.getParticipants().forEach { (id, details) ->
-            ConversationParticipantsLoader.participantsById(this.loader)[id] = details
+            this.loader.participants[id] = details
         }
-        // Runs only after the map is fully rebuilt, so listeners see the complete new set.
-        ConversationParticipantsLoader.onParticipantsLoaded()
-        this.loader.refreshParticipants()
+        // Runs only after the map is fully rebuilt, so the views show the complete new set.
+        this.loader.setupViews()
     }
 }

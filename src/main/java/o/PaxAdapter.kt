@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.RowVideoCallPaxBinding
 import kotlinx.coroutines.launch
 import util.ImageLoader
+import o.ConversationDetailsViewModel as PaxViewModel
 
 /**
  * Each row shows one participant as a pair of id (first) and display name (second).
@@ -24,7 +26,7 @@ class PaxAdapter private constructor(
     }
 
     constructor(scale: PaxViewModel) : this(
-        scale, PaxStoreProvider.viewModelStore
+        scale, ViewModelStore()
     )
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -41,7 +43,7 @@ class PaxAdapter private constructor(
             ViewLoading.show(holder.binding.paxNameImg)
 
             // URL of the participant's photo
-            val paxUrl = scale.state.event.run {
+            val paxUrl = scale.session.event.run {
                 getSimpleProperties(nodeUrl, eid, "$first-photo", "photo")
             }
 
@@ -50,7 +52,7 @@ class PaxAdapter private constructor(
                 override fun onLoadingFailed(e: java.lang.Exception?) {
                     super.onLoadingFailed(e)
                     ViewLoading.hide(holder.binding.paxNameImg)
-                    holder.binding.paxNameImg.text = MiscHelpers.displayText(second)
+                    holder.binding.paxNameImg.text = AvatarFactory.initials(second)
                 }
             })
 
@@ -86,17 +88,29 @@ class PaxAdapter private constructor(
     }
 
     companion object {
+        /** One's own row loads its photo afresh. */
+        private fun PaxAdapter.refreshPhoto(scale: PaxViewModel, id: String) {
+            val position = currentList.indexOfFirst { it.first == id }
+            if (position >= 0) notifyItemChanged(position)
+        }
+
+        /** Another participant's row opens a new message to that participant (the view model's peer card request). */
+        @Suppress("UNUSED_PARAMETER")
+        private fun fetchPax(id: String, scale: PaxViewModel, name: String, view: View) {
+            scale.launchPeerCardRequest(id)
+        }
+
         private fun onItemClick(adapter: PaxAdapter, item: Pair<String, String>, view: View) {
             with(adapter) {
                 val (id, name) = item
 
                 // Tapping one's own row refreshes the photo; any other row fetches that
                 // participant.
-                when (scale.state.event.pid) {
+                when (scale.session.event.pid) {
                     id -> scale.viewModelScope.launch {
                         refreshPhoto(scale, id)
                     }
-                    else -> MiscHelpers.scaleOf(scale).launch {
+                    else -> scale.viewModelScope.launch {
                         fetchPax(id, scale, name, view)
                     }
                 }

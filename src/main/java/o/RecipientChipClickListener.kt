@@ -14,9 +14,9 @@ class RecipientChipClickListener(private val picker: RecipientPicker, private va
     override fun onClick(v: View) {
         // Each chip must carry its Recipient as its tag.
         val recipient = chip.tag as Recipient
-        picker.selected!!.remove(recipient)
-        picker.available!!.add(recipient)
-        picker.chipsView.chipsHolder.chipGroup.removeView(chip)
+        picker.recipients.remove(recipient)
+        picker.adapter!!.add(recipient)
+        picker.views.recipientsInput.container.removeView(chip)
     }
 
 }

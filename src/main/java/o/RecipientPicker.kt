@@ -42,7 +42,7 @@ class RecipientPicker(
 
     /**
      * Adds a chip for the recipient unless one with the same id is already picked; the chip's
-     * delete button removes both the chip and the recipient. The typed search text is cleared.
+     * delete button removes both the chip and the recipient, which the suggestions offer again. The typed search text is cleared.
      */
     fun addRecipient(recipient: Recipient) {
         views.recipientsInput.setText("")
@@ -52,10 +52,7 @@ class RecipientPicker(
         val chip = RemovableMessageRecipientBinding.inflate(LayoutInflater.from(chips.context), chips, false)
         chip.recipientName.text = recipient.name
         chip.root.tag = recipient
-        chip.deleteButton.setOnClickListener {
-            recipients.remove(recipient)
-            chips.removeView(chip.root)
-        }
+        chip.deleteButton.setOnClickListener(RecipientChipClickListener(this, chip.rootView))
         chips.addView(chip.root)
         views.recipientsInput.setContainerVisibility(View.VISIBLE)
     }

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.ResponseEntity as JsonRecord
 
 class ValueExtractingCollector<T>(
     private val collector: FlowCollector<String>
@@ -10,7 +11,7 @@ class ValueExtractingCollector<T>(
      */
     override suspend fun emit(value: T) {
         // Only non-null strings are passed on
-        val string = (value as JsonRecord?)?.value
+        val string = (value as JsonRecord?)?.responseJson
         string?.let { collector.emit(it) }
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -22,7 +22,8 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
         // Any failure of the POST, or a null result, is swallowed here and sends control to the
         // cache-only branch below.
         val eid = kotlin.runCatching {
-            c.request("POST", topic, filter, headers, forceRefresh)
+            @Suppress("UNCHECKED_CAST")
+            c.request("POST", topic, filter as Map<String, Any>, headers as Map<String, String>, !forceRefresh)
         }.getOrNull()
 
         // After a successful request keep observing the cache; otherwise emit the cached response once
@@ -34,18 +35,18 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
             val reference = ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x11x3()
             // distinctUntilChanged stops repeated identical rows from re-emitting while the cache
             // keeps being observed.
-            val sql = c.cache.dao().load(topic, query, eidPID).distinctUntilChanged()
+            val sql = c.database.getUploadWorkerDao().getResponseFlow(topic, query, eidPID).distinctUntilChanged()
             val convert = ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x11x4(
                 ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x11x1(sql),
                 reference
             )
-            collector.emitAll(convert.flowOn(c.context))
+            collector.emitAll(convert.flowOn(c.dispatcher))
         } else {
             val eidPID = c.event?.appEIDPID ?: ""
             val query = filter.hashCode()
             // A cache miss ends the flow with no emission rather than emitting null.
-            val response = c.cache.dao().fetch(topic, query, eidPID) ?: return
-            val topicsMess: Any = ObjectMapperFactory.getMapper().readValue(response.body, type)
+            val response = c.database.getUploadWorkerDao().getResponse(topic, query, eidPID) ?: return
+            val topicsMess: Any = ObjectMapperFactory.getMapper().readValue(response.responseJson, type)
             collector.emit(topicsMess)
         }
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import o.ErrorReporter.reportError
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,8 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            c.request("GET", topic, headers = headers, forceRefresh = invalidate)
+            @Suppress("UNCHECKED_CAST")
+            c.request("GET", topic, headers = headers as Map<String, String>, isStatic = !invalidate)
         } catch (error: Exception) {
             reportError(error)
         }

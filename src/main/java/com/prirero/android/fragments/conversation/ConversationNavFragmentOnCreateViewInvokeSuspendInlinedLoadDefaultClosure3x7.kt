@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -16,9 +16,10 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Unlike the POST loader, request failures propagate to the collector, and no cache
         // fallback exists.
-        val eid = c.request("GET", topic, headers = headers, forceRefresh = invalidate)
-        // A null response converts to null and is still emitted.
-        val topicsMess = ObjectMapperFactory.getMapper().convertValue(eid, type)
+        @Suppress("UNCHECKED_CAST")
+        val eid = c.request("GET", topic, headers = headers as Map<String, String>, isStatic = !invalidate)
+        // A null response is still emitted as null; the body is the response's JSON text.
+        val topicsMess = eid?.let { ObjectMapperFactory.getMapper().readValue(it, type) }
         collector.emit(topicsMess)
     }
 }

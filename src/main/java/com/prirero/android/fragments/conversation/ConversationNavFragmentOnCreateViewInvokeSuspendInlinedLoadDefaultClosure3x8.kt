@@ -19,7 +19,7 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         // Without a loaded event the lookup uses an empty app id
         val appEIDPID =
-                if (!source::event.isInitialized) {
+                if (!source.isEventSelected) {
                     ""
                 } else {
                     // Only read after the isInitialized check, since reading an uninitialized
@@ -30,8 +30,8 @@ class ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3
         // emit happens in the caller's context.
         ConversationNavLoadDecodedFlow(
                 ConversationNavLoadStringFlow(
-                        flow = source.database.dao()
-                                .observe(
+                        flow = source.database.getUploadWorkerDao()
+                                .getResponseFlow(
                                         id,
                                         0,
                                         appEIDPID

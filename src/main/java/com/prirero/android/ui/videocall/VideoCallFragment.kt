@@ -30,7 +30,7 @@ import o.SessionViewModel
 /**
  * The call screen: connects the call's session, shows the active speaker (with oneself on top), this device's camera in
  * the corner and every participant as a tile of the grid (name, initials, video, muted mark), and carries the call's
- * buttons (mute, camera, hang up). A tap on the active speaker scrolls to the grid.
+ * buttons (mute, camera, participants list, hang up). A tap on the active speaker scrolls to the grid.
  */
 class VideoCallFragment : Fragment(), ActiveSpeakerHost, ActiveSpeakerHost.Actions {
 
@@ -105,6 +105,7 @@ class VideoCallFragment : Fragment(), ActiveSpeakerHost, ActiveSpeakerHost.Actio
             }
         }
         binding.fabSwitchCamera.setOnClickListener { callManager.publisher.value?.cycleCamera() }
+        binding.fabPaxList.setOnClickListener { findNavController().navigate(R.id.pax_list) }
         binding.fabPip.setOnClickListener { requireActivity().enterPictureInPictureMode(PictureInPictureParams.Builder().build()) }
         binding.fabHangUp.setOnClickListener { HangUpDialogFragment().show(childFragmentManager, "hang_up") }
     }

@@ -21,6 +21,8 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.NavDocBundles
 import common.VideoCallActivity
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import o.Localizer
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +44,8 @@ import java.util.Base64
  * From the app's start a conversation with video calls opens and its call action starts the call activity. The call's
  * session comes from a hidden URL helper, so the test takes over behind that read: it opens the call screen with the
  * session's arguments. Another participant (Ben) is in the call through the OpenTok stand-in; the test checks that
- * the app publishes, shows Ben as the active speaker and in his tile with his mute, mutes and (asked by Ben) unmutes, and leaves on hang-up.
+ * the app publishes, shows Ben as the active speaker and in his tile with his mute, mutes and (asked by Ben) unmutes,
+ * lists the call's participants (oneself, then Ben) and leaves on hang-up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"])
@@ -126,6 +129,21 @@ class VideoCallJobTest {
         unmute.requireView().findViewById<View>(R.id.unmute).performClick()
         settle()
         assertTrue(annaStream.hasAudio())
+
+        // The participants list: oneself first, then everyone the call manager has a subscriber of.
+        view.findViewById<View>(R.id.fab_pax_list).performClick()
+        settle()
+        val sheet = (call.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<PaxListDetailBottomSheetFragment>().single()
+        val pax = sheet.requireView().findViewById<RecyclerView>(R.id.list)
+        val names = (0 until pax.adapter!!.itemCount).map { position ->
+            pax.adapter!!.createViewHolder(pax, pax.adapter!!.getItemViewType(position)).also { pax.adapter!!.bindViewHolder(it, position) }
+                .itemView.findViewById<TextView>(R.id.paxName).text.toString()
+        }
+        assertEquals(listOf(Localizer.getString("conversation_nav.details.you"), "Ben Berg"), names)
+        sheet.requireView().findViewById<View>(R.id.close).performClick()
+        settle()
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
 
         view.findViewById<View>(R.id.fab_hang_up).performClick()
         settle()

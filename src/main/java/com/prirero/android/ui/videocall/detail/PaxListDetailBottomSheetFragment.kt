@@ -11,18 +11,19 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import com.vattenfall.prirero.R
-import common.JoinHelper
-import common.PaxListAdapter
-import common.PaxListViewModel
 import common.PictureInPictureListener
-import common.VideoCallCoordinator
+import o.CallSupport
+import o.ConversationDetailsViewModel as PaxListViewModel
+import o.Localizer
+import o.PaxAdapter as PaxListAdapter
+import o.RumViewManagerScope as VideoCallCoordinator
 
 /**
- * Bottom sheet listing call participants; the coordinator defaults to the shared one from
- * JoinHelper so the framework can recreate it with the no-argument constructor.
+ * Bottom sheet listing call participants; the coordinator defaults to the shared call manager so
+ * the framework can recreate it with the no-argument constructor.
  */
 class PaxListDetailBottomSheetFragment(
-    private val coordinator: VideoCallCoordinator = JoinHelper.videoCallCoordinator
+    private val coordinator: VideoCallCoordinator = CallSupport.callManager()
 ) : BottomSheetDialogFragment() {
 
     private val viewModel: PaxListViewModel by viewModels()
@@ -62,7 +63,7 @@ class PaxListDetailBottomSheetFragment(
         }
 
         binding.title.let {
-            it.text = JoinHelper.localizationService["video_calls.labels.participants"]
+            it.text = Localizer["video_calls.labels.participants"]
         }
 
         binding.close.setOnClickListener {
