@@ -61,8 +61,8 @@ class ConversationDetailsViewModel(
     }
 
     fun openDocument(docId: String) {
-        // Runs off the caller's thread; the 500 ms delay after asking the participants list to close means the
-        // document opens at least half a second after the call.
+        // Runs off the caller's thread; the 500 ms delay after asking the participants list to close
+        // means the document opens at least half a second after the call.
         coroutineScope.launch {
             dismissEvent.postValue(Unit)
             delay(500)

@@ -103,10 +103,11 @@ class ConversationDetailsJobTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
 
         fun openDetails(): ConversationDetailsNavFragment {
-            waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConversationNavFragment)?.toolbar != null }
+            fun detailsItem() = ((host.childFragmentManager.primaryNavigationFragment as? ConversationNavFragment)?.toolbar?.menu as? MenuBuilder)
+                ?.let { menu -> (0 until menu.size()).map(menu::getItem).firstOrNull { it.title == "Details" } }
+            waitFor { detailsItem() != null }
             val conversation = host.childFragmentManager.primaryNavigationFragment as ConversationNavFragment
-            val menu = conversation.toolbar!!.menu as MenuBuilder
-            menu.performItemAction((0 until menu.size()).map(menu::getItem).first { it.title == "Details" }, 0)
+            (conversation.toolbar!!.menu as MenuBuilder).performItemAction(detailsItem()!!, 0)
             waitFor { host.childFragmentManager.primaryNavigationFragment is ConversationDetailsNavFragment }
             return host.childFragmentManager.primaryNavigationFragment as ConversationDetailsNavFragment
         }

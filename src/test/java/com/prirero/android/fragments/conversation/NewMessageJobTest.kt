@@ -35,8 +35,8 @@ import kotlin.coroutines.Continuation
 /**
  * From the app's start a newmessage_nav doc opens (opennav), a typed name finds a participant through the
  * participants search script on the stand-in server, the picked participant becomes a recipient and the message
- * goes out with them. Script URLs come from a hidden helper, so the test takes over behind that read: the search
- * script and the send script are posted to the URL the helper would give.
+ * goes out with them; the recipient's chip removes them. Script URLs come from a hidden helper, so the test takes
+ * over behind that read: the search script and the send script are posted to the URL the helper would give.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class, NewMessageJobTest.ShadowContactsCrud::class],
@@ -89,6 +89,12 @@ class NewMessageJobTest {
         val sent = ((stored as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as Map<String, Any?>
         assertEquals("Lunch at one?", sent["body"])
         assertEquals(mapOf("p-anna" to "Anna Berg", "p-ben" to "Ben Okafor"), sent["participants"])
+
+        // The recipient's chip takes them out again.
+        val chips = fragment.navView!!.views.recipientsInput.container
+        chips.getChildAt(0).findViewById<View>(R.id.delete_button).performClick()
+        assertEquals(0, chips.childCount)
+        assertEquals(emptyList<String>(), fragment.navView!!.recipients.map { it.id })
     }
 
     private fun waitFor(condition: () -> Boolean) {
