@@ -71,6 +71,7 @@ public class StandInServer {
         DocumentsHandler.serve(server, state); // part-documents
         register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state)); // part-documents
         register("/node/appscripts/", new NotesHandler(state)); // part-documents
+        register("/app-lock/", new AppLockHandler(state)); // part-locks-3
         server.start();
         return this;
     }

@@ -17,14 +17,25 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 import o.baseUrl
+import app.AppLockManager as LockUtils
+import app.ResetCode
+import o.AccountPinCode
+import o.EmailSentCallback as ResetCallback
+import o.LockDependencies
+import o.LockState
+import o.PrireRoRepository
+import o.RecoveryEmailRequest as PasswordReset
+import o.ServiceLocator
+import o.SetBackgroundEventTrackingDdSdkAndroidReleaseClosure as RefreshCoroutine
+import o.SetBackgroundEventTrackingDdSdkAndroidReleaseClosure2 as LockoutCoroutine
 
 class LockPresenter private constructor(
     private val repository: LockRepository,
     val utils: LockUtils,
-    val strings: Localizer,
+    private val strings: Localizer,
     dispatcher: CoroutineDispatcher,
     val view: LockContract.LockView
-) : LockContract.LockListener {
+) : LockContract.LockListener, LockDependencies {
     lateinit var cpuMonitor: CpuMonitor
 
     private lateinit var tracker: BackgroundTracker
@@ -52,7 +63,7 @@ class LockPresenter private constructor(
     }
 
     override fun onFingerprintToggled(checked: Boolean) {
-        LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, checked).invoke() }
+        LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, checked).invoke(this) }
     }
 
     override fun observeProperties() {
@@ -80,7 +91,7 @@ class LockPresenter private constructor(
         view.clearError()
         loadRemainingAttempts()
         if (remainingAttempts == 0) {
-            LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, true).invoke() }
+            LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, true).invoke(this) }
         }
     }
 
@@ -108,7 +119,7 @@ class LockPresenter private constructor(
             if (remainingAttempts > 0) {
                 view.showError(strings.getString("app_lock.error.password_wrong", remainingAttempts))
             } else {
-                LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, true).invoke() }
+                LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, true).invoke(this) }
             }
         }
     }
@@ -121,11 +132,36 @@ class LockPresenter private constructor(
     }
 
     override fun onForgotPassword() {
-        LockModule.scope.launch { RefreshCoroutine(this@LockPresenter).invoke() }
+        LockModule.scope.launch { RefreshCoroutine(this@LockPresenter).invoke(this) }
         loadRemainingAttempts()
         if (remainingAttempts == 0) {
-            LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, true).invoke() }
+            LockModule.scope.launch { LockoutCoroutine(this@LockPresenter, true).invoke(this) }
         }
+    }
+
+    override fun getLockController(): LockContract.LockView = view
+
+    override fun getStrings(): Localizer = strings
+
+    override fun getAccountRepository(): PrireRoRepository = ServiceLocator.repository
+
+    // A requested reset retires the code set so far; the reset link leads to setting a new one.
+    override fun clearAppLockState() = LockState.clear()
+
+    override fun storeResetCode(resetCode: ResetCode) {
+        tracker.resetCode = resetCode
+    }
+
+    override fun getResetCode(): ResetCode? = tracker.resetCode
+
+    override fun storeAccount(accountId: String?, pinCode: AccountPinCode) {
+        tracker.accounts[accountId] = pinCode
+    }
+
+    // Accounts are stored by their e-mail address: the recovery goes to the first, the others are counted.
+    override fun sendRecoveryEmails(firstAccountId: String, count: Int) {
+        requestReset(this, firstAccountId, cpuMonitor)
+        showRecovery(this, firstAccountId, count)
     }
 
     companion object {
@@ -148,6 +184,7 @@ class LockPresenter private constructor(
 
         // Posts the reset request for this app; the response is handed to the presenter's callback.
         @JvmStatic
+        @Suppress("DEPRECATION_ERROR")
         fun requestReset(owner: LockPresenter, email: String?, vitalMonitor: VitalMonitor) {
             val tracker: BackgroundTracker = owner.tracker
             val callback: PasswordReset.Callback = ResetCallback(owner)

@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.FlowCollector
+import app.ResetCode
+import lock.LockModule
 
 internal class AccountsCollector internal constructor(
     private val dependencies: LockDependencies,
@@ -14,7 +16,7 @@ internal class AccountsCollector internal constructor(
             // A fresh code is stored both in preferences and in dependencies before any
             // per-account pin is derived from it.
             val resetCode = ResetCode()
-            AppPreferences.getSharedPreferences("appLockPreferences")
+            LockModule.preferences("appLockPreferences")
                 .edit()
                 .putString("resetAppCode", resetCode.toString())
                 .apply()
@@ -28,7 +30,7 @@ internal class AccountsCollector internal constructor(
                 )
                 // Keeps the id of the first account in list order for the recovery e-mail.
                 if (firstAccountId.isEmpty()) {
-                    firstAccountId = account.id
+                    firstAccountId = account.id.orEmpty()
                 }
                 dependencies.storeAccount(account.id, accountPinCode)
             }

@@ -22,5 +22,10 @@ class LockState(@JvmField var lockPassword: String = "", @JvmField var useFinger
             ServiceLocator.encryptedPrefs("app_lock_secure_preferences").edit()
                 .putString("lock_state", ObjectMapperFactory.getMapper().writeValueAsString(state)).apply()
         }
+
+        @JvmStatic
+        fun clear() {
+            ServiceLocator.encryptedPrefs("app_lock_secure_preferences").edit().remove("lock_state").apply()
+        }
     }
 }

@@ -14,7 +14,7 @@ class SetBackgroundEventTrackingDdSdkAndroidReleaseClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // first() takes only the initial emission, so later account changes never re-enable or
         // disable recovery here.
-        val result = dependencies.getAccountRepository().database.accountDao().observeAccounts()
+        val result = dependencies.getAccountRepository().database.getUploadWorkerDao().getAccounts()
             .distinctUntilChanged()
             .first()
 

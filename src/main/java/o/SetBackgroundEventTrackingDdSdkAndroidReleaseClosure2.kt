@@ -10,7 +10,7 @@ class SetBackgroundEventTrackingDdSdkAndroidReleaseClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // collect() keeps running for every distinct account list until the calling scope is
         // cancelled.
-        dependencies.getAccountRepository().database.accountDao().observeAccounts()
+        dependencies.getAccountRepository().database.getUploadWorkerDao().getAccounts()
             .distinctUntilChanged()
             .collect(AccountsCollector(dependencies, shouldSendEmail))
     }

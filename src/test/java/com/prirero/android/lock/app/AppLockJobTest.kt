@@ -11,7 +11,10 @@ import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.vattenfall.prirero.R
 import app.AppLockManager
+import app.LockPropertiesLoader
 import app.ResetCode
+import com.prirero.android.lock.data.LockProperties
+import org.junit.After
 import com.prirero.android.utils.ObjectMapperFactory
 import o.LockState
 import org.junit.Assert.assertEquals
@@ -36,6 +39,9 @@ import org.robolectric.annotation.Config
     instrumentedPackages = ["com.prirero.android.fragments.utils"])
 class AppLockJobTest {
 
+    @After
+    fun clear() = LockPropertiesLoader.getInstance().set(null)
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun View.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
@@ -44,6 +50,8 @@ class AppLockJobTest {
     fun appLockIsSetCheckedAndReset() {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
+        LockPropertiesLoader.getInstance().set(LockProperties(mapOf("enabled" to true, "lock_type" to "pin",
+            "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 5, "fingerprint" to false)))
         var unlocked = 0
         AppLockManager.getInstance().runAfterUnlock { unlocked++ }
         SetLockFragment.newInstance().show(fm, "app_lock_fragment")

@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.AppLockManager
 import app.LockPropertiesLoader
@@ -14,15 +15,19 @@ import com.prirero.android.databinding.FragmentLockBinding
 import com.prirero.android.lock.data.LockType
 import o.Localizer
 import o.LockScreenView
+import lock.LockContract
+import lock.LockPresenter
 import o.LockState
 
 /**
  * The app lock: asks for the app lock code and lets the user in once it matches; each wrong code uses up one of
- * the attempts the app lock's properties allow.
+ * the attempts the app lock's properties allow (LockPresenter). Once they are used up, or through the toolbar's
+ * forgotten-code item, the presenter has the backend send a reset link to the user's account.
  */
-class ShowLockFragment : DialogFragment(), LockScreenView.Dismissible {
+class ShowLockFragment : DialogFragment(), LockContract.LockView {
 
     private var binding: FragmentLockBinding? = null
+    private lateinit var presenter: LockPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +45,9 @@ class ShowLockFragment : DialogFragment(), LockScreenView.Dismissible {
         if (properties != null && LockType.fromValue(properties.lockType) == LockType.PIN) {
             binding.password.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         }
-        binding.okButton.setOnClickListener { checkCode(binding.password.text.toString()) }
+        binding.okButton.setOnClickListener { presenter.onPasswordEntered(binding.password.text.toString()) }
+        presenter = LockPresenter(this)
+        presenter.observeProperties()
         return binding.root
     }
 
@@ -56,6 +63,7 @@ class ShowLockFragment : DialogFragment(), LockScreenView.Dismissible {
     override fun dismiss(callback: LockScreenView.Dismissible.DismissCallback) {
         val activity = requireActivity() as PrireRoActivity
         dismiss()
+        AppLockManager.getInstance().dismissLock()
         callback.onDismissed(activity)
     }
 
@@ -64,21 +72,57 @@ class ShowLockFragment : DialogFragment(), LockScreenView.Dismissible {
         super.onDestroyView()
     }
 
-    private fun checkCode(code: String) {
-        val binding = binding ?: return
-        if (code.isEmpty()) return
-        val preferences = requireContext().getSharedPreferences("appLockPreferences", 0)
-        if (LockState.load()?.lockPassword == code) {
-            preferences.edit().putInt("appLeftAttempts", -1).apply()
-            binding.passwordTextInputLayout.error = null
-            dismiss()
-            AppLockManager.getInstance().dismissLock()
-            return
-        }
-        val stored = preferences.getInt("appLeftAttempts", -1)
-        val left = (if (stored == -1) LockPropertiesLoader.getInstance().cached?.maxFailedAttempts ?: 0 else stored) - 1
-        preferences.edit().putInt("appLeftAttempts", left).apply()
-        binding.passwordTextInputLayout.error = Localizer.translate("app_lock.error.password_wrong", left)
+    override fun showFingerprintText(text: String) {}
+
+    override fun showEditCodeText(text: String) {}
+
+    override fun showForgotPasswordText(text: String) {
+        val menu = binding?.headerLayout?.menu ?: return
+        menu.clear()
+        menu.add(text).setOnMenuItemClickListener { presenter.onForgotPassword(); true }
+    }
+
+    override fun showPasswordHint(hint: String) {
+        binding?.passwordTextInputLayout?.hint = hint
+    }
+
+    override fun showFingerprintDialogOnResume(useFingerprint: Boolean) {
+        FingerprintDialog.newInstance().show(childFragmentManager)
+    }
+
+    override fun disableFingerprintAuth() {}
+
+    override fun clearError() {
+        binding?.passwordTextInputLayout?.error = null
+    }
+
+    override fun showError(message: String) {
+        binding?.passwordTextInputLayout?.error = message
+    }
+
+    override fun hidePasswordField() {
+        binding?.passwordTextInputLayout?.visibility = View.GONE
+        binding?.okButton?.visibility = View.GONE
+    }
+
+    override fun disableTouchListener() {
+        binding?.root?.setOnTouchListener(null)
+    }
+
+    override fun showAlertText(text: String) {
+        binding?.lockDescription?.text = text
+    }
+
+    override fun setToolbarMenuResetMode() = disableRecoverPassword()
+
+    override fun disableRecoverPassword() {
+        binding?.headerLayout?.menu?.clear()
+    }
+
+    /** Answers of the backend arrive off the main thread. */
+    override fun showToastMessage(message: String) {
+        val activity = activity ?: return
+        activity.runOnUiThread { Toast.makeText(activity, message, Toast.LENGTH_LONG).show() }
     }
 
     companion object {

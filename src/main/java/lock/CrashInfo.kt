@@ -1,0 +1,4 @@
+package lock
+
+/** A crash the app lock's presenter may hold on to; none is recorded today. */
+class CrashInfo

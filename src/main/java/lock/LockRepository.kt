@@ -1,0 +1,19 @@
+package lock
+
+import app.LockPropertiesLoader
+import com.prirero.android.lock.data.LockProperties
+import o.LockState
+
+/** The app lock's properties and the lock state the user set (o.LockState, in encrypted preferences). */
+class LockRepository {
+    val currentState: LockState?
+        get() = LockState.load()
+
+    fun observeProperties(listener: (LockProperties) -> Unit) =
+        LockPropertiesLoader.getInstance().load { listener(it) }
+
+    fun updateState(state: LockState, onSaved: () -> Unit) {
+        LockState.save(state)
+        onSaved()
+    }
+}
