@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.util.Base64
 
@@ -62,22 +63,32 @@ class AppLockResetJobTest {
         assertTrue(done())
     }
 
-    @Test
-    fun usedUpAttemptsResetTheLockThroughTheBackend() {
-        ShadowBaseUrl.url = server.baseUrl() + "/"
+    private lateinit var lock: ShowLockFragment
+
+    /** The app started with an app lock (two attempts) and an account stored; returns the lock's code field. */
+    private fun startLocked(): TextInputLayout {
         LockState.save(LockState("2468"))
         LockPropertiesLoader.getInstance().set(LockProperties(mapOf("enabled" to true, "lock_type" to "pin",
             "min_length" to 4, "max_failed_attempts" to 2, "expiration_time" to 5, "fingerprint" to false)))
         runBlocking { ServiceLocator.miscUtils.saveAccount(DBAccount("lena@example.org", DBAccount.Type.Email, identifier = "lena@example.org")) }
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val fm = activity.supportFragmentManager
         shadowOf(Looper.getMainLooper()).idle()
-        val lock = fm.findFragmentByTag("app_lock_fragment") as ShowLockFragment
-        val field = lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout)
-        fun enter(code: String) {
-            field.editText!!.setText(code)
-            lock.requireView().findViewById<View>(R.id.ok_button).performClick()
-        }
+        lock = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment
+        return lock.requireView().findViewById(R.id.passwordTextInputLayout)
+    }
+
+    private fun enter(field: TextInputLayout, code: String) {
+        field.editText!!.setText(code)
+        lock.requireView().findViewById<View>(R.id.ok_button).performClick()
+    }
+
+    @Test
+    fun usedUpAttemptsResetTheLockThroughTheBackend() {
+        ShadowBaseUrl.url = server.baseUrl() + "/"
+        val field = startLocked()
+        val activity = lock.requireActivity()
+        val fm = activity.supportFragmentManager
+        fun enter(code: String) = enter(field, code)
         enter("1111")
         assertEquals("app_lock.error.password_wrong", field.error)
         enter("1357")
@@ -94,5 +105,15 @@ class AppLockResetJobTest {
         AppLockManager.getInstance().handleResetIntent(ResetAppLockIntent(link), fm)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fm.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+    }
+
+    /** A reset request that reaches no backend is told to the user as a general error. */
+    @Test
+    fun unansweredResetRequestIsAnError() {
+        ShadowBaseUrl.url = "http://localhost:1/"
+        val field = startLocked()
+        enter(field, "1111")
+        enter(field, "1357")
+        waitFor { ShadowToast.getTextOfLatestToast() == "app_lock.forgot_password.general_error" }
     }
 }
