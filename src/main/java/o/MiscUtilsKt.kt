@@ -664,6 +664,14 @@ class MiscUtilsKt private constructor(
     }
   }
 
+  /** The event the app shows, or null before one is selected (SessionRenewer). */
+  fun getCurrentEvent(): PrireRoEvent? = if (this::event.isInitialized) event else null
+
+  /** Removes an event whose session the server keeps rejecting (SessionRenewer). */
+  suspend fun teardown(event: PrireRoEvent) = removeEvent(event)
+
+  suspend fun remainingEventCount(): Int = database.getUploadWorkerDao().getEventsCount() ?: 0
+
   suspend fun saveAccount(account: DBAccount) {
     database.withTransaction {
       database.getUploadWorkerDao().insertAccount(account)

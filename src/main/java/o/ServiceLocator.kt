@@ -240,6 +240,8 @@ object ServiceLocator {
     val elementSource: ElementSource get() = elementSourceLazy.value
     val pluginSource: PluginSource get() = pluginSourceLazy.value
     val hexaSource: HexaSource get() = hexaSourceLazy.value
+    /** Renews the current event's session with its node (part-livestream). */
+    internal val sessionValidator: SessionValidator by lazy { SessionRenewer(miscUtils, retrofit.create(PrireRoApi::class.java), appConfig) }
     /** The video calls' one call manager (part-conversation). */
     val callManager: RumViewManagerScope by lazy { RumViewManagerScope() }
 }

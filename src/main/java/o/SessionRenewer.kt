@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package o
 
 import android.content.Intent
@@ -6,6 +8,9 @@ import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
+import o.MiscUtilsKt as SyncActivationUseCase
+import o.PrireRoApi as SessionApi
 
 /**
  * Renews the current event's session and tears the event down when the server keeps rejecting it.
@@ -49,7 +54,7 @@ internal class SessionRenewer(
 
         // At most three attempts. Failures other than 401 and 404 retry at once, with no delay.
         for (i in 1..3) {
-            val response = sessionApi.requestRenewal(url, headers).execute()
+            val response = sessionApi.renewSession(url, emptyMap(), headers)
             when {
                 response.isSuccessful -> {
                     return

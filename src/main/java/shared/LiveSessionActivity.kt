@@ -6,6 +6,9 @@ import android.os.Bundle
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.livestream.LiveStreamComposeFragment
 import o.PipActivity
+import o.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** Shows one live stream (LiveStreamComposeFragment) in a task of its own that can shrink to picture-in-picture. */
 class LiveSessionActivity : PipActivity() {
@@ -13,6 +16,8 @@ class LiveSessionActivity : PipActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
+            // Opening a live session renews the event's session; one the node keeps refusing ends the event.
+            ServiceLocator.scope.launch(Dispatchers.IO) { ServiceLocator.sessionValidator.isSessionValid() }
             val liveStreamId = intent.getStringExtra(EXTRA_LIVE_STREAM_ID) ?: return finish()
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, LiveStreamComposeFragment.newInstance(liveStreamId, intent.getStringExtra(EXTRA_TITLE)))

@@ -1,5 +1,9 @@
 package com.prirero.android.ui.livestream
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +17,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.sync.ShadowEventAuthKey
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.NavDoc
@@ -24,6 +29,7 @@ import common.ActionManager
 import common.PlayerBridgeProvider
 import java.net.URL
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 import java.net.URLEncoder
 import java.time.Duration
@@ -51,7 +57,8 @@ import stubs.server.StandInServer
  * deliver them (the socket's url comes from a hidden helper).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"])
+@Config(shadows = [ShadowNavFrgNames::class, ShadowEventAuthKey::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "com.prirero.android.domain.data.model"])
 class LiveStreamJobTest {
     private val server = StandInServer().start(0)
     private val node = server.baseUrl() + "/live/api/v1/eid/ev-spring-2025/"
@@ -139,11 +146,30 @@ class LiveStreamJobTest {
         assertEquals("${server.baseUrl()}/live/media/keynote.mp4", PlayerBridgeProvider.getPlayerBridge().currentMediaUrl)
     }
 
+    @Test
+    fun aSessionTheNodeKeepsRefusingEndsItsEvent() {
+        val kept = PrireRoEvent(eid = "ev-kept", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")
+        val gone = PrireRoEvent(eid = "ev-gone", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")
+        runBlocking { ServiceLocator.miscUtils.saveEvent(kept); ServiceLocator.miscUtils.saveEvent(gone) }
+        val toLanding = mutableListOf<Boolean>()
+        ServiceLocator.appConfig.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                toLanding += intent.getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", true)
+            }
+        }, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
+
+        // The live node knows no event ev-gone: each of the three renewals is answered 404.
+        openStream("ls-keynote", gone)
+        waitFor { toLanding.isNotEmpty() }
+        assertEquals(listOf(false), toLanding)
+        val stored = runBlocking { ServiceLocator.miscUtils.pages.getUploadWorkerDao().getEvents() }.map { it.eid }
+        assertTrue("ev-kept" in stored && "ev-gone" !in stored)
+    }
+
     /** Opens the stream as the app does for a web view nav doc naming a live stream (OpenNavFunction). */
-    private fun openStream(id: String): LiveSessionActivity {
+    private fun openStream(id: String, event: PrireRoEvent = PrireRoEvent(eid = "ev-spring-2025", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")): LiveSessionActivity {
         restartComposeDispatcher()
         home = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
         val doc = ObjectMapperFactory.getMapper().convertValue(

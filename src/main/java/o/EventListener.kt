@@ -1,0 +1,4 @@
+package o
+
+/** The listener SessionRenewer.Options holds; nothing calls it. */
+interface EventListener
