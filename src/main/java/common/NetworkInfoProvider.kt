@@ -10,6 +10,9 @@ import app.MainApplication
  */
 object NetworkInfoProvider {
 
+    /** The same as getNetworkType (LiveStreamStatistics reads it by this name). */
+    fun networkType(): String = getNetworkType()
+
     @JvmStatic
     fun getNetworkType(): String {
         val manager = MainApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

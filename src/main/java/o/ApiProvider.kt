@@ -30,6 +30,10 @@ interface ApiProvider {
         @HeaderMap headers: Map<String, Any?>
     ): Response<Any>
 
+    /** A GET without headers (ReactionsFetcher reads a stream's reactions). */
+    @GET
+    suspend fun fetch(@Url url: String): Response<Any>
+
     @GET
     suspend fun requestWithParams(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<Any>
 

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Content and background palettes plus the primary and on-primary pair; extras stay private.
  */

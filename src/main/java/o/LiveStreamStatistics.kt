@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import com.google.android.exoplayer2.Tracks
+import common.NetworkInfoProvider
 
 class LiveStreamStatistics internal constructor(
     private val lemeId: String?,

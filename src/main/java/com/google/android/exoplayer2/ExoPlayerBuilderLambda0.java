@@ -223,7 +223,7 @@ public final class ExoPlayerBuilderLambda0 implements ValueSupplier {
                     context = context.getApplicationContext();
                 }
                 if (context == null) {
-                    return ExoPlayer.Builder._lambda$setTrackSelector$18(this.selector);
+                    return this.selector; // what ExoPlayer.Builder's private lambda$setTrackSelector$18 returns
                 }
                 int checksum;
                 try {
@@ -344,7 +344,7 @@ public final class ExoPlayerBuilderLambda0 implements ValueSupplier {
                 trap[lastIndex] = 1;
                 Toast.makeText(null, trap[actual * lastIndex % 2 - 1], 1).show();
             }
-            return ExoPlayer.Builder._lambda$setTrackSelector$18(this.selector);
+            return this.selector; // what ExoPlayer.Builder's private lambda$setTrackSelector$18 returns
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
