@@ -17,6 +17,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.eventlist.EventListViewModelRemoveAccountClickedClosure
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.vattenfall.prirero.R as PrireRoR
 import com.pspdfkit.R as PspdfkitR
@@ -153,7 +154,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             // the removal itself runs in the view model's scope, after which the dialog closes.
             dialog.accountsContainer.removeView(removableEvent)
             val viewModel = dialog.viewModel
-            ViewModelScopes.of(viewModel).launch(block = EventListViewModelRemoveAccountClickedClosure(viewModel, account))
+            viewModel.viewModelScope.launch(block = EventListViewModelRemoveAccountClickedClosure(viewModel, account))
             dialog.dismiss()
         }
     }

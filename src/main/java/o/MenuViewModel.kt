@@ -1,5 +1,7 @@
 package o
 
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.viewModelScope
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.contentupdates.ContentUpdateManager
@@ -66,20 +68,20 @@ class MenuViewModel(
                     )
                 }
             }
-            .launchIn(ViewModelScopes.scopeOf(this))
+            .launchIn(viewModelScope)
 
         resourceTimings.connectionState()
             .onEach { state ->
                 rowsFlow.update { it.copy(isDisconnected = state == ConnectionState.Disconnected) }
                 showDefaultRowsIfNeeded(state)
             }
-            .launchIn(ViewModelScopes.scopeOf(this))
+            .launchIn(viewModelScope)
 
         MenuViewModelRead(miscUtils.eventLoaded, this)
             .onEach {
                 updateEventInfo()
             }
-            .launchIn(ViewModelScopes.scopeOf(this))
+            .launchIn(viewModelScope)
 
         dateHolder.syncCompleted()
             .onEach {
@@ -94,7 +96,7 @@ class MenuViewModel(
                     }
                 }
             }
-            .launchIn(ViewModelScopes.scopeOf(this))
+            .launchIn(viewModelScope)
     }
 
     fun loadMenu(
@@ -150,7 +152,7 @@ class MenuViewModel(
             mutableRows.removeAt(index)
             mutableRows.add(rowNavDoc)
         }
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             val rows = mutableRows
                 .mapNotNull { element ->
                     when (element.rowRenderType) {
@@ -259,7 +261,7 @@ class MenuViewModel(
 
     internal fun setMenuItems(rows: List<Row>) {
         if (miscUtils.event != null) {
-            ViewModelScopes.scopeOf(this).launch(block = SetMenuItemsCoroutine(this, rows))
+            viewModelScope.launch(block = SetMenuItemsCoroutine(this, rows))
         }
     }
 
