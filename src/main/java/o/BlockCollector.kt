@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,5 +17,5 @@ class BlockCollector(
      * Each string is parsed before emitting; a Jackson parse failure propagates as an exception
      * and ends collection of the upstream flow.
      */
-    override suspend fun emit(value: String) = collector.emit(BlockRepository.mapper.readValue(value, reference))
+    override suspend fun emit(value: String) = collector.emit(ObjectMapperFactory.getMapper().readValue(value, reference))
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
-import o.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Default store for activity-scoped view models, shared by fragments of the same activity.

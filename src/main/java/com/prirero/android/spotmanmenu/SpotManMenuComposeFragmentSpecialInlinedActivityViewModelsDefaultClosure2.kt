@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
-import o.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Supplies the activity's default factory for activity-scoped view models.

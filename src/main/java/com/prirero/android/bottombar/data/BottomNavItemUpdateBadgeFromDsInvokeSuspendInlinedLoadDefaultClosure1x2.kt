@@ -18,7 +18,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x2(
         // Conversion runs before emit; if the source cannot map to Badge, the conversion throws
         // and nothing is emitted.
         collector.emit(
-            ObjectMapperFactory.objectMapper().convertValue(
+            ObjectMapperFactory.getMapper().convertValue(
                 loader.dataSource.source,
                 typeRef
             )

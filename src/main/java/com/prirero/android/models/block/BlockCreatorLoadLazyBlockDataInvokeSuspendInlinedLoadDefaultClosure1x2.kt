@@ -15,6 +15,6 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x2<T>(
      * or database access.
      */
     override suspend fun invoke(collector: FlowCollector<T>) {
-        collector.emit(ObjectMapperFactory.objectMapper().convertValue(loader.dataSource.source, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef))
     }
 }

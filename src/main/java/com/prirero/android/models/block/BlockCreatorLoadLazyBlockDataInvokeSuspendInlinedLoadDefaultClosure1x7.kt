@@ -2,6 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,10 +21,10 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7 <T>
     override suspend fun invoke(collector: FlowCollector<T>) {
         // The request runs every time the closure is invoked. A non-String result throws
         // ClassCastException.
-        val value = kt.write("GET", endpoint, null, additionalHeaders, cache) as String
+        val value = kt.request("GET", endpoint, null, additionalHeaders, cache) as String
         // The conversion uses convertValue rather than readValue, so the string is converted as a
         // value instead of being parsed as JSON text.
-        val data: T = MiscUtilsKt.objectMapper.read().convertValue(value, typeRef)
+        val data: T = ObjectMapperFactory.getMapper().convertValue(value, typeRef)
         collector.emit(data)
     }
 }

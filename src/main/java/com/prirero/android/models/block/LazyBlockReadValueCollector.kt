@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class LazyBlockReadValueCollector <T> (private val collector: FlowCollector<T>, 
      */
     override suspend fun emit(value: Any?) {
         val str = value as String
-        val data : T = MiscUtilsKt.objectMapper.read().readValue(str, typeRef)
+        val data : T = ObjectMapperFactory.getMapper().readValue(str, typeRef)
         collector.emit(data)
     }
 }

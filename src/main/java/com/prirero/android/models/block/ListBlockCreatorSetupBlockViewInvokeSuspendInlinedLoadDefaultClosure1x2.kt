@@ -13,7 +13,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x2(
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
         // Converts the data source the loader already holds into rows, with no request. It emits
         // exactly once, and a conversion error reaches the collector.
-        val value = ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, typeRef)
+        val value = ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef)
         collector.emit(value)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import o.ErrorReporter.reportError
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
@@ -18,8 +18,8 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
             misc.request(
                 method = "GET",
                 endpoint = endpoint,
-                additionalHeaders = headers,
-                cache = cache
+                headers = headers,
+                isStatic = cache
             )
         } catch (e: Exception) {
             reportError(e)

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import com.prirero.android.utils.ObjectMapperFactory
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
@@ -17,8 +17,8 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
         val result = misc.request(
             method = "GET",
             endpoint = endpoint,
-            additionalHeaders = headers,
-            cache = cache
+            headers = headers,
+            isStatic = cache
         )
         // convertValue maps the already-parsed result, not a string; a shape mismatch throws to
         // the caller uncaught.

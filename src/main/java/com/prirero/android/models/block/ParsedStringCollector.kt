@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Each string must be a complete JSON block list; parse failures propagate upward.
@@ -12,7 +12,7 @@ class ParsedStringCollector(
         private val typeRef: TypeReference<List<BlockInfo<*, *>>>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val mapper = MiscUtilsKt.objectMapper.read()
+        val mapper = ObjectMapperFactory.getMapper()
         val blocks = mapper.readValue(value, typeRef)
         col.emit(blocks)
     }

@@ -14,7 +14,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x2(
         private val typeRef: TypeReference<List<BlockInfo<*, *>>>,
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
     override suspend fun invoke(col: FlowCollector<List<BlockInfo<*, *>>>) {
-        val mapper = ObjectMapperFactory.getObjectMapper()
+        val mapper = ObjectMapperFactory.getMapper()
         val src = loader.dataSource.source
         // convertValue maps an in-memory tree, so a malformed source fails here.
         val blocks = mapper.convertValue(src, typeRef)

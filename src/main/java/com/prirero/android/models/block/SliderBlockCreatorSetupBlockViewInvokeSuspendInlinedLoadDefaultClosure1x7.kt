@@ -3,6 +3,7 @@ package com.prirero.android.models.block
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
         private val client: MiscUtilsKt,
@@ -16,8 +17,8 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
      * and swallows errors.
      */
     override suspend fun invoke(col: FlowCollector<List<BlockInfo<*, *>>>) {
-        val response = client.write("GET", endpoint, null, additionalHeaders, cache)
-        val mapper = MiscUtilsKt.objectMapper.read()
+        val response = client.request("GET", endpoint, null, additionalHeaders, cache)
+        val mapper = ObjectMapperFactory.getMapper()
         // The whole response body must be a JSON array of blocks.
         val blocks = mapper.readValue(response, typeRef)
         col.emit(blocks)

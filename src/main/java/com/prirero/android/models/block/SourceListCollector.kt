@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Turns each JSON string into one block list, emitting in upstream order.
@@ -12,7 +12,7 @@ class SourceListCollector(
         private val typeRef: TypeReference<List<BlockInfo<*, *>>>,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val mapper = MiscUtilsKt.objectMapper.read()
+        val mapper = ObjectMapperFactory.getMapper()
         // A string that is not a JSON list of blocks throws and aborts collection.
         val blocks = mapper.readValue(value, typeRef)
         col.emit(blocks)

@@ -1,7 +1,7 @@
 package com.prirero.android.modules.feed
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.objectMapper
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 // Converts each upstream value with the shared object mapper before passing it on
@@ -10,6 +10,6 @@ internal class ConvertingFlowCollector<T>(
     private val typeRef: TypeReference<List<InlineBlockInfo>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        thisUnsafeFlow.emit(objectMapper.convertValue(value, typeRef))
+        thisUnsafeFlow.emit(ObjectMapperFactory.getMapper().convertValue(value, typeRef))
     }
 }
