@@ -1,14 +1,14 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ExceptionHandler
+import o.ResponseEntity as ExceptionHandler
 
 class ExceptionHandlerStringCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<ExceptionHandler?> {
     override suspend fun emit(value: ExceptionHandler?) {
         // Skips null items and items without content.
-        value?.content()?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

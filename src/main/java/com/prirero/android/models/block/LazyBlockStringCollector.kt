@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import common.ServiceResponse
+import o.ResponseEntity as ServiceResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +14,7 @@ class LazyBlockStringCollector(private val collector: FlowCollector<String>) : F
      */
     override suspend fun emit(value: Any?) {
         val data = value as ServiceResponse?
-        val responseString = data?.write()
+        val responseString = data?.responseJson
         responseString?.let { collector.emit(it) }
     }
 }

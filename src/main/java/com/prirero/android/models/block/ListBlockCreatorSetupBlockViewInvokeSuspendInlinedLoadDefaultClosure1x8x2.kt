@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.ExceptionHandler
+import o.ResponseEntity as ExceptionHandler
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x2(
     private val upstream: Flow<ExceptionHandler?>

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ExceptionHandler
+import o.ResponseEntity as ExceptionHandler
 
 class NullableHandlerCollector(
         private val col: FlowCollector<String>
@@ -10,7 +10,7 @@ class NullableHandlerCollector(
      * Null handlers and null write results are dropped, so downstream may receive fewer items.
      */
     override suspend fun emit(value: ExceptionHandler?) {
-        val str = value?.write()
+        val str = value?.responseJson
         str?.let { col.emit(it) }
     }
 }

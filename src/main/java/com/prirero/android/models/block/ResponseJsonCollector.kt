@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.ApiResponse
+import o.ResponseEntity as ApiResponse
 
 class ResponseJsonCollector(
     private val collector: FlowCollector<String>

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.ApiResponse
+import o.ResponseEntity as ApiResponse
 
 /**
  * Maps each ApiResponse to its responseJson string, skipping nulls, without buffering or

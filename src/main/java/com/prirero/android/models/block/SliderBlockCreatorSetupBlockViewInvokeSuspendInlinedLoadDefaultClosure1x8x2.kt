@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ExceptionHandler
+import o.ResponseEntity as ExceptionHandler
 
 /**
  * Output may skip items: only non-null written handler strings pass through.
