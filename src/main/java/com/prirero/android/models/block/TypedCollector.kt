@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import app.BlockApi
+import com.prirero.android.utils.ObjectMapperFactory
 
 class TypedCollector<T>(
     private val collector: FlowCollector<T>,
@@ -14,6 +14,6 @@ class TypedCollector<T>(
      * the flow.
      */
     override suspend fun emit(value: String) {
-        collector.emit(BlockApi.jacksonConverter.readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }
