@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * An event's note documents, kept in the event's "notes" (doc id -> note) under {server}/node/appscripts/{eid}/:
  * POST notes/get-note {doc_id} answers the stored note ({} when there is none); POST notes/save-note {doc_id,
- * parent_doc_id, body} stores the note's body under its doc id.
+ * parent_doc_id, body} stores the note's body under its doc id; POST notes/delete-note {doc_id} removes the note and
+ * answers the closeLastNav event that leaves the deleted note's screen.
  */
 public class NotesHandler extends StandInServer.JsonHandler {
     private static final String PREFIX = "/node/appscripts/";
@@ -37,6 +38,9 @@ public class NotesHandler extends StandInServer.JsonHandler {
                     notes.put((String) docId, note);
                     return StandInServer.Reply.ok(Map.of("events", java.util.List.of()));
                 }
+                case "notes/delete-note":
+                    notes.remove(docId);
+                    return StandInServer.Reply.ok(Map.of("events", java.util.List.of(Map.of("method", "closeLastNav"))));
                 default:
                     return null;
             }

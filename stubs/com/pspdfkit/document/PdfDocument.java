@@ -2,6 +2,7 @@
 package com.pspdfkit.document;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
@@ -18,12 +19,21 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A PDF file opened with Android's PdfRenderer; annotations are kept with the open document. */
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
+
+/**
+ * A PDF file opened with Android's PdfRenderer; annotations are kept with the open document. The pages' text and where
+ * each character sits are read with PDFBox.
+ */
 public class PdfDocument {
     private final File file;
     private final int pageCount;
     private final AnnotationProvider annotationProvider = new AnnotationProvider();
     private boolean modified;
+    private final List<PageText> pageTexts = new ArrayList<>();
 
     PdfDocument(File file) throws IOException {
         this.file = file;
@@ -67,9 +77,92 @@ public class PdfDocument {
         return saved;
     }
 
-    /** The renderer extracts no text. */
     public String getPageText(int pageIndex) {
-        return "";
+        return pageText(pageIndex).text.toString();
+    }
+
+    /**
+     * The rectangles (PDF points, y up) covering the page text from textIndex on, one per line of text; the
+     * characters' boxes run from the baseline to the glyph height.
+     */
+    public List<RectF> getPageTextRects(int pageIndex, int textIndex, int textLength) {
+        PageText page = pageText(pageIndex);
+        List<RectF> rects = new ArrayList<>();
+        RectF line = null;
+        for (int k = textIndex; k < textIndex + textLength && k < page.boxes.size(); k++) {
+            RectF box = page.boxes.get(k);
+            if (box == null) {
+                if (page.text.charAt(k) == '\n') {
+                    line = null;
+                }
+                continue;
+            }
+            if (line == null) {
+                line = new RectF(box);
+                rects.add(line);
+            } else {
+                line.set(Math.min(line.left, box.left), Math.max(line.top, box.top), Math.max(line.right, box.right),
+                        Math.min(line.bottom, box.bottom));
+            }
+        }
+        return rects;
+    }
+
+    private PageText pageText(int pageIndex) {
+        if (pageIndex < 0 || pageIndex >= pageCount) {
+            throw new IllegalArgumentException("Page " + pageIndex + " is not in the document (" + pageCount + " pages).");
+        }
+        while (pageTexts.size() < pageCount) {
+            pageTexts.add(null);
+        }
+        if (pageTexts.get(pageIndex) == null) {
+            PageText page = new PageText();
+            try (PDDocument pdf = Loader.loadPDF(file)) {
+                page.read(pdf, pageIndex);
+            } catch (IOException e) {
+                // A page whose text cannot be read has none.
+                page = new PageText();
+            }
+            pageTexts.set(pageIndex, page);
+        }
+        return pageTexts.get(pageIndex);
+    }
+
+    /** A page's text with the box of each character (null for the spaces and line breaks put between words and lines). */
+    private static final class PageText extends PDFTextStripper {
+        final StringBuilder text = new StringBuilder();
+        final List<RectF> boxes = new ArrayList<>();
+
+        void read(PDDocument pdf, int pageIndex) throws IOException {
+            setStartPage(pageIndex + 1);
+            setEndPage(pageIndex + 1);
+            getText(pdf);
+        }
+
+        @Override
+        protected void writeString(String string, List<TextPosition> positions) {
+            for (TextPosition position : positions) {
+                float baseline = position.getPageHeight() - position.getYDirAdj();
+                RectF box = new RectF(position.getXDirAdj(), baseline + position.getHeightDir(),
+                        position.getXDirAdj() + position.getWidthDirAdj(), baseline);
+                for (int k = 0; k < position.getUnicode().length(); k++) {
+                    text.append(position.getUnicode().charAt(k));
+                    boxes.add(box);
+                }
+            }
+        }
+
+        @Override
+        protected void writeWordSeparator() {
+            text.append(' ');
+            boxes.add(null);
+        }
+
+        @Override
+        protected void writeLineSeparator() {
+            text.append('\n');
+            boxes.add(null);
+        }
     }
 
     /** Renders the page at the bitmap's size. */

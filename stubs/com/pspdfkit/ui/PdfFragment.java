@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.HighlightAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
@@ -32,7 +33,8 @@ import o.NoteAnnotationRequest;
 /**
  * Shows one page of an open document at a time, drawn at 612x792 points; positions on the page are PDF points with
  * the y axis up. A tap on a page is told to the document listeners; in annotation creation mode with the NOTE tool
- * it creates an empty note there, otherwise a tap on an annotation selects it for editing.
+ * it creates an empty note there, with the HIGHLIGHT tool it highlights the line of text under it (where the SDK
+ * highlights the text dragged over), otherwise a tap on an annotation selects it for editing.
  */
 public class PdfFragment extends Fragment {
     private static final int PAGE_HEIGHT = 792;
@@ -185,6 +187,20 @@ public class PdfFragment extends Fragment {
             document.getAnnotationProvider().addAnnotationToPage(new NoteAnnotationRequest(pageIndex,
                     new RectF(pagePosition.x - 16f, pagePosition.y + 16f, pagePosition.x + 16f, pagePosition.y - 16f), "", "Note"));
             showPage();
+        } else if (creationController != null && creationController.getActiveAnnotationTool() == AnnotationType.HIGHLIGHT) {
+            String text = document.getPageText(pageIndex);
+            for (int k = 0; k < text.length(); k++) {
+                List<RectF> box = document.getPageTextRects(pageIndex, k, 1);
+                if (!box.isEmpty() && box.get(0).left <= pagePosition.x && pagePosition.x <= box.get(0).right
+                        && box.get(0).bottom <= pagePosition.y && pagePosition.y <= box.get(0).top) {
+                    int start = text.lastIndexOf('\n', k) + 1;
+                    int end = text.indexOf('\n', k) < 0 ? text.length() : text.indexOf('\n', k);
+                    document.getAnnotationProvider().addAnnotationToPage(
+                            new HighlightAnnotation(pageIndex, document.getPageTextRects(pageIndex, start, end - start)));
+                    showPage();
+                    break;
+                }
+            }
         } else if (!handled && creationController == null && tapped != null) {
             setSelectedAnnotation(tapped);
         }

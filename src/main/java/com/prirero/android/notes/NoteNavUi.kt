@@ -2,6 +2,7 @@ package com.prirero.android.notes
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +20,8 @@ import o.ServiceLocator
 
 /**
  * Shows the note document of a note nav doc in an editable text field; the text is loaded from
- * the doc's source and saved through the doc's save script when the screen is left.
+ * the doc's source and saved through the doc's save script when the screen is left. A doc with a
+ * delete script offers a delete button; a deleted note is not saved again.
  */
 class NoteNavUi : NavFrg<NoteNavDoc>(R.layout.fragment_note) {
 
@@ -33,6 +35,8 @@ class NoteNavUi : NavFrg<NoteNavDoc>(R.layout.fragment_note) {
      */
     private var savedBody: String = ""
 
+    private var deleted = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentNoteBinding.bind(view)
@@ -43,6 +47,12 @@ class NoteNavUi : NavFrg<NoteNavDoc>(R.layout.fragment_note) {
         noteText = EditText(requireContext())
         noteText.hint = trHelper.translate("notes.placeholder")
         binding.notesLayout.addView(noteText)
+        navDoc.actions.deleteButton?.let { delete ->
+            binding.notesLayout.addView(Button(requireContext()).apply {
+                text = trHelper.translate("general.delete")
+                setOnClickListener { deleteNote(delete) }
+            })
+        }
         themeView()
         loadNote()
     }
@@ -70,7 +80,7 @@ class NoteNavUi : NavFrg<NoteNavDoc>(R.layout.fragment_note) {
     }
 
     private fun saveNote() {
-        if (_binding == null) return
+        if (_binding == null || deleted) return
         val body = noteText.text.toString()
         val save = navDoc.actions.save ?: return
         if (body == savedBody) return
@@ -80,6 +90,14 @@ class NoteNavUi : NavFrg<NoteNavDoc>(R.layout.fragment_note) {
         navDoc.parentDocId?.let { params["parent_doc_id"] = it }
         ServiceLocator.appScriptsExecutor.executeAppScript(AppScriptInfo(save.path, params))
         savedBody = body
+    }
+
+    private fun deleteNote(delete: AppScriptInfo) {
+        val params = HashMap<String, Any>(delete.params.orEmpty())
+        navDoc.docId?.let { params["doc_id"] = it }
+        navDoc.parentDocId?.let { params["parent_doc_id"] = it }
+        deleted = true
+        ServiceLocator.appScriptsExecutor.executeAppScript(AppScriptInfo(delete.path, params))
     }
 
     override fun themeView() {

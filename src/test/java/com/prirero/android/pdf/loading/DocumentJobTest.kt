@@ -21,6 +21,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
+import com.pspdfkit.annotations.HighlightAnnotation
 import com.pspdfkit.ui.PdfFragment
 import com.vattenfall.prirero.R
 import common.ActionManager
@@ -129,6 +130,39 @@ class DocumentJobTest {
         tap(pdf, 200f, 705f)
         editingBar.getChildAt(1).performClick()
         waitFor { stored().isEmpty() }
+    }
+
+    /**
+     * The highlight tool is offered on a page that carries text; a tap on a line of text in highlight mode highlights
+     * that line, and leaving the tool stores the highlight with the line's box in the annotation document.
+     */
+    @Test
+    @Config(shadows = [ShadowNavFrgNames::class, ShadowAnnotationUrl::class],
+        instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
+    fun aLineOfTextIsHighlightedAndKept() {
+        val frg = openDocument("summit-slides", extra = mapOf("doc_id" to "notes-summit-slides",
+            "parent_doc_id" to "summit-slides", "annotations" to listOf("highlight")))
+        waitFor { frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) != null }
+        val pdf = frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG) as PdfFragment
+        waitFor { pdf.document.annotationProvider.getAnnotations(1).isNotEmpty() }
+        val toolbar = find(frg.requireView(), MaterialToolbar::class.java) { true }!!
+        val edit = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.single { it.title == "edit" }
+        (toolbar.menu as MenuBuilder).performItemAction(edit, 0)
+        val creationBar = find(frg.requireView(), Button::class.java) { it.text == "Note" }!!.parent as LinearLayout
+        val highlightTool = creationBar.getChildAt(1)
+        assertTrue(highlightTool.isEnabled)
+        highlightTool.performClick()
+        tap(pdf, 150f, 708f)
+        assertTrue(pdf.document.annotationProvider.getAnnotations(0).single() is HighlightAnnotation)
+        creationBar.getChildAt(2).performClick()
+        waitFor { stored().any { it["page"] == 1L } }
+        val highlight = stored().single { it["page"] == 1L }
+        @Suppress("UNCHECKED_CAST")
+        val rect = highlight["rect"] as Map<String, Number>
+        assertEquals("highlight", highlight["type"])
+        assertEquals(72.0, rect.getValue("lower_left_x").toDouble(), 0.5)
+        assertEquals(700.0, rect.getValue("lower_left_y").toDouble(), 0.5)
+        assertTrue(rect.getValue("upper_right_x").toDouble() > 250.0 && rect.getValue("upper_right_y").toDouble() > 710.0)
     }
 
     /** A document without an annotation document: the first save's answer names the created one, which later saves update. */
