@@ -1,44 +1,49 @@
 package o;
 
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController;
+
 /**
  * Source of annotation selection and mode events, with listener registration.
  */
 public interface AnnotationEventSource {
 
     public interface CreationModeListener {
-        void onChangeAnnotationCreationMode(CreationModeHandle controller);
+        void onChangeAnnotationCreationMode(AnnotationCreationController controller);
 
-        void onEnterAnnotationCreationMode(CreationModeHandle controller);
+        void onEnterAnnotationCreationMode(AnnotationCreationController controller);
 
-        void onExitAnnotationCreationMode(CreationModeHandle controller);
+        void onExitAnnotationCreationMode(AnnotationCreationController controller);
     }
 
     public interface CreationSettingsListener {
-        void onAnnotationCreationModeSettingsChange(CreationModeHandle controller);
+        void onAnnotationCreationModeSettingsChange(AnnotationCreationController controller);
     }
 
     public interface DeselectionListener {
         /**
          * The boolean passes through from the event source unchanged.
          */
-        void onAnnotationDeselected(AnnotationRef annotation, boolean flag);
+        void onAnnotationDeselected(Annotation annotation, boolean flag);
     }
 
     public interface EditingModeListener {
-        void onChangeAnnotationEditingMode(EditingModeHandle controller);
+        void onChangeAnnotationEditingMode(AnnotationEditingController controller);
 
-        void onEnterAnnotationEditingMode(EditingModeHandle controller);
+        void onEnterAnnotationEditingMode(AnnotationEditingController controller);
 
-        void onExitAnnotationEditingMode(EditingModeHandle controller);
+        void onExitAnnotationEditingMode(AnnotationEditingController controller);
     }
 
     public interface SelectionListener {
-        void onAnnotationSelected(AnnotationRef annotation, boolean flag);
+        void onAnnotationSelected(Annotation annotation, boolean flag);
 
         /**
          * Called before a selection is applied, with the controller and the annotation.
          */
-        boolean onPrepareAnnotationSelection(SelectionHandle controller, AnnotationRef annotation, boolean flag);
+        boolean onPrepareAnnotationSelection(AnnotationSelectionController controller, Annotation annotation, boolean flag);
     }
 
     /**

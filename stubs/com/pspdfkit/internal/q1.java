@@ -4,6 +4,7 @@ package com.pspdfkit.internal;
 /** The document-side record of an annotation: its properties. */
 public class q1 {
     private final AnnotationProperties properties;
+    private a0 annotationResource;
 
     public q1(AnnotationProperties properties) {
         this.properties = new AnnotationProperties(properties);
@@ -11,6 +12,11 @@ public class q1 {
 
     public AnnotationProperties getProperties() {
         return properties;
+    }
+
+    /** The content that the annotation shows. */
+    public void setAnnotationResource(a0 annotationResource) {
+        this.annotationResource = annotationResource;
     }
 
     /** A copy is not yet on a page of a document. */

@@ -2,8 +2,8 @@
 package com.pspdfkit.ui.special_mode.controller;
 
 /**
- * The PdfFragment's text selection mode. The stand-in extracts no text from pages (PdfRenderer has no text), so it
- * never enters this mode; the type is what the app's listeners name.
+ * The PdfFragment's text selection mode. The stand-in has no gesture that selects text (a tap in highlight mode
+ * highlights a line), so it never enters this mode; the type is what the app's listeners name.
  */
 public final class TextSelectionController {
     private TextSelectionController() {

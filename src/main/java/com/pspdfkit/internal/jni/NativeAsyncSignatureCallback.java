@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import o.ClassResolver;
-import o.Worker;
+import o.DecodeState;
 
 /**
  * Callback through which an asynchronous signing operation reports its result.
@@ -281,7 +281,7 @@ public abstract class NativeAsyncSignatureCallback {
 
         // Decodes a string from the encoded tables and stores it in typeF[0].
         private static void decodeInto(int typeA, short typeB, int typeC, int typeD, byte typeE, Object[] typeF) {
-            Worker worker = new Worker();
+            DecodeState worker = new DecodeState();
             StringBuilder stringBuilder = new StringBuilder();
             int length = typeC + (int) (keyIntA ^ 0x659b5ef0549aabecL);
             int designFlag;

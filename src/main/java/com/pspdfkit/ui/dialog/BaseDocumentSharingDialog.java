@@ -27,7 +27,7 @@ import java.util.List;
 
 import o.ClassResolver;
 import o.DecodeState;
-import guard.IntegrityViolation;
+import o.IntegrityViolation;
 
 public abstract class BaseDocumentSharingDialog extends AppCompatDialogFragment {
 

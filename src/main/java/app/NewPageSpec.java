@@ -1,0 +1,5 @@
+package app;
+
+/** The page a new page dialog set up. */
+public final class NewPageSpec {
+}
