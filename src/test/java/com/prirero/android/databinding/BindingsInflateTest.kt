@@ -32,10 +32,12 @@ class BindingsInflateTest {
                 val inflate = binding.methods.firstOrNull {
                     it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java))
                 }
-                // Bindings of <merge> layouts only inflate into a parent.
+                val inflateInto = binding.methods.firstOrNull {
+                    it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java))
+                }
+                // Bindings of <merge> layouts only inflate into a parent; a binding with neither only binds views made elsewhere.
                 if (inflate != null) inflate.invoke(null, inflater)
-                else binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                    .invoke(null, inflater, FrameLayout(context))
+                else inflateInto?.invoke(null, inflater, FrameLayout(context))
             } catch (e: Throwable) {
                 throw AssertionError("$name does not inflate", (e as? InvocationTargetException)?.targetException ?: e)
             }
