@@ -598,8 +598,8 @@ class MiscUtilsKt private constructor(
       .distinctUntilChanged()
       .first()
       .filter { account ->
-        val identifier = account.identifier ?: ""
-        val network = withContext(dispatcher, MiscUtilsClosure26(identifier, this))
+        val token = account.token ?: ""
+        val network = withContext(dispatcher, MiscUtilsClosure26(token, this))
         network is NetworkResult.Success && network.data.invitations.any { invitation ->
           invitation.actcode == actCode ||
             (invitation.invitations ?: emptyList()).any { it.actcode == actCode }

@@ -6,6 +6,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,6 +36,15 @@ class PrireRoRepository(val database: PrireRoDB) {
 
     suspend fun write(event: PrireRoEvent) {
         this.event = event
+        database.getUploadWorkerDao().insertEvent(event)
+    }
+
+    /** The activation code of the act link the app was opened with; logging out clears it. */
+    val selectedActCode = AtomicReference("")
+
+    /** Keeps [event] installed, but no longer as the active one. */
+    suspend fun deactivateEvent(event: PrireRoEvent) {
+        event.activeEvent = false
         database.getUploadWorkerDao().insertEvent(event)
     }
 

@@ -1,12 +1,13 @@
 package o
 
+import androidx.lifecycle.Observer
 import com.prirero.android.models.result.NetworkResult
 import o.Logger as DebugLog
 
 internal object RevokeResultHandler :
-    () -> `SaversKt$TextGeometricTransformSaver$1`<Pair<InvitationRevocation.Listener?, NetworkResult>> {
-    override operator fun invoke(): `SaversKt$TextGeometricTransformSaver$1`<Pair<InvitationRevocation.Listener?, NetworkResult>> =
-        `SaversKt$TextGeometricTransformSaver$1`<Pair<InvitationRevocation.Listener?, NetworkResult>> { (listener, result) ->
+    () -> Observer<Pair<InvitationRevocation.Listener?, NetworkResult<*>>> {
+    override operator fun invoke(): Observer<Pair<InvitationRevocation.Listener?, NetworkResult<*>>> =
+        Observer<Pair<InvitationRevocation.Listener?, NetworkResult<*>>> { (listener, result) ->
             when (result) {
                 is NetworkResult.Success -> {
                     listener?.onRevokeSuccess()

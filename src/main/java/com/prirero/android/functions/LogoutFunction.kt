@@ -11,30 +11,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import o.AppContainer
+import o.ServiceLocator as AppContainer
 import o.Logger as AppLogger
 import o.InvitationRevocation
 import o.InvitationTokenRevoker
 import o.PrireRoRepository
 
 class LogoutFunction(
-    private val repository: PrireRoRepository = AppContainer.repository(),
+    private val repository: PrireRoRepository = AppContainer.repository,
     private val scope: CoroutineScope = AppContainer.scope
 ) : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
         // Only log out when an event has been activated
-        if (repository.hasActiveEvent) {
+        if (repository.isEventInitialized) {
             // Event lookup, account loading and deactivation run on the shared scope, not tied to
             // the fragment's lifecycle.
             scope.launch {
                 val event = getActiveEvent()
-                repository.prepareEvent(event)
+                repository.write(event)
 
                 val accountsForAct =
-                    repository.getAccountsForAct(event.actCode)
+                    AppContainer.miscUtils.accountsInvitedTo(event.actCode)
                 val notEmptyInvitations = accountsForAct
-                    .any { !it.invitationToken.isNullOrEmpty() }
+                    .any { !it.token.isNullOrEmpty() }
 
                 // Each account holding a token gets its own revoke call sharing this callback, so
                 // with several tokens revokeActivation can run once per callback.
@@ -42,7 +42,7 @@ class LogoutFunction(
                     revokeInvitationToken(
                         accountsForAct,
                         InvitationTokenRevoker(fragment.viewLifecycleOwner),
-                        object : InvitationRevocation.RevokeCallback {
+                        object : InvitationRevocation.Listener {
                             override fun onRevokeSuccess() {
                                 revokeActivation(fragment, event)
                             }
@@ -63,25 +63,25 @@ class LogoutFunction(
 
     fun revokeInvitationToken(
         accounts: List<DBAccount>,
-        revoker: InvitationRevocation.AccountRevoker,
-        callback: InvitationRevocation.RevokeCallback
+        revoker: InvitationRevocation.Revoker,
+        callback: InvitationRevocation.Listener
     ) {
         accounts.forEach {
             // Accounts with a null or empty token are skipped, matching the check that decided to
             // revoke at all.
-            if (!it.invitationToken.isNullOrEmpty()) {
+            if (!it.token.isNullOrEmpty()) {
                 revoker.revoke(it, callback)
             }
         }
     }
 
     fun getAccounts(): Flow<List<DBAccount>> {
-        return repository.database.accountDao().observeAccounts()
+        return repository.database.getUploadWorkerDao().getAccounts()
             .distinctUntilChanged()
     }
 
     fun getActiveEvent(): PrireRoEvent {
-        return AppContainer.repository().activeEvent
+        return AppContainer.repository.event
     }
 
     fun showEventList(fragment: Fragment) {

@@ -177,6 +177,7 @@ public abstract class PrireRoFunction {
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
         ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
+        Logout("logout", LogoutFunction.class),
         PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
         ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
