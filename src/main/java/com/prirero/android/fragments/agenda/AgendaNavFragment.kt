@@ -138,7 +138,9 @@ class AgendaNavFragment : NavFrg<AgendaNavDoc>(R.layout.fragment_agenda_nav), Ag
         FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int = days.size
 
-        override fun getItem(position: Int): Fragment = AgendaDayFragment.newInstance(position, false)
+        // Offline (no connection to the event's node), a day's sessions come from the event's offline agenda.
+        override fun getItem(position: Int): Fragment =
+            AgendaDayFragment.newInstance(position, o.Injector.eventSession().isInOfflineMode())
 
         override fun getPageTitle(position: Int): CharSequence = getSimpleDayInfo(position)
 
