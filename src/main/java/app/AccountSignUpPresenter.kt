@@ -9,22 +9,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.Localizer
 import o.Logger
+import o.ModelProvider
+import o.ServiceLocator as AppCoroutines
+import androidx.lifecycle.Observer as ListObserver
 
-class AccountSignUpPresenter private constructor(
+class AccountSignUpPresenter(
     private val userName: String,
     private val email: String,
-    private val view: AccountSignUpContract.View,
-    coroutineContext: CoroutineContextProvider
-) : BaseActivationPresenter(view, coroutineContext), AccountSignUpContract.Presenter {
-
-    constructor(userName: String, email: String, view: AccountSignUpContract.View) :
-        this(userName, email, view, AppCoroutines.defaultContextProvider())
+    override val view: AccountSignUpContract.View
+) : ActivationPresenter(view), AccountSignUpContract.Presenter {
 
     /**
      * Resolved once at construction, so every label and the consent rule below come from the
      * account-login activation type.
      */
-    private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = getCurrentPage(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Lazy so one observer instance is reused across sign-up attempts instead of building a new
@@ -78,6 +77,14 @@ class AccountSignUpPresenter private constructor(
         }
     }
 
+    /** The brand's requirements arrive after the page started: their boxes are shown then. */
+    override fun onLegalRequirementsLoaded() {
+        if (activationType.requireLegalConsent.not() && legalRequirements.isNotEmpty()) {
+            view.addPrireRoPolicies(legalRequirements)
+        }
+        validateForm()
+    }
+
     override fun onFieldsChanged() {
         validateForm()
     }
@@ -87,12 +94,12 @@ class AccountSignUpPresenter private constructor(
         // handlers.
         view.hideButton()
         view.showProgressBar()
-        ActivationApi.service().signUp(
+        ModelProvider.accountModel().signUp(
             email,
             view.getPasswordInputValue(),
-            acceptedConsentIds(),
+            getBrand(),
             userName
-        ).observe(view.getLifecycleOwner(), signUpObserver)
+        ).observe(view.lifecycleOwner, signUpObserver)
     }
 
     override fun onPasswordChanged(password: String) {
@@ -102,7 +109,7 @@ class AccountSignUpPresenter private constructor(
         } else {
             // Each change starts its own delayed job with no cancellation, so several quick edits
             // each store and validate after 500 ms.
-            AppCoroutines.command.launch {
+            AppCoroutines.scope.launch {
                 delay(500L)
                 storePassword(password)
                 validateForm()
@@ -116,7 +123,7 @@ class AccountSignUpPresenter private constructor(
 
     fun validateForm() {
         // When the type requires consent itself, the policy check counts as passed.
-        val isLegalRequirementsAccepted = if (activationType.requireLegalConsent.not()) allRequirementsAccepted() else true
+        val isLegalRequirementsAccepted = if (activationType.requireLegalConsent.not()) areAllLegalRequirementsAccepted() else true
 
         val passwordValue = view.getPasswordInputValue()
         val passwordIsMatch = view.getPasswordConfirmationInputValue().let { confirm ->

@@ -89,7 +89,7 @@ open class ActivationPresenter(
         }
     }
 
-    private val translator = Localizer
+    protected val translator = Localizer
     private val themeHelper = ThemeHelper.getInstance()
     private var active = true
     protected fun isActive(): Boolean {
@@ -189,6 +189,25 @@ open class ActivationPresenter(
     open fun setButtonColors(backgroundColor: Int, fontColor: Int) {
         view.setButtonColor(backgroundColor)
         view.setButtonFontColor(fontColor)
+    }
+
+    /** A page's start: its texts, fields and button state. */
+    open fun initialize() {}
+
+    /** The page's action button was tapped. */
+    open fun onButtonClicked() {}
+
+    /** A legal requirement box of the page was ticked or cleared. */
+    open fun onConsentChanged(consentId: Int?) {}
+
+    /** Keeps the accepted legal requirements of the page (the box itself sets whether one is accepted). */
+    fun updateConsent(consentId: Int?) {
+        storeAcceptedLegalRequirements()
+    }
+
+    /** Keeps the typed password's strength score (checked at the server once per password). */
+    fun storePassword(password: String) {
+        checkPasswordStrength(password)
     }
 
     open fun onResetPasswordSucceeded() {}

@@ -47,7 +47,7 @@ class RecoverPasswordPresenter(
         view.showRecoverSuccess(bundleOf(
             "email" to email,
             "title" to translate(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset_confirmation_title"),
-            "text" to translate(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset_confirmation_text"),
+            "message" to translate(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset_confirmation_text"),
         ))
     }
 

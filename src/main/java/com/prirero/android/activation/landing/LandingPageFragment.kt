@@ -72,7 +72,7 @@ class LandingPagePresenter(override val view: LandingPageFragment) : ActivationP
         view.displayButtonText(Localizer.translate("activation.welcome_screen.welcome_fail_button"))
     }
 
-    fun onButtonClicked() {
+    override fun onButtonClicked() {
         if (loaded) openPage(0) else loadActivationInfo()
     }
 

@@ -70,7 +70,6 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), AccountE
     }
 
     override fun showNewAccount(email: String) {
-        // The sign-up page is not in the build yet (app.AccountSignUpPresenter): the address is marked as unknown.
-        showErrorOnEmailInputField(o.Localizer.translate("account.email.invalid"))
+        showFragment(R.id.to_fragment_account_sign_up, bundleOf(EMAIL_ARG to email), true, false)
     }
 }

@@ -16,7 +16,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment() {
         titleTextView = view.findViewById<TextView>(R.id.title)
         descriptionTextView = view.findViewById<TextView>(R.id.description)
         displayTitleText(requireArguments().getString("title").orEmpty())
-        displayDescriptionText(requireArguments().getString("text").orEmpty())
+        displayDescriptionText(requireArguments().getString("message").orEmpty())
         view.findViewById<View>(R.id.openEmailButton).setOnClickListener {
             startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL))
         }
