@@ -5,12 +5,14 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.Logger as AppLog
+import o.ServiceLocator as Coroutines
+import androidx.lifecycle.Observer as ListObserver
 
 /**
  * The public constructor supplies the default dispatcher, and the private one accepts any
  * DispatcherProvider.
  */
-class ChangePasswordPresenter private constructor(private val accountId: String, val changePasswordView: ChangePasswordContract.View, dispatcher: DispatcherProvider) : BasePresenter(changePasswordView, dispatcher), ChangePasswordContract.Presenter {
+class ChangePasswordPresenter(private val accountId: String, val changePasswordView: ChangePasswordContract.View) : app.ActivationPresenter(changePasswordView), ChangePasswordContract.Presenter {
   /**
    * This is created once, so repeated submits reuse the same observer instance.
    */
@@ -33,8 +35,6 @@ class ChangePasswordPresenter private constructor(private val accountId: String,
       }
     }
   }
-
-  constructor(accountId: String, view: ChangePasswordContract.View) : this(accountId, view, Coroutines.defaultDispatcher())
 
   override fun populateTexts() {
     changePasswordView.hideProgressBar()
@@ -93,7 +93,19 @@ class ChangePasswordPresenter private constructor(private val accountId: String,
     changePasswordView.showProgressBar()
     // The observer is bound to the view's lifecycle owner, and the password is read at submit
     // time.
-    AccountService.api().changePassword(accountId, changePasswordView.passwordInputValue).observe(changePasswordView.lifecycleOwner, observer)
+    ModelProvider.passwordModel().changePassword(accountId, changePasswordView.passwordInputValue).observe(changePasswordView.lifecycleOwner, observer)
+  }
+
+  /** Checks the typed password's strength at the server (its score is kept by password). */
+  private fun performPasswordChange(password: String) = checkPasswordStrength(password)
+
+  /** A password shorter than 5 characters is told at once. */
+  private fun checkPasswordLength(length: Int?) {
+    if ((length ?: 0) < 5) {
+      changePasswordView.displayPasswordDescription("The password must be at least 5 characters long", com.prirero.android.R.color.colorDanger)
+    } else {
+      changePasswordView.displayPasswordDescription("", com.prirero.android.R.color.colorDanger)
+    }
   }
 
   /**

@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.vattenfall.prirero.R
@@ -116,10 +118,41 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    /** A notification's intent carries the action to take (NAV_DIRECTIONS_ID and its bundle). */
+    /**
+     * A notification's intent carries the action to take (NAV_DIRECTIONS_ID and its bundle); a deep link of the app's
+     * scheme or `prirero` opens its page: `act?CODE` the event's sync, `invite?invitationToken&email` the account's
+     * event list, `resetAppLock?token` the app lock's reset, `password-reset?resetPasswordToken` the password change.
+     */
     private fun navigateFromIntent(intent: Intent?) {
         if (intent != null && intent.hasExtra("NAV_DIRECTIONS_ID")) {
             navHost.navController.navigate(PrireRoActivityClosure4(intent))
+            return
+        }
+        val link = com.prirero.android.intents.PrireRoIntent(intent)
+        if (!link.isPrireRoUri) return
+        val toPage = androidx.navigation.navOptions { popUpTo(R.id.nav_graph) { inclusive = true } }
+        when (link.type) {
+            com.prirero.android.intents.PrireRoIntent.PrireRoIntentType.ACTIVATION -> navHost.navController.navigate(
+                com.prirero.android.fragments.sync.SyncFragment.createDirections(com.prirero.android.intents.ActivationIntent(intent).activationCode,
+                    com.prirero.android.fragments.sync.data.SyncParams.openedFromEventList(false).isAnInvitation(false), null), toPage)
+            com.prirero.android.intents.PrireRoIntent.PrireRoIntentType.INVITATION -> {
+                val invitation = com.prirero.android.intents.InvitationIntent(intent)
+                lifecycleScope.launch {
+                    // The account is stored before the event list opens, so the list finds its invitations.
+                    o.ServiceLocator.miscUtils.saveAccount(com.prirero.android.domain.db.dto.DBAccount(id = invitation.email,
+                        type = com.prirero.android.domain.db.dto.DBAccount.Type.Email,
+                        branding = app.MainApplication.getInstance().getBrandName(), token = invitation.invitationToken))
+                    navHost.navController.navigate(R.id.to_fragment_event_list, androidx.core.os.bundleOf(
+                        com.prirero.android.activation.activationpage.ActivationPageFragment.EMAIL_ARG to invitation.email), toPage)
+                }
+            }
+            com.prirero.android.intents.PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK -> app.AppLockManager.getInstance()
+                .handleResetIntent(com.prirero.android.intents.ResetAppLockIntent(intent), supportFragmentManager)
+            com.prirero.android.intents.PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> navHost.navController.navigate(
+                R.id.to_fragment_account_reset_password, androidx.core.os.bundleOf(
+                    com.prirero.android.activation.accountlogin.resetpassword.ActivationAccountResetPasswordFragment.TOKEN_ARG to
+                        com.prirero.android.intents.AccountLoginPasswordRecoveryIntent(intent).resetPasswordToken), toPage)
+            else -> {}
         }
     }
 }
