@@ -1,7 +1,10 @@
 package app
 
 import android.content.IntentFilter
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import net.danlew.android.joda.ResourceZoneInfoProvider
 import net.danlew.android.joda.TimeZoneChangedReceiver
 import o.BrandingManager
@@ -16,6 +19,7 @@ import stubs.keystore.AndroidKeyStoreStandIn
  */
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
+        restartComposeDispatcher()
         AndroidKeyStoreStandIn.install()
         application = this
         AppStateMonitor.init(this)
@@ -33,5 +37,18 @@ class TestMainApplication : MainApplication() {
         StartupFlags.setEnabled(true)
         StartupService.getInstance().start()
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppStateMonitor.getLifecycleObserver() as AppLifecycleObserver)
+    }
+
+    /**
+     * Compose's main dispatcher outlives a test: after Robolectric empties the looper its "dispatch posted" flags stay
+     * set and no later Compose screen of the sandbox recomposes. Each test's application clears them.
+     */
+    private fun restartComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("scheduledTrampolineDispatch").set(main, false)
+        field("scheduledFrameDispatch").set(main, false)
+        (field("toRunOnFrame").get(main) as MutableList<*>).clear()
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 }

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -28,9 +27,7 @@ import com.vattenfall.prirero.R
 import common.ActionManager
 import common.PlayerBridgeProvider
 import java.net.URL
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.EmptyCoroutineContext
 import java.net.URLEncoder
 import java.time.Duration
 import o.ClapsView
@@ -168,7 +165,6 @@ class LiveStreamJobTest {
 
     /** Opens the stream as the app does for a web view nav doc naming a live stream (OpenNavFunction). */
     private fun openStream(id: String, event: PrireRoEvent = PrireRoEvent(eid = "ev-spring-2025", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")): LiveSessionActivity {
-        restartComposeDispatcher()
         home = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
@@ -189,15 +185,6 @@ class LiveStreamJobTest {
      * tests: the dispatch an earlier test had posted never comes, and the dispatcher, which holds it for posted, posts
      * no more. It is told so, and its queued work is posted again (frame callbacks of gone screens are dropped).
      */
-    private fun restartComposeDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        field("scheduledTrampolineDispatch").set(main, false)
-        field("scheduledFrameDispatch").set(main, false)
-        (field("toRunOnFrame").get(main) as MutableList<*>).clear()
-        main.dispatch(EmptyCoroutineContext, Runnable {})
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun get(path: String): Map<String, Any?> =
         ObjectMapperFactory.getMapper().readValue(URL(node + path), Map::class.java) as Map<String, Any?>
