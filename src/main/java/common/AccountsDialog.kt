@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import com.vattenfall.prirero.R as PrireRoR
 import com.pspdfkit.R as PspdfkitR
 import o.Localizer
+import androidx.lifecycle.Observer as ListObserver
 
 class AccountsDialog(private val viewModel: EventListViewModel, context: Context) :
         BaseDialog(context), DialogInterface.OnDismissListener {
@@ -109,13 +110,13 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         viewModel.accounts.observe(accountsObserver)
         viewModel.events.observe(eventsObserver)
 
-        val config = ThemeHelper.instance.getTheme().config
+        val config = ThemeHelper.getInstance().theme
         val navSection = config.getNav("eventslist_nav")
         val activity = ActivityFinder.findActivity(this.context)
         activity?.applyNavigationBarColor(navSection)
         // Toolbar and navigation bar both take their colours from the "eventslist_nav" section of
         // the current theme.
-        Themer.apply("status_bar", toolbar, navSection)
+        Themer.applyToolbar("status_bar", toolbar, navSection)
         setContentView(contentView)
     }
 

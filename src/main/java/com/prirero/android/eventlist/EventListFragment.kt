@@ -2,6 +2,7 @@ package com.prirero.android.eventlist
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -18,6 +19,7 @@ import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.vattenfall.prirero.R
+import common.AccountsDialog
 import common.InstallInvitationAction
 import o.Localizer
 
@@ -36,6 +38,7 @@ class EventListFragment : Fragment(), EventListAdapter.RowActionListener {
     ) { EventListViewModel.Factory(this, arguments) }
 
     private lateinit var adapter: EventListAdapter
+    lateinit var accountsButton: MenuItem
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentEventsBinding.inflate(inflater, container, false)
@@ -47,6 +50,10 @@ class EventListFragment : Fragment(), EventListAdapter.RowActionListener {
         binding.filterControls.setListener(object : EventListFilterLayout.FilterListener {
             override fun onFilterSelected(filter: EventListFilterLayout.FilterType?) = adapter.setFilterType(filter)
         })
+        binding.eventsToolbar.inflateMenu(R.menu.events_menu)
+        accountsButton = binding.eventsToolbar.menu.findItem(R.id.menu_accounts)
+        accountsButton.title = Localizer.translate("accounts.title")
+        accountsButton.setOnMenuItemClickListener { AccountsDialog(viewModel, requireContext()).show(); true }
         binding.eventListRefresh.setOnRefreshListener { binding.eventListRefresh.isRefreshing = false }
         return binding.root
     }

@@ -63,6 +63,10 @@ class EventListViewModel(
 
     val actionLogger = LiveEvent<EventListAction>()
     val errorLogger = LiveEvent<ErrorEvent>()
+    internal val repository: MiscUtilsKt get() = miscUtils
+
+    /** After an account is removed, its invitations are looked up once more (their events' workers are triggered). */
+    internal suspend fun requestRemoval(account: DBAccount): InvitationResponse? = loadInvitation(account)
     /**
      * A missing entry in the saved state handle counts as false.
      */

@@ -3,7 +3,7 @@ package com.prirero.android.eventlist
 import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.CoroutineScope
 import o.TriggerWorkerCall
-import misc.withTransaction
+import androidx.room.withTransaction
 
 /**
  * Removes the account from the database, then runs a transaction for each

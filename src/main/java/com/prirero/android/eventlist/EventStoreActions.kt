@@ -16,6 +16,7 @@ internal suspend fun MiscUtilsKt.removeEvent(event: PrireRoEvent) {
 }
 
 internal suspend fun MiscUtilsKt.removeAccount(account: DBAccount) = database.getUploadWorkerDao().deleteAccount(account)
+internal suspend fun MiscUtilsKt.deleteAccount(account: DBAccount) = removeAccount(account)
 
 /** Loads the invitations of a third-party client account from its endpoint, sending the account's credentials. */
 internal suspend fun MiscUtilsKt.tplInvitation(endpoint: String, params: Map<String, Any>?): NetworkResult<InvitationResponse> = try {

@@ -16,6 +16,9 @@ data class DBAccount(
     val metaData: String? = null,
     val token: String? = null
 ) {
+    /** The name an account is shown under: its identifier (the e-mail address or login). */
+    val name: String? get() = identifier
+
     enum class Type(val value: String) {
         Email("Email"),
         ThirdPartyClient("ThirdPartyClient"),
