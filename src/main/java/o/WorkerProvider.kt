@@ -1,16 +1,15 @@
 package o
 
 /**
- * The worker TriggerWorkerCall runs for an event ("eid-pid") whose account was removed. What the trigger does is
- * not known from the first commit (no caller shows it and the app has no WorkManager worker), so it fails loudly
- * rather than pretend; it is reached only when a removed account still has invitations.
+ * The worker TriggerWorkerCall runs, in a transaction, for each invitation ("eid-pid") of an account that was removed:
+ * it deletes the stored events kept under that key (the DAO's deleteEvents, keyed by appEIDPID).
  */
-class WorkerProvider {
-    fun create(): Worker = Worker()
+class WorkerProvider(private val miscUtils: MiscUtilsKt) {
+    fun create(): Worker = Worker(miscUtils)
 
-    class Worker {
-        fun trigger(relatedId: String): Unit = TODO("the worker triggered for $relatedId after an account's removal is not known")
+    class Worker(private val miscUtils: MiscUtilsKt) {
+        suspend fun trigger(relatedId: String) = miscUtils.database.getUploadWorkerDao().deleteEvents(relatedId)
     }
 }
 
-val MiscUtilsKt.workerProvider: WorkerProvider get() = WorkerProvider()
+val MiscUtilsKt.workerProvider: WorkerProvider get() = WorkerProvider(this)
