@@ -6,12 +6,14 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import java.util.Locale
+import o.Injector
+import o.Localizer as strings
 
 /**
  * Used through the public constructor, which takes its executor from Injector.taskExecutor(); this
  * one lets a different executor be passed in.
  */
-class ActivationPresenter private constructor(
+class EmailPagePresenter private constructor(
     private val bundle: Bundle?,
     view: ActivationPageContract.View,
     executor: TaskExecutor

@@ -5,7 +5,7 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.tasks.BackEndTask
 
 class ActivationResponseCallback internal constructor(
-    private val presenter: ActivationPresenter
+    private val presenter: EmailPagePresenter
 ) : BackEndCallback() {
 
     /**

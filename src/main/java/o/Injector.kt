@@ -16,4 +16,8 @@ object Injector {
     fun networkStateMonitor(): NetworkStateMonitor = NetworkStateMonitor(AppState.getInstance(), ServiceLocator.repository)
 
     fun contentUpdateManager(): ContentUpdateManager = ServiceLocator.contentUpdateManager
+
+    fun taskExecutor(): app.TaskExecutor = java.util.concurrent.Executors.newCachedThreadPool()
+
+    fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManager = ServiceLocator.legalRequirementsManager
 }

@@ -45,6 +45,10 @@ object Localizer {
 
     fun getString(key: String): String = translate(key)
 
+    /** Puts each value in place of its "{key}" in the text. */
+    fun interpolate(text: String, values: Map<String, Any>): String =
+        values.entries.fold(text) { result, (key, value) -> result.replace("{$key}", value.toString()) }
+
     fun getString(key: String, vararg args: Any?): String = translate(key, *args)
 
     operator fun get(key: String): String = translate(key)

@@ -60,5 +60,9 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
             this.errorCode = errorCode;
             this.message = message;
         }
+
+        public String getErrorMessage() {
+            return message;
+        }
     }
 }

@@ -1,0 +1,74 @@
+package com.prirero.android.activation
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.Backend.server
+import com.prirero.android.activation.emaillogin.main.ActivationEmailFragment
+import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
+import com.prirero.android.activation.landing.LandingPageFragment
+import com.vattenfall.prirero.R
+import o.ShadowBaseUrl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Email activation from the app's start: the landing page's email page sends the address, the server mails a PIN. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowBaseUrl::class], instrumentedPackages = ["o.BaseUrlKt"])
+class EmailPinJobTest {
+    private val activity by lazy {
+        server
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
+    private val nav get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private val page: Fragment get() = nav.childFragmentManager.primaryNavigationFragment!!
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun emailPageMailsAPinAndOpensThePinPage() {
+        activity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
+        idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
+        // The stand-in's pages: event login, account login, email login, third-party login (footer entries from the second).
+        (page.requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(1)).performClick()
+        idleUntil { page is ActivationEmailFragment }
+        val email = page as ActivationEmailFragment
+        assertFalse(email.isButtonEnabled) // no address yet
+        email.requireView().findViewById<TextView>(R.id.emailEditText).text = "erik@example.org"
+        assertTrue(email.isButtonEnabled)
+        email.requireView().findViewById<android.view.View>(R.id.button).performClick()
+        idleUntil { page is ActivationEmailSuccessFragment }
+        val args = page.requireArguments()
+        assertEquals("erik@example.org", args.getString("user_email"))
+        // the temporary token the PIN was mailed for
+        val mail = server.state().lastMail("erik@example.org", "pin")!!
+        assertEquals(server.state().pinTokens[args.getString("temporary_pin_token")]!!["pin"], mail["pin"])
+    }
+}
