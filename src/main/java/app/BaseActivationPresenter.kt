@@ -56,7 +56,10 @@ interface ActivationPageContract {
  * [ActivationPresenter]), its translations and brand, and the executor of their back-end tasks.
  */
 open class BaseActivationPresenter(view: BasePageContract.View, executor: TaskExecutor) {
-    private val pagePresenter = ActivationPresenter(view)
+    private val pagePresenter = object : ActivationPresenter(view) {
+        override fun onResetPasswordSucceeded() = this@BaseActivationPresenter.onResetSucceeded()
+        override fun onResetPasswordFailed() = this@BaseActivationPresenter.onResetFailed()
+    }
 
     init {
         taskExecutor = executor
@@ -85,6 +88,18 @@ open class BaseActivationPresenter(view: BasePageContract.View, executor: TaskEx
     fun getBrand(): String = pagePresenter.getBrand()
 
     fun allRequirementsAccepted(): Boolean = ActivationPresenter.areAllLegalRequirementsAccepted()
+
+    fun activationTypeFor(pageId: String): ActivationInfo.ActivationType = fetchActivationType(pageId)
+
+    /** The position of the page a request is made for. */
+    fun nextRequestId(): Int = ActivationPresenter.currentPagePosition
+
+    /** Mails the account's password reset link; the answer comes to [onResetSucceeded] or [onResetFailed]. */
+    fun resetPassword(email: String, appSchemeId: String) = pagePresenter.resetPassword(email, appSchemeId)
+
+    open fun onResetSucceeded() {}
+
+    open fun onResetFailed() {}
 
     /** Activates the event of the code (the event's sync). */
     fun activate(activationCode: String) = pagePresenter.activateWithCode(activationCode)

@@ -6,6 +6,8 @@ import app.MainApplication
 
 object ConnectivityChecker {
 
+    fun isOnline(): Boolean = NetworkWatcher.isOnline()
+
     /**
      * Whether the device has a connected network right now.
      */

@@ -11,9 +11,10 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 
 import java.util.HashMap
+import app.BaseActivationPresenter
 import o.Logger as ActivationLogger
 
-class EmailActivationPresenter private constructor(
+class EmailPinPresenter private constructor(
         private val token: String,
         private val arguments: Bundle?,
         val view: EmailActivationScreen.ActivationView,
@@ -45,7 +46,7 @@ class EmailActivationPresenter private constructor(
                         view.showEventListFragment(userEmail)
                     }
                 }
-            } else if (message is NetworkResult.Error<*>) {
+            } else if (message is NetworkResult.Error) {
                 val throwable = message.exception
                 ActivationLogger.logException(throwable)
                 val kineticErrorCode = message.httpCode
@@ -68,7 +69,7 @@ class EmailActivationPresenter private constructor(
                     }
 
                 }
-            } else if (message is NetworkResult.Loading<*>) {
+            } else if (message is NetworkResult.Loading) {
                 ActivationLogger.logDebug("validating token...")
             }
 

@@ -1,6 +1,9 @@
 package com.prirero.android.activation
 
 import android.net.ConnectivityManager
+import app.ShadowEventListAdapterKey
+import android.widget.EditText
+import com.prirero.android.activation.activationpage.ActivationPageFragment
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.LinearLayout
@@ -27,9 +30,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Email activation from the app's start: the landing page's email page sends the address, the server mails a PIN. */
+/** Email activation from the app's start: the email page sends the address, the server mails a PIN, the PIN opens the account's events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowBaseUrl::class], instrumentedPackages = ["o.BaseUrlKt"])
+@Config(shadows = [ShadowBaseUrl::class, ActivationPagesJobTest.ShadowInvitationsUrl::class, ShadowEventListAdapterKey::class],
+    instrumentedPackages = ["o.BaseUrlKt", "o.ClassResolver", "app.EventListAdapter"])
 class EmailPinJobTest {
     private val activity by lazy {
         server
@@ -52,7 +56,7 @@ class EmailPinJobTest {
     }
 
     @Test
-    fun emailPageMailsAPinAndOpensThePinPage() {
+    fun emailPinActivationOpensTheAccountsEvents() {
         activity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
         idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
@@ -70,5 +74,12 @@ class EmailPinJobTest {
         // the temporary token the PIN was mailed for
         val mail = server.state().lastMail("erik@example.org", "pin")!!
         assertEquals(server.state().pinTokens[args.getString("temporary_pin_token")]!!["pin"], mail["pin"])
+        var listEmail: String? = null
+        nav.navController.addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.id == R.id.fragment_event_list) listEmail = arguments?.getString(ActivationPageFragment.EMAIL_ARG)
+        }
+        page.requireView().findViewWithTag<EditText>("pin").setText(mail["pin"])
+        idleUntil { listEmail != null }
+        assertEquals("erik@example.org", listEmail)
     }
 }
