@@ -57,8 +57,8 @@ class PaginatedListJobTest {
     fun scrollingToTheEndShowsTheRowsOfPage2() {
         val list = openList().binding.list
         waitFor { list.childCount > 0 }
-        list.scrollToPosition(24)
-        waitFor { "Yusuf Kaya" in titles(list) }
+        // Scrolls to the last row loaded so far, as a user does, until page 2's rows are there.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Yusuf Kaya" in titles(list) }
         assertEquals(25, list.adapter!!.itemCount)
     }
 
@@ -120,7 +120,7 @@ class PaginatedListJobTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
