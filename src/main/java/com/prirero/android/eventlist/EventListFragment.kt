@@ -1,10 +1,12 @@
 package com.prirero.android.eventlist
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -39,6 +41,10 @@ class EventListFragment : Fragment(), EventListAdapter.RowActionListener {
 
     private lateinit var adapter: EventListAdapter
     lateinit var accountsButton: MenuItem
+    lateinit var searchButton: MenuItem
+    lateinit var legalButton: MenuItem
+    /** The toolbar's back arrow. */
+    lateinit var backButton: Drawable
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentEventsBinding.inflate(inflater, container, false)
@@ -54,6 +60,11 @@ class EventListFragment : Fragment(), EventListAdapter.RowActionListener {
         accountsButton = binding.eventsToolbar.menu.findItem(R.id.menu_accounts)
         accountsButton.title = Localizer.translate("accounts.title")
         accountsButton.setOnMenuItemClickListener { AccountsDialog(viewModel, requireContext()).show(); true }
+        searchButton = binding.eventsToolbar.menu.findItem(R.id.menu_search)
+        legalButton = binding.eventsToolbar.menu.findItem(R.id.menu_legal)
+        backButton = DrawerArrowDrawable(requireContext()).apply { progress = 1f }
+        binding.eventsToolbar.navigationIcon = backButton
+        binding.eventsToolbar.setNavigationOnClickListener { viewModel.handleOnBackPressed(this) }
         binding.eventListRefresh.setOnRefreshListener { binding.eventListRefresh.isRefreshing = false }
         return binding.root
     }

@@ -30,13 +30,14 @@ import o.Localizer
  */
 class SyncFragment : Fragment() {
 
-    private var _binding: FragmentSyncBinding? = null
-    val binding get() = _binding!!
+    /** The sync screen's views while they exist; [SyncReceiver] refreshes them. */
+    internal var _navView: FragmentSyncBinding? = null
+    val binding get() = _navView!!
 
     val viewModel: ActivationViewModel by viewModels { ActivationViewModel.Factory(arguments) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentSyncBinding.inflate(inflater, container, false)
+        _navView = FragmentSyncBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -78,7 +79,7 @@ class SyncFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        _navView = null
     }
 
     companion object {
@@ -102,4 +103,9 @@ class SyncFragment : Fragment() {
             )
         }
     }
+}
+
+/** Redraws the sync screen (its progress and loading views). */
+internal fun FragmentSyncBinding.refresh() {
+    root.invalidate()
 }
