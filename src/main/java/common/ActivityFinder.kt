@@ -6,24 +6,32 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
 
 /**
- * Finds the activity behind a context (unwrapping theme and dialog wrappers) or behind a view.
+ * Finds the activity behind a context (unwrapping theme and dialog wrappers) or behind a view; also serves as
+ * o.PrireRoWebView's ActivityResolver.
  */
 object ActivityFinder {
     @JvmStatic
-    fun findActivity(context: Context?): AppCompatActivity? {
+    fun findActivity(context: Context?): AppCompatActivity? = find(context)
+
+    @JvmStatic
+    fun findActivityFromView(view: View): AppCompatActivity? = findActivity(view.context)
+
+    /** Null when the view is not shown in a PrireRoActivity. */
+    @JvmStatic
+    fun findPrireRoActivity(view: View): PrireRoActivity? = find(view.context)
+
+    private inline fun <reified A : Activity> find(context: Context?): A? {
         var current = context
         while (current is ContextWrapper) {
-            if (current is AppCompatActivity) return current
+            if (current is A) return current
             current = current.baseContext
         }
         return null
     }
-
-    @JvmStatic
-    fun findActivityFromView(view: View): AppCompatActivity? = findActivity(view.context)
 }
 
 /** Colours the system navigation bar with the nav section's navigation bar background, when it names one. */

@@ -34,6 +34,7 @@ import android.widget.Toast
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prirero.android.PrireRoActivity
+import common.ActivityFinder as ActivityResolver
 import androidx.core.os.BuildCompat
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.File
