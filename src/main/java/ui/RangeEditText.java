@@ -261,7 +261,7 @@ public class RangeEditText extends BaseEditText {
             int expected = ((int[]) counters[1])[0];
             int actual = ((int[]) counters[0])[0];
             if (actual != expected) {
-                new MismatchReport(actual, expected, 4096);
+                new o.DirectExecutor(actual, expected, 4096);
                 int[] values = new int[actual];
                 int last = actual - 1;
                 values[last] = 1;

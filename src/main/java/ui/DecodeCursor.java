@@ -1,0 +1,6 @@
+package ui;
+
+/** The position that a name decryption loop walks its input with. */
+final class DecodeCursor {
+    int index;
+}
