@@ -20,6 +20,7 @@ import com.pspdfkit.internal.un;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
+import support.DecodeCursor;
 import o.ClassLookup;
 
 public class RangeEditText extends BaseEditText {

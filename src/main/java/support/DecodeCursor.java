@@ -1,6 +1,6 @@
-package ui;
+package support;
 
 /** The position that a name decryption loop walks its input with. */
-final class DecodeCursor {
-    int index;
+public final class DecodeCursor {
+    public int index;
 }
