@@ -1,7 +1,4 @@
 package o
 
-/**
- * The record an integrity check makes when the two values it compares differ, just before it
- * fails on purpose.
- */
-class DirectExecutor(val actual: Int, val expected: Int, val flags: Int)
+/** [IntegrityViolation] under the name that the lock and block code call it by. */
+class DirectExecutor(actual: Int, expected: Int, flags: Int) : IntegrityViolation(actual, expected, flags)

@@ -1,8 +1,6 @@
 package support
 
-/** Answers a failed integrity check: the values the check compared differ, so the start stops here. */
-class MismatchHandler(actual: Int, expected: Int, check: Int) {
-    init {
-        throw IllegalStateException("integrity check $check failed: $actual != $expected")
-    }
-}
+import o.IntegrityViolation
+
+/** [IntegrityViolation] under the name that the activation form's binding calls it by. */
+class MismatchHandler(actual: Int, expected: Int, check: Int) : IntegrityViolation(actual, expected, check)
