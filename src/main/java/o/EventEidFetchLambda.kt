@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
  * null.
  */
 class EventEidFetchLambda(
-    private val loader: DataLoader,
+    private val loader: MiscUtilsKt,
     private val query: String
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
@@ -26,8 +26,8 @@ class EventEidFetchLambda(
 
         // distinctUntilChanged skips an identical repeated entry before decoding.
         val flow: Flow<Any?> = loader.database
-            .cacheDao()
-            .observeEntry(query, 0, s)
+            .getUploadWorkerDao()
+            .getResponseFlow(query, 0, s)
             .distinctUntilChanged()
 
         // flowOn moves the database read and decoding upstream onto the loader's dispatcher.

@@ -11,7 +11,7 @@ class HandlerStringCollector<T>(
 
     // Forwards the stored JSON of each cached response; null responses or null JSON are skipped.
     override suspend fun emit(value: T) {
-        (value as CachedResponse?)?.finalJsonString?.let { json ->
+        (value as ResponseEntity?)?.responseJson?.let { json ->
             collector.emit(json)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns a stream of nullable cached responses into their JSON strings.
  */
-class HandlerStringFlow( private val source: Flow<CachedResponse?> ) : Flow<String> {
+class HandlerStringFlow( private val source: Flow<ResponseEntity?> ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) = source.collect( HandlerStringCollector(collector) )
 }

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +15,7 @@ class JsonDecodingCollector<T>(
         // Any value that is not a String, including null, throws ClassCastException here.
         val s = value as String
 
-        val decoded = DataLoader.mapper().readValue(s, reference)
+        val decoded = ObjectMapperFactory.getMapper().readValue(s, reference)
 
         collector.emit(decoded)
     }

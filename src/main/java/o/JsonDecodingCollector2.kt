@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +15,7 @@ class JsonDecodingCollector2<T>(
         val s = value as String
 
         // A parse failure propagates and ends collection of the upstream flow.
-        val decoded = DataLoader.mapper().readValue<T>(s, reference)
+        val decoded = ObjectMapperFactory.getMapper().readValue<T>(s, reference)
 
         collector.emit(decoded)
     }

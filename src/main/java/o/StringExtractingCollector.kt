@@ -9,8 +9,8 @@ class StringExtractingCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        (value as CacheEntry?)
-            ?.json
+        (value as ResponseEntity?)
+            ?.responseJson
             ?.let { collector.emit(it) }
     }
 }

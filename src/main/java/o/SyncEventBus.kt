@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.fragments.sync.data.SyncEvent as SyncNotification
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -9,7 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 class SyncEventsFlowLambda(
     private val readFlag: Boolean,
-    private val utils: ApiClient,
+    private val utils: MiscUtilsKt,
     private val url: String,
     private val headers: MutableMap<String, Any>,
     private val mapListReference: TypeReference<List<Map<String, Any>>>,
@@ -17,7 +17,7 @@ class SyncEventsFlowLambda(
     override suspend fun invoke(collector: FlowCollector<List<Map<String, Any>>>) {
         val response = runCatching {
             // Any request failure becomes null, so cached data can still be served.
-            utils.request("POST", url, headers, extraParams, readFlag) as String?
+            utils.request("POST", url, headers, extraParams as Map<String, String>, readFlag)
         }.getOrNull()
 
         // With the flag set, the flow keeps following the store instead of emitting once.
@@ -35,8 +35,8 @@ class SyncEventsFlowLambda(
 
             // Repeated identical rows are dropped before decoding, and work runs on the client's
             // dispatcher.
-            return utils.database.responseDao()
-                .observeResponse(url, hash, epidpid)
+            return utils.database.getUploadWorkerDao()
+                .getResponseFlow(url, hash, epidpid)
                 .distinctUntilChanged()
                 .let { JsonDecodingFlow(HandlerStringFlow(it), eventReference) }
                 .flowOn(utils.dispatcher)
@@ -46,11 +46,11 @@ class SyncEventsFlowLambda(
         // Reached when the flag is off or the request failed: emit the stored copy once.
         val event = try { utils.event } catch (e: UninitializedPropertyAccessException) { null }
         val epidpid = if (event != null) event.appEIDPID else ""
-        val worker = utils.database.responseDao()
+        val worker = utils.database.getUploadWorkerDao()
         // If nothing is stored for this key, the flow completes without emitting.
-        worker.findResponse(url, headers.hashCode() , epidpid)?.let {
+        worker.getResponse(url, headers.hashCode() , epidpid)?.let {
             collector.emit(ObjectMapperFactory.getMapper()
-                .readValue(it.body, mapListReference))
+                .readValue(it.responseJson, mapListReference))
         }
 
     }

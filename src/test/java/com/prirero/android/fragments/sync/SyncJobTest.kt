@@ -29,7 +29,8 @@ import stubs.server.StandInServer
  * Event sync from the app's start: prirero://openeventslist shows the invitations of the signed-in account; tapping
  * one opens the sync, which reads the event's node info from the backend, loads the event from its node and stores it
  * as the current event, so the event list shows it. An event the backend refuses (not ready) ends in the error dialog,
- * whose button leads back to the event list.
+ * whose button leads back to the event list. A second invitation synced after the first becomes the current event, the
+ * first one staying installed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -56,6 +57,21 @@ class SyncJobTest {
     }
 
     @Test
+    fun aSecondEventSyncsBesideTheFirst() {
+        @Suppress("UNCHECKED_CAST")
+        (server.state().accounts["anna@example.org"]!!["events"] as MutableList<Any>).add("AUTUMN2025")
+        tapRow(openEventList(), "Spring Summit")
+        waitFor { activeEvent()?.let { it.eid to it.nodeUrl } == "ev-spring-2025" to server.baseUrl() + "/node" }
+        tapRow(openEventList(), "Autumn Forum")
+        waitFor { activeEvent()?.let { it.eid to it.nodeUrl } == "ev-autumn-2025" to server.baseUrl() + "/node" }
+
+        val stored = runBlocking { ServiceLocator.miscUtils.database.getUploadWorkerDao().getEvents() }
+        assertEquals(server.baseUrl() + "/node", stored.single { it.eid == "ev-spring-2025" }.nodeUrl)
+        val list = openEventList()
+        waitFor { list.binding.currentEventTitle.text.toString() == "Autumn Forum" }
+    }
+
+    @Test
     fun aRefusedEventShowsTheErrorAndLeadsBackToTheList() {
         tapRow(openEventList(), "Draft")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -66,6 +82,8 @@ class SyncJobTest {
     }
 
     private lateinit var activity: PrireRoActivity
+
+    private fun activeEvent() = runBlocking { ServiceLocator.miscUtils.database.getUploadWorkerDao().getActiveEvent() }
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

@@ -1,0 +1,5 @@
+package app;
+
+/** Told by {@link EventStore#handle} when the input was handled. */
+public interface EventCallback {
+}

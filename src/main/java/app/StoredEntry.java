@@ -1,0 +1,5 @@
+package app;
+
+/** What {@link EventStore#find} gives back for a key. */
+public interface StoredEntry {
+}
