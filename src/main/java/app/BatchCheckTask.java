@@ -15,7 +15,9 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import o.CipherState;
 import o.ClassResolver;
+import o.DecodeState;
 
 public final class BatchCheckTask implements Runnable {
     public static final byte[] tableD = new byte[]{};
@@ -29,8 +31,8 @@ public final class BatchCheckTask implements Runnable {
 
     // Unpacks the encoded characters and strips the four-character prefix used as the mask.
     private static void decode(int offset, char[] encoded, Object[] out) {
-        WorkerParameters state = new WorkerParameters();
-        char[] chars = WorkerParameters.unpack(key ^ 0xf62aabf5b2bd89e4L, encoded, offset);
+        DecodeState state = new DecodeState();
+        char[] chars = CipherState.unpack(key ^ 0xf62aabf5b2bd89e4L, encoded, offset);
         state.position = 4;
         while (state.position < chars.length) {
             state.shift = state.position - 4;

@@ -2,6 +2,10 @@ package o
 
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.spotmanmenu.rows.ItemRow
+import o.FunctionFactory as PrireRoFunctionParser
+import o.PrireRoApi as ActionDataApi
+import o.RemoteConfig as FeatureFlags
+import shared.LocalDocumentStore as NavConfigStore
 
 /**
  * Checks whether an action set in a menu item can be enabled in offline mode
@@ -29,7 +33,7 @@ class OfflineActionChecker private constructor(
     override suspend fun fetchActionData(item: String) = runCatching {
         // Any thrown error, unsuccessful response or null response yields null; a body that is not
         // a Map also becomes null through the safe cast in onSuccess.
-        api.fetch(item).takeIf { it?.isSuccessful == true }?.body()
+        api.fetchMap(item, emptyMap()).takeIf { it?.isSuccessful == true }?.body()
     }.fold(
         onSuccess = { response -> response as? Map<String, Any> },
         onFailure = { null }
@@ -44,11 +48,11 @@ class OfflineActionChecker private constructor(
         }
 
         // True as soon as any single action qualifies; an item with no actions yields false.
-        return item.getActions()
+        return item.actions
             .map {
                 PrireRoFunctionParser
-                    .parseAction(it)
-                    .toFunction()
+                    .fromMap(it)
+                    .build()
             }
             .any {
                 val parameters = it.getParameters()
@@ -102,11 +106,11 @@ class OfflineActionChecker private constructor(
         }
 
         // A row with a null target list is treated as empty and yields false.
-        return row.getTarget()
+        return row.target
             ?.map {
                 PrireRoFunctionParser
-                    .parseTarget(it)
-                    .toFunction()
+                    .fromName(it, false)
+                    .build()
             }
             .orEmpty()
             .any { function ->

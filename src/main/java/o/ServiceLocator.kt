@@ -244,4 +244,7 @@ object ServiceLocator {
     internal val sessionValidator: SessionValidator by lazy { SessionRenewer(miscUtils, retrofit.create(PrireRoApi::class.java), appConfig) }
     /** The video calls' one call manager (part-conversation). */
     val callManager: RumViewManagerScope by lazy { RumViewManagerScope() }
+    /** The feature flags of the event's config, and the API behind offline actions' data (part-sync). */
+    val featureFlags: RemoteConfig by lazy { RemoteConfig() }
+    val actionDataApi: PrireRoApi by lazy { retrofit.create(PrireRoApi::class.java) }
 }

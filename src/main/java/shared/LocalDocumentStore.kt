@@ -9,6 +9,10 @@ import o.ServiceLocator
 class LocalDocumentStore private constructor(private val repository: PrireRoRepository) {
     fun getDocuments(): Map<String, Any> = if (repository.isEventInitialized) repository.event.allNavs else emptyMap()
 
+    /** The same documents as nav configurations (a nav's "offline_enabled" and other settings by their key). */
+    @Suppress("UNCHECKED_CAST")
+    fun read(): Map<String, Map<String, Any>> = getDocuments() as Map<String, Map<String, Any>>
+
     companion object {
         @JvmStatic
         fun getInstance() = LocalDocumentStore(ServiceLocator.repository)

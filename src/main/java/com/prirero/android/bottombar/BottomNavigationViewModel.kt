@@ -24,6 +24,7 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import o.ActionDispatcher
+import o.OfflineActionChecker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 import androidx.lifecycle.ViewModel as BaseRumScope
 import o.ClassResolver as CipherLoader
@@ -292,8 +293,8 @@ class BottomNavigationViewModel(
         TabNavigation.unregister(tabNavigator)
     }
 
-    /** Offline mode (o.OfflineActionChecker) is not in the build: no tab is available offline. */
-    private fun isAvailableOffline(item: BottomNavItem): Boolean = false
+    /** A tab is available offline when o.OfflineActionChecker finds one of its actions enabled offline. */
+    private fun isAvailableOffline(item: BottomNavItem): Boolean = OfflineActionChecker().isBottomNavItemOfflineEnabled(item)
 
     companion object {
 

@@ -1,0 +1,6 @@
+package app;
+
+/** The work that {@link BatchCheckTask} lets go on once its check has run. */
+public interface Batch {
+    void proceed();
+}
