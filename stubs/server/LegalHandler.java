@@ -40,7 +40,7 @@ public class LegalHandler extends StandInServer.JsonHandler {
     }
 
     @Override
-    public void handle(HttpExchange ex) throws IOException {
+    protected boolean exchange(HttpExchange ex) throws IOException {
         String[] p = ex.getRequestURI().getPath().split("/");
         // /legal/documents/{brand}/cache-all: answered with an ETag, and 304 when the client has it
         if (p.length == 5 && p[2].equals("documents") && p[4].equals("cache-all")) {
@@ -54,11 +54,11 @@ public class LegalHandler extends StandInServer.JsonHandler {
                 if (tag.equals(ex.getRequestHeaders().getFirst("If-None-Match"))) {
                     ex.sendResponseHeaders(304, -1);
                     ex.close();
-                    return;
+                    return true;
                 }
             }
         }
-        super.handle(ex);
+        return false;
     }
 
     @Override

@@ -101,6 +101,14 @@ public class StandInServer {
             }
             return null;
         }
+
+        @Override
+        public void handle(HttpExchange ex) throws IOException {
+            for (JsonHandler handler : handlers) {
+                if (handler.exchange(ex)) return;
+            }
+            super.handle(ex);
+        }
     }
 
     public void stop() {
@@ -147,6 +155,11 @@ public class StandInServer {
         }
 
         protected abstract Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query);
+
+        /** Sees the exchange before the JSON reply: may set headers, and returns true once it has answered it. */
+        protected boolean exchange(HttpExchange ex) throws IOException {
+            return false;
+        }
 
         @Override
         public void handle(HttpExchange ex) throws IOException {

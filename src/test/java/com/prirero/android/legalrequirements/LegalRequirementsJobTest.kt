@@ -94,6 +94,8 @@ class LegalRequirementsJobTest {
         // Offline (the device has no network capabilities), a requirement's link opens the document the app cached.
         ServiceLocator.legalRequirementsManager.makeCachedLegalDocumentRequest(MainApplication.getInstance().getBrandName(), "LegalRequirementsJobTest")
         waitFor { ServiceLocator.cachedLegalDocumentsStoreManager.getHtmlDocument(loaded[0].link).htmlDataTranslations.isNotEmpty() }
+        // The download ends by keeping the server's ETag, which the next request sends as If-None-Match.
+        waitFor { ServiceLocator.legalRequirementsManager.getCachedDocumentLegalUrlETag().isNotEmpty() }
         val text = (row(0).getChildAt(1) as TextView).text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(row(0).getChildAt(1))
         shadowOf(Looper.getMainLooper()).idle()
