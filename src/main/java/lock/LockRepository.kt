@@ -16,4 +16,15 @@ class LockRepository {
         LockState.save(state)
         onSaved()
     }
+
+    /** The properties as the set-password presenter asks for them. */
+    fun interface PropertiesCallback : LockPropertiesLoader.Listener
+
+    fun interface SaveCallback {
+        fun onSaved()
+    }
+
+    fun loadProperties(callback: PropertiesCallback) = LockPropertiesLoader.getInstance().load(callback)
+
+    fun savePassword(state: LockState, callback: SaveCallback) = updateState(state) { callback.onSaved() }
 }

@@ -11,4 +11,5 @@ public final class DecodeState {
     public int counter;
     public int length;
     public int size;
+    public int key;
 }

@@ -9,6 +9,6 @@ final class DismissListener implements SetPasswordContract.View.DismissCallback 
 
     @Override
     public final void onDismissed() {
-        outer.parent.owner.debugging.completeSetup();
+        outer.parent.owner.debugging.dismissLock();
     }
 }

@@ -16,6 +16,9 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import lock.LockModule;
+import lock.LockRepository;
+
 final class PasswordSaveAction implements LockRepository.SaveCallback {
     public static final int keyShift = 3;
     public static final byte[] encodedEmptyData = {};
@@ -207,8 +210,8 @@ final class PasswordSaveAction implements LockRepository.SaveCallback {
                     Toast.makeText(null, messages[actual * lastIndex % 2 - 1], 1).show();
                 }
             }
-            AppLockStorage storage = this.parent.owner.vitalMonitor;
-            ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1)
+            LockSettings storage = this.parent.owner.vitalMonitor;
+            LockModule.preferences("appLockPreferences").edit().putInt("appLeftAttempts", -1)
                     .apply();
             this.parent.owner.view.showToastMessage(this.parent.owner.strings.get("app_lock.message.code_saved"));
             this.parent.owner.view.dismiss(new DismissListener(this));
@@ -218,7 +221,7 @@ final class PasswordSaveAction implements LockRepository.SaveCallback {
     }
 
     private static void xorChars(int key, char[] chars, Object[] out) {
-        Example example = new Example();
+        DecodeState example = new DecodeState();
         example.key = key;
         int length = chars.length;
         long[] jArr = new long[length];

@@ -2,6 +2,7 @@ package o;
 
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockProperties;
+import lock.LockRepository;
 
 final class PasswordValidator implements LockRepository.PropertiesCallback {
     private String confirmPassword;
@@ -28,11 +29,11 @@ final class PasswordValidator implements LockRepository.PropertiesCallback {
             this.owner.view.showError(LockFieldType.CONFIRM_PASSWORD, message);
         }
         if (this.password.length() < minLength) {
-            message = this.owner.strings.format("app_lock.error.password_length", Integer.valueOf(minLength));
+            message = this.owner.strings.getString("app_lock.error.password_length", Integer.valueOf(minLength));
             this.owner.view.showError(LockFieldType.PASSWORD, message);
         }
         if (message.isEmpty()) {
-            this.owner.provider.savePassword(new PasswordData(this.password), new PasswordSaveAction(this));
+            this.owner.provider.savePassword(new LockState(this.password, false), new PasswordSaveAction(this));
         }
     }
 }

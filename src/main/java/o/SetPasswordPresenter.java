@@ -2,11 +2,13 @@ package o;
 
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
+import app.AppLockManager;
+import lock.LockRepository;
 
 public final class SetPasswordPresenter implements SetPasswordContract.Presenter {
     Localizer strings = Localizer.getInstance();
     AppLockManager debugging = AppLockManager.getInstance();
-    AppLockStorage vitalMonitor = AppLockStorage.Holder.getInstance();
+    LockSettings vitalMonitor = LockSettings.Holder.getInstance();
     LockRepository provider;
     SetPasswordContract.View view;
 

@@ -20,7 +20,9 @@ import com.vattenfall.prirero.R
 import o.Localizer
 import app.MainApplication
 import o.Logger.logException
-import common.navArguments
+import common.NavDocBundles
+import com.prirero.android.models.block.BlockCreator
+import shared.LocalDocumentStore
 import org.apache.commons.lang3.NotImplementedException
 
 /**
@@ -130,10 +132,10 @@ class LockBottomSheet : BottomSheetDialogFragment() {
                     1
                 ).registerReloadTriggers()
 
-            header.loadLazyBlockData {
+            header.loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener { override fun onBlockDataLoaded() {
                 header.setupBlockView()
                     .themeBlockView()
-            }
+            } })
 
             val headerView = header.viewHolder!!.blockView!!
             val bottomSheet = this
@@ -230,7 +232,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun loadNav(nav: HashMap<String, Any?>?) {
         // First try to find nav in cache
-        val cachedNavs = MainApplication.navCache()
+        val cachedNavs = LocalDocumentStore.getInstance().getDocuments()
         // The nav must be non-null and is looked up in the cache by its "_id".
         val cacheId = nav!!["_id"] as String?
 
@@ -241,7 +243,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             displayNav(freshNav)
         } else {
             // Otherwise load it in the background
-            val fetchNavTask = object : AsyncTask<Void, Void, Map<String, Any?>>() {
+            val fetchNavTask = object : AsyncTask<Void?, Void, Map<String, Any?>>() {
                 override fun onSuccess(result: Map<String, Any?>) {
                     displayNav(result)
                 }
@@ -258,18 +260,18 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun displayNav(nav: Map<String, Any?>) {
         try {
-            val objectMapper = ObjectMapperFactory.objectMapper()
+            val objectMapper = ObjectMapperFactory.getMapper()
             val navDoc = objectMapper.convertValue(nav, NavDoc::class.java)
             if (targetFragment != null) {
                 // A title is set only when the sheet was opened with a target fragment.
                 navDoc.setTitle(Localizer.translate("section_title.scan"))
             }
 
-            val navFragment: NavFragment
+            val navFragment: NavFragment<*, *>
 
             try {
-                navFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment
-                navFragment.arguments = navDoc.navArguments(prireRoProActivity = false)
+                navFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
+                navFragment.arguments = NavDocBundles.create(navDoc, false, false)
             } catch (e: IllegalStateException) {
                 return
             }
