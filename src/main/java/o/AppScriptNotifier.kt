@@ -21,7 +21,6 @@ class AppScriptNotifier(notificationContent: LiveAppScriptContent) :
     PushHandler<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
 
     override fun handle() {
-        val notificationHelper = NotificationHelper.getInstance()
         // A push without its payload is logged and dropped rather than treated as an error.
         if (data.data == null) {
             Logger.log("Got app scripts push without the data: $data")
@@ -40,8 +39,8 @@ class AppScriptNotifier(notificationContent: LiveAppScriptContent) :
 
         // We will execute appscripts only when the event is live
         scope().launch(dispatcher()) {
-            if (UserSession.isSimpleAuthenticated) {
-                val roomObject = ServiceLocator.getEventTracker()
+            if (ServiceLocator.miscUtils.isEventSelected) {
+                val roomObject = ServiceLocator.eventTracker
                 // When the session is authenticated and the event is already active, the script
                 // runs at once and nothing is stored or shown.
                 if (roomObject.isEventActive(eid, pid)) {
@@ -65,19 +64,19 @@ class AppScriptNotifier(notificationContent: LiveAppScriptContent) :
                     putBoolean("live_interactivity", true)
                 }
             }
-            val notification = notificationHelper.createNotification(
-                priority = NotificationHelper.Priority.HIGH,
-                title = push.title,
-                message = push.body,
-                bundle = bundle
+            val notification = NotificationHelper.createBuilder(
+                NotificationHelper.Priority.HIGH,
+                push.title,
+                push.body,
+                bundle
             ).build()
             // The notification id is derived from the event id and person id, so the listener
             // below can cancel the same notification.
-            NotificationHelper.showNotification(arrayOf(data.eventId, data.personId).contentHashCode(), notification)
+            NotificationHelper.postNotification(arrayOf(data.eventId, data.personId).contentHashCode(), notification)
 
             // When the event becomes active, the stored script runs and the pending notification
             // is withdrawn.
-            ServiceLocator.getEventTracker().addOnEventActiveListener(event, object : EventTracker.OnEventActiveListener {
+            ServiceLocator.eventTracker.addListener(event, object : EventTracker.ActiveEventListener {
                 override fun onEventActive(event: PrireRoEvent) {
                     restore(event)
 
@@ -94,24 +93,24 @@ class AppScriptNotifier(notificationContent: LiveAppScriptContent) :
          * earlier one.
          */
         fun saveAppScript(event: PrireRoEvent, appScriptInfo: AppScriptInfo) {
-            val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(appScriptInfo)
-            ServiceLocator.getSharedPreferences("legal_encrypted_shared_prefs").edit {
+            val json = ObjectMapperFactory.getMapper().writeValueAsString(appScriptInfo)
+            ServiceLocator.encryptedPrefs("legal_encrypted_shared_prefs").edit {
                 putString(event.appEIDPID, json)
             }
         }
 
         @JvmStatic
         fun restore(event: PrireRoEvent) {
-            val preferences = ServiceLocator.getSharedPreferences("legal_encrypted_shared_prefs")
+            val preferences = ServiceLocator.encryptedPrefs("legal_encrypted_shared_prefs")
 
             // Does nothing when no script is stored; the entry is removed only after the script
             // has been executed.
             preferences.getString(event.appEIDPID, null)?.let { json ->
                 val typeRef = object : TypeReference<AppScriptInfo>() {}
 
-                val info = ObjectMapperFactory.getObjectMapper().readValue(json, typeRef)
+                val info = ObjectMapperFactory.getMapper().readValue(json, typeRef)
 
-                ServiceLocator.getAppScriptsExecutor().executeAppScript(info)
+                ServiceLocator.appScriptsExecutor.executeAppScript(info)
 
                 preferences.edit {
                     remove(event.appEIDPID)

@@ -30,8 +30,8 @@ class EventTracker private constructor(val utils: MiscUtilsKt, val scope: Corout
     /**
      * Return whether the stored event has the given eid and pid
      */
-    suspend fun hasEvent(eid: String?, pid: String?): Boolean {
-        // Yields null when no event is stored, and hasEvent then returns false even if both eid
+    suspend fun isEventActive(eid: String?, pid: String?): Boolean {
+        // Yields null when no event is stored, and isEventActive then returns false even if both eid
         // and pid are null.
         val event = utils.database.withTransaction(MiscUtilsClosure11(utils))
         return event?.let { (it.eid == eid && it.pid == pid) } ?: false
@@ -66,6 +66,14 @@ class EventTracker private constructor(val utils: MiscUtilsKt, val scope: Corout
             val listenersForEvent = if (listeners.containsKey(event)) listeners[event] else ArrayList<ActiveEventListener>().also { listeners[event] = it }
             listenersForEvent?.add(listener)
         }
+    }
+
+    /**
+     * Called when [event] has become the active event: its waiting listeners are notified once and dropped.
+     */
+    fun onEventActive(event: PrireRoEvent) {
+        val waiting = listeners.keys.filter { it.appEIDPID == event.appEIDPID }.flatMap { listeners.remove(it).orEmpty() }
+        waiting.forEach { it.onEventActive(event) }
     }
 
     data class InitialPadding(val left: Int, val top: Int, val right: Int, val bottom: Int)

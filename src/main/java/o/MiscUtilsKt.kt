@@ -645,6 +645,7 @@ class MiscUtilsKt private constructor(
       dao.insertEvent(event)
       dao
     }
+    ServiceLocator.eventTracker.onEventActive(event)
   }
 
   suspend fun saveEvent(event: PrireRoEvent) {

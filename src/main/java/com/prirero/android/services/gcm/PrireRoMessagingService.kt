@@ -10,13 +10,14 @@ import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.services.gcm.content.NotificationContent
 import com.prirero.android.utils.ObjectMapperFactory
+import o.AppScriptNotifier
 import o.Logger
 import o.ServiceLocator
 
 /**
  * Receives the app's pushes (Firebase messaging): the message's fields are a NotificationContent (notification_type,
  * eid, pid and its "data" as JSON text). A display notification is shown, an in-app notification goes to the screens
- * that listen for its name, a live app script runs. A new token registers the current event again.
+ * that listen for its name, a live app script runs when its event is the active one, else waits for it behind a notification. A new token registers the current event again.
  */
 class PrireRoMessagingService : FirebaseMessagingService() {
 
@@ -42,7 +43,7 @@ class PrireRoMessagingService : FirebaseMessagingService() {
             is InAppNotificationContent -> content.data?.let { data ->
                 ServiceLocator.appConfig.sendBroadcast(InAppNotificationIntent(data.notificationName, data.notificationData))
             }
-            is LiveAppScriptContent -> content.data?.appScriptInfo?.let { ServiceLocator.appScriptsExecutor.executeAppScript(it) }
+            is LiveAppScriptContent -> AppScriptNotifier(content).handle()
             else -> Logger.info("Push not handled: $content")
         }
     }
