@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class EventTracker private constructor(val utils: MiscUtilsKt, val scope: CoroutineScope, dispatcher: CoroutineDispatcher) {
 
     /**
-     * Listeners are kept per event until that event becomes active; addListener never removes
-     * them, so each list only grows.
+     * Listeners are kept per event until that event becomes active; onEventActive then notifies
+     * and drops them.
      */
     val listeners: MutableMap<PrireRoEvent, MutableList<ActiveEventListener>> = ArrayMap()
 
