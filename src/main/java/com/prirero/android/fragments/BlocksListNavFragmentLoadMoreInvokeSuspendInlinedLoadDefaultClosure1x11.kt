@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import com.prirero.android.utils.ObjectMapperFactory
 
 /**
@@ -23,7 +23,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x11(
         // A failed fetch is swallowed and treated as no response, so the stored copy is read
         // instead of the error reaching the collector.
         val response = try {
-            client.fetch("POST", url, headers, params, useCache)
+            client.request("POST", url, headers, params, useCache)
         } catch (ignore: Throwable) {
             null
         }
@@ -34,8 +34,8 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x11(
             collector.emitAll(
                 BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x11x5(
                     BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x11x3(
-                        client.store.dao()
-                            .query(
+                        client.database.getUploadWorkerDao()
+                            .getResponseFlow(
                                 url,
                                 headers.hashCode(),
                                 client.event?.appEIDPID ?: ""
@@ -48,12 +48,12 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x11(
             )
         } else {
             // fallback
-            val response = client.store.dao()
-                .request(url, headers.hashCode(), client.event?.appEIDPID ?: "") ?: return
+            val response = client.database.getUploadWorkerDao()
+                .getResponse(url, headers.hashCode(), client.event?.appEIDPID ?: "") ?: return
 
             // Reads with the caller's reference, not the fixed list type used on the cached path.
             val parsedItems: Any = ObjectMapperFactory.getMapper()
-                .readValue(response.body, reference)
+                .readValue(response.responseJson, reference)
             // Emits once; if nothing is stored for this key, the flow completes without emitting.
             collector.emit(parsedItems)
         }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ExceptionHandlerResult
+import o.ResponseEntity as ExceptionHandlerResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

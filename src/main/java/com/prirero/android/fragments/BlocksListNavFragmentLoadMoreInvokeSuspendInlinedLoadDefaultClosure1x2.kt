@@ -12,7 +12,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x2(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Converts the in-memory source directly, with no network or store access.
-        val parsedItems = ObjectMapperFactory.objectMapper()
+        val parsedItems = ObjectMapperFactory.getMapper()
             .convertValue(loader.dataSource.source, reference)
         // Emits exactly one value, then completes.
         collector.emit(parsedItems)

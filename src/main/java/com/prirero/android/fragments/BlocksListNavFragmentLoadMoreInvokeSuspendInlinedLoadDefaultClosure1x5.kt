@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import o.Logger
 
 /** Sends a GET request, reporting any failure */
@@ -17,7 +17,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
             // The headers map is passed as params, not as headers.
-            client.fetch("GET", url, params = headers, useCache = useCache)
+            client.request("GET", url, headers = headers, isStatic = useCache)
         } catch (e: Exception) {
             // Failures are logged and the flow completes normally.
             Logger.report(e)

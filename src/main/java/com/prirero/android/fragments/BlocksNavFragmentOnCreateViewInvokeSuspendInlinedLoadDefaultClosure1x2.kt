@@ -22,10 +22,10 @@ import kotlin.math.sign
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.ClassResolver
-import support.DecodeCursor
+import o.DecodeState as DecodeCursor
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(
-    private val loader: SourceLoader<*>,
+    private val loader: SourceLoader,
     private val reference: TypeReference<List<BlockInfo<*, *>>>
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
 
@@ -123,7 +123,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(
             Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
         }
 
-        val objectMapper = ObjectMapperFactory.getObjectMapper()
+        val objectMapper = ObjectMapperFactory.getMapper()
         val response = loader.dataSource.source
         val data = objectMapper.convertValue<List<BlockInfo<*, *>>>(response, reference)
         return collector.emit(data)

@@ -5,7 +5,7 @@ import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.ErrorReporter
-import support.HttpClient
+import o.MiscUtilsKt as HttpClient
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
     private val client: HttpClient,
@@ -16,7 +16,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
 
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         try {
-            client.request("GET", url, headers = headers, flag = flag)
+            client.request("GET", url, headers = headers.orEmpty(), isStatic = flag)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

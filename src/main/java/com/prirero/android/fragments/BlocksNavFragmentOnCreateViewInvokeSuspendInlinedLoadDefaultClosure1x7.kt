@@ -5,7 +5,7 @@ import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import support.HttpClient
+import o.MiscUtilsKt as HttpClient
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
     private val client: HttpClient,
@@ -17,9 +17,9 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
 
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         val response = client
-            .request("GET", url, headers = headers, flag = flag) as String
+            .request("GET", url, headers = headers.orEmpty(), isStatic = flag) as String
 
-        val objectMapper = HttpClient.objectMapper()
+        val objectMapper = HttpClient.mapper
         val data = objectMapper.convertValue<List<BlockInfo<*, *>>>(response, reference)
         return collector.emit(data)
     }

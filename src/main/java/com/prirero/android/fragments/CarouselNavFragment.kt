@@ -19,6 +19,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.ActiveActionScope
 import o.TemplateRenderer
 import util.ImageLoader
 
@@ -36,9 +37,19 @@ class CarouselNavFragment : NavFrg<NavDoc>(R.layout.fragment_carousel_nav) {
 
     var position: Int = 0
 
+    /**
+     * The page's presenter; its holder's progress view is the loading bar, which the first items hide.
+     */
+    var navView: ActiveActionScope? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentCarouselNavBinding.bind(view)
+        navView = object : ActiveActionScope(this, view) {
+            private val holder = Holder(view)
+
+            override fun getViewHolder(): Holder = holder
+        }
         binding.pager.adapter = pagerAdapter
         binding.pager.pageMargin = (resources.displayMetrics.density * 20).toInt()
         binding.circlesIndicator.setViewPager(binding.pager)
@@ -67,7 +78,7 @@ class CarouselNavFragment : NavFrg<NavDoc>(R.layout.fragment_carousel_nav) {
                     items.addAll(it)
                     pagerAdapter.notifyDataSetChanged()
                     binding.pager.currentItem = position.coerceAtMost(maxOf(items.size - 1, 0))
-                    binding.loadingProgressBar.visibility = View.GONE
+                    CarouselNavFragmentOnCreateViewClosure1x1(this@CarouselNavFragment).invoke(it)
                 }
         }
     }

@@ -165,10 +165,10 @@ public class CarouselPageFragment extends Fragment {
      * skip the others.
      */
     protected void themeViews(JsonNode directives) {
-        Themer.applyTheme("title", title, directives, null);
-        Themer.applyTheme("title", captionTop, directives.get("header_view"), null);
-        Themer.applyTheme("title", captionGolden, directives.get("content_view"), null);
-        Themer.applyTheme("title", captionBottom, directives.get("footer_view"), null);
+        Themer.applyTextView("title", title, directives, null);
+        Themer.applyTextView("title", captionTop, directives.get("header_view"), null);
+        Themer.applyTextView("title", captionGolden, directives.get("content_view"), null);
+        Themer.applyTextView("title", captionBottom, directives.get("footer_view"), null);
         try {
             String alignment = directives.get("header_view").get("title").get("alignment").asText();
             RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) captionTop.getLayoutParams();

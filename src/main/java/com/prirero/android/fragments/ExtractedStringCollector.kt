@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonResponse
+import o.ResponseEntity as JsonResponse
 
 class ExtractedStringCollector<T>(
   private val collector: FlowCollector<String>,
@@ -9,6 +9,6 @@ class ExtractedStringCollector<T>(
   override suspend fun emit(value: JsonResponse?) {
     // Null responses and responses without json are dropped, so downstream only ever receives
     // non-null strings.
-    value?.json?.let { collector.emit(it) }
+    value?.responseJson?.let { collector.emit(it) }
   }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonResponse
+import o.ResponseEntity as JsonResponse
 
 /**
  * Wraps a response flow and exposes only each response's json string, skipping nulls.

@@ -22,8 +22,8 @@ class FetchJsonFlowLambda(
         utils.request(
             "POST",
             url,
-            headers,
-            params,
+            headers as Map<String, Any>,
+            params as Map<String, String>,
                 useCache
         )
       }.getOrNull()
@@ -32,21 +32,21 @@ class FetchJsonFlowLambda(
       if (useCache && resp != null) {
         // Emit every distinct stored response, decoded
         val decodeType = MapListTypeReferenceD()
-        val hash = utils.appEvent?.getAppEIDPID() ?: ""
+        val hash = utils.event.appEIDPID ?: ""
         // The cache key uses headers' hash and the event id; an absent event gives an empty id.
-        val resRead = utils.repository.api().observeJson(url, headers.hashCode(), hash)
+        val resRead = utils.database.getUploadWorkerDao().getResponseFlow(url, headers.hashCode(), hash)
         // Decoding runs on the IO dispatcher; distinctUntilChanged skips repeated identical
         // bodies.
         collector.emitAll(
             JsonDecodingFlow(StringFlowAdapter(resRead.distinctUntilChanged()), decodeType)
-                .flowOn(utils.ioDispatcher)
+                .flowOn(utils.dispatcher)
         )
       } else {
-        val hash = utils.appEvent?.getAppEIDPID() ?: ""
-        val resp = utils.repository.api().fetchJson(url, headers.hashCode(), hash)
+        val hash = utils.event.appEIDPID ?: ""
+        val resp = utils.database.getUploadWorkerDao().getResponse(url, headers.hashCode(), hash)
         if (resp != null) {
           // Emits once, decoded with the caller's type; a null result emits nothing.
-          collector.emit(MiscUtilsKt.mapper().readValue(resp.body, typeReference))
+          collector.emit(MiscUtilsKt.mapper.readValue(resp.responseJson, typeReference))
         }
       }
   }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CachedEntry
+import o.ResponseEntity as CachedEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HandlerNameCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedEntry?> {
     override suspend fun emit(value: CachedEntry?) {
-        value?.name?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

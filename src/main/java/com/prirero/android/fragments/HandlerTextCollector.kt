@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import data.CachedDocument
+import o.ResponseEntity as CachedDocument
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HandlerTextCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val json = (value as CachedDocument?)?.json
+        val json = (value as CachedDocument?)?.responseJson
         if (json != null) {
             collector.emit(json)
         }

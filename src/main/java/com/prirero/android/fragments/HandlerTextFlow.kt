@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import data.CachedDocument
+import o.ResponseEntity as CachedDocument
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonDecodingCollector(
@@ -10,6 +10,6 @@ class JsonDecodingCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed body throws here and cancels the whole collection.
-        collector.emit(MiscUtilsKt.mapper().readValue(value, decodeType))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, decodeType))
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonParsingCollector<T : Any>(
@@ -12,5 +12,5 @@ class JsonParsingCollector<T : Any>(
      * Each JSON string is parsed with the shared mapper and passed on; a parse failure propagates
      * to the collecting coroutine.
      */
-    override suspend fun emit(value: String) = collector.emit(MiscUtilsKt.mapper().readValue(value, reference))
+    override suspend fun emit(value: String) = collector.emit(ObjectMapperFactory.getMapper().readValue(value, reference))
 }

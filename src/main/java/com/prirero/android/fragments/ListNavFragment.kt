@@ -72,10 +72,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavFragment.L
         sourceLoaderJob?.cancel()
         sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
             loader.load<List<Map<String, Any>>>()
-                .catch { e ->
-                    ListNavFragmentSourceObserverRowInfosClosure1x1x1().invoke(this, e)
-                    refreshCompleted()
-                }
+                .catch(ListNavFragmentOnCreateViewClosure3x1(this@ListNavFragment))
                 .collect { rows ->
                     val rowInfos = rowInfos(rows)
                     adapter.clear()
@@ -142,6 +139,10 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavFragment.L
         private val holder = NavViewHolder(view)
 
         override fun getViewHolder(): NavViewHolder = holder
+
+        fun binding(): FragmentListNavBinding = fragment.binding
+
+        fun refreshCompleted() = fragment.refreshCompleted()
 
         override fun showLoading(message: String?, progress: Int) = showProgress()
 

@@ -14,7 +14,7 @@ class ListNavFragmentOnCreateViewClosure3x1(
     override suspend fun invoke(collector: FlowCollector<*>, e: Throwable) {
         ErrorReporter.report(e)
 
-        fragment.navView.binding().swipeRefresh.isRefreshing = false
-        fragment.navView.refreshCompleted()
+        fragment.navView?.binding()?.swipeRefreshLayout?.isRefreshing = false
+        fragment.navView?.refreshCompleted()
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -19,7 +19,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8(
         }
         val reference = MapListTypeReference()
         // Repeated equal entries from the cache are emitted once.
-        val flow = client.api.dao().fetchFlow(path, 0, eid).distinctUntilChanged()
+        val flow = client.database.getUploadWorkerDao().getResponseFlow(path, 0, eid).distinctUntilChanged()
 
         // Reading and decoding run on the client's dispatcher, not on the caller's.
         val flow1 = DecodingFlow(MappedFlow(flow), reference).flowOn(client.dispatcher)

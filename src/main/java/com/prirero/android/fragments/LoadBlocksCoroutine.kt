@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -34,18 +34,18 @@ class LoadBlocksCoroutine(
         // is emitted.
         if (!remote || downloadBlocks == null) {
             // Fall back to a single read of the cached response
-            val setupExceptionHandler = utils.database.cachedResponseDao().find(
+            val setupExceptionHandler = utils.database.getUploadWorkerDao().getResponse(
                 path,
                 readParams.hashCode(),
                 eventId
             ) ?: return
 
-            val itemList: List<BlockInfo<*, *>> = ObjectMapperFactory.getMapper().readValue(setupExceptionHandler.body, reference)
+            val itemList: List<BlockInfo<*, *>> = ObjectMapperFactory.getMapper().readValue(setupExceptionHandler.responseJson, reference)
             collector.emit(itemList)
         } else {
             val jsonBlockListFlow = BlockListTypeReference()
 
-            val urlFlow = utils.database.cachedResponseDao().observe(
+            val urlFlow = utils.database.getUploadWorkerDao().getResponseFlow(
                 path,
                 readParams.hashCode(),
                 eventId

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import misc.mapper
+import com.prirero.android.utils.ObjectMapperFactory
 
 class MapListCollector(
     private val collector: FlowCollector<List<Map<String, Any>>>,
@@ -15,7 +15,7 @@ class MapListCollector(
      * collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(mapper.readValue(value, typeReference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeReference))
     }
 
 }

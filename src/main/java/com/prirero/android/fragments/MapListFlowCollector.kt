@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.objectMapper
+import com.prirero.android.utils.ObjectMapperFactory
 
 class MapListFlowCollector(
     private val collector: FlowCollector<List<Map<String, Any?>>>,
@@ -11,6 +11,6 @@ class MapListFlowCollector(
     override suspend fun emit(value: Any?) {
         // Every upstream value must be a JSON String; any other value causes a ClassCastException
         // here.
-        collector.emit(objectMapper().readValue(value as String, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value as String, reference))
     }
 }

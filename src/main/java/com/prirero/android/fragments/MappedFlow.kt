@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CachedEntry
+import o.ResponseEntity as CachedEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

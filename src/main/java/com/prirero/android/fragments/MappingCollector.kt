@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.JsonUtils
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,6 +13,6 @@ class MappingCollector<T>(
         private val reference: TypeReference<T>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        collector.emit(JsonUtils.mapper().readValue(value, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, reference))
     }
 }

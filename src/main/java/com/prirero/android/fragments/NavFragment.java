@@ -1,5 +1,6 @@
 package com.prirero.android.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,9 +8,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.prirero.android.appscripts.AppScriptsExecutor;
 
 import com.prirero.android.fragments.utils.NavFrg;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.RenderValues;
+
+import java.util.List;
+
+import o.TemplateRenderer;
 
 /**
  * Nav screen whose views are driven by a separate view object (navView) built in onCreateView.
@@ -47,6 +57,20 @@ public abstract class NavFragment<ND extends NavDoc, V> extends NavFrg<ND> {
 
     public void setNavView(V navView) {
         this.navView = navView;
+    }
+
+    /**
+     * Runs the events of the given type among events: each target, rendered with values, goes to the
+     * activity as a function url.
+     */
+    public void executeEvents(List<NavEvent> events, NavEvent.NavEventType type, RenderValues values) {
+        for (NavEvent event : events) {
+            if (event.getType() != type) continue;
+            String target = TemplateRenderer.render(event.getTarget(), values);
+            if (target == null) continue;
+            Intent intent = new Intent(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION).putExtra("target", target);
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
+        }
     }
 
     /**

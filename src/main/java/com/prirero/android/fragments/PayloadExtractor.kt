@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ExceptionHandlerResult
+import o.ResponseEntity as ExceptionHandlerResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class PayloadExtractor(
@@ -11,7 +11,7 @@ class PayloadExtractor(
      * nothing.
      */
     override suspend fun emit(value: ExceptionHandlerResult?) {
-        val payload = value?.payload ?: return
+        val payload = value?.responseJson ?: return
         collector.emit(payload)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import o.PrireRoRepository
+import o.MiscUtilsKt as PrireRoRepository
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
   private val live: Boolean,
@@ -18,7 +18,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // A failed request is ignored; the stored result is emitted instead
     val response = try {
-      repo.request("POST", url, query, headers, live)
+      repo.request("POST", url, query as Map<String, Any>, headers as Map<String, String>, live)
     } catch (e: Throwable) {
       null
     }
@@ -27,7 +27,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     // value is fetched once.
     if (live && response != null) {
       val extractedString = ExtractedStringFlow(
-        repo.api.sessions().observe(
+        repo.database.getUploadWorkerDao().getResponseFlow(
           url,
           query.hashCode(),
           try { repo.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" },
@@ -36,14 +36,14 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
       )
       collector.emitAll(
         LoadFlow(extractedString, LoadTypeRef()).flowOn(
-          repo.context
+          repo.dispatcher
         )
       )
       // The live stream replaces the one-shot fetch, so nothing below runs after it completes.
       return
     }
 
-    val id = repo.api.sessions().fetch(
+    val id = repo.database.getUploadWorkerDao().getResponse(
       url,
       query.hashCode(),
       try { repo.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" },
@@ -51,7 +51,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     // If nothing is stored, the flow ends without emitting.
     id?.let {
       // this is a one-shot operation, so emit it then end
-      collector.emit(PrireRoRepository.mapper().readValue(it.json, typeRef))
+      collector.emit(PrireRoRepository.mapper.readValue(it.responseJson, typeRef))
     }
   }
 }

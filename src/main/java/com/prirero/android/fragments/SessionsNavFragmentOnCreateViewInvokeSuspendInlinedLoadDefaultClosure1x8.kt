@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import data.DataRepository
+import o.MiscUtilsKt as DataRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -16,16 +16,16 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
         // currentEvent is lateinit; without an event the id is empty
         val lastUpdate = try {
-            accessor.currentEvent.getAppEIDPID()
+            accessor.event.appEIDPID
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
 
-        val typeReference = ListMapTypeReference()
+        val typeReference = LoadTypeRef()
 
         // Emits the first cached list, or null when the flow ends empty; distinctUntilChanged
         // drops repeated values before decoding.
-        accessor.database.documentDao().observeDocument(key, 0, lastUpdate)
+        accessor.database.getUploadWorkerDao().getResponseFlow(key, 0, lastUpdate)
             .distinctUntilChanged()
             .let { eventsFlow ->
                 HandlerTextFlow(eventsFlow)

@@ -6,7 +6,7 @@ import com.prirero.android.models.ds.SourceLoader
  * Marks the source consumed.
  */
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x9(
-    private val loader: SourceLoader<*>
+    private val loader: SourceLoader
 ) : suspend (Any?) -> Unit {
     /**
      * Ignores the value; only marks the loader consumed.

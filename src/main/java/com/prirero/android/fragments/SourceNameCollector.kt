@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.setupExceptionHandler
+import o.ResponseEntity as setupExceptionHandler
 
 class SourceNameCollector(
     private val collector: FlowCollector<String?>) : FlowCollector<Any?> {
@@ -11,7 +11,7 @@ class SourceNameCollector(
      */
     override suspend fun emit(value: Any?) {
         (value as setupExceptionHandler?)?.let {
-            it.json?.let { sourceName ->
+            it.responseJson?.let { sourceName ->
                 collector.emit(sourceName)
             }
         }

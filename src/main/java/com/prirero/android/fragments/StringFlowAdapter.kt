@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.JsonResponse
+import o.ResponseEntity as JsonResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 class TypeDecodingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -11,7 +11,7 @@ class TypeDecodingCollector<T>(
         // Each upstream value must be a JSON string; any other type fails the cast, and malformed
         // JSON makes Jackson throw.
         val decoded: T =
-            MiscUtilsKt.objectMapper().readValue(value as String, reference)
+            ObjectMapperFactory.getMapper().readValue(value as String, reference)
         collector.emit(decoded)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class TypedJsonCollector<T : Any>(
@@ -12,6 +12,6 @@ class TypedJsonCollector<T : Any>(
      * Parses each string with the shared mapper; a malformed string throws and ends collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(MiscUtilsKt.mapper().readValue(value, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, reference))
     }
 }

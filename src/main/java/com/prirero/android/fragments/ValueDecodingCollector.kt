@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.MiscUtilsKt
+import com.prirero.android.utils.ObjectMapperFactory
 
 class ValueDecodingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -11,7 +11,7 @@ class ValueDecodingCollector<T>(
         // Casts to String before decoding; a null or non-string value fails here rather than in
         // Jackson.
         val decoded: T =
-            MiscUtilsKt.objectMapper().readValue(value as String, reference)
+            ObjectMapperFactory.getMapper().readValue(value as String, reference)
         collector.emit(decoded)
     }
 }

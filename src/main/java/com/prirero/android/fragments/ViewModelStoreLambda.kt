@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import o.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Resolves the owner lazily on each call, so the store is looked up only when requested.

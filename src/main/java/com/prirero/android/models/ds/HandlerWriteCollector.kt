@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.StoredDocument
+import o.ResponseEntity as StoredDocument
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HandlerWriteCollector(private val collector: FlowCollector<String>) : FlowCollector<StoredDocument?> {
     override suspend fun emit(value: StoredDocument?) {
-        val str = value?.jsonContent()
+        val str = value?.responseJson
         if (str != null) collector.emit(str)
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.StoredDocument
+import o.ResponseEntity as StoredDocument
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

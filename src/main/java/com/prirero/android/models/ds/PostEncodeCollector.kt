@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.Payload
+import o.ResponseEntity as Payload
 
 // Forwards the serialized text of each non-null value and skips the rest.
 class PostEncodeCollector(
@@ -9,7 +9,7 @@ class PostEncodeCollector(
 ) : FlowCollector<Payload?> {
 
     override suspend fun emit(value: Payload?) {
-        value?.write()?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

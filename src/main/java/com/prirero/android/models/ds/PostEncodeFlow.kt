@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.Payload
+import o.ResponseEntity as Payload
 
 /**
  * Each collect re-collects the source; null payloads produce no output.

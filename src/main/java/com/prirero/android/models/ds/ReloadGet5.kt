@@ -1,11 +1,11 @@
 package com.prirero.android.models.ds
 
 import o.ErrorReporter
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 
 internal suspend fun MiscUtils.reloadGet(
     endpoint: String,
-    headers: Map<String, Any>,
+    headers: Map<String, String>,
     cache: Boolean
 ) {
     // Errors are reported and swallowed, so callers cannot tell whether the request succeeded.
@@ -13,7 +13,7 @@ internal suspend fun MiscUtils.reloadGet(
         request(
             method = "GET",
             endpoint = endpoint,
-            useCache = cache,
+            isStatic = cache,
             headers = headers
         )
     } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtils
-import common.WebSnapshot
+import o.MiscUtilsKt as MiscUtils
+import o.ResponseEntity as WebSnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,36 +21,36 @@ internal suspend inline fun <reified T : Any> FlowCollector<T>.reload(
     endpoint: String,
     body: Map<String, Any>,
     typeRef: TypeReference<T>,
-    headers: Map<String, Any>
+    headers: Map<String, String>
 ) {
     // Request failures are swallowed; a null response falls through to the stored-snapshot path.
     val updateResponse: String? = runCatching {
         misc.request(
             method = "POST",
             endpoint = endpoint,
-            body = body,
+            data = body,
             headers = headers,
-            useCache = cache
+            isStatic = cache
         )
     }.getOrNull()
 
     // With no session the cache key uses an empty user part.
-    val username = if (misc.hasSession()) misc.session().appEIDPID else ""
+    val username = if (misc.isEventSelected) misc.event.appEIDPID else ""
 
     if (cache && updateResponse != null) {
         // The cached stream is decoded with its own reified type reference, not typeRef
         val reference = object : TypeReference<T>() {}
-        val cached: Flow<T> = misc.storage().cache()
-            .observe(endpoint, body.hashCode(), username)
+        val cached: Flow<T> = misc.database.getUploadWorkerDao()
+            .getResponseFlow(endpoint, body.hashCode(), username)
             .distinctUntilChanged()
-            .map { it.responseJson }
+            .map { it?.responseJson }
             .map { ObjectMapperFactory.getMapper().readValue(it, reference) }
-            .flowOn(misc.dispatcher())
+            .flowOn(misc.dispatcher)
 
         emitAll(cached)
     } else {
         // With no stored snapshot the flow ends without emitting anything.
-        val result: WebSnapshot = misc.storage().cache().fetch(endpoint, body.hashCode(), username) ?: return
+        val result: WebSnapshot = misc.database.getUploadWorkerDao().getResponse(endpoint, body.hashCode(), username) ?: return
         val entity: T = ObjectMapperFactory.getMapper().readValue(result.responseJson, typeRef)
         emit(entity)
     }

@@ -12,7 +12,7 @@ suspend fun FlowCollector<Any?>.convertSource(
     typeRef: TypeReference<Any>
 ) {
     ObjectMapperFactory
-        .mapper()
+        .getMapper()
         .convertValue(loader.dataSource.source, typeRef)
         .let { emit(it) }
 }

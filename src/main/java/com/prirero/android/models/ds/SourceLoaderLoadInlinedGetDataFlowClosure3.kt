@@ -23,8 +23,8 @@ class SourceLoaderLoadInlinedGetDataFlowClosure3<T>(
         try {
             misc.request("GET",
                 endpoint,
-                additionalHeaders = additionalHeaders,
-                cache = cache
+                headers = additionalHeaders,
+                isStatic = cache
             )
         } catch (e: Exception) {
             // Only Exception is caught, so Errors still propagate.

@@ -21,8 +21,8 @@ class SourceLoaderLoadInlinedGetDataFlowClosure5<T>(
         // The response has to be a String or null, otherwise the cast throws.
         val str = misc.request("GET",
             endpoint,
-            additionalHeaders = additionalHeaders,
-            cache = cache
+            headers = additionalHeaders,
+            isStatic = cache
         ) as String?
 
         collector.emit(MiscUtilsKt.mapper.convertValue(str, typeRef))

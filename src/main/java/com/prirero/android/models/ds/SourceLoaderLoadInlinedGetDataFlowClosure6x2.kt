@@ -3,7 +3,7 @@ package com.prirero.android.models.ds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.DataRecord
+import o.ResponseEntity as DataRecord
 
 class SourceLoaderLoadInlinedGetDataFlowClosure6x2(
         private val source: Flow<*>
@@ -15,7 +15,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6x2(
      */
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect {
-            val str = (it as DataRecord?)?.asString()
+            val str = (it as DataRecord?)?.responseJson
 
             if (null != str) {
                 collector.emit(str)

@@ -1,9 +1,9 @@
 package com.prirero.android.models.ds
 
-import core.CachedResponse
+import o.ResponseEntity as CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SourceLoaderReloadCollector11_2_2<T : Any?>(
+internal class SourceLoaderReloadCollector11_2_2<T : Any?>(
     private val transformed: FlowCollector<String>
 ) : FlowCollector<T> {
     /**

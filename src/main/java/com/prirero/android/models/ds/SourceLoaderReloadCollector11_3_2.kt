@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
-private class SourceLoaderReloadCollector11_3_2<T : Any?>(
+internal class SourceLoaderReloadCollector11_3_2<T : Any?>(
     private val transformed: FlowCollector<Any>,
     private val typeRef: TypeReference<Any>
 ) : FlowCollector<T> {
