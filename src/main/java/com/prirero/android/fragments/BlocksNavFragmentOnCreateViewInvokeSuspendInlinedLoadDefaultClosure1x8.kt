@@ -21,7 +21,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         }
         val reference = BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8x3()
         // Always observes from index 0 for this key, filtered by the app event id.
-        val flow = miscUtils.store.documents().observe(key, 0, appEid)
+        val flow = miscUtils.database.getUploadWorkerDao().getResponseFlow(key, 0, appEid)
             .distinctUntilChanged()
         val blocksFlow = ValueDecodingFlow(SourceNameFlow(flow), reference)
             .flowOn(miscUtils.dispatcher)

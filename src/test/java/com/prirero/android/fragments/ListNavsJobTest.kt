@@ -100,6 +100,7 @@ class ListNavsJobTest {
         waitFor { page is CarouselNavFragment }
         val pager = page.requireView().findViewById<ViewPager>(R.id.pager)
         waitFor { pager.adapter!!.count == 7 }
+        assertEquals(android.view.View.GONE, page.requireView().findViewById<android.view.View>(R.id.loading_progressBar).visibility)
         pager.currentItem = 6
         waitFor { texts(pager).contains("Farewell talk") }
         val targets = targets()
