@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * /activation/info (activation pages), /activation/email (sends an email PIN, returns its temporary
+ * /activation/info?scheme= (activation pages of the app's brand or of another brand), /activation/public/{brand} (the
+ * event code of a brand's public app), /activation/email (sends an email PIN, returns its temporary
  * token), /activation/node?code= (node info of an event by activation code).
  */
 public class ActivationHandler extends StandInServer.JsonHandler {
@@ -19,8 +20,13 @@ public class ActivationHandler extends StandInServer.JsonHandler {
     @SuppressWarnings("unchecked")
     protected StandInServer.Reply handle(String method, String path, Map<String, Object> body, Map<String, String> query) {
         switch (path) {
-            case "/activation/info":
-                return StandInServer.Reply.ok(state.activationInfo);
+            case "/activation/info": {
+                String scheme = query.getOrDefault("scheme", "").toLowerCase();
+                Map<String, Object> brand = state.brands.get(scheme);
+                if (brand != null) return StandInServer.Reply.ok(brand.get("activation_info"));
+                if (scheme.isEmpty() || state.brand.isEmpty() || scheme.equals(state.brand)) return StandInServer.Reply.ok(state.activationInfo);
+                return StandInServer.Reply.error(404, 404, "unknown brand");
+            }
             case "/activation/email": {
                 String email = str(body, "email").toLowerCase();
                 if (!email.contains("@")) return StandInServer.Reply.error(400, 400, "email missing");
@@ -55,8 +61,13 @@ public class ActivationHandler extends StandInServer.JsonHandler {
                 out.put("revoke_app_access", false);
                 return StandInServer.Reply.ok(out);
             }
-            default:
-                return null;
+            default: {
+                // /activation/public/{brand}: the event code of the brand's public app
+                Map<String, Object> brand = path.startsWith("/activation/public/")
+                    ? state.brands.get(path.substring("/activation/public/".length()).toLowerCase()) : null;
+                if (brand == null || brand.get("public_event") == null) return null;
+                return StandInServer.Reply.ok(Map.of("code", brand.get("public_event")));
+            }
         }
     }
 }

@@ -30,6 +30,10 @@ public class State {
     /** third-party login users: username -> {password, email} */
     public final Map<String, Map<String, Object>> tplUsers = new LinkedHashMap<>();
     public Map<String, Object> activationInfo = new LinkedHashMap<>();
+    /** the app's own brand (its activation info is activationInfo), and the other brands a universal app may switch
+     *  to: brand -> {activation_info, public_event (the event code a public app of the brand activates)} */
+    public String brand = "";
+    public final Map<String, Map<String, Object>> brands = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -47,6 +51,10 @@ public class State {
             s.tplUsers.put(e.getKey(), (Map<String, Object>) e.getValue());
         }
         s.activationInfo = (Map<String, Object>) data.getOrDefault("activation_info", new LinkedHashMap<>());
+        s.brand = String.valueOf(data.getOrDefault("brand", ""));
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) data.getOrDefault("brands", Map.of())).entrySet()) {
+            s.brands.put(e.getKey().toLowerCase(), (Map<String, Object>) e.getValue());
+        }
         return s;
     }
 

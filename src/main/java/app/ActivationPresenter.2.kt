@@ -7,6 +7,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import java.util.Locale
 import o.Injector
+import o.LegalRequirementsCallback as ShortCodeRequirementsCallback
 import o.Localizer as strings
 
 /**

@@ -22,6 +22,9 @@ typealias TaskExecutor = Executor
 /** The screen side every activation page has. */
 interface BasePageContract {
     interface View : ActivationContract.View
+
+    /** What every activation page's presenter has. */
+    interface Presenter
 }
 
 /** The email activation page: the email field, its policies and notices, and the pages it leads to. */
@@ -76,6 +79,10 @@ open class BaseActivationPresenter(view: BasePageContract.View, executor: TaskEx
 
         /** Nothing of an earlier submit is kept between submits. */
         fun resetState() {}
+
+        /** The page of the presenter. */
+        @JvmStatic
+        fun getView(controller: BaseActivationPresenter): ActivationContract.View = controller.pagePresenter.view
     }
 
     /** A page starts with none of its legal requirements accepted. */
@@ -103,23 +110,9 @@ open class BaseActivationPresenter(view: BasePageContract.View, executor: TaskEx
 
     /** Activates the event of the code (the event's sync). */
     fun activate(activationCode: String) = pagePresenter.activateWithCode(activationCode)
-}
 
-/** A short code's legal requirements: accepted in the event's policy dialog, or none and the code is activated. */
-class ShortCodeRequirementsCallback(private val presenter: EmailPagePresenter, private val code: String) :
-    LegalRequirementsManager.LoadLegalRequirementsCallback {
-    override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
-        presenter.onSubmitFailed()
-        presenter.view.showEventPolicyDialog(code, legalRequirements)
-    }
-
-    override fun onDownloadFailed(throwable: Throwable) {
-        presenter.onSubmitFinished(BackEndTask.BackEndException(throwable.message, throwable))
-    }
-
-    override fun onDownloadMissing() {
-        presenter.activate(code)
-    }
+    /** A short code without legal requirements: its event is activated. */
+    fun handleMissingRequirement(activationCode: String) = activate(activationCode)
 }
 
 object EmailNormalizer {

@@ -8,6 +8,13 @@ class BrandSettings(private val preferences: SharedPreferences) {
 
     fun getCustomBrand(): String = preferences.getString(CUSTOM_BRAND_KEY, "").orEmpty()
 
+    fun setCustomBrand(brand: String) = preferences.edit().putString(CUSTOM_BRAND_KEY, brand).apply()
+
+    fun clearCustomBrand() = preferences.edit().remove(CUSTOM_BRAND_KEY).apply()
+
+    /** The custom brand when one is set, else the app's own. */
+    fun brand(): String = if (hasCustomBrand()) getCustomBrand() else MainApplication.getInstance().getBrandName()
+
     companion object {
         const val CUSTOM_BRAND_KEY = "tr.tree.pref.custom_brand"
     }

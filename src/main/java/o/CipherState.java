@@ -19,6 +19,7 @@ public final class CipherState {
     public int firstColumn;
     public int secondRow;
     public int secondColumn;
+    public int rotation;
 
     public static void transformKeys(int[] keys) {
         throw hiddenKeys();

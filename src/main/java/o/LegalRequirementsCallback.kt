@@ -4,6 +4,7 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 import o.Logger as AppLogger
+import app.BaseActivationPresenter as PinCodeController
 
 class LegalRequirementsCallback(private val pinCodeController: PinCodeController, private val eventName: String) :
     LegalRequirementsManager.LoadLegalRequirementsCallback {

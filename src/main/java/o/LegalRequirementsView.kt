@@ -1,6 +1,8 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavDirections as NavigationTarget
+import app.BasePageContract as BaseContract
 
 import com.prirero.android.legalrequirements.data.LegalRequirement
 

@@ -1,5 +1,6 @@
 package shared
 
+import app.BrandSettings
 import app.MainApplication
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -9,7 +10,8 @@ import okhttp3.Request
 import java.io.IOException
 
 /**
- * The activation pages of the app's brand: read from the server, the last answer kept for when the device is offline.
+ * The activation pages of the app's brand (or of the brand entered on the universal login page): read from the server,
+ * the last answer kept for when the device is offline.
  */
 object ActivationInfoSource {
     private const val PREFS = "ActivationDataModel.class"
@@ -18,7 +20,7 @@ object ActivationInfoSource {
     private val prefs get() = MainApplication.getInstance().getSharedPreferences(PREFS, 0)
 
     fun online(): ActivationInfo {
-        val url = baseUrl().trimEnd('/') + "/activation/info?scheme=" + MainApplication.getInstance().getBrandName()
+        val url = baseUrl().trimEnd('/') + "/activation/info?scheme=" + BrandSettings(MainApplication.getInstance().getSharedPreferences("tr.tree.pref.branding", 0)).brand()
         val json = ServiceLocator.httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
             if (!response.isSuccessful) throw IOException("activation info: HTTP ${response.code}")
             response.body!!.string()

@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import o.ActivationDataModelFactory
-import o.BooleanCallback
+import o.ModelProvider as ActivationDataModelFactory
+import androidx.lifecycle.MutableLiveData as BooleanCallback
 import o.LayoutIntrinsicsMaxIntrinsicWidthClosure2x4
-import o.SaversSpanStyleSaverClosure2
-import o.`TextLayout$layoutHelper$2`
+import androidx.lifecycle.MediatorLiveData as SaversSpanStyleSaverClosure2
+import androidx.lifecycle.ViewModel
 import o.Logger as getStartReason
-import o.onContentChanged
-import o.setKind
+import androidx.arch.core.util.Function as onContentChanged
+import o.NetworkWatcher as setKind
 
-class ActivationViewModel : `TextLayout$layoutHelper$2`() {
+class ActivationViewModel : ViewModel() {
     enum class ActivationState{
         ACTIVATE,
         ALREADY_ACTIVATED,
@@ -28,7 +28,7 @@ class ActivationViewModel : `TextLayout$layoutHelper$2`() {
     @JvmField
     val activationCode: LiveData<String> = _activationCode.value
 
-    private val activationDataModel by lazy { ActivationDataModelFactory.create() }
+    private val activationDataModel by lazy { ActivationDataModelFactory.activationModel() }
 
     /**
      * Online state is checked once, when activationInfo is first read, and picks the online or
@@ -102,4 +102,9 @@ private fun <X, Y> LiveData<X>.switchMap(transform: (X) -> LiveData<Y>): LiveDat
     // this source.
     mediator.addSource(this, LayoutIntrinsicsMaxIntrinsicWidthClosure2x4(changed, mediator))
     return mediator
+}
+
+// Sets the LiveData's value (on the main thread, where the switchMap's functions run).
+private fun <T> BooleanCallback<T>.update(value: T) {
+    this.value = value
 }

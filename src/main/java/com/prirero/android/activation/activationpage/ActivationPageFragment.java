@@ -58,6 +58,9 @@ public abstract class ActivationPageFragment extends Fragment
 
     public boolean isButtonEnabled() { return button != null && button.isEnabled(); }
 
+    /** The app's theme, which the pages' images and colours come from. */
+    protected com.prirero.android.helpers.ThemeHelper getThemeHelper() { return com.prirero.android.helpers.ThemeHelper.Companion.getInstance(); }
+
     public Map<String, SpinnerDataAdapter> getActivationSpinnerDataAdapters() { return spinnerDataAdapters; }
 
     @Override

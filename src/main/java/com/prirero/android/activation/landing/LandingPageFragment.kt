@@ -12,7 +12,8 @@ import o.Localizer
 
 /**
  * The first page after the splash: loads the brand's activation info, then offers its pages (the first one on the
- * button, the others in the footer); a public app activates its code right away.
+ * button, the others in the footer, and in a universal app the universal login); a public app activates its code right
+ * away.
  */
 class LandingPageFragment : ActivationPageFragment() {
     private lateinit var binding: FragmentLandingPageBinding
@@ -26,11 +27,19 @@ class LandingPageFragment : ActivationPageFragment() {
         progressBar = binding.progressBar
         binding.button.setOnClickListener { if (isButtonEnabled) presenter.onButtonClicked() }
         binding.scanIconImage.setOnClickListener { showActivationWithScanFragment() }
+        binding.universalDescriptionTextView.visibility = View.GONE
         hideButton()
         disableButton()
         showProgressBar()
         presenter.loadActivationInfo()
         return binding.root
+    }
+
+    /** A universal app offers its universal login page (a brand code) under the pages. */
+    fun showUniversalAppLabel(label: String) {
+        binding.universalDescriptionTextView.text = label
+        binding.universalDescriptionTextView.visibility = View.VISIBLE
+        binding.universalDescriptionTextView.setOnClickListener { showActivationUniversalLoginFragment() }
     }
 
     /** One footer entry per further page of the activation info. */
@@ -61,6 +70,7 @@ class LandingPagePresenter(override val view: LandingPageFragment) : ActivationP
         view.showButton()
         view.enableButton()
         view.showPageLinks(activationInfo.pages.drop(1).map { translate(it.title ?: it.type) })
+        if (activationInfo.universalAppMode) view.showUniversalAppLabel(translate("rebranding.rebranding_labels.rebrand_button"))
     }
 
     override fun onActivationInfoFailed() {

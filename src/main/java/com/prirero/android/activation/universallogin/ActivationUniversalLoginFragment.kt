@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.pspdfkit.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import o.CharDecoderState
+import o.CipherState as CharDecoderState
 import o.ClassResolver
 import o.IntegrityViolation
 import o.PresenterImpl
@@ -600,7 +600,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), UniversalLogi
 
     override fun displayImage() {
         imageView.setImageDrawable(resources.getDrawable(2131231017, null))
-        themeHelper.applyThemeImage("splash", null, imageView, themeHelper.imageConfig, null)
+        themeHelper.loadImage("splash", null, imageView, themeHelper.theme, null)
     }
 
     override fun displayBrandingInputHint(brandingHint: String) {
