@@ -38,7 +38,11 @@ public class ActivationHandler extends StandInServer.JsonHandler {
                 out.put("status", "ok");
                 out.put("token", token);
                 out.put("create_account", !state.accounts.containsKey(email));
-                out.put("form", new LinkedHashMap<>());
+                // a new account of a domain that has a sign-up form is asked its fields (sent again with the PIN)
+                String domain = email.substring(email.indexOf('@') + 1);
+                boolean signupForm = !state.accounts.containsKey(email)
+                    && ((List<Object>) state.emailSignupForm.getOrDefault("domains", List.of())).contains(domain);
+                out.put("form", signupForm ? state.emailSignupForm.get("fields") : new LinkedHashMap<>());
                 return StandInServer.Reply.ok(out);
             }
             case "/activation/node": {

@@ -34,6 +34,8 @@ public class State {
      *  to: brand -> {activation_info, public_event (the event code a public app of the brand activates)} */
     public String brand = "";
     public final Map<String, Map<String, Object>> brands = new LinkedHashMap<>();
+    /** {domains, fields}: a new account of one of these email domains is asked these fields before its PIN is mailed */
+    public Map<String, Object> emailSignupForm = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -52,6 +54,7 @@ public class State {
         }
         s.activationInfo = (Map<String, Object>) data.getOrDefault("activation_info", new LinkedHashMap<>());
         s.brand = String.valueOf(data.getOrDefault("brand", ""));
+        s.emailSignupForm = (Map<String, Object>) data.getOrDefault("email_signup_form", new LinkedHashMap<>());
         for (Map.Entry<String, Object> e : ((Map<String, Object>) data.getOrDefault("brands", Map.of())).entrySet()) {
             s.brands.put(e.getKey().toLowerCase(), (Map<String, Object>) e.getValue());
         }

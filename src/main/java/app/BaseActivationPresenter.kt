@@ -68,6 +68,9 @@ open class BaseActivationPresenter(view: BasePageContract.View, executor: TaskEx
         taskExecutor = executor
     }
 
+    /** The pages whose back-end tasks run on the default dependencies' executor. */
+    constructor(view: BasePageContract.View, dependencies: o.ActivationDependencies) : this(view, dependencies.executor())
+
     companion object {
         private lateinit var taskExecutor: TaskExecutor
 
@@ -89,6 +92,8 @@ open class BaseActivationPresenter(view: BasePageContract.View, executor: TaskEx
     fun prepare() = ActivationPresenter.resetLegalRequirements()
 
     fun fetchActivationType(pageId: String): ActivationInfo.ActivationType = ActivationPresenter.getCurrentPage(pageId)
+
+    fun activationTypeOf(pageId: String): ActivationInfo.ActivationType = fetchActivationType(pageId)
 
     fun localize(key: String): String = pagePresenter.translate(key)
 

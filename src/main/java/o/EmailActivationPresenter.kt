@@ -5,6 +5,7 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
 import java.util.Comparator
 import kotlin.comparisons.compareValues
+import app.BaseActivationPresenter as BasePresenter
 
 class EmailActivationPresenter private constructor(private val bundle: Bundle?, private val view: ActivationContract.View, dependencies: ActivationDependencies) : BasePresenter(view, dependencies), ActivationContract.Presenter {
 

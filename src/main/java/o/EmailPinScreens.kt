@@ -54,6 +54,11 @@ object ActivationServiceProvider {
     fun service(): AccountDataModel<out AccountDataSource> = ModelProvider.accountModel()
 }
 
+/** The dependencies of the activation pages' presenters. */
+object DependencyFactory {
+    fun createDefault(): ActivationDependencies = ActivationDependencies
+}
+
 object ActivationDependencies {
     fun executor(): ActivationExecutor = Injector.taskExecutor()
 

@@ -62,9 +62,9 @@ class ActivationEmailFragment : ActivationPageFragment(), ActivationPageContract
         showFragment(R.id.to_fragment_email_success, bundle, true, false)
     }
 
-    /** The server's further fields have no page in this build. */
+    /** The page with the further fields the server asks for. */
     override fun showActivationForm(bundle: Bundle) {
-        throw UnsupportedOperationException("the email activation form page is not in this build")
+        showFragment(R.id.to_fragment_email_form, bundle, true, false)
     }
 
     override fun onPolicyCheckBoxClicked() {
