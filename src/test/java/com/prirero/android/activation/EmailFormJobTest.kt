@@ -33,7 +33,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Email activation of a new account that the server asks further fields of: email page, form page, PIN page. */
+/**
+ * The email page's other ways: a new account that the server asks further fields of (email page, form page, PIN page),
+ * and an event's short code typed in place of an address.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBaseUrl::class, ActivationPagesJobTest.ShadowInvitationsUrl::class, ShadowEventListAdapterKey::class],
     instrumentedPackages = ["o.BaseUrlKt", "o.ClassResolver", "app.EventListAdapter"])
@@ -58,13 +61,30 @@ class EmailFormJobTest {
         }
     }
 
-    @Test
-    fun formFieldsOfANewAccountTravelWithItsPin() {
+    private fun emailPage() {
         activity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
         idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
         (page.requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(1)).performClick()
         idleUntil { page is ActivationEmailFragment }
+    }
+
+    @Test
+    fun shortCodeWithoutLegalRequirementsOpensItsEventsSync() {
+        emailPage()
+        var syncCode: String? = null
+        nav.navController.addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.id == R.id.fragment_sync) syncCode = arguments?.getString("activation_code_arg")
+        }
+        page.requireView().findViewById<TextView>(R.id.emailEditText).text = "AUTUMN2025"
+        page.requireView().findViewById<View>(R.id.button).performClick()
+        idleUntil { syncCode != null }
+        assertEquals("AUTUMN2025", syncCode)
+    }
+
+    @Test
+    fun formFieldsOfANewAccountTravelWithItsPin() {
+        emailPage()
         page.requireView().findViewById<TextView>(R.id.emailEditText).text = "sven@northwind.example"
         page.requireView().findViewById<View>(R.id.button).performClick()
         idleUntil { page is ActivationEmailFormFragment }
