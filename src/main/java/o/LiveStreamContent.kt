@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,6 +51,8 @@ fun LiveStreamContent(store: LiveStreamStore, liveStreamId: String, title: Strin
     val state by store.state.collectAsState()
     val context = LocalContext.current
     val pictureInPicture by remember { (context as? PipActivity)?.pictureInPicture ?: MutableStateFlow(false) }.collectAsState()
+    // The screen's own state (the question being typed …) outlives a configuration change.
+    val screenState = rememberSaveable(saver = LivestreamScreenState.stateSaver) { LivestreamScreenState() }
     val stream = state.stream
     val playUrl = stream?.url?.takeIf { stream.state == LiveStream.State.LIVE && !stream.streamLess }
     LaunchedEffect(playUrl) {
@@ -81,7 +84,7 @@ fun LiveStreamContent(store: LiveStreamStore, liveStreamId: String, title: Strin
             QuestionRow(store, it, state.upvotedQuestionsIds.orEmpty(), stream.qnaUpvotingEnabled)
         }
         if (stream.qna) QnA(store, state.questionsSortedByUpvotes.takeIf { stream.qnaUpvotingEnabled } ?: state.questions,
-            state.upvotedQuestionsIds.orEmpty(), stream)
+            state.upvotedQuestionsIds.orEmpty(), stream, screenState)
         state.poll?.takeIf { stream.poll && !state.isPollDismissed }?.let { PollCard(store, it) }
         if (stream.clapping) {
             val claps = state.interaction?.reactions?.claps ?: 0
@@ -96,9 +99,9 @@ fun LiveStreamContent(store: LiveStreamStore, liveStreamId: String, title: Strin
 }
 
 @Composable
-private fun QnA(store: LiveStreamStore, questions: List<Question>?, upvoted: List<String>, stream: LiveStream) {
+private fun QnA(store: LiveStreamStore, questions: List<Question>?, upvoted: List<String>, stream: LiveStream, screenState: LivestreamScreenState) {
     val scope = rememberCoroutineScope()
-    var text by remember { mutableStateOf("") }
+    var text by screenState.inputText
     var anonymous by remember { mutableStateOf(false) }
     var sending by remember { mutableStateOf(false) }
     Text(Localizer.translate("qna.title"), Modifier.padding(8.dp))

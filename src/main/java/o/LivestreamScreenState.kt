@@ -1,10 +1,9 @@
 package o
 
 import com.prirero.android.ui.livestream.state.QnASorting
-import o.AudioAttributesImplApi21Parcelizer
-import o.`BringIntoViewRequesterKt$bringIntoViewRequester$2`
-import o.`LazyLayoutItemContentFactory$CachedItemContent$createContentLambda$1$2`
-import o.`LazyLayoutKt$LazyLayout$2`
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.saveable.Saver
 
 /**
  * Holds the livestream screen's UI flags, input text, selected answers and Q&A sorting. Each value
@@ -16,96 +15,96 @@ class LivestreamScreenState(initialTapToUnMuteClicked: Boolean, initialFullScree
    * Whether the tap to unmute button was clicked
    */
   @JvmField
-  val tapToUnMuteClicked = AudioAttributesImplApi21Parcelizer.read(initialTapToUnMuteClicked, null)
+  val tapToUnMuteClicked = mutableStateOf(initialTapToUnMuteClicked)
   /**
    * Whether the video is full screen
    */
   @JvmField
-  val fullScreen = AudioAttributesImplApi21Parcelizer.read(initialFullScreen, null)
+  val fullScreen = mutableStateOf(initialFullScreen)
   /**
    * Whether the top bar is visible
    */
   @JvmField
-  val topBarVisible = AudioAttributesImplApi21Parcelizer.read(initialTopBarVisible, null)
+  val topBarVisible = mutableStateOf(initialTopBarVisible)
   /**
    * Current input text
    */
   @JvmField
-  val inputText = AudioAttributesImplApi21Parcelizer.read(initialInputText, null)
+  val inputText = mutableStateOf(initialInputText)
   /**
    * Whether the input is focused
    */
   @JvmField
-  val inputTextFocused = AudioAttributesImplApi21Parcelizer.read(initialInputTextFocused, null)
+  val inputTextFocused = mutableStateOf(initialInputTextFocused)
   /**
    * Is the video in pip mode
    */
   @JvmField
-  val pictureInPicture = AudioAttributesImplApi21Parcelizer.read(initialPictureInPicture, null)
+  val pictureInPicture = mutableStateOf(initialPictureInPicture)
   /**
    * Whether subtitles should be shown
    */
   @JvmField
-  val showSubtitles = AudioAttributesImplApi21Parcelizer.read(initialShowSubtitles, null)
+  val showSubtitles = mutableStateOf(initialShowSubtitles)
   /**
    * Whether the screen is drawn in portrait
    */
   @JvmField
-  val portrait = AudioAttributesImplApi21Parcelizer.read(initialPortrait, null)
+  val portrait = mutableStateOf(initialPortrait)
   /**
    * Whether the subtitles button is shown
    */
   @JvmField
-  val showSubtitlesButton = AudioAttributesImplApi21Parcelizer.read(initialShowSubtitlesButton, null)
+  val showSubtitlesButton = mutableStateOf(initialShowSubtitlesButton)
   /**
    * Should we force showing the countdown
    */
   @JvmField
-  val forceShowCountdown = AudioAttributesImplApi21Parcelizer.read(initialForceShowCountdown, null)
+  val forceShowCountdown = mutableStateOf(initialForceShowCountdown)
   /**
    * Whether a third party player was opened
    */
   @JvmField
-  val thirdPartyOpened = AudioAttributesImplApi21Parcelizer.read(initialThirdPartyOpened, null)
+  val thirdPartyOpened = mutableStateOf(initialThirdPartyOpened)
   @JvmField
-  val showPollAnswerButton = AudioAttributesImplApi21Parcelizer.read(initialShowPollAnswerButton, null)
+  val showPollAnswerButton = mutableStateOf(initialShowPollAnswerButton)
   @JvmField
-  val showHighlighted = AudioAttributesImplApi21Parcelizer.read(initialShowHighlighted, null)
+  val showHighlighted = mutableStateOf(initialShowHighlighted)
   @JvmField
-  val showPoll = AudioAttributesImplApi21Parcelizer.read(initialShowPoll, null)
+  val showPoll = mutableStateOf(initialShowPoll)
   /**
    * Whether the subtitles sheet should be shown
    */
   @JvmField
-  val showSubtitlesSheet = AudioAttributesImplApi21Parcelizer.read(initialShowSubtitlesSheet, null)
+  val showSubtitlesSheet = mutableStateOf(initialShowSubtitlesSheet)
   /**
    * The answers are copied into a new list, so later changes to the caller's ArrayList do not
    * reach this state.
    */
   @JvmField
-  val selectedAnswers: `BringIntoViewRequesterKt$bringIntoViewRequester$2`<String> =
-      `BringIntoViewRequesterKt$bringIntoViewRequester$2`<String>().also { it.addAll(initialSelectedAnswers.toTypedArray().toList()) }
+  val selectedAnswers: SnapshotStateList<String> =
+      SnapshotStateList<String>().also { it.addAll(initialSelectedAnswers.toTypedArray().toList()) }
   @JvmField
-  val submitLoading = AudioAttributesImplApi21Parcelizer.read(initialSubmitLoading, null)
+  val submitLoading = mutableStateOf(initialSubmitLoading)
   /**
    * Whether the word cloud answer bar is shown
    */
   @JvmField
-  val showWordCloudAnswerBar = AudioAttributesImplApi21Parcelizer.read(initialShowWordCloudAnswerBar, null)
+  val showWordCloudAnswerBar = mutableStateOf(initialShowWordCloudAnswerBar)
   @JvmField
-  val highlightedQuestionExpanded = AudioAttributesImplApi21Parcelizer.read(initialHighlightedQuestionExpanded, null)
+  val highlightedQuestionExpanded = mutableStateOf(initialHighlightedQuestionExpanded)
   /**
    * Whether the poll tab is forced when a poll is available
    */
   @JvmField
-  val forcePollTabIfPollAvailable = AudioAttributesImplApi21Parcelizer.read(initialForcePollTabIfPollAvailable, null)
+  val forcePollTabIfPollAvailable = mutableStateOf(initialForcePollTabIfPollAvailable)
   @JvmField
-  val shouldShowBottomInteractionBar = AudioAttributesImplApi21Parcelizer.read(initialShouldShowBottomInteractionBar, null)
+  val shouldShowBottomInteractionBar = mutableStateOf(initialShouldShowBottomInteractionBar)
   /**
    * Sorting used by the question and answers screen
    */
   @JvmField
-  val qnASorting = AudioAttributesImplApi21Parcelizer.read(initialQnASorting, null)
+  val qnASorting = mutableStateOf(initialQnASorting)
 
   /**
    * These are the defaults for a fresh screen. Top bar, portrait, expanded highlighted question
@@ -160,8 +159,8 @@ class LivestreamScreenState(initialTapToUnMuteClicked: Boolean, initialFullScree
       setupTables()
     }
 
-    val stateSaver: `LazyLayoutKt$LazyLayout$2`<LivestreamScreenState, *> =
-        `LazyLayoutItemContentFactory$CachedItemContent$createContentLambda$1$2`.AudioAttributesCompatParcelizer(QnAStateSaver, QnAStateRestorer)
+    val stateSaver: Saver<LivestreamScreenState, *> =
+        Saver(QnAStateSaver, QnAStateRestorer)
 
     // Both mode flags end up true, so decryptChars always takes its byte-array branch.
     private fun setupTables() {

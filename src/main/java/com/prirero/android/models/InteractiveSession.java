@@ -28,10 +28,10 @@ public class InteractiveSession implements Serializable{
 	public boolean hasVotes() {
 		// Voting counts as on only when the map exists and its "enabled" value converts to true; a
 		// missing value defaults to false.
-		return mVoteInfo != null && CouchTyper.toBoolean(mVoteInfo.get("enabled"), false);
+		return mVoteInfo != null && CouchTyper.asBoolean(mVoteInfo.get("enabled"), false);
 	}
 
 	public boolean hasComments() {
-		return comments != null && CouchTyper.toBoolean(comments.get("enabled"), false);
+		return comments != null && CouchTyper.asBoolean(comments.get("enabled"), false);
 	}
 }
