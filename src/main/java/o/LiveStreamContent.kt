@@ -148,14 +148,14 @@ private fun PollCard(store: LiveStreamStore, poll: Poll) {
     var word by remember(execution.id) { mutableStateOf("") }
     val answered = poll.userAnswers.isNotEmpty()
     Text(Localizer.translate("live-stream.polling.title"), Modifier.padding(8.dp))
-    Text(execution.question, Modifier.padding(horizontal = 8.dp))
+    Row(Modifier.padding(horizontal = 8.dp)) { PollCardTitleContent(execution.question) }
     if (execution.type == Type.WORD_CLOUD) {
         execution.wordCloudResults.forEach { Text("${it.text} (${it.votes})", Modifier.padding(horizontal = 8.dp)) }
         if (!execution.votingClosed && poll.userAnswers.size < execution.answerLimit) {
             TextField(word, { word = it }, Modifier.fillMaxWidth().testTag("poll_word"))
             Button(enabled = word.isNotBlank(), modifier = Modifier.testTag("poll_submit"), onClick = {
                 scope.launch { if (store.submitPollAnswers(listOf(word.trim())) is NetworkResult.Success) word = "" }
-            }) { Text(Localizer.translate("live-stream.polling.submit")) }
+            }) { PollCardTextContent(Localizer.translate("live-stream.polling.submit")) }
         }
         return
     }
@@ -183,6 +183,6 @@ private fun PollCard(store: LiveStreamStore, poll: Poll) {
     if (!answered && !execution.votingClosed) {
         Button(enabled = selected.isNotEmpty(), modifier = Modifier.testTag("poll_submit"), onClick = {
             scope.launch { store.submitPollAnswers(selected.toList()) }
-        }) { Text(Localizer.translate("live-stream.polling.submit")) }
+        }) { PollCardTextContent(Localizer.translate("live-stream.polling.submit")) }
     }
 }

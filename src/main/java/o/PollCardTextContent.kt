@@ -1,25 +1,13 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import kotlin.jvm.internal.Intrinsics
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
 
-internal class PollCardTextContent(private val text: String) : Function3<FragmentStrictMode.read, ComposerScope, Int, Unit> {
-
-    override fun invoke(TextButton: FragmentStrictMode.read, composer: ComposerScope, i: Int) {
-        // Mask 81 with value 16 means the parameters are reported unchanged, so this text group
-        // can be skipped.
-        if ((i and 81) == 16 && composer.skipping()) {
-            composer.skipToGroupEnd()
-            return
-        }
-        // Trace marker while composition tracing is active
-        val tracer = ComposerHolder.tracer
-        if (tracer != null && tracer.traceEnabled()) {
-            Intrinsics.checkNotNullParameter("com.prirero.android.ui.livestream.compose.composables.PollInformationCard.<anonymous>.<anonymous>.<anonymous> (Polling.kt:633)", "")
-        }
-        val str = this.text
-        val autoSaverHolder = AutoSaverHolder.companion
-        // No modifier is passed here, unlike the title, so the text only takes its own width.
-        TapDetector.text(str, null, 0L, 0L, null, null, null, 0L, null, AutoSaverHolder.box(AutoSaverHolder.center()), 0L, 0, false, 0, null, null, composer, 0, 0, 65022)
-    }
+/** A text button's label in the poll card (Polling.kt:633), centred. */
+@Composable
+internal fun RowScope.PollCardTextContent(text: String) {
+    // No modifier is passed here, unlike the title, so the text only takes its own width.
+    Text(text, textAlign = TextAlign.Center)
 }
