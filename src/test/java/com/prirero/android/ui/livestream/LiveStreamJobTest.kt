@@ -104,6 +104,17 @@ class LiveStreamJobTest {
     }
 
     @Test
+    fun aQuestionBeingTypedOutlivesTheScreenBeingRecreated() {
+        openStream("ls-panel")
+        waitFor { "Will the slides be shared?" in texts(session!!.get()) }
+        setText(session!!.get(), "question_input", "Is there a recording?")
+        // The screen's state is saved as a list and restored from it by position.
+        session!!.recreate()
+        waitFor { "Will the slides be shared?" in texts(session!!.get()) }
+        assertEquals("Is there a recording?", node(session!!.get(), "question_input").config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
     fun aPollIsAnsweredAndShowsItsResults() {
         val screen = openStream("ls-panel")
         waitFor { "Which track next?" in texts(screen) }
