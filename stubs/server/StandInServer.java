@@ -72,6 +72,9 @@ public class StandInServer {
         register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state)); // part-documents
         register("/node/appscripts/", new NotesHandler(state)); // part-documents
         register("/app-lock/", new AppLockHandler(state)); // part-locks-3
+        register("/node/", new AnalyticsHandler(state)); // part-analytics
+        AnalyticsHandler.serveRum(server, state); // part-analytics
+        AnalyticsHandler.serveMixpanel(server, state); // part-analytics
         server.start();
         return this;
     }

@@ -29,6 +29,8 @@ public class State {
     public final List<Map<String, String>> outbox = new ArrayList<>();
     /** third-party login users: username -> {password, email} */
     public final Map<String, Map<String, Object>> tplUsers = new LinkedHashMap<>();
+    /** What the analytics endpoints received, in order (AnalyticsHandler, part-analytics). */
+    public final List<Map<String, Object>> analytics = java.util.Collections.synchronizedList(new ArrayList<>());
     public Map<String, Object> activationInfo = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();

@@ -65,7 +65,7 @@ internal class EventSender private constructor(
                         delay(event.jitter)
                         val node = config.event!!
                         val url =
-                            Uri.parse("${node.nodeUrl}$appEID")
+                            Uri.parse("${node.nodeUrl}/$appEID")
                                 .buildUpon()
                                 .appendQueryParameter("platform", "android")
                                 .appendQueryParameter("env", "native")
@@ -113,7 +113,7 @@ internal class EventSender private constructor(
         if (!appEID.isNullOrEmpty() && events.isNotEmpty()) {
             val node = config.event!!
             val url =
-                Uri.parse("${node.nodeUrl}$appEID")
+                Uri.parse("${node.nodeUrl}/$appEID")
                     .buildUpon()
                     .appendQueryParameter("platform", "android")
                     .appendQueryParameter("env", "native")

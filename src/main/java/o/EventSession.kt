@@ -32,4 +32,10 @@ class EventSession(private val repository: PrireRoRepository) {
     }
 
     suspend fun saveMenuItems(event: PrireRoEvent) = repository.write(event)
+
+    companion object {
+        /** The session of the event the app shows (`PrireRoSession.current()` of the analytics services). */
+        @JvmStatic
+        fun current(): EventSession = Injector.eventSession()
+    }
 }

@@ -49,6 +49,7 @@ class MixpanelAnalytics : AnalyticsService {
         val token = mixpanelToken()
         if (token.isNotEmpty()) {
             mixpanel = MixpanelAPI.getInstance(this.context, token, false)
+            mixpanel?.setServerURL(baseUrl() + "mixpanel")
             Logger.debug("set Mixpanel token with: $token")
             started = true
 

@@ -15,5 +15,8 @@ class NetworkConfig {
         fun scheme(): String = MainApplication.getInstance().getUriScheme()
 
         fun deviceId(): String = DeviceIdProvider.getDeviceId()
+
+        /** The backend environment this build talks to (the string resource environment_name). */
+        fun getEnvironmentName(): String = MainApplication.getInstance().getString(com.vattenfall.prirero.R.string.environment_name)
     }
 }

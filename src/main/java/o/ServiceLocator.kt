@@ -244,4 +244,8 @@ object ServiceLocator {
     internal val sessionValidator: SessionValidator by lazy { SessionRenewer(miscUtils, retrofit.create(PrireRoApi::class.java), appConfig) }
     /** The video calls' one call manager (part-conversation). */
     val callManager: RumViewManagerScope by lazy { RumViewManagerScope() }
+    /** The analytics sender's event session, client and queue (part-analytics). */
+    fun eventConfig(): EventSession = Injector.eventSession()
+    fun analyticsClient(): core.AnalyticsClient = core.AnalyticsClient(ObjectMapperFactory.getMapper())
+    val eventQueue: core.EventQueue get() = core.EventQueue(database.getUploadWorkerDao())
 }

@@ -1,0 +1,7 @@
+package o
+
+/** The installation's environment as the analytics services read it. */
+object AppEnvironment {
+    val current: NetworkConfig.Environment
+        get() = NetworkConfig().environment
+}
