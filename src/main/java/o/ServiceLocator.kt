@@ -247,4 +247,8 @@ object ServiceLocator {
     /** The feature flags of the event's config, and the API behind offline actions' data (part-sync). */
     val featureFlags: RemoteConfig by lazy { RemoteConfig() }
     val actionDataApi: PrireRoApi by lazy { retrofit.create(PrireRoApi::class.java) }
+    /** The analytics sender's event session, client and queue (part-analytics). */
+    fun eventConfig(): EventSession = Injector.eventSession()
+    fun analyticsClient(): core.AnalyticsClient = core.AnalyticsClient(ObjectMapperFactory.getMapper())
+    val eventQueue: core.EventQueue get() = core.EventQueue(database.getUploadWorkerDao())
 }
