@@ -3,6 +3,8 @@ package app
 import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.cardblock.elements.CardElementMargin as Attributes
+import feed.ElementConfig as AttributedConfig
 
 /**
  * Holds every display setting for a media-with-text element; only the three text values may be

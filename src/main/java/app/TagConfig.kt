@@ -1,5 +1,9 @@
 package app
 
+import com.prirero.android.cardblock.elements.CardElementMargin as Attributes
+import feed.ElementConfig as AttributedConfig
+import o.Configs.TagItemConfig as TagElement
+
 /**
  * Margin is always a fresh default Attributes, and only the no-argument constructor is public, so
  * every instance starts with null title, null tag list and no selection.

@@ -14,20 +14,22 @@ import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import o.ClassResolver
+import o.DecodeState as DecodeCursor
 import o.Localizer
+import o.BaseRowInflater
 
 internal suspend fun loadRow(row: Map<String, Any>): BottomNavItem? {
-        val item = ObjectMapperFactory.getObjectMapper()
+        val item = ObjectMapperFactory.getMapper()
                 .convertValue(row, SpotManRowNavDoc::class.java) ?: return null
 
-        val rowInflaterInfo = item.inflater.inflate(null) as BaseRowInfo? ?: return null
+        val rowInflaterInfo = (item.inflater as BaseRowInflater<*, *>).loadRowInfo(null) ?: return null
 
         val id = if (item.id == "back_to_home_row") "home_row" else item.id
         val title = rowInflaterInfo.title
-        val icon = rowInflaterInfo.icon
+        val icon = rowInflaterInfo.img
 
         val sources = if(item.dataSource.sourceType == DataSource.Type.JavaScript) {
-            ObjectMapperFactory.getObjectMapper().valueToTree<JsonNode>(row[""])
+            ObjectMapperFactory.getMapper().valueToTree<JsonNode>(row[""])
         } else {
             null
         }

@@ -1,5 +1,7 @@
 package feed
 
+import com.prirero.android.cardblock.elements.CardElementMargin as Margin
+
 /**
  * Holds the layout and text styling for one image element; the margin is handed on to
  * ElementConfig.

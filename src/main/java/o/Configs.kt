@@ -3,6 +3,8 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
+import com.prirero.android.cardblock.elements.CardElementMargin as MarginConfig
+import feed.ElementConfig
 
 interface Configs {
 

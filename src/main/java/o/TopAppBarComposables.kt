@@ -1,13 +1,10 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import kotlin.jvm.functions.Function3
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 object TopAppBarComposables {
-    @Suppress("UNCHECKED_CAST")
+    /** The actions the top app bar shows when its caller gives none. */
     @JvmStatic
-    val topAppBar: Function3<FragmentStrictMode.read, `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`, Int, Unit> =
-        `LazyAnimateScrollKt$animateScrollToItem$2$5`(109801797, false).apply {
-            read(TopAppBarLambda)
-        } as Function3<FragmentStrictMode.read, `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`, Int, Unit>
+    val topAppBar: @Composable RowScope.() -> Unit = TopAppBarLambda
 }

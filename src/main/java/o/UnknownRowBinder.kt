@@ -10,14 +10,14 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
  */
 class UnknownRowBinder : DefaultRowBinder() {
 
-    override fun inflateRow(layoutId: Int, parent: ViewGroup): View {
+    override fun inflate(layoutId: Int, parent: ViewGroup): View {
         Logger.log("Unable to inflation the row, layout id: : $layoutId")
-        return super.inflateRow(layoutId, parent)
+        return super.inflate(layoutId, parent)
     }
 
-    override fun bind(holder: RowBinder.RowHolder, info: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         // Logs the nav doc and its row type before falling back to default binding.
-        Logger.log("Unable to setup the row for navDoc: ${renderableNavDoc()}, Unknown row type${renderableNavDoc().rowRenderType}")
+        Logger.log("Unable to setup the row for navDoc: $renderableNavDoc, Unknown row type${renderableNavDoc?.rowRenderType}")
         super.bind(holder, info)
     }
 }

@@ -112,7 +112,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             this.setContent {
-                LaunchedEffect(Unit) { viewModel.loadMenu(navDoc) }
+                LaunchedEffect(Unit, SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x1(this@SpotManMenuComposeFragment))
                 val rows = viewModel.rows.collectAsState().value.rows.orEmpty()
                 if (rows.isEmpty()) {
                     CenteredProgressIndicator()

@@ -1,6 +1,5 @@
 package com.prirero.android.spotmanmenu
 
-import common.NavDocLoading
 import kotlinx.coroutines.CoroutineScope
 
 internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x1(
@@ -9,6 +8,6 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads the fragment's nav document into its view model inside the coroutine launched by
         // the caller.
-        NavDocLoading.load(fragment.viewModel, fragment.navDoc)
+        fragment.viewModel.loadMenu(fragment.navDoc)
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
-import o.ScrollMutator
+import androidx.compose.foundation.gestures.ScrollableState as ScrollMutator
 
 /**
  * Blocks user scrolling of [scrollState] until the running coroutine is cancelled.

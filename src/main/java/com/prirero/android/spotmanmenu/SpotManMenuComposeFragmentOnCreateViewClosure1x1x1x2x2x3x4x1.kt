@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
-import o.ScrollMutator
+import androidx.compose.foundation.gestures.ScrollableState as ScrollMutator
 
 /**
  * Briefly takes the scroll of [scrollState] with [MutatePriority.PreventUserInput],

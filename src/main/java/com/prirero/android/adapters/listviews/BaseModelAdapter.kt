@@ -10,6 +10,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import o.RowInflater
+import o.BaseRowInflater
 
 open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
 
@@ -70,32 +71,32 @@ open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
         val navThemeDirectives = getNavThemeDirectives()
 
         val itemView: View
-        val viewHolder: RowInflater.ViewHolder
+        val viewHolder: BaseRowInflater.RowViewHolder
         var isViewRecycled = false
 
         if (convertView == null) {
             inflater.themeDirectives = navThemeDirectives
-            itemView = inflater.inflate(parent)
+            itemView = inflater.inflateView(parent)
             viewHolder = inflater.createHolder(itemView)
             itemView.tag = viewHolder
         } else {
             isViewRecycled = getNavDoc().rowThemeOverride === MissingNode.getInstance()
             itemView = convertView
-            viewHolder = convertView.tag as RowInflater.ViewHolder
+            viewHolder = convertView.tag as BaseRowInflater.RowViewHolder
         }
 
         inflater.themeDirectives = navThemeDirectives
-        inflater.bind(viewHolder, entity)
+        inflater.bindHolder(viewHolder, entity)
 
         if (!isViewRecycled) {
-            inflater.bindTheme(viewHolder, entity)
+            inflater.afterBind(viewHolder, entity)
         }
 
         return itemView
     }
 
     protected open fun getNavThemeDirectives(): JsonNode {
-        return ThemeHelper.getInstance().getTheme().getNav(getNavDoc())
+        return ThemeHelper.getInstance().currentTheme().getNav(getNavDoc())
     }
 
     // From SDK docs: If these adapter(s) have not been registered from calling setNotifyOnChange(true), you must call

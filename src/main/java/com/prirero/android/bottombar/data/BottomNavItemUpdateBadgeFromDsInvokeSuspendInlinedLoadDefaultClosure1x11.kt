@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.MiscUtils
+import o.MiscUtilsKt as MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -16,7 +16,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<String, Any>,
     private val typeRef: TypeReference<Badge>,
-    private val additionalHeaders: Map<String, Any?>
+    private val additionalHeaders: Map<String, String>
 ) : suspend (FlowCollector<Badge>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Badge>) {
@@ -28,7 +28,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
                 endpoint,
                 bodyWithRequiredParams,
                 additionalHeaders,
-                cache = cache
+                isStatic = cache
             )
         }.getOrNull()
 
@@ -36,19 +36,19 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
         // otherwise the stored copy is read once.
         if (cache && json != null) {
             // With no current event the key uses an empty id, matching the fallback read below.
-            val eid = misc.prireRoEvent?.appEIDPID ?: ""
+            val eid = misc.getCurrentEvent()?.appEIDPID ?: ""
             // The request body's hash is part of the stored key, so a different body reads a
             // different stored entry.
             val hash = bodyWithRequiredParams.hashCode()
             val typeRef = object : TypeReference<Badge>() {}
 
             misc.database
-                .uploadWorker()
-                .observeBadge(endpoint, hash, eid)
+                .getUploadWorkerDao()
+                .getResponseFlow(endpoint, hash, eid)
                 .distinctUntilChanged()
                 .transform {
                     // Null rows or null bodies are dropped rather than emitted.
-                    it?.body?.let {
+                    it?.responseJson?.let {
                         emit(it)
                     }
                 }
@@ -66,15 +66,15 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
         } else {
             // Emits nothing when no stored entry exists, so the collector may complete empty.
             misc.database
-                .uploadWorker()
-                .fetch(
+                .getUploadWorkerDao()
+                .getResponse(
                     endpoint, bodyWithRequiredParams.hashCode(),
-                    misc.prireRoEvent?.appEIDPID ?: ""
+                    misc.getCurrentEvent()?.appEIDPID ?: ""
                 )
                 ?.let {
                     collector.emit(
                         ObjectMapperFactory.getMapper().readValue(
-                            it.body,
+                            it.responseJson,
                             typeRef
                         )
                     )

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import o.ErrorReporter.reportException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,8 +21,8 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(
             client.request(
                 method = "GET",
                 endpoint = endpoint,
-                additionalHeaders = additionalHeaders,
-                cache = cache
+                headers = additionalHeaders,
+                isStatic = cache
             )
         } catch (e: Exception) {
             // Any exception, including a coroutine cancellation, is caught here and reported

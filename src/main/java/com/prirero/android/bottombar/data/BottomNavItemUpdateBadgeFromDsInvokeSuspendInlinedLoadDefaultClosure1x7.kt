@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -20,12 +20,11 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
         val response = client.request(
             method = "GET",
             endpoint = endpoint,
-            additionalHeaders = additionalHeaders,
-            cache = cache
+            headers = additionalHeaders,
+            isStatic = cache
         )
-        // convertValue maps the already decoded response rather than parsing text, and throws if
-        // it cannot form a Badge.
-        val badge = ObjectMapperFactory.getMapper().convertValue(response, typeRef)
+        // The response is the body's JSON text; reading it throws if it cannot form a Badge.
+        val badge = ObjectMapperFactory.getMapper().readValue(response, typeRef)
         collector.emit(badge)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import loader.DsLoader
+import o.MiscUtilsKt as DsLoader
 
 /**
  * Emits the first badge read from the data source for [endpoint], null included.
@@ -16,11 +16,11 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
 
     override suspend fun invoke(collector: FlowCollector<Badge?>, cause: Throwable) {
         // A missing event gives an empty id rather than null, so the query still runs.
-        val eid = loader.event?.appEIDPID.orEmpty()
+        val eid = loader.getCurrentEvent()?.appEIDPID.orEmpty()
         val ref = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
 
-        val records = loader.database.documents()
-            .observe(endpoint, 0, eid)
+        val records = loader.database.getUploadWorkerDao()
+            .getResponseFlow(endpoint, 0, eid)
             .distinctUntilChanged()
         val badge = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x3(
             BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x2(records),

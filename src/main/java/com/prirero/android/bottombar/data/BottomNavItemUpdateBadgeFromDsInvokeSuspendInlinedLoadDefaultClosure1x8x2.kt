@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import common.ActionHolder
+import o.ResponseEntity as ActionHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import common.ActionHolder
+import o.ResponseEntity as ActionHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 /** UpdateBadgeActionCollector is a flow collector that collects [ActionHolder]s.
@@ -12,7 +12,7 @@ class UpdateBadgeActionCollector(
     override suspend fun emit(value: ActionHolder?) {
         // A null holder and a holder with a null action are treated the same and produce no
         // emission.
-        val action = value?.action
+        val action = value?.responseJson
         // Emit only when the action is not null
         action?.apply {
             collector.emit(action)

@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import app.BlockApi
+import o.MiscUtilsKt as BlockApi
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Sends a POST request to the endpoint.
@@ -18,7 +19,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T>
         private val cache: Boolean,
         private val api: BlockApi,
         private val endpoint: String,
-        private val bodyWithRequiredParams: Map<String, Any?>,
+        private val bodyWithRequiredParams: Map<String, Any>,
         private val typeRef: TypeReference<T>,
         private val additionalHeaders: Map<String, String>
 ) : suspend (FlowCollector<T>) -> Unit {
@@ -33,23 +34,23 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T>
         if (cache && responseJson != null) {
             // Without a session the key part is empty, so rows are matched by endpoint and body
             // hash alone.
-            val appEidPid = if (api.hasSession) api.session().appEIDPID else ""
+            val appEidPid = api.getCurrentEvent()?.appEIDPID ?: ""
             // Rows are keyed by the body map's hashCode, so maps with equal entries share one row.
             // Unchanged rows are skipped, so collectors see only real updates.
-            api.database().blockDao()
-                .observe(endpoint, bodyWithRequiredParams.hashCode(), appEidPid)
+            api.database.getUploadWorkerDao()
+                .getResponseFlow(endpoint, bodyWithRequiredParams.hashCode(), appEidPid)
                 .distinctUntilChanged()
                 .let { ResponseJsonFlow(it) }
                 .let { TypedFlow(it, object : TypeReference<T>() {}) }
-                .flowOn(api.dispatcher())
+                .flowOn(api.dispatcher)
                 .let { collector.emitAll(it) }
 
         } else {
-            val appEidPid = if (api.hasSession) api.session().appEIDPID else ""
+            val appEidPid = api.getCurrentEvent()?.appEIDPID ?: ""
             // A null result emits nothing, so the flow ends without a value.
-            api.database().blockDao()
-                .save(endpoint, bodyWithRequiredParams.hashCode(), appEidPid)
-                ?.let { BlockApi.jacksonConverter.readValue<T>(it.responseJson, typeRef) }
+            api.database.getUploadWorkerDao()
+                .getResponse(endpoint, bodyWithRequiredParams.hashCode(), appEidPid)
+                ?.let { ObjectMapperFactory.getMapper().readValue<T>(it.responseJson, typeRef) }
                 ?.also { collector.emit(it) }
         }
     }

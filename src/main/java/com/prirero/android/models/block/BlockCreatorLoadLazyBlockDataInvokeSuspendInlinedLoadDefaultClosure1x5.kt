@@ -11,7 +11,7 @@ import o.ClassResolver
 import o.DirectExecutor
 import o.Logger as ErrorLogger
 import o.MiscUtilsKt
-import o.WorkDatabase
+import o.IntegrityFlags
 import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -93,7 +93,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(pri
         if (actualValue != expectedValue) {
             val list: MutableList<String> = ArrayList()
             list.add(checkState[2] as String)
-            DirectExecutor(actualValue, expectedValue, WorkDatabase.read, list)
+            DirectExecutor(actualValue, expectedValue, IntegrityFlags.current, list)
             // The divisor is always zero, so this ends in an ArithmeticException
             Toast.makeText(null, actualValue / ((actualValue - 1) * actualValue % 2), 0).show()
         }
@@ -101,7 +101,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(pri
         // This runs only when the two values match. The result is discarded, and request errors
         // are logged rather than rethrown, so callers never see a network failure.
         try {
-            kt.write("GET", endpoint, null, additionalHeaders, cache)
+            kt.request("GET", endpoint, null, additionalHeaders, cache)
         } catch (error: Exception) {
             ErrorLogger.e(error)
         }

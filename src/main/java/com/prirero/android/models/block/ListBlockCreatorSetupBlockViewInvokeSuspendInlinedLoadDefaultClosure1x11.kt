@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
+import o.MiscUtilsKt as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -14,9 +14,9 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
     private val service: ApiClient,
     private val endpoint: String,
-    private val bodyWithRequiredParams: Map<String, Any?>,
+    private val bodyWithRequiredParams: Map<String, Any>,
     private val typeRef: TypeReference<List<ListRowBlockInfo>>,
-    private val additionalHeaders: Map<String, Any?>,
+    private val additionalHeaders: Map<String, String>,
 ) : suspend (FlowCollector<List<ListRowBlockInfo>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
@@ -30,7 +30,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
         }
 
         // Use empty eid/pid keys for cached data if user is not logged in.
-        val eidPid = if (service.isLoggedIn) service.session.let { it.appEIDPID } else ""
+        val eidPid = service.getCurrentEvent()?.appEIDPID ?: ""
 
         // The cache key is the hash of the request body, so observe and fetch must hash this same
         // map.
@@ -39,20 +39,20 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
         // most one cached snapshot is emitted.
         if (cache && initialValue != null) {
             // Observe on underlying API response cache values.
-            val dataCache = service.database.responseCache
+            val dataCache = service.database.getUploadWorkerDao()
             val rowsTypeRef = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x1()
             // Keeps emitting for as long as the cache entry is observed, and rows are parsed on
             // the IO dispatcher.
-            collector.emitAll(dataCache.observe(endpoint, endpointHash, eidPid)
+            collector.emitAll(dataCache.getResponseFlow(endpoint, endpointHash, eidPid)
                 .distinctUntilChanged() // Ensure we only send rows when the data has actually changed.
                 .mapNotNull { responseJson -> responseJson?.responseJson }
                 .map { responseJson -> ObjectMapperFactory.getMapper().readValue(responseJson, rowsTypeRef) }
                 .flowOn(service.ioDispatcher))
         } else {
             // Emit the cached rows once.
-            val dataCache = service.database.responseCache
+            val dataCache = service.database.getUploadWorkerDao()
             // With no cached entry, the flow ends without emitting anything.
-            val responseData = dataCache.fetch(endpoint, bodyWithRequiredParams.hashCode(), eidPid) ?: return
+            val responseData = dataCache.getResponse(endpoint, bodyWithRequiredParams.hashCode(), eidPid) ?: return
             val rows: List<ListRowBlockInfo> =
                 ObjectMapperFactory.getMapper().readValue(responseData.responseJson, typeRef)
             collector.emit(rows)

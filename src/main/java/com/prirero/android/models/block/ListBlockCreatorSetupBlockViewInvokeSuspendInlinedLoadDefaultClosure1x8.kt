@@ -19,14 +19,14 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
      */
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>, e: Throwable) {
         // Without an app eid/pid, rows are queried with an empty string in its place.
-        val eidPid = if (miscUtils.hasAppEidPid()) miscUtils.appInfo().getAppEIDPID() else ""
+        val eidPid = miscUtils.getCurrentEvent()?.appEIDPID ?: ""
         val parseType = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x1()
-        val rows = miscUtils.read().queries().rows(endpoint, 0, eidPid)
+        val rows = miscUtils.database.getUploadWorkerDao().getResponseFlow(endpoint, 0, eidPid)
                 .distinctUntilChanged()
         val decoded = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x3(
                 ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x2(rows),
                 parseType)
-                .flowOn(miscUtils.ioContext())
+                .flowOn(miscUtils.dispatcher)
         // Only the first decoded value is emitted; an empty flow emits null.
         collector.emit(decoded.firstOrNull())
     }

@@ -6,7 +6,7 @@ import com.prirero.android.models.ds.SourceLoader
  * Marks the [loader] as consumed.
  */
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x9(
-        private val loader: SourceLoader<*>
+        private val loader: SourceLoader
 ) : suspend (Any?) -> Unit {
 
     /**

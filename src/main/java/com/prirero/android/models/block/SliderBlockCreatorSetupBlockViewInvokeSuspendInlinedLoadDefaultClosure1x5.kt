@@ -16,7 +16,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
     override suspend fun invoke(col: FlowCollector<List<BlockInfo<*, *>>>) {
         // Failures are reported instead of rethrown; nothing is emitted
         try {
-            client.write("GET", endpoint, null, additionalHeaders, cache)
+            client.request("GET", endpoint, null, additionalHeaders, cache)
         } catch (e: Exception) {
             // Only Exception is caught; cancellation also arrives as an exception and is reported
             // rather than rethrown.

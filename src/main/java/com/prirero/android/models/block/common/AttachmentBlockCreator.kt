@@ -45,7 +45,7 @@ import o.VideoFiles
 
 class AttachmentBlockCreator
 constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
-    private var mediaUri: Uri? = null
+    internal var mediaUri: Uri? = null
     private var controller: VideoController? = null
     private var compressingVideoDialog: CompressingVideoDialog? = null
 
@@ -138,7 +138,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         viewHolder.rlGallery.setOnClickListener { requestMediaFromGallery() }
     }
 
-    private fun requestMediaFromGallery() {
+    internal fun requestMediaFromGallery() {
         try {
             val fragment = FragmentManager.findFragment<Fragment>(viewHolder.itemView) as BlocksNavFragment
             // A null result still overwrites mediaUri. Only image and video mime types open a
@@ -204,7 +204,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         viewHolder.videoThumbnail = null
     }
 
-    private fun showPreviewImage(imageUri: Uri) {
+    internal fun showPreviewImage(imageUri: Uri) {
         // The thumbnail is decoded on the calling thread. Only the compression runs on the IO
         // dispatcher.
         val bitmap = DrawableBitmaps.loadThumbnail(MainApplication.getInstance().contentResolver, imageUri, true)
@@ -257,14 +257,14 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         }
     }
 
-    private fun prepareVideo(videoUri: Uri): String {
+    internal fun prepareVideo(videoUri: Uri): String {
         // This is called on the IO dispatcher, so the thumbnail is stored before the compressed
         // path is returned.
         viewHolder.videoThumbnail = VideoFiles.getThumbnail(videoUri)
         return VideoFiles.getCompressedPath(videoUri)
     }
 
-    private fun placePreviewVideo(videoUrl: String?) {
+    internal fun placePreviewVideo(videoUrl: String?) {
         viewHolder.isVideoPost = true
         viewHolder.videoUri = Uri.parse(videoUrl)
         controller?.player?.release()
@@ -291,7 +291,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         }
     }
 
-    private fun dismissCompressingVideoDialog() {
+    internal fun dismissCompressingVideoDialog() {
         compressingVideoDialog?.dismiss()
     }
 

@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.DirectExecutor
 import o.Logger as ErrorLogger
 import o.Localizer
-import o.WorkDatabase
+import o.IntegrityFlags
 
 /**
  * Shows a dialog offering to pick another image when the picked one cannot be processed.
@@ -108,7 +108,7 @@ class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClos
                         if (actual != expected) {
                             val list = ArrayList<String>()
                             list.add(state[2] as String)
-                            DirectExecutor(actual, expected, WorkDatabase.read, list)
+                            DirectExecutor(actual, expected, IntegrityFlags.current, list)
                             Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
                         }
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class AttachmentBlockCreatorShowPreviewVideoVideoUrlClosure1x1(
     private val creator: AttachmentBlockCreator,
-    private val videoUri: Uri?
+    private val videoUri: Uri
 ) : suspend (CoroutineScope) -> String {
 
     /**
-     * A null videoUri is passed on to prepareVideo unchanged.
+     * The picked video is compressed by prepareVideo, which returns the compressed file path.
      */
     override suspend fun invoke(scope: CoroutineScope): String = creator.prepareVideo(videoUri)
 }

@@ -10,7 +10,7 @@ internal suspend fun AttachmentBlockCreator.showPreviewVideo(coroutineExceptionH
     // The fetch runs on the IO dispatcher; placing the video and dismissing the dialog happen back
     // on the caller's context.
     val videoUrl = withContext(Dispatchers.IO + coroutineExceptionHandler) {
-        fetchVideoUrl(videoUri)
+        prepareVideo(videoUri)
     }
 
     if (videoUrl != null) {
