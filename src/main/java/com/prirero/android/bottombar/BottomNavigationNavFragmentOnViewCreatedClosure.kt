@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar
 
 import android.view.View
-import core.ViewCreatedContext
-import core.ViewCreatedPayload
+import o.EventTracker.InitialPadding as ViewCreatedContext
+import androidx.core.view.WindowInsetsCompat as ViewCreatedPayload
 
 // No-op callback: ignores all of its arguments.
 internal object BottomNavigationNavFragmentOnViewCreatedClosure : (View, ViewCreatedPayload, ViewCreatedContext) -> Unit {
