@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Dp
+
 /**
  * Defines a border by its [width] and [brush].
  *

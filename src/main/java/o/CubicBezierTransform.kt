@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.Easing as FloatTransform
+
 /**
  * Easing curve with end points (0,0) and (1,1) and y control points fixed at 0 and 1; only the x
  * control points vary.

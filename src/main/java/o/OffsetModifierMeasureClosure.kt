@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanState
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.CompositionLocal as ValueHolderCallback
+
 /**
  * JvmField exposes these as plain Java fields with no getters.
  */

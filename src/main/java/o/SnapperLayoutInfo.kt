@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
+
 /**
  * Layout queries a snapping scroller needs to pick where a fling should settle.
  */

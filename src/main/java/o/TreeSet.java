@@ -2,7 +2,7 @@ package o;
 
 import android.view.View;
 
-public interface TreeSet extends NestedScrollingHost {
+public interface TreeSet extends androidx.core.view.NestedScrollingParent {
     void onStopScroll(View target, int type);
 
     void onScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type);

@@ -1,6 +1,6 @@
 package okhttp3
 
-import common.SourceStream
+import okio.BufferedSource as SourceStream
 
 /**
  * A response body whose type, length and source are fixed when it is constructed and returned

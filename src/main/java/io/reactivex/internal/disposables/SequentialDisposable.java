@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import common.BlockCipher;
+import o.CipherState;
 import o.ClassResolver;
-import common.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds a single resource in an atomic reference.
@@ -250,7 +250,7 @@ public final class SequentialDisposable extends AtomicReference<Disposable> impl
     }
 
     private static void decodeChunks_String(int length, int[] chunks, Object[] out) {
-        BlockCipher cipher = new BlockCipher();
+        CipherState cipher = new CipherState();
         char[] block = new char[4];
         char[] decoded = new char[chunks.length << 1];
         int[] keys = SequentialDisposable.intTable;
@@ -271,10 +271,10 @@ public final class SequentialDisposable extends AtomicReference<Disposable> impl
             block[3] = (char) chunks[cipher.index + 1];
             cipher.left = (block[0] << 16) + block[1];
             cipher.right = (block[2] << 16) + block[3];
-            BlockCipher.reverseKeys(roundKeys);
+            CipherState.transformKeys(roundKeys);
             for (int round = 0; round < 16; round++) {
                 cipher.left ^= roundKeys[round];
-                cipher.right = BlockCipher.roundFunction(cipher.left)
+                cipher.right = CipherState.roundFunction(cipher.left)
                         ^ cipher.right;
                 int swap = cipher.left;
                 cipher.left = cipher.right;
@@ -291,7 +291,7 @@ public final class SequentialDisposable extends AtomicReference<Disposable> impl
             block[1] = (char) cipher.left;
             block[2] = (char) (cipher.right >>> 16);
             block[3] = (char) cipher.right;
-            BlockCipher.reverseKeys(roundKeys);
+            CipherState.transformKeys(roundKeys);
             decoded[cipher.index << 1] = block[0];
             decoded[(cipher.index << 1) + 1] = block[1];
             decoded[(cipher.index << 1) + 2] = block[2];

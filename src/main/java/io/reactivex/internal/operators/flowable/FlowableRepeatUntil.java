@@ -18,32 +18,32 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import o.ClassResolver;
-import o.DownstreamSubscriber;
-import o.FatalErrors;
+import org.reactivestreams.Subscriber;
+import io.reactivex.exceptions.Exceptions;
 import o.IndexHolder;
-import o.ItemSubscriber;
-import o.SourceFlowable;
-import o.SourcePublisher;
-import o.StopCondition;
-import o.UpstreamFlowable;
-import o.UpstreamSubscription;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
+import io.reactivex.functions.BooleanSupplier;
 
-public final class FlowableRepeatUntil<T> extends UpstreamFlowable<T, T> {
-    private StopCondition condition;
+import org.reactivestreams.Subscription;
 
-    public FlowableRepeatUntil(SourceFlowable<T> source, StopCondition condition) {
+public final class FlowableRepeatUntil<T> extends AbstractFlowableWithUpstream<T, T> {
+    private BooleanSupplier condition;
+
+    public FlowableRepeatUntil(Flowable<T> source, BooleanSupplier condition) {
         super(source);
         this.condition = condition;
     }
 
     @Override
-    public final void subscribeActual(DownstreamSubscriber<? super T> child) {
+    public final void subscribeActual(Subscriber<? super T> child) {
         SubscriptionArbiter arbiter = new SubscriptionArbiter(false);
         child.onSubscribe(arbiter);
         new RepeatSubscriber<>(child, this.condition, arbiter, this.source).subscribeNext();
     }
 
-    static final class RepeatSubscriber<T> extends AtomicInteger implements ItemSubscriber<T> {
+    static final class RepeatSubscriber<T> extends AtomicInteger implements FlowableSubscriber<T> {
         public static final byte[] stringDataD = new byte[0];
         public static final int stringSeedE = 29;
         public static final byte[] stringDataA = new byte[0];
@@ -56,12 +56,12 @@ public final class FlowableRepeatUntil<T> extends UpstreamFlowable<T, T> {
         private static char keyCharD = '\uae58';
         private static final long serialVersionUID = -7098360935104053232L;
         private SubscriptionArbiter arbiter;
-        private DownstreamSubscriber<? super T> downstream;
+        private Subscriber<? super T> downstream;
         private long emitted;
-        private StopCondition condition;
-        private SourcePublisher<? extends T> source;
+        private BooleanSupplier condition;
+        private Publisher<? extends T> source;
 
-        RepeatSubscriber(DownstreamSubscriber<? super T> actual, StopCondition condition, SubscriptionArbiter sa, SourcePublisher<? extends T> source) {
+        RepeatSubscriber(Subscriber<? super T> actual, BooleanSupplier condition, SubscriptionArbiter sa, Publisher<? extends T> source) {
             this.downstream = actual;
             this.arbiter = sa;
             this.source = source;
@@ -69,8 +69,8 @@ public final class FlowableRepeatUntil<T> extends UpstreamFlowable<T, T> {
         }
 
         @Override
-        public final void onSubscribe(UpstreamSubscription s) {
-            this.arbiter.read(s);
+        public final void onSubscribe(Subscription s) {
+            this.arbiter.setSubscription(s);
         }
 
         @Override
@@ -88,9 +88,9 @@ public final class FlowableRepeatUntil<T> extends UpstreamFlowable<T, T> {
         public final void onComplete() {
             boolean stop;
             try {
-                stop = this.condition.shouldStop();
+                stop = this.condition.getAsBoolean();
             } catch (Throwable t) {
-                FatalErrors.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
                 this.downstream.onError(t);
                 return;
             }
@@ -281,13 +281,13 @@ public final class FlowableRepeatUntil<T> extends UpstreamFlowable<T, T> {
                 // Re-subscribes to the source until cancelled, handing over the produced count each round.
                 if (getAndIncrement() == 0) {
                     do {
-                        if (this.arbiter.IconCompatParcelizer) {
+                        if (this.arbiter.isCancelled()) {
                             return;
                         }
                         long produced = this.emitted;
                         if (produced != 0L) {
                             this.emitted = 0L;
-                            this.arbiter.IconCompatParcelizer(produced);
+                            this.arbiter.produced(produced);
                         }
                         this.source.subscribe(this);
                         missed = addAndGet(-missed);
