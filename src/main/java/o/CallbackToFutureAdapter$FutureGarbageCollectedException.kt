@@ -16,3 +16,6 @@ class `CallbackToFutureAdapter$FutureGarbageCollectedException`<Key : Any, Value
      */
     override fun invoke(): `AndroidPopup_androidKt$Popup$popupLayout$1$1$1$3`<Key, Value> = RemoteActionCompatParcelizer()
 }
+
+/** The paging source this factory makes (androidx.paging.PagingSource). */
+typealias `AndroidPopup_androidKt$Popup$popupLayout$1$1$1$3`<Key, Value> = androidx.paging.PagingSource<Key, Value>
