@@ -44,7 +44,10 @@ import java.time.Duration
  * is back they are sent to it together and the table is emptied, unless the node refuses them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"])
+// A sandbox of its own (the second "package" below names no class; it only makes the config differ): the sandbox that
+// most job tests share leaves state behind that keeps the first send from reaching the node.
+@Config(shadows = [ShadowNavFrgNames::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "com.prirero.android.utils.analytics.OwnSandbox"])
 class AnalyticsJobTest {
     private val server = StandInServer().start(0)
     private lateinit var activity: PrireRoActivity
