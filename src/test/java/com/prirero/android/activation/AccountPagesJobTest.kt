@@ -1,7 +1,5 @@
 package com.prirero.android.activation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.signup.ActivationAccountSignUpFragment
@@ -23,37 +22,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The account pages from the app's start (splash, landing page, account login): sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBaseUrl::class], instrumentedPackages = ["o.BaseUrlKt"])
 class AccountPagesJobTest {
-    private val activity by lazy {
-        server
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-    }
+    private val activity by lazy { Backend.startOnline() }
     private val nav get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val page: Fragment get() = nav.childFragmentManager.primaryNavigationFragment!!
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun accountLogin(email: String) {
         activity

@@ -1,8 +1,6 @@
 package com.prirero.android.activation
 
-import android.net.ConnectivityManager
 import app.ShadowEventListAdapterKey
-import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -13,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.activation.landing.LandingPageFragment
@@ -28,10 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -59,25 +55,9 @@ class ActivationPagesJobTest {
         fun AudioAttributesCompatParcelizer() = ShadowBaseUrl.url + "tokens/invitations/events"
     }
 
-    private val activity by lazy {
-        server
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-    }
+    private val activity by lazy { Backend.startOnline() }
     private val nav get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val page: Fragment get() = nav.childFragmentManager.primaryNavigationFragment!!
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun landing(): LandingPageFragment {
         activity

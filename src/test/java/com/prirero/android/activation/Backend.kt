@@ -1,10 +1,16 @@
 package com.prirero.android.activation
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.result.NetworkResult
 import o.ShadowBaseUrl
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 
 /**
@@ -16,16 +22,31 @@ object Backend {
         StandInServer().start(0).also { ShadowBaseUrl.url = it.baseUrl() + "/" }
     }
 
-    /** Idles the main looper until the LiveData holds a final (non-Loading) result. */
-    fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
-        var last: NetworkResult<T>? = null
-        data.observeForever { last = it }
+    /** Starts the app, with the server up and the device online. */
+    fun startOnline(): PrireRoActivity {
+        server
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        return Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
+
+    /** Idles the main looper until [done]. */
+    fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (last == null || last is NetworkResult.Loading) {
+        while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Idles the main looper until the LiveData holds a final (non-Loading) result. */
+    fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
+        var last: NetworkResult<T>? = null
+        data.observeForever { last = it }
+        idleUntil { last != null && last !is NetworkResult.Loading }
         return last!!
     }
 

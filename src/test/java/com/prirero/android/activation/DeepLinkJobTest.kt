@@ -4,13 +4,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.ShadowEventListAdapterKey
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.accountlogin.resetpassword.ActivationAccountResetPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -45,15 +45,6 @@ class DeepLinkJobTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         activity = Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -1,16 +1,15 @@
 package com.prirero.android.activation
 
-import android.net.ConnectivityManager
 import app.ShadowEventListAdapterKey
 import android.widget.EditText
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.emaillogin.main.ActivationEmailFragment
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
@@ -22,12 +21,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Email activation from the app's start: the email page sends the address, the server mails a PIN, the PIN opens the account's events. */
@@ -35,25 +31,9 @@ import java.time.Duration
 @Config(shadows = [ShadowBaseUrl::class, ActivationPagesJobTest.ShadowInvitationsUrl::class, ShadowEventListAdapterKey::class],
     instrumentedPackages = ["o.BaseUrlKt", "o.ClassResolver", "app.EventListAdapter"])
 class EmailPinJobTest {
-    private val activity by lazy {
-        server
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-    }
+    private val activity by lazy { Backend.startOnline() }
     private val nav get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val page: Fragment get() = nav.childFragmentManager.primaryNavigationFragment!!
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun emailPinActivationOpensTheAccountsEvents() {

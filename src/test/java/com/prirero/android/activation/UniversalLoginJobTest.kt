@@ -1,7 +1,5 @@
 package com.prirero.android.activation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -11,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ShadowEventListAdapterKey
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.landing.LandingPageFragment
 import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
@@ -21,15 +20,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -56,25 +52,9 @@ class UniversalLoginJobTest {
         fun queryMaxTextureSize(): Int = 0
     }
 
-    private val activity by lazy {
-        server
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-    }
+    private val activity by lazy { Backend.startOnline() }
     private val nav get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val page: Fragment get() = nav.childFragmentManager.primaryNavigationFragment!!
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun brandCodeSwitchesToThatBrandsPublicAppAndOpensItsEvent() {

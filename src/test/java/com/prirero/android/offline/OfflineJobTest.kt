@@ -3,14 +3,7 @@ package com.prirero.android.offline
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -20,7 +13,6 @@ import o.ConnectionState
 import o.ConnectivityReceiver
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,32 +61,5 @@ class OfflineJobTest {
         waitFor { host.navController.currentDestination?.id == R.id.fragment_offline_home }
         waitFor { activity.supportFragmentManager.fragments.none { it is OfflineDialog } }
         assertEquals(ConnectionState.NoInternet, AppState.getInstance().getConnectionStates().value)
-    }
-
-    /** The clickable node whose text (or a child's) is [text], in the compose view under [view]. */
-    private fun node(view: View, text: String): SemanticsNode? {
-        val root = composeRoot(view) ?: return null
-        fun find(node: SemanticsNode): SemanticsNode? {
-            val texts = (listOf(node) + node.children).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts.any { it.text == text }) return node
-            return node.children.firstNotNullOfOrNull { find(it) }
-        }
-        return find(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // The connection check waits on the main thread's clock before it asks the node.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.prirero.android.fragments.agenda
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +22,9 @@ import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.offline.OfflineHomeFragment
+import com.prirero.android.offline.composeRoot
+import com.prirero.android.offline.node
+import com.prirero.android.offline.waitFor
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.android.offline.sessiondetails.SessionDetailsScreen
 import com.prirero.android.utils.ObjectMapperFactory
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.net.URLEncoder
-import java.time.Duration
 
 /**
  * Offline session details from the app's start: the agenda was seen once online; the event's node then can't be
@@ -173,33 +173,6 @@ class OfflineSessionDetailsJobTest {
             is android.widget.TextView -> listOf(child.text.toString())
             is ViewGroup -> child.allTexts()
             else -> emptyList()
-        }
-    }
-
-    /** The clickable node whose text (or a child's) is [text], in the compose view under [view]. */
-    private fun node(view: View, text: String): SemanticsNode? {
-        val root = composeRoot(view) ?: return null
-        fun find(node: SemanticsNode): SemanticsNode? {
-            val texts = (listOf(node) + node.children).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts.any { it.text == text }) return node
-            return node.children.firstNotNullOfOrNull { find(it) }
-        }
-        return find(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // The connection check waits on the main thread's clock before it asks the node.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 }

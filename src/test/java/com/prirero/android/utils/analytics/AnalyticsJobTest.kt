@@ -2,14 +2,7 @@ package com.prirero.android.utils.analytics
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
@@ -17,6 +10,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.offline.OfflineHomeFragment
+import com.prirero.android.offline.node
+import com.prirero.android.offline.waitFor
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.net.URLEncoder
-import java.time.Duration
 
 /**
  * The app's analytics events from its start: while the event's node can't be reached (its host is unknown), the
@@ -138,31 +132,4 @@ class AnalyticsJobTest {
     private val page: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
-
-    /** The clickable node whose text (or a child's) is [text], in the compose view under [view]. */
-    private fun node(view: View, text: String): SemanticsNode? {
-        val root = composeRoot(view) ?: return null
-        fun find(node: SemanticsNode): SemanticsNode? {
-            val texts = (listOf(node) + node.children).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts.any { it.text == text }) return node
-            return node.children.firstNotNullOfOrNull { find(it) }
-        }
-        return find(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // The connection check waits on the main thread's clock before it asks the node.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 }
