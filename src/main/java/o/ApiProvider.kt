@@ -54,6 +54,9 @@ interface ApiProvider {
         @HeaderMap headers: Map<String, String>
     ): Response<Any>
 
+    @PUT
+    suspend fun put(@Url path: String, @Body body: Map<String, Any?>): Response<Any>
+
     @FormUrlEncoded
     @PUT
     suspend fun put(

@@ -4,8 +4,10 @@ import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import android.content.Intent
 import java.io.IOException
 import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,8 +16,79 @@ import kotlinx.coroutines.withContext
  * document from that node and makes the event the selected, stored one. A failure goes to onError with the HTTP
  * status where the backend answered (its error body as the message); I/O failures are tried again [retries] times.
  * Offline, the stored event of the code is selected instead.
+ *
+ * It is also the manager of the event's sync step ([SessionBootstrapLambda], [SessionSyncTask]; the first commit's
+ * EventLoader, EventSessionManager and AgendaStore): the check that the event may open a session on its node, the
+ * first error reported, where the loaded event is kept, and the offline agenda's fetch.
  */
 class EventActivator(private val retries: Int) {
+
+    constructor() : this(0)
+
+    private val errorReported = AtomicBoolean(false)
+
+    /** Set once the sync step has reported an error, so that only its first error reaches onError. */
+    fun errorReported(): AtomicBoolean = errorReported
+
+    fun eventValidator(): EventActivator = this
+    fun nodeConnector(): EventActivator = this
+
+    /** An event without its auth key can't open a session on its node: [onFailure] is told (as a 401). */
+    fun validate(event: PrireRoEvent, onFailure: () -> Unit) {
+        if (event.serverAuthHeaders["X-Auth-Key"].isNullOrEmpty()) onFailure()
+    }
+
+    fun connect(event: PrireRoEvent, onFailure: () -> Unit) = validate(event, onFailure)
+
+    fun analyticsConfig(): AnalyticsConfig = AnalyticsConfig.getInstance()
+    fun analyticsSession(): AnalyticsConfig = AnalyticsConfig.getInstance()
+
+    /** The dynamic extensions and config of the event go to the plugin settings ([DatadogPlugin.configure]). */
+    fun extensionManager(): DatadogPlugin = ServiceLocator.datadogPlugin
+    fun extensionLoader(): DatadogPlugin = ServiceLocator.datadogPlugin
+
+    /** The loaded event is stored ([MiscUtilsKt.saveEvent]). */
+    fun eventProcessor(): MiscUtilsKt = ServiceLocator.miscUtils
+    fun eventStore(): MiscUtilsKt = ServiceLocator.miscUtils
+
+    /** The nav override the event's config holds ("nav_override": a nav's settings with its "nav_id"), if any. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadNavOverride(event: PrireRoEvent, eventConfig: Map<String, Any>): Map<String, Any?>? =
+        eventConfig["nav_override"] as? Map<String, Any?>
+
+    fun loadNotifier(): EventActivator = this
+
+    /** Tells the app's receivers that the event's data is loaded. */
+    fun notifyLoaded() {
+        ServiceLocator.appConfig.sendBroadcast(Intent("event_data_replicated_and_calculated"))
+    }
+
+    fun bootstrapTask(): Runnable = Runnable { notifyLoaded() }
+
+    fun eventRegistry(): EventActivator = this
+    fun appIdStore(): EventActivator = this
+
+    /** The loaded event's id goes with the crash reports. */
+    fun register(appEIDPID: String) {
+        ErrorReporter.getInstance().setCustomKey("app_eid_pid", appEIDPID)
+    }
+
+    fun save(appEIDPID: String) = register(appEIDPID)
+
+    /** Where the agenda's stored copy is read and its requests are sent. */
+    fun agendaContext(): MiscUtilsKt = ServiceLocator.miscUtils
+
+    fun scope(): EventActivator = this
+
+    /** The event's offline agenda at [url], or null when it can't be loaded. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchAgenda(url: String): Map<String, Any>? =
+        try {
+            get(ServiceLocator.miscUtils, url, retries) as? Map<String, Any>
+        } catch (e: Exception) {
+            Logger.logException(e)
+            null
+        }
 
     suspend fun activate(
         activationCode: String,
@@ -84,4 +157,35 @@ class EventActivator(private val retries: Int) {
     }
 
     private class HttpFailure(message: String?, val status: Int) : Exception(message)
+
+    companion object {
+        /** Keeps the user document the node gave for [event]. */
+        @JvmStatic
+        suspend fun saveUser(event: PrireRoEvent, user: MutableMap<String, Any>) {
+            event.user = user
+            ServiceLocator.miscUtils.saveEvent(event)
+        }
+
+        /** The app's settings of the bootstrap data ("app", "manifest") become the remote config. */
+        @JvmStatic
+        fun applySettings(settings: Map<String, Any?>) {
+            ServiceLocator.featureFlags.update(null, settings)
+        }
+
+        /** The event's translations are the app's. */
+        @JvmStatic
+        fun prepareEvent(event: PrireRoEvent) {
+            Localizer.set(event.i18n)
+        }
+
+        /** Makes [event] the one the app shows. */
+        @JvmStatic
+        suspend fun publishEvent(event: PrireRoEvent) {
+            ServiceLocator.repository.event = event
+            ServiceLocator.miscUtils.selectEvent(event)
+        }
+
+        @JvmStatic
+        suspend fun registerEvent(event: PrireRoEvent) = publishEvent(event)
+    }
 }

@@ -25,7 +25,7 @@ class MiscUtilsClosure21(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    statusCode = response.raw().code
+                    httpCode = response.raw().code
                 )
             }
         } catch (e: Exception) {

@@ -54,6 +54,10 @@ class MiscUtilsKt private constructor(
   internal val dispatcher: CoroutineDispatcher
 ) {
   companion object {
+    /** [path] with its characters URL-encoded, its separators ('/', ':', '?', '&', '=') kept. */
+    @JvmStatic
+    fun encode(path: String): String = Uri.encode(path, "/:?&=")
+
     @JvmField
     val classNameTable: ByteArray = byteArrayOf()
     @JvmField

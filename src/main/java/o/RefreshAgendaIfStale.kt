@@ -3,6 +3,7 @@ package o
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
+import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime

@@ -3,6 +3,7 @@ package o
 import android.os.Process
 import android.text.TextUtils
 import android.view.View
+import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime

@@ -29,7 +29,7 @@ class SessionBootstrapLambda(
         // Shared with the failure callback; a false value stops the bootstrap
         val sessionDataFetched = AtomicReference<Boolean?>(true)
         val configInfo = info
-        event.nodeInfo = configInfo
+        event.setNodeInfo(configInfo)
         dd.nodeConnector().connect(event, OnFailureCallback(function, sessionDataFetched))
         if (sessionDataFetched.get() != true) {
             return
@@ -52,8 +52,8 @@ class SessionBootstrapLambda(
         val agendaData = agendaDataDeferred.await()
         val hackBootstrap = hackBootstrapDeferred.await()
         preLoadAgendaDataDeferred.await()
-        if (sessionData is NetworkResult.Success) {
-            event.sessionData = sessionData.data as Session
+        if (sessionData is NetworkResult.Success<*>) {
+            event.setSessionData(sessionData.data as Session)
         }
         if (sessionData is NetworkResult.Error) {
             val exception = sessionData.exception
@@ -61,8 +61,8 @@ class SessionBootstrapLambda(
             if (!dd.errorReported().getAndSet(true))
                 function(exception, type)
         }
-        if (agendaData is NetworkResult.Success) {
-            val user = agendaData.data.toMutableMap()
+        if (agendaData is NetworkResult.Success<*>) {
+            val user = (agendaData.data as Map<String, Any>).toMutableMap()
             event.user = user
             EventLoader.saveUser(event, user)
         }
@@ -72,18 +72,18 @@ class SessionBootstrapLambda(
             if (!dd.errorReported().getAndSet(true))
                 function(exception, type)
         }
-        if (hackBootstrap is NetworkResult.Success) {
-            val bootstrapData = hackBootstrap.data
-            event.bootstrapData = bootstrapData
+        if (hackBootstrap is NetworkResult.Success<*>) {
+            val bootstrapData = hackBootstrap.data as Map<String, Any>
+            event.setBootstrapData(bootstrapData)
             dd.analyticsSession().apply {
-                mReferringPackage = event.analyticsEndpoint
-                mExtras = UUID.randomUUID().toString()
+                endpoint = event.analyticsEndpoint
+                sessionId = UUID.randomUUID().toString()
             }
             val eventNavs = bootstrapData["navs"]!! as MutableMap<String, Any?>
-            dd.extensionLoader().load(event.dynamicExtensions, event.config)
-            event.allNavs = eventNavs
+            dd.extensionLoader().configure(event.dynamicExtensions, event.config)
+            event.allNavs = eventNavs as Map<String, Any>
             AppEnvironment.instance().setNavs(eventNavs)
-            dd.eventStore().save(event)
+            dd.eventStore().saveEvent(event)
             val settingsKey = arrayOfNulls<Any>(1)
             decodeString(intArrayOf(), true, byteArrayOf(), settingsKey)
             EventLoader.applySettings(bootstrapData[(settingsKey[0] as String).intern()]!! as Map<String, Any?>)

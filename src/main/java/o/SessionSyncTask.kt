@@ -17,6 +17,10 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import o.OnFailureCallback as GetDdClosure6x1
+import o.SaveAgendaPayload as GetDdClosure6x2
+import o.SaveAgendaPayloadByTag as GetDdClosure6x4
+import o.SaveAgendaPayloadWithFlag as GetDdClosure6x3
 
 /**
  * Loads session, user and bootstrap data for the event in parallel and applies the results to it.
@@ -142,7 +146,7 @@ class SessionSyncTask(
              * ----------------------------------------------------------------------
              */
             when (startSessionResponse) {
-                is NetworkResult.Success<*> -> setSessionData(startSessionResponse.data as Session?)
+                is NetworkResult.Success<*> -> setSessionData(startSessionResponse.data as Session)
                 is NetworkResult.Error ->
                     if (!manager.errorReported().getAndSet(true)) {
                         onError(startSessionResponse.exception, startSessionResponse.httpCode)
@@ -157,7 +161,7 @@ class SessionSyncTask(
             when (nodeUserResponse) {
                 is NetworkResult.Success<*> -> {
                     val user = (nodeUserResponse.data as Map<String, Any>).toMutableMap()
-                    setUser(user)
+                    this.user = user
                     EventSessionManager.saveUser(this, user)
                 }
                 is NetworkResult.Error ->
@@ -180,13 +184,13 @@ class SessionSyncTask(
                     analyticsConfig.endpoint = analyticsEndpoint
                     analyticsConfig.sessionId = UUID.randomUUID().toString()
                     val navData = legacyBootstrapData[ "navs" ]!! as MutableMap<String, Any?>
-                    manager.extensionManager().load(dynamicExtensions, config)
+                    manager.extensionManager().configure(dynamicExtensions, config)
 
-                    setAllNavs(navData as MutableMap<String, Any>)
+                    allNavs = navData as MutableMap<String, Any>
 
                     AppEnvironment.instance().updateNavs(navData)
 
-                    manager.eventProcessor().process(this)
+                    manager.eventProcessor().saveEvent(this)
 
                     val settingsKey = arrayOfNulls<Any>(1)
                     decodeKey(2308 - Process.getGidForName(""), charArrayOf(), settingsKey)
