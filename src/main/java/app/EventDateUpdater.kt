@@ -32,6 +32,18 @@ import o.Localizer
 import o.Logger as DebugLog
 import org.joda.time.DateTime
 import o.ClassResolver
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import o.AnalyticsConfig
+import o.AppEnvironment
+import o.CipherState as WorkerParameters
+import o.DatadogPlugin
+import o.EventLoader
+import o.EventTrackingAction
+import o.PrireRoRepository as EventRepository
+import o.ServiceLocator
+import shared.LocalDocumentStore
+import support.DecodeCursor
 
 class EventDateUpdater private constructor(
         internal val repository: EventRepository,
@@ -42,7 +54,7 @@ class EventDateUpdater private constructor(
 ) {
 
     @Suppress("unused")
-    constructor() : this(ServiceLocator.eventRepository(), ServiceLocator.datadogPlugin, ServiceLocator.applicationScope, Dispatchers.Main, ServiceLocator.contentUpdateManager())
+    constructor() : this(ServiceLocator.repository, ServiceLocator.datadogPlugin, ServiceLocator.scope, Dispatchers.Main, ServiceLocator.contentUpdateManager)
 
     private var delayJob: Job? = null
     internal var time: DateTime? = null
@@ -73,8 +85,8 @@ class EventDateUpdater private constructor(
     }
 
     private fun hasActiveEventChanged(): Boolean {
-        if (!repository.isActiveEventInitialized()) return false
-        return repository.activeEvent.eid != eid
+        if (!repository.isEventInitialized) return false
+        return repository.event.eid != eid
     }
 
     fun isExpired(): Boolean {
@@ -86,17 +98,17 @@ class EventDateUpdater private constructor(
     }
 
     private fun sendUpdateNow(fromClient: Boolean) {
-        if (!repository.isActiveEventInitialized()) return
+        if (!repository.isEventInitialized) return
         job = scope.launch(dispatcher) {
-            visible.update(true)
+            visible.postValue(true)
 
             val triggerReason = sent.getAndSet(false)
-            val rootNavigation = BatchFileReaderWriter.getInstance().navigations()
+            val rootNavigation = LocalDocumentStore.getInstance().read()
             val navigationKey = decodeSeededString(1 - TextUtils.indexOf("", "", 0), charArrayOf()).intern()
             val activeCode = rootNavigation[navigationKey]?.get("") as? String ?: ""
 
             EventLoader().loadEvent(
-                    repository.activeEvent.actCode,
+                    repository.event.actCode,
                     forceUpdate = true,
                     triggered = triggerReason,
                     fromClient = fromClient,
@@ -104,7 +116,7 @@ class EventDateUpdater private constructor(
                     onLoaded = EventTrackingAction(this@EventDateUpdater, activeCode, triggerReason),
             )
 
-            visible.update(false)
+            visible.postValue(false)
         }
     }
 
@@ -116,32 +128,32 @@ class EventDateUpdater private constructor(
         job?.cancel()
     }
     suspend fun send(event: PrireRoEvent) {
-        repository.updateActiveEvent(event)
+        repository.write(event)
         val dataConfig = AnalyticsConfig.getInstance()
-        dataConfig.analyticsEndpoint = event.analyticsEndpoint
+        dataConfig.endpoint = event.analyticsEndpoint
 
         dataConfig.sessionId = UUID.randomUUID().toString()
 
         plugin.configure(event.dynamicExtensions, event.config)
-        BatchFileReaderWriter.getInstance().updateNavigations(event.allNavs!!)
+        AppEnvironment.instance().updateNavs(event.allNavs)
 
         val theme: JsonNode = ObjectMapperFactory.getMapper().valueToTree(event.theme)
 
         Localizer.set(event.i18n)
-        ThemeHelper.getInstance().eventTheme = EventTheme(theme, false)
+        ThemeHelper.getInstance().cachedTheme = EventTheme(theme, false)
 
         Themer.reset()
 
-        ServiceLocator.contrastModeHelper().update(theme) // update contrast mode for the new theme
+        ServiceLocator.contrastModeHelper.applyNode(theme) // update contrast mode for the new theme
 
-        Themer.applyNavigationBar(ThemeHelper.getInstance().getTheme().default.path("navigation_bar"))
+        Themer.setCurrentBackground(ThemeHelper.getInstance().currentTheme().default.path("navigation_bar"))
 
         // notify local listeners through a broadcast
         val offset = 38 - TextUtils.lastIndexOf("", '0', 0, 0)
         val length = 60 - signOf(PointF.length(0.0f, 0.0f))
         val seed = ExpandableListView.getPackedPositionForGroup(0).compareTo(0L).toChar()
         val reloadEventIntent = Intent(decodeString(offset, length, seed).intern())
-        LocalBroadcaster.getInstance(BatchFileReaderWriter.getInstance()).sendBroadcast(reloadEventIntent)
+        LocalBroadcaster.getInstance(MainApplication.getInstance()).sendBroadcast(reloadEventIntent)
     }
 
     companion object {
@@ -155,16 +167,36 @@ class EventDateUpdater private constructor(
         @JvmStatic
         fun sendUpdateBroadcast() {
             DebugLog.log("send update")
-            val broadcaster = ServiceLocator.broadcaster()
+            val broadcaster = ServiceLocator.appConfig
             val action = decodeString(View.combineMeasuredStates(0, 0), 38 - TextUtils.indexOf("", '0'), View.MeasureSpec.getSize(0).toChar()).intern()
             broadcaster.sendBroadcast(Intent(action))
         }
+
+        /** What the reload's onLoaded step ([EventTrackingAction]) reaches of the updater. */
+        @JvmStatic
+        internal fun timer(updater: EventDateUpdater): ContentUpdateManager = updater.contentUpdateManager
+
+        @JvmStatic
+        internal fun setEventId(updater: EventDateUpdater, eid: String) {
+            updater.eid = eid
+        }
+
+        @JvmStatic
+        internal fun setStartTime(updater: EventDateUpdater, time: DateTime) {
+            updater.time = time
+        }
+
+        @JvmStatic
+        fun read() = sendUpdateBroadcast()
+
+        @JvmStatic
+        fun writeFinal() = sendEventData()
 
         @JvmStatic
         fun sendEventData() {
             DebugLog.log("send update")
             val intent = Intent("event_data_replicated_and_calculated")
-            ServiceLocator.broadcaster().sendBroadcast(intent)
+            ServiceLocator.appConfig.sendBroadcast(intent)
         }
 
         private fun signOf(value: Float): Int = if (value > 0.0f) 1 else if (value == 0.0f) 0 else -1

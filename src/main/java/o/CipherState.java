@@ -20,6 +20,8 @@ public final class CipherState {
     public int secondRow;
     public int secondColumn;
     public int rotation;
+    /** The right half of a block, as EventTrackingAction's block cipher (BlockCipherState) names it. */
+    public int read;
 
     public static void transformKeys(int[] keys) {
         throw hiddenKeys();
@@ -27,6 +29,14 @@ public final class CipherState {
 
     public static int roundFunction(int half) {
         throw hiddenKeys();
+    }
+
+    public static void write(int[] keys) {
+        transformKeys(keys);
+    }
+
+    public static int mix(int half) {
+        return roundFunction(half);
     }
 
     public static char[] prepare(long key, char[] encoded, int offset) {

@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -125,13 +126,42 @@ class EventActivator(private val retries: Int) {
         onSuccess(event)
     }
 
-    private suspend fun download(utils: MiscUtilsKt, code: String, paxLabel: String?, paxValue: String?, retries: Int): PrireRoEvent {
+    /**
+     * Loads the stored event of [activationCode] anew from its node (the sync step, [SessionBootstrapLambda]): its
+     * user document is fetched again when the update was [triggered] or asked for by the client ([fromClient]), its
+     * offline agenda when [forceUpdate] is set. A failure goes to [onError], the loaded event to [onLoaded].
+     */
+    suspend fun loadEvent(
+        activationCode: String,
+        forceUpdate: Boolean,
+        triggered: Boolean,
+        fromClient: Boolean,
+        onError: (Throwable, Int?) -> Unit,
+        onLoaded: (PrireRoEvent) -> Unit
+    ) {
+        val utils = ServiceLocator.miscUtils
+        val event = utils.database.withTransaction(MiscUtilsClosure10(utils)).firstOrNull { it.actCode == activationCode }
+            ?: return onError(IOException("no stored event for the activation code"), null)
+        val nodeInfo = try {
+            withContext(Dispatchers.IO) { nodeInfo(utils, activationCode, null, null, retries) }
+        } catch (e: HttpFailure) {
+            return onError(IOException(e.message), e.status)
+        } catch (e: Exception) {
+            return onError(e, null)
+        }
+        coroutineScope { SessionBootstrapLambda(event, nodeInfo, this@EventActivator, onError, triggered || fromClient, forceUpdate, onLoaded).invoke(this) }
+    }
+
+    private suspend fun nodeInfo(utils: MiscUtilsKt, code: String, paxLabel: String?, paxValue: String?, retries: Int): NodeInfo {
         var url = baseUrl() + "activation/node?code=" + URLEncoder.encode(code, "UTF-8")
         if (paxLabel != null && paxValue != null) {
             url += "&pax_field=" + URLEncoder.encode(paxLabel, "UTF-8") + "&pax_value=" + URLEncoder.encode(paxValue, "UTF-8")
         }
-        val mapper = ObjectMapperFactory.getMapper()
-        val nodeInfo = mapper.convertValue(get(utils, url, retries), NodeInfo::class.java)
+        return ObjectMapperFactory.getMapper().convertValue(get(utils, url, retries), NodeInfo::class.java)
+    }
+
+    private suspend fun download(utils: MiscUtilsKt, code: String, paxLabel: String?, paxValue: String?, retries: Int): PrireRoEvent {
+        val nodeInfo = nodeInfo(utils, code, paxLabel, paxValue, retries)
         val nodeUrl = nodeInfo.getNodeUrl() ?: throw IOException("no node for the event " + nodeInfo.eventId)
         val document = get(utils, "$nodeUrl/api/v1/eid/${nodeInfo.eventId}/event", retries) as Map<*, *>
         @Suppress("UNCHECKED_CAST")

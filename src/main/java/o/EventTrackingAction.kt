@@ -8,6 +8,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.joda.time.DateTime
+import app.EventDateUpdater as EventSession
+import o.CipherState as BlockCipherState
 
 internal class EventTrackingAction constructor(
         private val insightsEgg: EventSession,
@@ -33,10 +35,10 @@ internal class EventTrackingAction constructor(
     private fun write(event: PrireRoEvent) {
         var tag = ""
         EventSession.timer(insightsEgg).start(true)
-        EventSession.setEventId(insightsEgg, event.getEid())
+        EventSession.setEventId(insightsEgg, event.eid)
         EventSession.setStartTime(insightsEgg, DateTime.now())
 
-        val eventNavs = event.getAllNavs()
+        val eventNavs = event.allNavs
         // The nav key is stored enciphered and decoded at run time
         val keyLength = (ViewConfiguration.getTapTimeout() shr 16) + 8
         val encodedKey = intArrayOf()

@@ -348,6 +348,12 @@ object Themer {
         }
     }
 
+    /** Forgets the last background, as a new event's theme is applied. */
+    @JvmStatic
+    fun reset() {
+        currentBackground = 0
+    }
+
     @JvmStatic
     fun setCurrentBackground(node: JsonNode) {
         val resolved = resolveNode(node)
