@@ -2,11 +2,14 @@ package app;
 
 import android.view.ViewGroup;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
 public abstract class DelayPropagation {
     public abstract long startDelay(ViewGroup viewGroup,
-                                    TransitionBase change, TransitionValueSet startValues, TransitionValueSet endValues);
+                                    Transition change, TransitionValues startValues, TransitionValues endValues);
 
     public abstract String[] propertyNames();
 
-    public abstract void captureValues(TransitionValueSet values);
+    public abstract void captureValues(TransitionValues values);
 }

@@ -1,5 +1,7 @@
 package o
 
+import core.Units as DisplayUtils
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

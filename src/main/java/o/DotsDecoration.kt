@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 class DotsDecoration : RecyclerView.ItemDecoration() {
 
@@ -68,3 +69,7 @@ class DotsDecoration : RecyclerView.ItemDecoration() {
     }
   }
 }
+
+/** This many dp in pixels on this device's display. */
+private val Int.dp: Int
+  get() = (this * android.content.res.Resources.getSystem().displayMetrics.density).roundToInt()

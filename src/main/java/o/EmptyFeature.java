@@ -1,4 +1,6 @@
 package o;
 
-public class EmptyFeature implements Feature {
+import androidx.camera.core.impl.Quirk;
+
+public class EmptyFeature implements Quirk {
 }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import common.PermissionHelper;
+
 /**
  * Layout that inflates the empty-state content the first time it becomes visible.
  */

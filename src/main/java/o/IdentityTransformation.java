@@ -2,11 +2,14 @@ package o;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 // Transformation that hands the resource back unchanged.
-public final class IdentityTransformation<T> implements ResourceTransform<T> {
-    private static final ResourceTransform<?> INSTANCE = new IdentityTransformation();
+public final class IdentityTransformation<T> implements Transformation<T> {
+    private static final Transformation<?> INSTANCE = new IdentityTransformation();
 
     public static <T> IdentityTransformation<T> getInstance() {
         // Unchecked cast is harmless since no state depends on T.
@@ -16,12 +19,12 @@ public final class IdentityTransformation<T> implements ResourceTransform<T> {
     private IdentityTransformation() {
     }
 
-    @Override // o.ResourceTransform
-    public final void updateDigest(MessageDigest messageDigest) {
+    @Override // Transformation
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
-    @Override // o.ResourceTransform
-    public final ResourceHandle<T> transform(Context context, ResourceHandle<T> resource, int width, int height) {
+    @Override // Transformation
+    public final Resource<T> transform(Context context, Resource<T> resource, int width, int height) {
         return resource;
     }
 }

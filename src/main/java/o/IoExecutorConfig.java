@@ -1,12 +1,13 @@
 package o;
 
 import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
 
 import java.util.concurrent.Executor;
 
-public interface IoExecutorConfig extends BaseConfig {
+public interface IoExecutorConfig extends ReadableConfig {
 
     Config.Option<Executor> IO_EXECUTOR_OPTION =
-            new ConfigOption<Executor>(
+            Config.Option.create(
                     "camerax.core.io.ioExecutor", Executor.class, null);
 }

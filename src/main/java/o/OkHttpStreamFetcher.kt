@@ -8,7 +8,7 @@ import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
 import o.Logger as getStartReason
-import o.onCleared
+import com.bumptech.glide.load.data.DataFetcher as onCleared
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -36,7 +36,7 @@ class OkHttpStreamFetcher(
      * Closes both the stream and the response body; either may still be null if no response has
      * arrived.
      */
-    override fun read() {
+    override fun cleanup() {
         stream?.close()
         responseBody?.close()
     }
@@ -44,21 +44,21 @@ class OkHttpStreamFetcher(
     /**
      * Cancelling does nothing when no call was started, for example after a malformed URL.
      */
-    override fun IconCompatParcelizer() {
+    override fun cancel() {
         call?.cancel()
     }
 
-    override fun AudioAttributesCompatParcelizer(): DataSource {
+    override fun getDataSource(): DataSource {
         return DataSource.REMOTE
     }
 
-    override fun write(priority: Priority, callback: onCleared.IconCompatParcelizer<in InputStream>) {
+    override fun loadData(priority: Priority, callback: onCleared.DataCallback<in InputStream>) {
         // A malformed URL is reported through the callback and no request is sent.
         val parsedUrl = try {
             URL(url)
         } catch (e: MalformedURLException) {
             getStartReason.logError(e)
-            callback.read(MalformedURLException("Following url: $url is malformed"))
+            callback.onLoadFailed(MalformedURLException("Following url: $url is malformed"))
             null
         }
         if (parsedUrl != null) {
@@ -68,17 +68,17 @@ class OkHttpStreamFetcher(
         }
     }
 
-    override fun RemoteActionCompatParcelizer(): Class<InputStream> {
+    override fun getDataClass(): Class<InputStream> {
         return InputStream::class.java
     }
 
     class ResponseCallback internal constructor(
-        private val callback: onCleared.IconCompatParcelizer<in InputStream>,
+        private val callback: onCleared.DataCallback<in InputStream>,
         private val fetcher: OkHttpStreamFetcher
     ) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
-            callback.read(e)
+            callback.onLoadFailed(e)
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -87,15 +87,15 @@ class OkHttpStreamFetcher(
             if (response.isSuccessful) {
                 val body = fetcher.responseBody
                 if (body != null) {
-                    callback.read(body.byteStream())
+                    callback.onDataReady(body.byteStream())
                 } else {
                     // A successful response with no body is reported as a 404 error.
-                    callback.read(HttpException("respondBody is null", 404))
+                    callback.onLoadFailed(HttpException("respondBody is null", 404))
                     return
                 }
             } else {
                 // A non-success response is passed on with its own status message and code.
-                callback.read(HttpException(response.message, response.code))
+                callback.onLoadFailed(HttpException(response.message, response.code))
             }
         }
     }

@@ -6,20 +6,23 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
 import android.util.Size;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class SupportedSizes implements Feature {
+public class SupportedSizes implements Quirk {
     public final List<Size> sizes;
 
-    public static boolean isLegacy(CharacteristicsProvider characteristics) {
-        Integer num = (Integer) characteristics.getCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+    public static boolean isLegacy(CameraCharacteristicsCompat characteristics) {
+        Integer num = (Integer) characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         return num != null && num.intValue() == 2;
     }
 
-    public SupportedSizes(CharacteristicsProvider characteristics) {
-        StreamConfigurationMap streamConfigurationMap = characteristics.getCharacteristic(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+    public SupportedSizes(CameraCharacteristicsCompat characteristics) {
+        StreamConfigurationMap streamConfigurationMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Size[] sizeArr = null;
         if (Build.VERSION.SDK_INT < 23) {
             if (streamConfigurationMap != null) {

@@ -4,6 +4,9 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class SurfaceDeferrable extends DeferrableSurface {
     private final Surface surface;
@@ -18,7 +21,7 @@ public final class SurfaceDeferrable extends DeferrableSurface {
     }
 
     @Override
-    public final DeferredValue<Surface> provideSurface() {
-        return SurfaceFutures.immediateFuture(this.surface);
+    public final ListenableFuture<Surface> provideSurface() {
+        return Futures.immediateFuture(this.surface);
     }
 }

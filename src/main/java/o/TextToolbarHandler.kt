@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.geometry.Rect as PlacedRect
 import androidx.compose.ui.platform.TextToolbarStatus
 
 /**
