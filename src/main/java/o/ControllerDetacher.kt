@@ -1,5 +1,7 @@
 package o
 
+import o.PlayerOverlayView as ControllerView
+
 class ControllerDetacher(private val view: ControllerView) : DetachListener {
 
     /**

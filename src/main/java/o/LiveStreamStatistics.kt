@@ -8,9 +8,9 @@ class LiveStreamStatistics internal constructor(
     private val lemeId: String?,
     private val onEvent: (LiveStreamEvent) -> Unit
 ) : StatisticsListener {
-    override fun onSubtitlesTracksInfoChanged(tracks: List<Tracks>) = Unit
+    override fun onSubtitlesTracksInfoChanged(tracks: List<*>?) = Unit
     override fun onLoadingChanged(isLoading: Boolean) = Unit
-    override fun onMetaData(metadata: Map<String, Any>) = Unit
+    override fun onMetaData(metadata: Map<*, *>?) = Unit
     override fun onMutedStateChanged(isMuted: Boolean) = Unit
     override fun onRenderedFirstFrame() = Unit
     override fun sendStatistics(

@@ -19,7 +19,7 @@ class ModeratorButtons private constructor(
   override fun update(params: Any, idToken: String): UpdatableResource {
     return when (params) {
       is List<*> -> {
-        val mapper = ObjectMapperFactory.getObjectMapper()
+        val mapper = ObjectMapperFactory.getMapper()
         val listType = object : TypeReference<List<AppScriptButton>>() {}
         // Jackson needs the anonymous TypeReference to keep the element type at runtime, so each
         // raw map in params is converted to an AppScriptButton rather than left untyped.

@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.Lifecycle
+import o.PlayerOverlayView as PlayerView
 
 class PlaybackDetach(
     private val lifecycle: Lifecycle,
@@ -14,7 +15,7 @@ class PlaybackDetach(
      */
     override fun detach() {
         lifecycle.removeObserver(lifecycleObserver)
-        view.controller?.statisticsListeners?.remove(statsListener)
+        view.session?.listeners?.remove(statsListener)
         view.setController(null)
         view.setListener(null)
     }

@@ -1,6 +1,11 @@
 package o
 
 import com.prirero.android.helpers.FeedHelper
+import common.ActivityFinder
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import common.PlayerBridgeProvider as PlaybackManager
+import o.PlayerOverlayView as PlayerView
 
 class PlaybackLifecycleObserver internal constructor(
     private val autoplay: Boolean,
@@ -13,18 +18,18 @@ class PlaybackLifecycleObserver internal constructor(
     override fun onStart(owner: LifecycleHost) {
         // Autoplay is skipped when the shared controller is already active, so a second view never
         // takes over playback that is in progress.
-        if (!autoplay || PlaybackManager.controller().isActive) return
+        if (!autoplay || PlaybackManager.getPlayerBridge().isActive) return
         with(PlaybackManager) {
-            view.setController(controller().apply {
+            view.setController(getPlayerBridge().apply {
                 isActive = true
-                play(videoUrl)
-                statisticsListeners.add(statsListener)
+                playMovie(videoUrl)
+                listeners.add(statsListener)
             })
             view.setListener(object : ControllerListener {
                 override fun onVisibilityChanged(visible: Boolean) = Unit
                 override fun onHidden() = Unit
                 override fun onShown() {
-                    view.findActivity()?.let { FeedHelper.openFeed(it, videoTitle, videoUrl) }
+                    ActivityFinder.findPrireRoActivity(view)?.let { FeedHelper.showVideoDialog(it, videoTitle, videoUrl) }
                 }
             })
         }
@@ -35,8 +40,8 @@ class PlaybackLifecycleObserver internal constructor(
     override fun onStop(owner: LifecycleHost) {
         // The listener is removed and playback paused before the controller is detached, because
         // once it is set to null the view no longer reaches it.
-        view.controller?.statisticsListeners?.remove(statsListener)
-        view.controller?.player?.playWhenReady = false
+        view.session?.listeners?.remove(statsListener)
+        view.session?.player?.playWhenReady = false
         view.setController(null)
         view.setListener(null)
     }

@@ -18,6 +18,8 @@ class PlayerSession(context: Context) {
 
     val player: ExoPlayer = ExoPlayer.Builder(context).build()
     val listeners = CopyOnWriteArrayList<PlaybackEventListener>()
+    /** Set while a view plays the session on its own (PlaybackLifecycleObserver's autoplay); another view's autoplay then waits. */
+    var isActive: Boolean = false
     var currentMediaUrl: String? = null
     var currentMediaInfo: Any? = null
     var shouldHideControls: Boolean = false

@@ -52,6 +52,7 @@ class PrireRoActivity : AppCompatActivity() {
         }
         o.ServiceLocator.appConfig.registerReceiver(functionReceiver,
             android.content.IntentFilter(com.prirero.android.appscripts.AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
+        o.ServiceLocator.appConfig.registerReceiver(teardownReceiver, android.content.IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
     }
 
     /** Coming back to the app: the app lock is asked for once the app was left longer than its expiration time. */
@@ -70,6 +71,7 @@ class PrireRoActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         o.ServiceLocator.appConfig.unregisterReceiver(functionReceiver)
+        o.ServiceLocator.appConfig.unregisterReceiver(teardownReceiver)
         super.onDestroy()
     }
 
@@ -79,6 +81,15 @@ class PrireRoActivity : AppCompatActivity() {
             val target = intent.getStringExtra("target") ?: return
             val shown = navHost.childFragmentManager.primaryNavigationFragment ?: navHost
             common.ActionUri.parse(target).createFunction().execute(shown)
+        }
+    }
+
+    /** An event whose session the node keeps refusing is torn down (SessionRenewer): the landing page when none is left, else the event list. */
+    private val teardownReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context, intent: Intent) {
+            val toLanding = intent.getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", true)
+            lifecycleScope.launchWhenStarted { navHost.navController.navigate(if (toLanding) R.id.to_fragment_landing else R.id.to_fragment_event_list,
+                null, androidx.navigation.navOptions { popUpTo(R.id.nav_graph) { inclusive = true } }) }
         }
     }
 

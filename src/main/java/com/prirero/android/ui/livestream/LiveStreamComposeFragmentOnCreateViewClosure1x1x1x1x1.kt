@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream
 
-import o.ActionResult
+import androidx.activity.OnBackPressedCallback as ActionResult
 
 internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1x1x1(
   private val onClick: () -> Unit

@@ -1,13 +1,10 @@
 package com.prirero.android.ui.livestream
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import app.ShadowEventListAdapterKey
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -54,8 +51,8 @@ import stubs.server.StandInServer
  * deliver them (the socket's url comes from a hidden helper).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, ShadowEventAuthKey::class],
-    instrumentedPackages = ["com.prirero.android.fragments.utils", "com.prirero.android.domain.data.model"])
+@Config(shadows = [ShadowNavFrgNames::class, ShadowEventAuthKey::class, ShadowEventListAdapterKey::class],
+    instrumentedPackages = ["com.prirero.android.fragments.utils", "com.prirero.android.domain.data.model", "app.EventListAdapter"])
 class LiveStreamJobTest {
     private val server = StandInServer().start(0)
     private val node = server.baseUrl() + "/live/api/v1/eid/ev-spring-2025/"
@@ -155,21 +152,17 @@ class LiveStreamJobTest {
     }
 
     @Test
-    fun aSessionTheNodeKeepsRefusingEndsItsEvent() {
+    fun aSessionTheNodeKeepsRefusingEndsItsEventAndTheAppGoesToTheEventList() {
         val kept = PrireRoEvent(eid = "ev-kept", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")
         val gone = PrireRoEvent(eid = "ev-gone", pid = "p-anna", nodeUrl = server.baseUrl() + "/live")
         runBlocking { ServiceLocator.miscUtils.saveEvent(kept); ServiceLocator.miscUtils.saveEvent(gone) }
-        val toLanding = mutableListOf<Boolean>()
-        ServiceLocator.appConfig.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                toLanding += intent.getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", true)
-            }
-        }, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
 
-        // The live node knows no event ev-gone: each of the three renewals is answered 404.
+        // The live node knows no event ev-gone: each of the three renewals is answered 404. An event is left, so the
+        // app's screen goes to the event list (the landing page only when none is left).
         openStream("ls-keynote", gone)
-        waitFor { toLanding.isNotEmpty() }
-        assertEquals(listOf(false), toLanding)
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.fragment_event_list }
+        assertEquals(null, host.navController.previousBackStackEntry)
         val stored = runBlocking { ServiceLocator.miscUtils.pages.getUploadWorkerDao().getEvents() }.map { it.eid }
         assertTrue("ev-kept" in stored && "ev-gone" !in stored)
     }
