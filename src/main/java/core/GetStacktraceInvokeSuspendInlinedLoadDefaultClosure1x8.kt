@@ -1,5 +1,7 @@
 package core
 
+import o.MiscUtilsKt as MiscUtils
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -15,11 +17,11 @@ class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x8(
 
     // without an event the query runs with an empty id
     val event = kt.event
-    val eid = if (event != null) event.getAppEIDPID() else ""
+    val eid = if (event != null) event.appEIDPID else ""
 
     // distinctUntilChanged suppresses repeated identical records before parsing, so a repeat is
     // not parsed twice.
-    val resultFlow = kt.store.queries().query(url, 0, eid).distinctUntilChanged()
+    val resultFlow = kt.database.getUploadWorkerDao().getResponseFlow(url, 0, eid).distinctUntilChanged()
 
     // Parsing runs on kt.dispatcher; firstOrNull then takes the first parsed list and cancels the
     // query, emitting null when nothing arrives.

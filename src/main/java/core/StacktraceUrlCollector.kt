@@ -1,5 +1,7 @@
 package core
 
+import o.ResponseEntity as StoredRecord
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class StacktraceUrlCollector(private val collector: FlowCollector<String>) : FlowCollector<StoredRecord?> {
@@ -9,7 +11,7 @@ class StacktraceUrlCollector(private val collector: FlowCollector<String>) : Flo
    */
   override suspend fun emit(payload: StoredRecord?) {
 
-    val url = payload?.url
+    val url = payload?.responseJson
 
     if (url != null) {
       collector.emit(url)

@@ -1,5 +1,7 @@
 package core
 
+import o.ResponseEntity as StoredRecord
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

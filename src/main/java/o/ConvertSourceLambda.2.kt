@@ -5,7 +5,7 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
-class ConvertSourceLambda constructor(
+class ConvertSourceLambda_2 constructor(
     private val loader: SourceLoader,
     private val reference: TypeReference<Any>
 ) {
@@ -15,7 +15,7 @@ class ConvertSourceLambda constructor(
      */
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         collector.emit(
-            ObjectMapperFactory.getObjectMapper().convertValue(
+            ObjectMapperFactory.getMapper().convertValue(
                 loader.dataSource.source,
                 reference
             )

@@ -11,8 +11,8 @@ class ConvertSourceLambda<T>(
     override suspend fun invoke(collector: FlowCollector<T>) {
         // Converts the already loaded source object into the requested type, without reparsing
         // JSON text.
-        val source = ObjectMapperFactory.getObjectMapper()
-            .convertValue(loader.getDataSource().getSource(), reference)
+        val source = ObjectMapperFactory.getMapper()
+            .convertValue(loader.dataSource.source, reference)
         // Emits exactly one value, then the flow completes.
         collector.emit(source)
     }

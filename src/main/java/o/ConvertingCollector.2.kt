@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A [FlowCollector] which converts the incoming values to Java [type] using the [mapper].
  */
-class ConvertingCollector<T>(
+class ConvertingCollector_2<T>(
     private val collector: FlowCollector<Any?>,
     private val type: TypeReference<Any?>
 ) : FlowCollector<T> {
@@ -16,6 +18,6 @@ class ConvertingCollector<T>(
      * conversion failures propagate as flow errors.
      */
     override suspend fun emit(value: T) {
-        collector.emit(mapper.convertValue(value, type))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(value, type))
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +15,7 @@ class ConvertingCollector<T>(
 
     override suspend fun emit(value: Any) {
         // Any conversion failure is thrown from emit and ends the collection.
-        ConversationSession.objectMapper().convertValue(value, reference).also {
+        ObjectMapperFactory.getMapper().convertValue(value, reference).also {
             collector.emit(it)
         }
     }

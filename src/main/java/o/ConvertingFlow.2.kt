@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A flow that converts the incoming values of [source] into Java [type].
  */
-class ConvertingFlow(
+class ConvertingFlow_2(
     private val source: Flow<Any?>,
     private val type: TypeReference<Any?>
 ) : Flow<Any?> {
@@ -18,6 +18,6 @@ class ConvertingFlow(
      * converts each value on emission.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect(ConvertingCollector(collector, type))
+        source.collect(ConvertingCollector_2(collector, type))
     }
 }

@@ -1,6 +1,6 @@
 package o
 
-class ErrorHandlerLambda : suspend (Any?, Throwable) -> Unit {
+class ErrorHandlerLambda_2 : suspend (Any?, Throwable) -> Unit {
 
     /**
      * The scope is ignored and every throwable is passed to the reporter.

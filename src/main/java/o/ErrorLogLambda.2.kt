@@ -3,7 +3,7 @@ package o
 import kotlinx.coroutines.flow.FlowCollector
 import o.Logger as ErrorLogger
 
-internal class ErrorLogLambda {
+internal class ErrorLogLambda_2 {
     /**
      * Errors are logged only; nothing is emitted to the collector afterwards.
      */

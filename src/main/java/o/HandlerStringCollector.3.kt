@@ -1,12 +1,14 @@
 package o
 
+import o.ResponseEntity as CachedResponse
+
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on the body of each stored response, skipping missing ones
-class HandlerStringCollector(
+class HandlerStringCollector_3(
     private val collector: FlowCollector<String>
 ) : FlowCollector<CachedResponse?> {
     override suspend fun emit(value: CachedResponse?) {
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

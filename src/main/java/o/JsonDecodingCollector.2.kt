@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<*>) : FlowCollector<Any?> {
+class JsonDecodingCollector_2<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<*>) : FlowCollector<Any?> {
     /**
      * Collects the given [value] emitted by a flow
      */
@@ -11,6 +11,6 @@ class JsonDecodingCollector<T>(private val collector: FlowCollector<T>, private 
     override suspend fun emit(value: Any?) {
         // Each value must be a JSON String; anything else throws ClassCastException, and bad JSON
         // throws from Jackson, ending collection.
-        collector.emit(MiscUtilsKt.objectMapper().readValue(value as String, reference) as T)
+        collector.emit(MiscUtilsKt.mapper.readValue(value as String, reference) as T)
     }
 }

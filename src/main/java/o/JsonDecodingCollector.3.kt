@@ -1,10 +1,12 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector<T>(
+class JsonDecodingCollector_3<T>(
     private val collector: FlowCollector<MessageNavDoc.ConversationDetails>,
     private val typeRef: TypeReference<MessageNavDoc.ConversationDetails>
 ) : FlowCollector<String> {
@@ -13,6 +15,6 @@ class JsonDecodingCollector<T>(
      */
     override suspend fun emit(value: String) {
         // Decodes each string before passing it on, so downstream only ever sees typed details.
-        collector.emit(objectMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }

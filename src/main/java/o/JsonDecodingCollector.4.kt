@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A [FlowCollector] which converts a JSON String to Java [type] using the [mapper].
  */
-class JsonDecodingCollector<T>(
+class JsonDecodingCollector_4<T>(
     private val collector: FlowCollector<List<BlockInfo<*, *>>>,
     private val type: TypeReference<List<BlockInfo<*, *>>>
 ) : FlowCollector<String?> {
@@ -17,6 +19,6 @@ class JsonDecodingCollector<T>(
      * throw instead of emitting.
      */
     override suspend fun emit(value: String?) {
-        collector.emit(mapper.readValue(value, type))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, type))
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
 
-class JsonDecodingCollector(
+class JsonDecodingCollector_5(
     private val collector: FlowCollector<List<Map<String, Any>>>,
     private val reference: TypeReference<List<Map<String, Any>>>
 ) : FlowCollector<String> {

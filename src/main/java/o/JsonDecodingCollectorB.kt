@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,6 +15,6 @@ class JsonDecodingCollectorB<T>(
      */
     override suspend fun emit(value: String) {
         // Downstream receives decoded ConversationDetails, never the raw JSON string.
-        collector.emit(objectMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, typeRef))
     }
 }

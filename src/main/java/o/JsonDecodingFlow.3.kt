@@ -5,7 +5,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingFlow(
+class JsonDecodingFlow_3(
     private val flow: Flow<String>,
     private val typeRef: TypeReference<MessageNavDoc.ConversationDetails>
 ) : Flow<MessageNavDoc.ConversationDetails> {
@@ -14,6 +14,6 @@ class JsonDecodingFlow(
      */
     override suspend fun collect(collector: FlowCollector<MessageNavDoc.ConversationDetails>) {
         // Each collect builds a fresh decoding collector around the downstream collector.
-        flow.collect(JsonDecodingCollector<Any?>(collector, typeRef))
+        flow.collect(JsonDecodingCollector_3<Any?>(collector, typeRef))
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A flow that converts the incoming values of [source] from JSON String to Java [type].
  */
-class JsonDecodingFlow(
+class JsonDecodingFlow_4(
     private val source: Flow<String?>,
     private val type: TypeReference<List<BlockInfo<*, *>>>
 ) : Flow<List<BlockInfo<*, *>>> {
@@ -19,6 +19,6 @@ class JsonDecodingFlow(
      * parse errors end the flow.
      */
     override suspend fun collect(collector: FlowCollector<List<BlockInfo<*, *>>>) {
-        source.collect(JsonDecodingCollector(collector, type))
+        source.collect(JsonDecodingCollector_4<Any?>(collector, type))
     }
 }

@@ -14,6 +14,9 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
@@ -279,6 +282,16 @@ public final class JsonObject extends JsonElement {
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
+    }
+
+    /** A copy whose members are deep copies of this object's members (gson's JsonElement asks for it). */
+    @Override
+    public final JsonObject deepCopy() {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : members.entrySet()) {
+            copy.add(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return copy;
     }
 
     public final Set<Map.Entry<String, JsonElement>> entrySet() {

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 
@@ -10,14 +12,14 @@ object JsonParser {
      */
     @Throws(JsonProcessingException::class)
     fun parseMap(jsonString: String): Map<String, Any>
-    = objectMapper().readValue(jsonString, object : TypeReference<Map<String, Any>>() {})
+    = ObjectMapperFactory.getMapper().readValue(jsonString, object : TypeReference<Map<String, Any>>() {})
 
     /**
      * Throws JsonProcessingException unless the string is a JSON array that maps to strings.
      */
     @Throws(JsonProcessingException::class)
     fun parseList(jsonString: String): List<String>
-    = objectMapper().readValue(jsonString, object : TypeReference<List<String>>() {})
+    = ObjectMapperFactory.getMapper().readValue(jsonString, object : TypeReference<List<String>>() {})
 
     /**
      * Subclasses keep the generic type at runtime for Jackson to read.

@@ -13,6 +13,6 @@ class MapConvertingCollector<T>(
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A conversion failure throws and ends collection of the flow.
-        collector.emit(ConversationLoader.objectMapper.convertValue(value, reference))
+        collector.emit(MiscUtilsKt.mapper.convertValue(value, reference))
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +12,6 @@ class MapDecodeCollector<T> constructor(
     override suspend fun emit(value: String?) {
         // Each string is parsed as a JSON object into a map; a parse failure throws and ends
         // collection.
-        collector.emit(UploadRequest.objectMapper.readValue(value, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(value, reference))
     }
 }

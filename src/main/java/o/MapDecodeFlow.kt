@@ -13,6 +13,6 @@ class MapDecodeFlow constructor(
 ) : Flow<Map<String, Any?>> {
 
     override suspend fun collect(collector: FlowCollector<Map<String, Any?>>) {
-        flow.collect(MapDecodeCollector(collector, reference))
+        flow.collect(MapDecodeCollector<Any?>(collector, reference))
     }
 }

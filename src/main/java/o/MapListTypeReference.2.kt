@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Anonymous subclass that captures the generic list-of-maps type at runtime.
  */
-class MapListTypeReference : TypeReference<List<Map<String, Any>>>()
+class MapListTypeReference_2 : TypeReference<List<Map<String, Any>>>()

@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Subclassing keeps the generic map type available at runtime for Jackson conversion.
  */
-class MapTypeReference : TypeReference<Map<String, Any>>()
+class MapTypeReference_2 : TypeReference<Map<String, Any>>()

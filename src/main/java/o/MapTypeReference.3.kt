@@ -6,4 +6,4 @@ import com.fasterxml.jackson.core.type.TypeReference
  * Subclassing TypeReference keeps the generic map type at runtime, which Jackson needs for
  * conversion.
  */
-class MapTypeReference: TypeReference<Map<String, Any?>>()
+class MapTypeReference_3: TypeReference<Map<String, Any?>>()

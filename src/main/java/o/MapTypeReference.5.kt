@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Anonymous subclass captures the generic Map type so Jackson can decode JSON objects into maps.
  */
-class MapTypeReference : TypeReference<Map<String, Any?>>()
+class MapTypeReference_5 : TypeReference<Map<String, Any?>>()

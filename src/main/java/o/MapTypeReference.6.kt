@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Captures the generic map type so Jackson keeps string keys.
  */
-class MapTypeReference : TypeReference<Map<String, Any?>>()
+class MapTypeReference_6 : TypeReference<Map<String, Any?>>()

@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Subclassing captures the generic type so Jackson can deserialize into a map.
  */
-internal class MapTypeReference : TypeReference<Map<String, *>>()
+internal class MapTypeReference_7 : TypeReference<Map<String, *>>()

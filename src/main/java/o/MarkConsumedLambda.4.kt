@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.models.ds.SourceLoader
 
-class MarkConsumedLambda constructor(
+class MarkConsumedLambda_4 constructor(
     private val loader: SourceLoader
 ) {
     /**

@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.models.ds.SourceLoader
 
-class MarkConsumedLambda(
+class MarkConsumedLambda_5(
     private val loader: SourceLoader
 ) : suspend (Any?) -> Unit {
     /**

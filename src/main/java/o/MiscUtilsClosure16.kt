@@ -17,7 +17,7 @@ class MiscUtilsClosure16(
 
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
-            val response = miscUtils.service.request(path)
+            val response = miscUtils.api.fetch(path)
             when (response.isSuccessful) {
                 // An empty body on success throws, so it ends up in the catch below as an error
                 // without a code.
@@ -30,7 +30,7 @@ class MiscUtilsClosure16(
 
                     // Only a response that arrived but failed carries a status code; thrown
                     // exceptions never do.
-                    NetworkResult.Error(exception, response.raw().code())
+                    NetworkResult.Error(exception, response.raw().code)
                 }
             }
         } catch (e: Exception) {

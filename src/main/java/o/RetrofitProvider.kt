@@ -7,6 +7,6 @@ import retrofit2.Retrofit
  */
 object RetrofitProvider : () -> Retrofit {
     override fun invoke(): Retrofit {
-        return ServiceLocator.baseRetrofit().newBuilder().client(ServiceLocator.okHttpClient()).build()
+        return ServiceLocator.retrofit.newBuilder().client(ServiceLocator.httpClient).build()
     }
 }

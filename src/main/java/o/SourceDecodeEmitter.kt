@@ -12,6 +12,6 @@ class SourceDecodeEmitter(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // This uses convertValue on the in-memory source, so no JSON string is parsed here.
-        collector.emit(ObjectMapperFactory.mapper().convertValue(e.dataSource.source, type))
+        collector.emit(ObjectMapperFactory.getMapper().convertValue(e.dataSource.source, type))
     }
 }

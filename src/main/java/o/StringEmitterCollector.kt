@@ -1,5 +1,7 @@
 package o
 
+import o.ResponseEntity as TextHolder
+
 import kotlinx.coroutines.flow.FlowCollector
 
 public final class StringEmitterCollector<T>(
@@ -7,7 +9,7 @@ public final class StringEmitterCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val holder = value as TextHolder?
-        val str: String? = if (holder != null) holder.text else null
+        val str: String? = if (holder != null) holder.responseJson else null
         if (str != null) {
             collector.emit(str)
         }

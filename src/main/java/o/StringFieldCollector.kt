@@ -1,5 +1,7 @@
 package o
 
+import o.ResponseEntity as StatusEntity
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringFieldCollector<T>(
@@ -7,7 +9,7 @@ class StringFieldCollector<T>(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null entity or a null text is dropped, so downstream sees only non-null strings.
-        val contents = (value as StatusEntity?)?.text
+        val contents = (value as StatusEntity?)?.responseJson
 
         contents?.let {
             this.collector.emit(contents)

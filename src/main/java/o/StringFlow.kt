@@ -1,5 +1,7 @@
 package o
 
+import o.ResponseEntity as UploadResponse
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StringFlow constructor(private val flow: Flow<UploadResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        flow.collect(StringMapCollector(collector))
+        flow.collect(StringMapCollector<Any?>(collector))
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.ResponseEntity as CachedResponse
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +21,7 @@ internal class StringFlowAdapter(
         override suspend fun emit(value: T) {
             // A null value or a null body is dropped rather than emitted, so downstream decoding
             // only sees non-null strings; a non-CachedResponse value throws here.
-            val data = (value as CachedResponse?)?.body
+            val data = (value as CachedResponse?)?.responseJson
             if (data != null) collector.emit(data)
         }
     }

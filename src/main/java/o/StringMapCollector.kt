@@ -1,5 +1,7 @@
 package o
 
+import o.ResponseEntity as UploadResponse
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringMapCollector<T> constructor(
@@ -7,6 +9,6 @@ class StringMapCollector<T> constructor(
 ) : FlowCollector<UploadResponse?> {
     override suspend fun emit(value: UploadResponse?) {
         // Responses that are null or have a null body are dropped rather than emitted.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +17,7 @@ class TypedConvertCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         value
-            .let { objectMapper().convertValue(it, reference) }
+            .let { ObjectMapperFactory.getMapper().convertValue(it, reference) }
             .let { collector.emit(it) }
     }
 }

@@ -14,6 +14,6 @@ class TypedFlowCollector2<T>(
     override suspend fun emit(value: Any?) {
         // A value that cannot become a ScanResult makes convertValue throw, and the exception ends
         // the collection.
-        collector.emit(MiscUtilsKt.objectMapper().convertValue(value, reference))
+        collector.emit(MiscUtilsKt.mapper.convertValue(value, reference))
     }
 }

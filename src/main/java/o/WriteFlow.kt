@@ -1,5 +1,7 @@
 package o
 
+import o.`MiscUtilsKt$write$1` as WriteCollector
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
