@@ -1,5 +1,7 @@
 package core
 
+import o.MiscUtilsKt as MiscUtils
+
 import kotlinx.coroutines.flow.FlowCollector
 import o.ErrorReporter.report
 
@@ -15,7 +17,7 @@ class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x5(
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            kt.request("GET", url, headers = params, isRealtime = isRealtime)
+            kt.request("GET", url, headers = params as Map<String, String>, isStatic = isRealtime)
         } catch (e: Exception) {
             // Any failed request is reported and swallowed, so the flow completes without
             // throwing.

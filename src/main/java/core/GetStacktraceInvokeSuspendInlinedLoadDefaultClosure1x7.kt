@@ -1,5 +1,7 @@
 package core
 
+import o.MiscUtilsKt as MiscUtils
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
@@ -15,7 +17,7 @@ class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
 
     // The cast throws ClassCastException if the request returns anything but a String; nothing
     // here catches it.
-    val payload = kt.request("GET", url, headers = params, isRealtime = isRealtime) as String
+    val payload = kt.request("GET", url, headers = params as Map<String, String>, isStatic = isRealtime) as String
 
     val mapper = ObjectMapperFactory.getMapper()
 

@@ -1,5 +1,7 @@
 package o
 
+import o.MiscUtilsKt as ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import com.prirero.android.utils.ObjectMapperFactory
@@ -14,7 +16,7 @@ class RemoteGetEmitter(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Unlike the POST path, a failed request is not caught and propagates to the collector.
-        val data = ac.request("GET", apiUrl, body = apiPayload, useCache = useCache)
+        val data = ac.request("GET", apiUrl, apiPayload as Map<String, Any>, emptyMap(), useCache)
         collector.emit(ObjectMapperFactory.getMapper().convertValue(data, type))
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.MiscUtilsKt as DataLoader
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,15 +18,15 @@ class RemoteJsonLoadFlow(
 
     override suspend fun invoke(collector: FlowCollector<List<Map<String, Any>>>) {
         // The third request parameter is left at its default value
-        val response: String = loader.request(
+        val response: String? = loader.request(
             "GET",
             url,
             headers = headers,
-            secure = secure,
+            isStatic = secure,
         )
         // convertValue maps the already-read String through the reference type rather than parsing
         // it as JSON text.
-        val decoded = DataLoader.mapper().convertValue(response, reference)
+        val decoded = DataLoader.mapper.convertValue(response, reference)
         collector.emit(decoded)
     }
 }
