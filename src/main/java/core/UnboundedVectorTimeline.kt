@@ -1,5 +1,7 @@
 package core
 
+import androidx.compose.animation.core.AnimationVector as StateVector
+
 public interface UnboundedVectorTimeline<V : StateVector> {
 
     /**
