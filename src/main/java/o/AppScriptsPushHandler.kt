@@ -4,18 +4,22 @@ import android.content.Intent
 import android.media.AudioTrack
 import android.view.KeyEvent
 import android.view.ViewConfiguration
+import app.AppLifecycleObserver
+import app.AppStateMonitor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.NotificationSeenEvent
+import common.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import o.ServiceLocator as AppHolder
 
 /**
  * Handles an app-scripts push: validates it, lets a handler script or the open conversation
@@ -49,7 +53,7 @@ class AppScriptsPushHandler private constructor(
 
         // Aborts handling when the referenced event is not stored locally, so no notification
         // appears for unknown events.
-        eventStore.findEvent(eid, pid)
+        eventStore.getEvent(eid, pid)
             ?: throw RuntimeException("No event found for given eid/pid: $eid/$pid")
     }
 
@@ -70,11 +74,11 @@ class AppScriptsPushHandler private constructor(
 
     fun showNotification() {
         val data = content.data
-        NotificationHelper.instance.notifier.show(
-            id = data.notificationId,
-            title = data.message,
-            info = data.notificationJsInfo,
-            target = content,
+        NotificationHelper.Holder.getInstance().show(
+            data.notificationId,
+            data.message,
+            data.notificationJsInfo,
+            content,
         )
     }
 
@@ -90,7 +94,7 @@ class AppScriptsPushHandler private constructor(
         logSeen(this)
 
         // False means not consumed, so the caller falls back to showing the notification.
-        if (!MessagingFlags.isEnabled() || info == null) {
+        if (!(AppStateMonitor.getLifecycleObserver() as AppLifecycleObserver).isInForeground || info == null) {
             return false
         }
 
@@ -98,18 +102,18 @@ class AppScriptsPushHandler private constructor(
 
         // Handling only happens for the event/person pair the tracker reports as handled;
         // otherwise handled stays false and a notification is shown.
-        if (AppHolder.eventTracker().isHandled(content.eventId, content.personId)) {
+        if (AppHolder.eventTracker.isEventActive(content.eventId, content.personId)) {
             if (path == info.path) {
                 // Built-in chat path: let the conversation screen handle the message
-                val messageInfoJson = ObjectMapperFactory.mapper().writeValueAsString(data)
+                val messageInfoJson = ObjectMapperFactory.getMapper().writeValueAsString(data)
                 val intent = Intent("notify_or_reload_conversation")
                 intent.putExtra("message_info", messageInfoJson)
-                AppHolder.localBroadcast().send(intent)
+                AppHolder.appConfig.sendBroadcast(intent)
                 handled = true
             } else {
                 try {
                     val request = buildRequest(info)
-                    val response = AppHolder.httpClient().newCall(request).execute()
+                    val response = AppHolder.httpClient.newCall(request).execute()
                     val body = response.body
 
                     // A failed status or missing body is forced into the catch below so it gets
@@ -118,7 +122,7 @@ class AppScriptsPushHandler private constructor(
                         throw IllegalStateException()
                     }
 
-                    val mapper = ObjectMapperFactory.mapper()
+                    val mapper = ObjectMapperFactory.getMapper()
                     // The script's JSON boolean reply decides whether the push was consumed.
                     handled =
                         mapper.readValue<Boolean>(body.byteStream(), BooleanTypeReference())
@@ -140,13 +144,13 @@ class AppScriptsPushHandler private constructor(
 
     companion object {
         private fun shouldHandle(data: DisplayMessageContent.MessageData): Boolean {
-            // Poll pushes for the stream currently being watched are dropped while messaging is
-            // suppressed.
+            // Poll pushes for the stream currently being watched are dropped while the app is in
+            // the foreground.
             if (data.ctx == "polls") {
-                val liveStreamInfo = AppHolder.liveStreamRepository().state().value
+                val liveStreamInfo = AppHolder.liveStreamState.value
                 val isCurrentStream = data.docId != null && liveStreamInfo.liveStreamId == data.docId
 
-                if (isCurrentStream && MessagingFlags.isSuppressed()) {
+                if (isCurrentStream && (AppStateMonitor.getLifecycleObserver() as AppLifecycleObserver).isInForeground) {
                     return false
                 }
             }
@@ -184,7 +188,7 @@ class AppScriptsPushHandler private constructor(
                             .content
                             .data
                             .notificationJsInfo
-                            .params
+                            ?.params
                             ?.get("_id")
                             as? String
                     if (conversationId == null) {
@@ -193,17 +197,17 @@ class AppScriptsPushHandler private constructor(
                                 .content
                                 .data
                                 .notificationJsInfo
-                                .params
+                                ?.params
                                 ?.get("id")
                                 as? String
                     }
                     if (conversationId == null) {
                         conversationId =
-                            dd.content.data.handleMessageJsInfo.params?.get("_id") as? String
+                            dd.content.data.handleMessageJsInfo?.params?.get("_id") as? String
                     }
                     if (conversationId == null) {
                         conversationId =
-                            dd.content.data.handleMessageJsInfo.params?.get("id") as? String
+                            dd.content.data.handleMessageJsInfo?.params?.get("id") as? String
                     }
                     event = when {
                         conversationId != null -> {
@@ -219,7 +223,7 @@ class AppScriptsPushHandler private constructor(
                 }
             }
 
-            event?.also(AppHolder.analytics()::track)
+            event?.also(AnalyticsTracker.getInstance()::track)
         }
 
         private fun hasNoJsNotification(data: DisplayMessageContent.MessageData): Boolean {
@@ -227,7 +231,7 @@ class AppScriptsPushHandler private constructor(
         }
 
         private fun buildRequest(info: AppScriptInfo): Request {
-            val event = AppHolder.eventStore.currentEvent
+            val event = AppHolder.miscUtils.event
 
             val jsBaseUrl = event.nodeUrl
             val eventId = event.eid
@@ -253,11 +257,11 @@ class AppScriptsPushHandler private constructor(
             }
 
             // A missing params map is sent as an empty JSON object rather than null.
-            val params = AppHolder.eventStore.sanitize(
-                info.params ?: mapOf(),
+            val params = AppHolder.miscUtils.wrapParams(
+                info.params ?: mapOf<String, Any>(),
             )
 
-            val mapper = ObjectMapperFactory.mapper()
+            val mapper = ObjectMapperFactory.getMapper()
             val json = mapper.writeValueAsString(params)
             val requestBody = json.toRequestBody()
 

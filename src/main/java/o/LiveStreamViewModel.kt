@@ -59,7 +59,7 @@ class LiveStreamViewModel private constructor(
     internal var questionOrder = QuestionOrder()
     internal val upvoteEvents = MutableSharedFlow<Boolean>(replay = 1)
 
-    internal val liveState = MutableStateFlow(LiveStreamRepositoryObject())
+    internal val liveState = ServiceLocator.liveStreamState
 
     override val state: StateFlow<LiveStreamRepositoryObject>
         get() = liveState.asStateFlow()

@@ -251,4 +251,7 @@ object ServiceLocator {
     fun eventConfig(): EventSession = Injector.eventSession()
     fun analyticsClient(): core.AnalyticsClient = core.AnalyticsClient(ObjectMapperFactory.getMapper())
     val eventQueue: core.EventQueue get() = core.EventQueue(database.getUploadWorkerDao())
+    /** The live stream the app shows: the open live stream screen's state, empty when none is open (part-scripts). */
+    val liveStreamState: kotlinx.coroutines.flow.MutableStateFlow<com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject> =
+        kotlinx.coroutines.flow.MutableStateFlow(com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject())
 }

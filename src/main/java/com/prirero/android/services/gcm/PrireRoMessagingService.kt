@@ -4,19 +4,20 @@ import app.PushRegistration
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.appreload.intents.InAppNotificationIntent
-import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.services.gcm.content.NotificationContent
 import com.prirero.android.utils.ObjectMapperFactory
 import o.AppScriptNotifier
+import o.AppScriptsPushHandler
 import o.Logger
 import o.ServiceLocator
 
 /**
  * Receives the app's pushes (Firebase messaging): the message's fields are a NotificationContent (notification_type,
- * eid, pid and its "data" as JSON text). A display notification is shown, an in-app notification goes to the screens
+ * eid, pid and its "data" as JSON text). A display notification goes to AppScriptsPushHandler (its handler script or
+ * the open conversation may take it, else it is shown), an in-app notification goes to the screens
  * that listen for its name, a live app script runs when its event is the active one, else waits for it behind a notification. A new token registers the current event again.
  */
 class PrireRoMessagingService : FirebaseMessagingService() {
@@ -37,9 +38,7 @@ class PrireRoMessagingService : FirebaseMessagingService() {
             return
         }
         when (content) {
-            is DisplayMessageContent -> content.data?.message?.let { shown ->
-                NotificationHelper.Holder.getInstance().show(shown.title, shown, content.data.notificationJsInfo, content)
-            }
+            is DisplayMessageContent -> AppScriptsPushHandler(content).handle()
             is InAppNotificationContent -> content.data?.let { data ->
                 ServiceLocator.appConfig.sendBroadcast(InAppNotificationIntent(data.notificationName, data.notificationData))
             }

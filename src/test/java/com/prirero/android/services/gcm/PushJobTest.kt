@@ -13,7 +13,13 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.ShadowEventAuthKey
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.AppLifecycleObserver
+import app.AppStateMonitor
+import com.prirero.android.PrireRoActivity
 import org.junit.Assert.assertEquals
+import shared.LiveSessionActivity
+import stubs.server.StandInServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,28 +30,117 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Pushes received by the app's push service: a display notification is shown; a live app script runs at once for
+ * Pushes received by the app's push service: a display notification is shown, unless the app is shown and the open
+ * conversation takes it (a failing handler script still shows it); a live app script runs at once for
  * the active event, and for another stored event it waits behind a notification until that event is selected.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowEventAuthKey::class], instrumentedPackages = ["com.prirero.android.domain.data.model"])
 class PushJobTest {
 
-    @Test
-    fun pushedDisplayNotificationIsShown() {
-        val service = Robolectric.setupService(PrireRoMessagingService::class.java)
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
+    private val manager get() = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private fun pushDisplayNotification(eid: String, data: String) =
+        Robolectric.setupService(PrireRoMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
             putString("notification_type", "display_notification")
-            putString("eid", "ev-spring-2025")
+            putString("eid", eid)
             putString("pid", "p-anna")
-            putString("data", """{"message":{"title":"Ben","body":"See you at the keynote"},"notification_group_id":"c1"}""")
+            putString("data", data)
         }))
 
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    /** The app in the foreground (its screen started) or not, as the process lifecycle tells the app's observer. */
+    private fun appInForeground(foreground: Boolean) {
+        val observer = AppStateMonitor.getLifecycleObserver() as AppLifecycleObserver
+        if (foreground) {
+            Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+            observer.onStart(ProcessLifecycleOwner.get())
+        } else {
+            observer.onStop(ProcessLifecycleOwner.get())
+        }
+    }
+
+    @Test
+    fun pushedDisplayNotificationIsShown() {
+        appInForeground(false)
+        runBlocking { ServiceLocator.database.getUploadWorkerDao().insertEvent(event("ev-spring-2025")) }
+        pushDisplayNotification("ev-spring-2025", """{"message":{"title":"Ben","body":"See you at the keynote"},"notification_group_id":"c1",
+            "notification_app_script":{"path":"chats/open-chat","params":{"_id":"c1"}}}""")
+
+        waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Ben", shadowOf(shown).contentTitle)
         assertEquals("See you at the keynote", shadowOf(shown).contentText)
         assertEquals("ev-spring-2025", shadowOf(shown.contentIntent).savedIntent.getStringExtra("event_id"))
+    }
+
+    private val chatMessage = """{"message":{"title":"Ben","body":"See you at the keynote"},"notification_group_id":"c1",
+        "notification_app_script":{"path":"chats/open-chat","params":{"_id":"c1"}},
+        "handle_message_app_script":{"path":"%s","params":{"_id":"c1"}}}"""
+
+    private fun activeEvent(eid: String, nodeUrl: String = "") {
+        val event = event(eid).copy(nodeUrl = nodeUrl)
+        ServiceLocator.repository.event = event
+        runBlocking {
+            ServiceLocator.miscUtils.selectEvent(event)
+            ServiceLocator.database.getUploadWorkerDao().insertEvent(event)
+        }
+    }
+
+    @Test
+    fun displayPushForAChatWhileTheAppIsShownReloadsTheConversationInsteadOfNotifying() {
+        appInForeground(true)
+        activeEvent("ev-spring-2025")
+        val reloads = mutableListOf<String>()
+        ServiceLocator.appConfig.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                reloads += intent.getStringExtra("message_info")!!
+            }
+        }, IntentFilter("notify_or_reload_conversation"))
+
+        // Only the handler script: the push is not shown on its own, and the seen event looks the chat up there.
+        pushDisplayNotification("ev-spring-2025", """{"message":{"title":"Ben","body":"See you at the keynote"},
+            "handle_message_app_script":{"path":"chats/handle-new-message-from-push","params":{"_id":"c1"}}}""")
+
+        waitFor { reloads.isNotEmpty() }
+        assertTrue(reloads.single(), reloads.single().contains("See you at the keynote"))
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun displayPushWhoseHandlerScriptFailsIsShownAsANotification() {
+        appInForeground(true)
+        activeEvent("ev-spring-2025")
+
+        pushDisplayNotification("ev-spring-2025", chatMessage.format("chats/mark-as-received"))
+
+        waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+        assertEquals("Ben", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
+    }
+
+    private fun pollPush(streamId: String, title: String) = """{"message":{"title":"$title","body":"Vote now"},
+        "notification_group_id":"$streamId","ctx":"polls","type":"vote","execution_id":"x-$streamId","doc_id":"$streamId",
+        "notification_app_script":{"path":"actions/open-document","params":{"id":"$streamId"}}}"""
+
+    @Test
+    fun pollPushForTheStreamBeingWatchedIsDroppedAndForAnotherStreamShown() {
+        val server = StandInServer().start(0)
+        try {
+            appInForeground(true)
+            activeEvent("ev-spring-2025", server.baseUrl() + "/live")
+            val session = Robolectric.buildActivity(LiveSessionActivity::class.java,
+                LiveSessionActivity.newIntent(RuntimeEnvironment.getApplication(), "Panel", "ls-keynote")).setup()
+
+            pushDisplayNotification("ev-spring-2025", pollPush("ls-keynote", "Keynote poll"))
+            pushDisplayNotification("ev-spring-2025", pollPush("ls-workshop", "Workshop poll"))
+
+            waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Workshop poll", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
+            session.destroy()
+        } finally {
+            server.stop()
+        }
     }
 
     private val functions = mutableListOf<String>()
