@@ -264,7 +264,7 @@ class PrireRoWebView :
         private fun showChooserFallback(activity: PrireRoActivity) {
             val alertDialog = MaterialAlertDialogBuilder(activity)
             alertDialog.setTitle("Grant permissions")
-            alertDialog.setPositiveButton("Settings") { _, _ -> AppSettings.open(activity) }
+            alertDialog.setPositiveButton("Settings", WebViewDialogClickListener(activity))
             alertDialog.setNegativeButton("Cancel", null)
             alertDialog.setMessage(
                 "You have to grant Storage permissions in order to pick a picture",

@@ -8,6 +8,6 @@ import com.prirero.android.PrireRoActivity
  */
 class WebViewDialogClickListener(private val activity: PrireRoActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        WebViewContainer.handleDialogClick(activity)
+        AppSettings.open(activity)
     }
 }
