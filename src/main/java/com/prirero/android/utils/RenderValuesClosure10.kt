@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import o.AppSettings
-import o.EventHolder
+import o.ServiceLocator
 import o.TemplateFunctions
 import o.TemplateSource
 import org.joda.time.DateTimeZone
@@ -30,7 +30,7 @@ internal class RenderValuesClosure10 : TemplateFunctions.TemplateFunction {
 		if (AppSettings.shouldConvertTimeZone()) {
 			// The event zone's offset is looked up at the event-local instant, so subtracting it
 			// gives the instant in UTC before the device offset is applied.
-			val eventOffset = EventHolder.get().event.timeZone.getOffset(time)
+			val eventOffset = ServiceLocator.repository.event.timeZone.getOffset(time)
 			time -= eventOffset
 
 			// The device zone is taken from its Java ID so Joda applies its own rules for that

@@ -18,7 +18,7 @@ internal class RenderValuesClosure24 : TemplateFunctions.TemplateFunction {
 		out: Writer
 	) {
 
-		val mapper = ObjectMapperFactory.create()
+		val mapper = ObjectMapperFactory.getMapper()
 		val output = StringWriter()
 		owner.renderTo(output)
 

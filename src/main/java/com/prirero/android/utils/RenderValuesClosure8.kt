@@ -7,8 +7,8 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import o.Directives
-import o.EventHolder
-import o.Settings
+import o.ServiceLocator
+import o.AppSettings
 import o.TemplateBody
 
 import org.joda.time.DateTimeZone
@@ -21,9 +21,9 @@ internal class RenderValuesClosure8 : Directives.Directive {
         // The body holds epoch seconds, and the math is done in milliseconds.
         val timeInMillis =
             TimeUnit.SECONDS.toMillis(bodyStringWriter.toString().toLong()).let { time ->
-                if (Settings.isTimeZoneAdjusted()) {
+                if (AppSettings.shouldConvertTimeZone()) {
                     // adjust from the event's timezone to the device's timezone
-                    val eventTime = time + EventHolder.getInstance().event.timeZone.getOffset(time)
+                    val eventTime = time + ServiceLocator.repository.event.timeZone.getOffset(time)
                     // Adds the event zone's offset and then takes away the device zone's offset at
                     // that shifted instant.
                     eventTime - DateTimeZone.forID(TimeZone.getDefault().id).getOffset(eventTime)
