@@ -12,7 +12,7 @@ class GetActiveResourceScopesDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultC
 
   override suspend fun invoke(collector: FlowCollector<T>) {
     // convertValue maps the already-parsed source into T without serialising it to text.
-    val value: T = ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, typeReference)
+    val value: T = ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeReference)
     collector.emit(value)
   }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
+
+import com.datadog.android.rum.internal.monitor.NoOpAdvancedRumMonitor as NoOpRumMonitor
 
 /**
  * Predicate that matches only NoOpRumMonitor instances; null and other types give false.

@@ -18,7 +18,7 @@ internal class UiRumDebugListenerAdvancedRumMonitorInvokeSuspendInlinedLoadDefau
         // Jackson converts in memory without a JSON string round trip; the cast is unchecked, so a
         // mismatch surfaces from Jackson, not from the cast.
         @Suppress("UNCHECKED_CAST")
-        val converted = ObjectMapperFactory.objectMapper().convertValue(source.dataSource.source, type as TypeReference<Any>)
+        val converted = ObjectMapperFactory.getMapper().convertValue(source.dataSource.source, type as TypeReference<Any>)
         collector.emit(converted)
     }
 }

@@ -23,15 +23,15 @@ public class ActivationRenderValues extends LinkedHashMap<String, Object> implem
 
     final String appId = AppInfo.getAppId();
     final String brandingId = BrandingInfo.INSTANCE.getBrandingId();
-    final String deviceModel = DeviceInfo.getDeviceModel();
-    final String os = DeviceInfo.getOs();
+    final String deviceModel = DeviceInfo.getDeviceLongName();
+    final String os = "android";
     final String osVersion = DeviceInfo.getOsVersion();
     // The app version is fixed here rather than read from the platform, so it must be updated by
     // hand.
     final String appVersion = "2.22.0+1";
     final String deviceId = DeviceIdProvider.getDeviceId();
-    final String systemLang = DeviceInfo.getSystemLang();
-    final String systemLocale = DeviceInfo.getSystemLocale();
+    final String systemLang = DeviceInfo.getSystemIso639Language();
+    final String systemLocale = DeviceInfo.getSystemDefaultLocaleString();
 
     put("app_id", appId);
     put("branding_id", brandingId);

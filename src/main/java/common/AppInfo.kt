@@ -1,0 +1,9 @@
+package common
+
+import app.MainApplication
+
+/** The app's id, as the backend knows it: its package name (as the app lock reset sends it) (part-analytics-7). */
+object AppInfo {
+    @JvmStatic
+    fun getAppId(): String = MainApplication.getInstance().packageName
+}
