@@ -9,8 +9,8 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import java.io.InputStream
-import common.StringModelLoader
-import common.ContentLoaders
+import o.GesturesTracker as StringModelLoader
+import o.ServiceLocator
 
 /**
  * Glide module registering the String model loader and the default request options
@@ -20,7 +20,7 @@ class PrireRoGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
-        registry.RemoteActionCompatParcelizer(String::class.java, InputStream::class.java, StringModelLoader.Factory(ContentLoaders.httpLoader()))
+        registry.prepend(String::class.java, InputStream::class.java, StringModelLoader.Factory(ServiceLocator.httpClient))
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
