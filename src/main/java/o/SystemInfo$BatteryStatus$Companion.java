@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import support.DecodeCursor;
+
 public final class SystemInfo$BatteryStatus$Companion {
     private static char[] charTable;
     public static final byte[] keyBytes = {};
