@@ -7,8 +7,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
-import o.Logger as getStartReason
-import com.bumptech.glide.load.data.DataFetcher as onCleared
+import o.getStartReason
+import o.onCleared
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -36,7 +36,7 @@ class OkHttpStreamFetcher(
      * Closes both the stream and the response body; either may still be null if no response has
      * arrived.
      */
-    override fun cleanup() {
+    override fun read() {
         stream?.close()
         responseBody?.close()
     }
@@ -44,21 +44,21 @@ class OkHttpStreamFetcher(
     /**
      * Cancelling does nothing when no call was started, for example after a malformed URL.
      */
-    override fun cancel() {
+    override fun IconCompatParcelizer() {
         call?.cancel()
     }
 
-    override fun getDataSource(): DataSource {
+    override fun AudioAttributesCompatParcelizer(): DataSource {
         return DataSource.REMOTE
     }
 
-    override fun loadData(priority: Priority, callback: onCleared.DataCallback<in InputStream>) {
+    override fun write(priority: Priority, callback: onCleared.IconCompatParcelizer<in InputStream>) {
         // A malformed URL is reported through the callback and no request is sent.
         val parsedUrl = try {
             URL(url)
         } catch (e: MalformedURLException) {
-            getStartReason.logError(e)
-            callback.onLoadFailed(MalformedURLException("Following url: $url is malformed"))
+            getStartReason.AudioAttributesCompatParcelizer(e)
+            callback.read(MalformedURLException("Following url: $url is malformed"))
             null
         }
         if (parsedUrl != null) {
@@ -68,17 +68,17 @@ class OkHttpStreamFetcher(
         }
     }
 
-    override fun getDataClass(): Class<InputStream> {
+    override fun RemoteActionCompatParcelizer(): Class<InputStream> {
         return InputStream::class.java
     }
 
     class ResponseCallback internal constructor(
-        private val callback: onCleared.DataCallback<in InputStream>,
+        private val callback: onCleared.IconCompatParcelizer<in InputStream>,
         private val fetcher: OkHttpStreamFetcher
     ) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
-            callback.onLoadFailed(e)
+            callback.read(e)
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -87,15 +87,15 @@ class OkHttpStreamFetcher(
             if (response.isSuccessful) {
                 val body = fetcher.responseBody
                 if (body != null) {
-                    callback.onDataReady(body.byteStream())
+                    callback.read(body.byteStream())
                 } else {
                     // A successful response with no body is reported as a 404 error.
-                    callback.onLoadFailed(HttpException("respondBody is null", 404))
+                    callback.read(HttpException("respondBody is null", 404))
                     return
                 }
             } else {
                 // A non-success response is passed on with its own status message and code.
-                callback.onLoadFailed(HttpException(response.message, response.code))
+                callback.read(HttpException(response.message, response.code))
             }
         }
     }
