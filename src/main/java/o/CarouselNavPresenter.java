@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -38,7 +39,7 @@ public final class CarouselNavPresenter extends BaseNavView<NavDoc, CarouselNavF
     public CarouselNavPresenter(CarouselNavFragment fragment, NavDoc navDoc, View view) {
         super(fragment, navDoc, view);
         this.pagerHolder = new PagerHolder(view);
-        this.adapter = new CarouselPagerAdapter(this.getChildFragmentManager());
+        this.adapter = new CarouselPagerAdapter(this.fragment.getChildFragmentManager());
         // State saving is off, so the pager does not restore an old page over the item list built
         // here.
         this.pagerHolder.pager.setSaveEnabled(false);
@@ -73,14 +74,14 @@ public final class CarouselNavPresenter extends BaseNavView<NavDoc, CarouselNavF
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        final JsonNode nav = ThemeHelper.getInstance().getThemeStore().getNav(this.doc);
-        this.bindTheme();
-        Themer.applyStyle("view", this.getView(), nav, null);
+        final JsonNode nav = ThemeHelper.getInstance().currentTheme().getNav(this.doc);
+        this.themeToolbar();
+        Themer.applyView("view", this.getContentView(), nav, null);
         // This replaces the 15-pixel margin set in the constructor with 20 dp.
         this.pagerHolder.pager.setPageMargin((int) Dimens.dp(20.0f));
         final int size = Dimens.getImageSize(this.getFragment().getActivity());
-        Themer.applyImageStyle("image_view", this.pagerHolder.pager, nav, size);
-        Themer.applyIndicatorStyle("page_control", this.pagerHolder.indicator, nav);
+        Themer.applyImageSize("image_view", this.pagerHolder.pager, nav, size);
+        Themer.applyPageIndicator("page_control", this.pagerHolder.indicator, nav);
     }
 
     /**
@@ -106,7 +107,7 @@ public final class CarouselNavPresenter extends BaseNavView<NavDoc, CarouselNavF
             carouselPagerAdapter.fragments.get(n).showData();
             final int n2 = n + 1;
             if (n2 == carouselPagerAdapter.owner.adapter.getCount()) {
-                carouselPagerAdapter.fragments.get(n).addOnTapAction(carouselPagerAdapter.owner.getTapHandler(), carouselPagerAdapter.owner.doc);
+                carouselPagerAdapter.fragments.get(n).addOnTapAction(carouselPagerAdapter.owner.getFragment(), carouselPagerAdapter.owner.doc);
             }
         }
     }
@@ -128,7 +129,7 @@ public final class CarouselNavPresenter extends BaseNavView<NavDoc, CarouselNavF
         }
     }
 
-    public final class CarouselPagerAdapter extends FragmentPagerBase {
+    public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         CarouselNavPresenter owner = CarouselNavPresenter.this;
         /**
          * Items are rendered through the doc's mustache templates, with one page per map.
@@ -158,7 +159,7 @@ public final class CarouselNavPresenter extends BaseNavView<NavDoc, CarouselNavF
             arguments.putString("img", TemplateRenderer.render(this.owner.doc.getMustacheTemplate("img"), data));
             final CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
             carouselPageFragment.setArguments(arguments);
-            carouselPageFragment.setDirectives(ThemeHelper.getInstance().getThemeStore().getNav(this.owner.doc));
+            carouselPageFragment.setDirectives(ThemeHelper.getInstance().currentTheme().getNav(this.owner.doc));
             this.fragments.put(n, carouselPageFragment);
             return carouselPageFragment;
         }

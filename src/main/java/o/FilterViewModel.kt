@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.ViewModel as TextLayoutHelper
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +28,7 @@ class FilterViewModel(
 
     init {
         // Loads the filter options and merges them with the selection saved for the remote path
-        HelperScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // Without a "filters" list in the nav document the coroutine ends here, so the state
             // stays in its initial loading state.
             val selectedIds: List<String> = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch

@@ -22,6 +22,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.DialogLauncher
 import o.NavView
 
 /**
@@ -96,6 +97,14 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavFragment.L
         }
     }
 
+    /** Puts a swiped row back in its place. */
+    val resetPosition: (RecyclerView.ViewHolder) -> Unit = { holder -> adapter.notifyItemChanged(holder.absoluteAdapterPosition) }
+
+    /** A row's swipe action script failed. */
+    fun onASError() {
+        DialogLauncher.showError(childFragmentManager, 1600, "general.operation_failed", null, null)
+    }
+
     private fun refreshCompleted() {
         val binding = _binding ?: return
         binding.swipeRefreshLayout.isRefreshing = false
@@ -143,6 +152,9 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavFragment.L
         fun binding(): FragmentListNavBinding = fragment.binding
 
         fun refreshCompleted() = fragment.refreshCompleted()
+
+        /** The rows the list shows now (searched and filtered). */
+        fun state(): FilterableListRecyclerAdapter<DecoratedNavDoc> = fragment.adapter
 
         override fun showLoading(message: String?, progress: Int) = showProgress()
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
-import common.AppScriptsProvider
+import o.ServiceLocator
 import util.ImageLoader
 
 /**
@@ -33,7 +33,7 @@ class ListNavFragmentSwipeCallback(
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
-        val swipeRefresh = fragment.navView?.binding()?.swipeRefresh
+        val swipeRefresh = fragment.navView?.binding()?.swipeRefreshLayout
         // Pull-to-refresh is disabled while a row is being swiped so the two gestures do not
         // compete, and it is re-enabled for any other state.
         swipeRefresh?.isEnabled = actionState != ItemTouchHelper.ACTION_STATE_SWIPE
@@ -78,7 +78,7 @@ class ListNavFragmentSwipeCallback(
         fragment.resetPosition.invoke(viewHolder)
 
         swipeActionsFor(viewHolder)?.let { swipeActions ->
-            val executor = AppScriptsProvider.executor()
+            val executor = ServiceLocator.appScriptsExecutor
 
             val all = swipeActions.find { it.direction == SwipeAction.Direction.ANY }
             // ANY takes precedence over direction-specific actions, and only one script runs per
@@ -112,16 +112,16 @@ class ListNavFragmentSwipeCallback(
     private val rightLoaded = AtomicBoolean(false)
 
     // Runs only once; the icon itself arrives later through RightIconTarget.
-    private fun loadRightIcon(backgroundColor: String, icon: String, iconTint: String) {
+    private fun loadRightIcon(backgroundColor: String?, icon: String?, iconTint: String?) {
         // getAndSet makes the first caller win, so background and icon stay fixed for the
         // callback's lifetime even if later rows ask for other colours.
         if (rightLoaded.getAndSet(true).not()) {
             // An unparsable background colour falls back to 0, which is fully transparent.
-            rightBackground = ColorDrawable(fragment.themeHelper.colorValue(backgroundColor, 0))
+            rightBackground = ColorDrawable(fragment.themeHelper.parseColorOr(backgroundColor, 0))
 
             // 48dp icon size in pixels; for example, density 2.0 gives 96.
             val size = iconSize ?: ((Resources.getSystem().displayMetrics.density * 48f).toInt()).also { iconSize = it }
-            val finalIconTint = fragment.themeHelper.colorValue(iconTint, Color.WHITE)
+            val finalIconTint = fragment.themeHelper.parseColorOr(iconTint, Color.WHITE)
             ImageLoader.load(icon, fragment.requireContext(), size, size, RightIconTarget(finalIconTint))
         }
     }
@@ -139,14 +139,14 @@ class ListNavFragmentSwipeCallback(
     private val leftLoaded = AtomicBoolean(false)
 
     // Runs only once; the icon itself arrives later through LeftIconTarget.
-    private fun loadLeftIcon(backgroundColor: String, icon: String, iconTint: String) {
+    private fun loadLeftIcon(backgroundColor: String?, icon: String?, iconTint: String?) {
         if (leftLoaded.getAndSet(true).not()) {
             // The left background is shown for a rightward swipe (dX > 0), where the swipe
             // uncovers the left edge.
-            leftBackground = ColorDrawable(fragment.themeHelper.colorValue(backgroundColor, 0))
+            leftBackground = ColorDrawable(fragment.themeHelper.parseColorOr(backgroundColor, 0))
 
             val size = iconSize ?: ((Resources.getSystem().displayMetrics.density * 48f).toInt()).also { iconSize = it }
-            val finalIconTint = fragment.themeHelper.colorValue(iconTint, Color.WHITE)
+            val finalIconTint = fragment.themeHelper.parseColorOr(iconTint, Color.WHITE)
             ImageLoader.load(icon, fragment.requireContext(), size, size, LeftIconTarget(finalIconTint))
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts a flow of raw JSON strings into decoded block lists, decoding each element lazily at
  * collection time.
  */
-class DecodingFlow(
+class BlockInfoDecodingFlow(
     private val flow: Flow<Any?>,
     private val reference: TypeReference<List<BlockInfo<*, *>>>) : Flow<List<BlockInfo<*, *>>> {
 

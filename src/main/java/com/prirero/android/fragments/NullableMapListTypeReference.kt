@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Keeps the generic List<Map> type at runtime so Jackson can deserialise into it.
  */
-class MapListTypeReference : TypeReference<List<Map<String, Any?>>>()
+class NullableMapListTypeReference : TypeReference<List<Map<String, Any?>>>()

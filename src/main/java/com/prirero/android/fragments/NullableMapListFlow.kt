@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Lazily maps each JSON string from the upstream flow into a list of maps whenever the flow is
  * collected.
  */
-class MapListFlow(
+class NullableMapListFlow(
     private val flow: Flow<Any?>,
     private val reference: TypeReference<List<Map<String, Any?>>>
 ) : Flow<List<Map<String, Any?>>> {

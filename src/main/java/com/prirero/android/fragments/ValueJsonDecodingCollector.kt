@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import data.DataRepository
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector<T>(
+class ValueJsonDecodingCollector<T>(
         private val collector: FlowCollector<List<Map<String, Any?>>>,
         private val reference: TypeReference<List<Map<String, Any?>>>
 ) : FlowCollector<T> {
@@ -14,6 +14,6 @@ class JsonDecodingCollector<T>(
      */
     override suspend fun emit(value: T) {
         val json = value as String
-        collector.emit(DataRepository.objectMapper().readValue(json, reference))
+        collector.emit(ObjectMapperFactory.getMapper().readValue(json, reference))
     }
 }
