@@ -166,9 +166,9 @@ public class CarouselPageFragment extends Fragment {
      */
     protected void themeViews(JsonNode directives) {
         Themer.applyTextView("title", title, directives, null);
-        Themer.applyTextView("title", captionTop, directives.get("header_view"), null);
-        Themer.applyTextView("title", captionGolden, directives.get("content_view"), null);
-        Themer.applyTextView("title", captionBottom, directives.get("footer_view"), null);
+        Themer.applyTextView("title", captionTop, directives.path("header_view"), null);
+        Themer.applyTextView("title", captionGolden, directives.path("content_view"), null);
+        Themer.applyTextView("title", captionBottom, directives.path("footer_view"), null);
         try {
             String alignment = directives.get("header_view").get("title").get("alignment").asText();
             RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) captionTop.getLayoutParams();

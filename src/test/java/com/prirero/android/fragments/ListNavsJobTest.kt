@@ -30,7 +30,7 @@ import java.net.URLEncoder
 
 /**
  * A plain list nav and a carousel nav from the app's start, their rows and pages read from the agenda/list app script
- * of the stand-in server (the spring event's sessions); a row tap and a tap on the carousel's last page run their
+ * of the stand-in server (the spring event's sessions); a row tap and a tap on the carousel's last page image run their
  * doc's events; the list's filters (from its rows and from the doc's own values), chosen on the filters screen,
  * narrow its rows.
  */
@@ -104,7 +104,8 @@ class ListNavsJobTest {
         pager.currentItem = 6
         waitFor { texts(pager).contains("Farewell talk") }
         val targets = targets()
-        (0 until pager.childCount).map { pager.getChildAt(it) }.first { "Farewell talk" in texts(it) }.performClick()
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { "Farewell talk" in texts(it) }
+            .findViewById<android.view.View>(R.id.image).performClick()
         waitFor { targets.isNotEmpty() }
         assertEquals("prirero://closeLastNav", targets.single())
     }
