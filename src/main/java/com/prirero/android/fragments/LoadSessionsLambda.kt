@@ -4,7 +4,7 @@ import android.view.View
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.ErrorReporter
-import common.SessionsLoader
+import o.BaseRowInfoLoader as SessionsLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ internal class LoadSessionsLambda(
         // Errors from the loader are reported and end the flow, so the list holds only rows
         // emitted before the failure and may be empty.
         val baseRowInfos = SessionsLoader(fragment.navDoc!! as RenderableNavDoc, sessionRows)
-                .load(Dispatchers.IO)
+                .rowInfoFlow(Dispatchers.IO)
                 .catch { error -> ErrorReporter.report(error) }
                 .toList()
         fragment.addSessionsInList(baseRowInfos)

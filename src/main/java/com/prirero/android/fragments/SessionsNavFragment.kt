@@ -1,114 +1,162 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.PagerAdapter
 import com.prirero.android.R
-import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
-import com.prirero.android.databinding.FragmentSessionsNavBinding
-import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.FiltersDocument
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import o.ErrorReporter
-import o.BaseRowInflater
+import o.NavView
 import o.TemplateRenderer
 
 /**
  * Shows the sessions of a sessions list nav doc's source, one page per pagination title (a day),
- * each page a list of session rows; tapping a row runs the doc's tap events with the row's values.
+ * each page a list of session rows (SessionsListFragment); tapping a row runs the doc's tap events
+ * with the row's values. A searchable doc offers a search, a doc with filters the filters screen;
+ * both narrow every page.
  */
-class SessionsNavFragment : NavFrg<SessionsNavDoc>(R.layout.fragment_sessions_nav) {
+class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavFragment.SessionsNavView>() {
 
-    private var _binding: FragmentSessionsNavBinding? = null
-    private val binding get() = _binding!!
+    /** The sessions of every day, as loaded; the filters offer their values. */
+    val allDaysSessionData = mutableListOf<BaseRowInfo>()
 
-    private val sessionPages = mutableListOf<SessionPage>()
+    private var pagerAdapter: SessionsViewPagerAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateFragmentView(inflater, container, R.layout.fragment_sessions_nav)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = FragmentSessionsNavBinding.bind(view)
-        binding.sessionsPager.adapter = pagerAdapter
+        SessionsNavView(this, navDoc, view)
+        pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, requireContext(), navDoc)
+        navView!!.views.pager.adapter = pagerAdapter
         themeView()
         loadSessions()
     }
 
     override fun onReloadTriggered() {
-        if (_binding != null) loadSessions()
+        if (navView != null) loadSessions()
     }
 
     private fun loadSessions() {
         val loader = navDoc.sourceLoader ?: return
-        binding.loadingProgressBar.visibility = View.VISIBLE
+        navView?.showProgress()
         sourceLoaderJob?.cancel()
         sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
             loader.load<List<Map<String, Any>>>()
-                .catch { e ->
-                    ErrorReporter.report(e)
-                    binding.loadingProgressBar.visibility = View.GONE
-                }
+                .catch(ErrorLambda(this@SessionsNavFragment))
                 .collect { rows ->
-                    val calculator = navDoc.getRowInfoCalculator<BaseRowInfo>()
-                    val rowInfos = rows.mapNotNull { row ->
-                        val values = RenderValues()
-                        values.putAll(row)
-                        calculator?.preCalculateRow(values)?.also { it.rawData = values }
-                    }
-                    sessionPages.clear()
-                    SessionsGrouper(rowInfos, navDoc.renderInfo.paginationTemplates.title).group()
-                        ?.let { sessionPages.addAll(it) }
-                    pagerAdapter.notifyDataSetChanged()
-                    binding.loadingProgressBar.visibility = View.GONE
+                    allDaysSessionData.clear()
+                    pagerAdapter?.clear()
+                    LoadSessionsLambda(this@SessionsNavFragment, rows).invoke(this)
                 }
         }
     }
 
-    private val pagerAdapter = object : PagerAdapter() {
-        override fun getCount(): Int = sessionPages.size
+    fun addSessionsInList(rows: List<BaseRowInfo>) {
+        allDaysSessionData.addAll(rows)
+    }
 
-        override fun getPageTitle(position: Int): CharSequence = sessionPages[position].title
+    fun addInSessionPagesList(pages: List<SessionPage>) {
+        pagerAdapter?.addList(pages)
+    }
 
-        override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+    /**
+     * Opens the page of today: the first page whose rows render the pagination key to today's
+     * date (yyyy-MM-dd); without a key, or when no page is today's, the pager stays where it is.
+     */
+    fun slideToCurrentDay(paginationTemplates: NavDoc.RenderInfo.PaginationTemplates) {
+        val key = paginationTemplates.key ?: return
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        val pages = pagerAdapter?.getSessionPages() ?: return
+        val index = pages.indexOfFirst { page -> page.rows.any { TemplateRenderer.render(key, it.rawData) == today } }
+        if (index >= 0) navView?.views?.pager?.currentItem = index
+    }
 
-        override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val adapter = ListRecyclerAdapter<SessionsNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(navDoc)
-            adapter.addAll(sessionPages[position].rows)
-            adapter.setOnItemClickListener(object : ListRecyclerAdapter.OnItemClickListener {
-                override fun onItemClick(rowInfo: BaseRowInfo) {
-                    dispatchTap(requireContext(), navDoc, rowInfo.rawData ?: RenderValues())
-                }
-            })
-            val list = RecyclerView(container.context)
-            list.layoutManager = LinearLayoutManager(container.context)
-            list.adapter = adapter
-            container.addView(list)
-            return list
-        }
+    override fun getRecyclerView(): RecyclerView? = null
 
-        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            container.removeView(obj as View)
-        }
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.paginated_list_menu, menu)
+        val search = menu.findItem(R.id.menu_search)
+        search.isVisible = shouldDisplaySearch()
+        (search.actionView as? SearchView)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean = onQueryTextChange(query)
 
-        override fun getItemPosition(obj: Any): Int = POSITION_NONE
+            override fun onQueryTextChange(newText: String): Boolean {
+                pagerAdapter?.search(newText)
+                return true
+            }
+        })
+        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
     }
 
     override fun themeView() {
-        val binding = _binding ?: return
-        Themer.applyView(binding.root, navThemeDirectives, ContrastModeColor.Background1)
-        Themer.applyProgressBar("navigation_bar", binding.loadingProgressBar, navThemeDirectives)
+        val views = navView?.views ?: return
+        Themer.applyView(views.root, navThemeDirectives, ContrastModeColor.Background1)
+        Themer.applyProgressBar("navigation_bar", views.progressBar, navThemeDirectives)
     }
 
     override fun onDestroyView() {
+        navView?.onDestroy()
+        navView = null
+        pagerAdapter = null
         super.onDestroyView()
-        _binding = null
+    }
+
+    /**
+     * The sessions screen's views: the header's empty view, the pager with its progress bar, empty view and
+     * footer; chosen filters narrow every page.
+     */
+    class SessionsNavView(fragment: SessionsNavFragment, doc: SessionsNavDoc, view: View) :
+        NavView<SessionsNavDoc, SessionsNavFragment>(fragment, doc, view) {
+        private val holder = NavViewHolder(view)
+        val header = Header(view)
+        val views = Views(view)
+
+        override fun getViewHolder(): NavViewHolder = holder
+
+        override fun showLoading(message: String?, progress: Int) = showProgress()
+
+        fun hideProgress() {
+            views.progressBar.visibility = View.GONE
+        }
+
+        fun showContent() {
+            views.pager.visibility = View.VISIBLE
+            hideProgress()
+        }
+
+        fun setDocument(filters: FiltersDocument?) = setFilters(filters)
+
+        override fun setFilters(filters: FiltersDocument?) {
+            fragment.pagerAdapter?.filter(filters)
+            hideProgress()
+        }
+
+        class Header(view: View) {
+            val emptyView: View? = view.findViewById(R.id.container_with_spinner)
+        }
+
+        class Views(val root: View) {
+            val pager: androidx.viewpager.widget.ViewPager = root.findViewById(R.id.sessions_pager)
+            val progressBar: android.widget.ProgressBar = root.findViewById(R.id.loading_progressBar)
+            val emptyView: View = root.findViewById(R.id.emptyStateText)
+            val footer: View = root.findViewById(R.id.footer)
+        }
     }
 
     /**

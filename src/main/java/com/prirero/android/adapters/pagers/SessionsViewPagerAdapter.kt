@@ -22,7 +22,7 @@ import com.prirero.android.fragments.SessionsListFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
-import o.AppConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 import o.Logger as AppLogger
 import o.ClassResolver
 import o.ClearSourceResult
@@ -32,7 +32,7 @@ import o.DisposeAction
 import o.DisposeFilter
 import o.ErrorReporter
 import o.FilteringIterator
-import o.FragmentPagerBase
+import androidx.fragment.app.FragmentStatePagerAdapter as FragmentPagerBase
 import app.MainApplication
 
 open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, context: Context, navDoc: SessionsNavDoc) :
@@ -44,8 +44,7 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, context: C
     protected var mSearch: String? = null
     protected var mFiltersDocument: FiltersDocument? = null
 
-    override fun getItem(position: Int): SessionsListFragment? {
-        if (sessionPages.size == 0) return null
+    override fun getItem(position: Int): SessionsListFragment {
 
         val query = sessionPages.get(position).rows
         return SessionsListFragment.newInstance(mNavDoc, query, mSearch, mFiltersDocument)

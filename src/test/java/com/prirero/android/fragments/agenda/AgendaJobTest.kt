@@ -120,6 +120,7 @@ class AgendaJobTest {
         open(mapOf("_id" to "sessions", "navtype" to "sessionslist_nav", "title" to "Sessions",
             "ds" to mapOf("type" to "javascript", "source" to "agenda/list"),
             "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}"),
+                "regular" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
                 "pagination" to mapOf("title" to "{{day}}"))))
         waitFor { page is SessionsNavFragment }
         val pager = page.requireView().findViewById<ViewPager>(R.id.sessions_pager)
