@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +16,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentEnumNavBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.EnumNavFragment
+import com.prirero.android.fragments.FilterFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
@@ -37,7 +39,7 @@ import java.net.URLEncoder
 /**
  * The agenda from the app's start: an action url opens an agenda nav whose days and sessions come from the agenda
  * app scripts of the stand-in server (4 sessions a page); a session row opens its details, which add it to the
- * device calendar.
+ * device calendar; a sessions list pages its days, and a filter chosen on the filters screen narrows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class],
@@ -131,6 +133,32 @@ class AgendaJobTest {
         waitFor { list.childCount > 0 }
         assertEquals("Opening keynote", titles(list).first())
     }
+
+    @Test
+    fun sessionsListFilterChosenOnTheFiltersScreenNarrowsTheDaysSessions() {
+        open(mapOf("_id" to "sessions", "navtype" to "sessionslist_nav", "title" to "Sessions",
+            "ds" to mapOf("type" to "javascript", "source" to "agenda/list"),
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}"),
+                "regular" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
+                "pagination" to mapOf("title" to "{{day}}")),
+            "filter" to listOf(mapOf("title" to "Room", "key" to "{{subtitle}}"))))
+        waitFor { page is SessionsNavFragment && pager().adapter!!.count == 2 }
+        shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        waitFor { page is FilterFragment }
+        val filters = page.requireView().findViewById<ExpandableListView>(R.id.filters_list)
+        waitFor { (0 until filters.childCount).any { (filters.getChildAt(it) as? TextView)?.text == "Room A" } }
+        (0 until filters.childCount).map { filters.getChildAt(it) }.first { (it as? TextView)?.text == "Room A" }.performClick()
+        (page as FilterFragment).toolbar!!.menu.performIdentifierAction(R.id.menu_done, 0)
+        waitFor { page is SessionsNavFragment && pager().adapter!!.count == 2 && dayTitles().isNotEmpty() && "Opening keynote" !in dayTitles() }
+        assertEquals(listOf("Grid storage today", "Data for heat networks"), dayTitles())
+    }
+
+    private fun pager() = page.requireView().findViewById<ViewPager>(R.id.sessions_pager)
+
+    /** The session titles the pager's first day shows. */
+    private fun dayTitles(): List<String> = (0 until pager().childCount).map { pager().getChildAt(it) }
+        .filterIsInstance<RecyclerView>().firstOrNull { titles(it).any { t -> t.isNotEmpty() } && it.adapter!!.itemCount == it.childCount }
+        ?.let { titles(it) }.orEmpty()
 
     private val page: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
