@@ -7,7 +7,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
-import o.getStartReason
+import o.Logger as getStartReason
 import o.onCleared
 import okhttp3.Call
 import okhttp3.Callback
@@ -57,7 +57,7 @@ class OkHttpStreamFetcher(
         val parsedUrl = try {
             URL(url)
         } catch (e: MalformedURLException) {
-            getStartReason.AudioAttributesCompatParcelizer(e)
+            getStartReason.logError(e)
             callback.read(MalformedURLException("Following url: $url is malformed"))
             null
         }
