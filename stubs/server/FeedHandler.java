@@ -10,7 +10,7 @@ import java.util.Map;
  * params as the body (the stand-in's form of the URL the app builds through a hidden helper). Posts are kept in memory
  * per event, newest first, each with its comments, oldest first:
  * feed-ui/compose-post {is_reply?} answers the composer's blocks: one text input whose input key is "message".
- * feed-ui/create-post {message, author_name?, avatar_url?, parent_id?} stores a post, or with parent_id a comment on that post, and
+ * feed-ui/create-post {message, author_name?, avatar_url?, image_url?, parent_id?} stores a post, or with parent_id a comment on that post, and
  * answers {"response": the stored block}; an empty message or an unknown parent is refused (400).
  * feed-ui/posts answers the posts as feed blocks: block_feed_comment with content {title: author, message,
  * inline_blocks: the comments as block_feed_reply}; each block's links action is feed-ui/open-link (not served here).
@@ -57,6 +57,7 @@ public class FeedHandler extends StandInServer.JsonHandler {
                 content.put("title", str(body, "author_name"));
                 content.put("message", message);
                 content.put("avatar_url", str(body, "avatar_url"));
+                if (!str(body, "image_url").isEmpty()) content.put("image_url", str(body, "image_url"));
                 if (parent != null) content.put("level", 1);
                 content.put("time", String.valueOf(System.currentTimeMillis()));
                 Map<String, Object> data = new LinkedHashMap<>();

@@ -12,6 +12,8 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import com.prirero.android.ui.player.PlayerFragment
 import com.vattenfall.prirero.R
+import common.ActionUri
+import feed.StopResourceWithErrorDefaultClosure2x1
 import util.ImageLoader
 
 /**
@@ -43,6 +45,16 @@ object FeedHelper {
         if (!imageUrl.isNullOrEmpty()) {
             ImageLoader.load(imageUrl, imageView)
         }
+        // A tapped image (not a video's thumbnail) is shown full screen.
+        imageLayout.setOnClickListener(if (isVideoContent || imageUrl.isNullOrEmpty()) null
+            else View.OnClickListener { StopResourceWithErrorDefaultClosure2x1(it, null, "", imageUrl)() })
+    }
+
+    /** Runs [link] (a prirero:// function or another url) in the screen shown by [activity]; [title] names it. */
+    @JvmStatic
+    fun openLink(activity: PrireRoActivity, title: String, link: ActionUri) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        link.createFunction().execute(host.childFragmentManager.primaryNavigationFragment ?: host)
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import templates.TemplateRenderer;
+import o.TemplateRenderer;
 
 /**
  * Adapter that narrows originalValues first by the selected filters and then by the search text.
@@ -51,7 +51,7 @@ public class FilterableModelAdapter<ND extends SearchableAndFilterableNavDoc> ex
         // The filter is created lazily and reused, so the selected filters and the search text
         // persist between filter() calls.
         if (modelFilter == null) {
-            modelFilter = new ModelFilter(filteringFinishedListener);
+            modelFilter = new ModelFilter(getFilteringFinishedListener());
         }
         return modelFilter;
     }
@@ -249,8 +249,8 @@ public class FilterableModelAdapter<ND extends SearchableAndFilterableNavDoc> ex
             String lowerCaseSearchText = searchText.toLowerCase();
 
             for (int i = 0; i < count; i++) {
-                RowInfo item = originalValues.get(i);
-                if (match(item.renderValues, lowerCaseSearchText, searchTemplate)) {
+                BaseRowInfo item = originalValues.get(i);
+                if (match(item.rawData, lowerCaseSearchText, searchTemplate)) {
                     filteredItems.add(item);
                 }
             }
@@ -302,9 +302,9 @@ public class FilterableModelAdapter<ND extends SearchableAndFilterableNavDoc> ex
 
                 Iterator<BaseRowInfo> iterator = filteredItems.iterator();
                 while (iterator.hasNext()) {
-                    RowInfo item = iterator.next();
+                    BaseRowInfo item = iterator.next();
                     // get text for filter choice position in order to check whether row contains it
-                    ArrayList<String> choicesNamesAvailableForRow = filterSettings.getRenderedFilterChoiceValuesForRow(item.renderValues);
+                    ArrayList<String> choicesNamesAvailableForRow = filterSettings.getRenderedFilterChoiceValuesForRow(item.rawData);
 
                     // retainAll changes the list returned for this row. What is left is the
                     // overlap between the row's choices and the selected ones.

@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import templates.TemplateRenderer;
+import o.TemplateRenderer;
 
 import org.joda.time.format.DateTimeFormat;
 
@@ -31,7 +31,7 @@ public class NotificationAdapter extends ArrayAdapter<Map<String, Object>> {
     private long getTimeStamp(Object seconds) {
         // notify_date holds seconds. A missing or unparseable value becomes 0, which is in the
         // past, so add() rejects that notice.
-        long spmSeconds = CouchTyper.toLong(seconds, 0L);
+        long spmSeconds = CouchTyper.asLong(seconds, 0L);
         return TimeUnit.SECONDS.toMillis(spmSeconds);
     }
 
@@ -63,7 +63,7 @@ public class NotificationAdapter extends ArrayAdapter<Map<String, Object>> {
         if (convertView != null) {
             holder = (NoticeViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(getContext()).inflate(R.layout.spmt_listview_item_notice, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_diagnostic_notices, parent, false);
             holder = new NoticeViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.notice_title);
             holder.subtitle = (TextView) convertView.findViewById(R.id.notice_subtitle);
