@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.helpers.FeedHelper
+import common.ActivityFinder
+import o.PlayerOverlayView as PlayerView
 
 class FeedActionListener internal constructor(
     private val view: PlayerView,
@@ -12,7 +14,7 @@ class FeedActionListener internal constructor(
      * The feed opens only when the view is attached to an activity; otherwise nothing happens.
      */
     override fun onShown() {
-        view.findActivity()?.let { FeedHelper.openFeed(it, title, url) }
+        ActivityFinder.findPrireRoActivity(view)?.let { FeedHelper.showVideoDialog(it, title, url!!) }
     }
 
     override fun onHidden() = Unit
