@@ -31,7 +31,7 @@ internal class ResponseCallback(
     override fun onFailure(call: Call, e: IOException) {
         // A cancelled call already ended the continuation through cancellation, so resuming it
         // again is skipped.
-        if (call.isCanceled) {
+        if (call.isCanceled()) {
             return
         } else {
             continuation.resumeWithException(e)

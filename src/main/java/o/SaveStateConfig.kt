@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import java.util.concurrent.TimeUnit
 
 class SaveStateConfig {

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A one-off event a screen's UiState carries (SnackbarEvent is one).
+ */
+abstract class UiEvent
