@@ -3,6 +3,6 @@ package o;
 /**
  * Options type carrying no settings of its own.
  */
-public class LoadStateFlow extends BaseOptions<LoadStateFlow> {
+public class LoadStateFlow extends com.bumptech.glide.request.BaseRequestOptions<LoadStateFlow> {
 
 }
