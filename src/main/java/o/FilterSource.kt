@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class FilterGroup(val filters: Map<String, List<String>>)
 
+/** The name the keyed option flows (KeyedValueFlow, KeyedValueCollector) give a filter group. */
+typealias FilterOptions = FilterGroup
+
 /**
  * What a filters screen shows: the filters with their values, the chosen values, and whether they are a remote list's.
  */
