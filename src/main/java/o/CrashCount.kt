@@ -23,7 +23,7 @@ abstract class CrashCount private constructor(
         // never get an exception or null.
         fun parseContent(data: String): NotificationContent<*> {
             return try {
-                val objectMapper = ObjectMapperFactory.getObjectMapper()
+                val objectMapper = ObjectMapperFactory.getMapper()
                 objectMapper.readValue(data, NotificationContent::class.java)
             } catch (e: IOException) {
                 ErrorReporter.logException(e, "Unable to read json data.")

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
+import o.BaseAction as Resource
 
 /**
  * A resource carrying optional supplementary text, an optional icon url and an optional action.

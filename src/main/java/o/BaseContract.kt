@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Bases of a screen's view and presenter.
+ */
+interface BaseContract {
+    interface BaseView
+
+    interface BasePresenter
+}

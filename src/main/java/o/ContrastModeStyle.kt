@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A style adjusted for a contrast mode.
+ */
+interface ContrastModeStyle

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * One entry of a [DataPayload]'s data.
+ */
+interface DataEntry

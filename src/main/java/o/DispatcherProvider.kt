@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The app's coroutine dispatchers, as [CoroutineScopes.dispatchers] hands them on.
+ */
+interface DispatcherProvider

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An error passed to [ThrowableExtKt.show].
+ */
+interface ErrorInfo

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Base of file operation outcomes.
+ */
+internal abstract class FileResult

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An event passed to [WrappedEventMapper.onEvent].
+ */
+interface HostEvent

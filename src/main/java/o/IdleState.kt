@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The idle state.
+ */
+class IdleState

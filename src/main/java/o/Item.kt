@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An item an [ItemFetcher] supplies.
+ */
+interface Item

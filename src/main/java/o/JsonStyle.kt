@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A style read from JSON.
+ */
+interface JsonStyle

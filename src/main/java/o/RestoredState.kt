@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A state restored by [SaveState.restoreState].
+ */
+interface RestoredState

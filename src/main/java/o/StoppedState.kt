@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The stopped state.
+ */
+class StoppedState

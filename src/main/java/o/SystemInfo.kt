@@ -1,0 +1,6 @@
+package o
+
+/**
+ * System information passed to [OverflowListener.onSystemInfo].
+ */
+interface SystemInfo

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Base of actions the UI hands on.
+ */
+abstract class UiAction

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The update request a [Processor] computes a value with.
+ */
+interface UpdateRequest
