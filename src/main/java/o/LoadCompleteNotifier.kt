@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadCompleteNotifier(
     private val target: RemoteImageLoader.LoadingListener?,
     private val drawable: Drawable
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as a coroutine block; a null target drops the drawable.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadFailureNotifier(
     private val target: RemoteImageLoader.LoadingListener?,
     private val exception: GlideException?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as a coroutine block; the scope is unused and a null target drops the failure.
      */

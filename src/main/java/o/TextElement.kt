@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import feed.ElementConfig
+import o.Configs.TextConfig
 
 /**
  * The text config is passed to UiElement as its element config.

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What a ResponseParser is given besides the JSON it parses.
+ */
+interface ParseContext {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What a ResponseParser makes of a JSON response.
+ */
+interface ParsedResult {
+}
