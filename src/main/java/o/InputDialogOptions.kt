@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The options an input dialog is bound with (InputDialogContract.bind).
+ */
+class InputDialogOptions
