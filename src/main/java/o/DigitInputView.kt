@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.prirero.android.R
 import com.prirero.android.databinding.DigitLayoutBinding
 import kotlinx.android.extensions.LayoutContainer
+import o.KeyboardUtils as InputUtils
 import o.DigitInputContract.DigitInput
 import o.DigitInputContract.DigitInputParams
 import o.DigitInputContract.Presenter
