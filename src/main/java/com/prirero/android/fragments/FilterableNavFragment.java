@@ -1,11 +1,14 @@
 package com.prirero.android.fragments;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,6 +25,7 @@ import com.vattenfall.prirero.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import o.NavView;
 import o.TemplateRenderer;
@@ -82,6 +86,31 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             showFilterFragmentEventually();
             return true;
         });
+    }
+
+    /**
+     * Inflates the list menu: its search item, shown when the nav doc is searchable, hands each query to onSearch; its
+     * filters item is set up by addFiltersMenu.
+     */
+    protected final void addSearchAndFiltersMenu(Menu menu, MenuInflater inflater, Consumer<String> onSearch) {
+        inflater.inflate(R.menu.paginated_list_menu, menu);
+        MenuItem search = menu.findItem(R.id.menu_search);
+        search.setVisible(shouldDisplaySearch());
+        if (search.getActionView() instanceof SearchView) {
+            ((SearchView) search.getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    return onQueryTextChange(query);
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    onSearch.accept(newText);
+                    return true;
+                }
+            });
+        }
+        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger));
     }
 
     private void showFilterFragmentEventually() {

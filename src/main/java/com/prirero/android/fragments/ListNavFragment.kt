@@ -6,7 +6,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -115,18 +114,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavFragment.L
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(R.menu.paginated_list_menu, menu)
-        val search = menu.findItem(R.id.menu_search)
-        search.isVisible = shouldDisplaySearch()
-        (search.actionView as? SearchView)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(query: String): Boolean = onQueryTextChange(query)
-
-            override fun onQueryTextChange(newText: String): Boolean {
-                adapter.search(newText)
-                return true
-            }
-        })
-        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
+        addSearchAndFiltersMenu(menu, inflater) { newText -> adapter.search(newText) }
     }
 
     override fun themeView() {

@@ -6,7 +6,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
@@ -90,18 +89,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavFra
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(R.menu.paginated_list_menu, menu)
-        val search = menu.findItem(R.id.menu_search)
-        search.isVisible = shouldDisplaySearch()
-        (search.actionView as? SearchView)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(query: String): Boolean = onQueryTextChange(query)
-
-            override fun onQueryTextChange(newText: String): Boolean {
-                pagerAdapter?.search(newText)
-                return true
-            }
-        })
-        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
+        addSearchAndFiltersMenu(menu, inflater) { newText -> pagerAdapter?.search(newText) }
     }
 
     override fun themeView() {
