@@ -1,29 +1,22 @@
 package com.prirero.android.homefeed
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsSync
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksListNavFragment
-import com.prirero.android.fragments.BlocksListNavFragmentLoadMoreClosure1x1
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.models.block.BlockInfo
-import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import o.NavDocDirections
 import o.ServiceLocator
 import o.runRemoteAction
 import org.junit.After
@@ -31,9 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
@@ -60,13 +51,7 @@ class FeedPostJobTest {
             mapOf("_id" to "nav_compose_post", "navtype" to "blocks_nav", "ds" to mapOf("type" to "javascript"))))
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
-            "ds" to mapOf("type" to "javascript", "source" to "feed-ui/posts", "params" to mapOf<String, Any>())), NavDoc::class.java)
-        val directions = NavDocDirections(doc)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = startOnFeed()
         fun page(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
         val feed = page() as BlocksListNavFragment
 
@@ -76,7 +61,7 @@ class FeedPostJobTest {
         val comment = send(compose(page(), mapOf("is_reply" to true, "parent_id" to postId), "See you at the keynote"))
         assertEquals("block_feed_reply", comment["block_type"])
         assertTrue(send(compose(page(), mapOf("is_reply" to false), "  ")).isEmpty()) // refused: nothing stored
-        assertEquals(listOf(postId), showFeed(feed).map { it.id })
+        assertEquals(listOf(postId), showFeed(feed, scripts).map { it.id })
         val shown = texts(feed.requireView().findViewById<RecyclerView>(R.id.rvBlocks))
         assertTrue(shown.toString(), shown.containsAll(listOf("Hello everyone!", "See you at the keynote")))
     }
@@ -114,26 +99,14 @@ class FeedPostJobTest {
         }
     }
 
-    /** Behind the hidden URL helper: the feed's source is posted and its page handed to the list, as loadMore does. */
-    private fun showFeed(feed: BlocksListNavFragment): List<BlockInfo<*, *>> {
-        val posts = runBlocking {
-            ServiceLocator.repository.postDataFlow<List<BlockInfo<*, *>>>(scripts + feed.navDoc.dataSource.jsPath,
-                feed.navDoc.dataSource.params, emptyMap(), false).first()
-        }
-        feed.adapter.setLoading(true)
-        BlocksListNavFragmentLoadMoreClosure1x1(feed)(posts)
-        waitFor(1_000) { false }
-        return posts
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { view.isShown && it.isNotBlank() }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()

@@ -1,24 +1,15 @@
 package com.prirero.android.homefeed
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsSync
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksListNavFragment
-import com.prirero.android.fragments.BlocksListNavFragmentLoadMoreClosure1x1
 import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
-import com.prirero.android.models.block.BlockInfo
-import com.prirero.android.models.navdoc.NavDoc
-import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import o.NavDocDirections
 import o.ServiceLocator
 import o.runRemoteAction
 import org.junit.After
@@ -26,9 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
@@ -57,15 +46,9 @@ class FullscreenImageJobTest {
             AppScriptsSync.instance!!.runRemoteAction(scripts + "feed-ui/create-post", mapOf("message" to "No picture"))
             AppScriptsSync.instance!!.runRemoteAction(scripts + "feed-ui/create-post", mapOf("message" to "Main stage", "image_url" to image))
         }
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
-            "ds" to mapOf("type" to "javascript", "source" to "feed-ui/posts", "params" to mapOf<String, Any>())), NavDoc::class.java)
-        val directions = NavDocDirections(doc)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = startOnFeed()
         val feed = host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
-        showFeed(feed)
+        showFeed(feed, scripts)
 
         val rows = feed.requireView().findViewById<RecyclerView>(R.id.rvBlocks)
         val images = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.rlImage) }
@@ -81,18 +64,4 @@ class FullscreenImageJobTest {
         assertTrue(shown.requireView().findViewById<ImageView>(R.id.imagePreview).isShown)
     }
 
-    /** Behind the hidden URL helper: the feed's source is posted and its page handed to the list, as loadMore does. */
-    private fun showFeed(feed: BlocksListNavFragment) {
-        val posts = runBlocking {
-            ServiceLocator.repository.postDataFlow<List<BlockInfo<*, *>>>(scripts + feed.navDoc.dataSource.jsPath,
-                feed.navDoc.dataSource.params, emptyMap(), false).first()
-        }
-        feed.adapter.setLoading(true)
-        BlocksListNavFragmentLoadMoreClosure1x1(feed)(posts)
-        val end = System.currentTimeMillis() + 1_000
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 }

@@ -117,13 +117,16 @@ class AgendaJobTest {
         assertEquals("Main hall", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
     }
 
+    /** A sessions list of the agenda script, one page a day, each session as a title and subtitle row. */
+    private val sessionsNav = mapOf("_id" to "sessions", "navtype" to "sessionslist_nav", "title" to "Sessions",
+        "ds" to mapOf("type" to "javascript", "source" to "agenda/list"),
+        "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}"),
+            "regular" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
+            "pagination" to mapOf("title" to "{{day}}")))
+
     @Test
     fun sessionsListShowsTheSessionsOfEachDay() {
-        open(mapOf("_id" to "sessions", "navtype" to "sessionslist_nav", "title" to "Sessions",
-            "ds" to mapOf("type" to "javascript", "source" to "agenda/list"),
-            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}"),
-                "regular" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
-                "pagination" to mapOf("title" to "{{day}}"))))
+        open(sessionsNav)
         waitFor { page is SessionsNavFragment }
         val pager = page.requireView().findViewById<ViewPager>(R.id.sessions_pager)
         waitFor { pager.adapter!!.count == 2 }
@@ -136,12 +139,7 @@ class AgendaJobTest {
 
     @Test
     fun sessionsListFilterChosenOnTheFiltersScreenNarrowsTheDaysSessions() {
-        open(mapOf("_id" to "sessions", "navtype" to "sessionslist_nav", "title" to "Sessions",
-            "ds" to mapOf("type" to "javascript", "source" to "agenda/list"),
-            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}"),
-                "regular" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}", "subtitle" to "{{subtitle}}")),
-                "pagination" to mapOf("title" to "{{day}}")),
-            "filter" to listOf(mapOf("title" to "Room", "key" to "{{subtitle}}"))))
+        open(sessionsNav + ("filter" to listOf(mapOf("title" to "Room", "key" to "{{subtitle}}"))))
         waitFor { page is SessionsNavFragment && pager().adapter!!.count == 2 }
         shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
         waitFor { page is FilterFragment }

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.ShadowEventAuthKey
@@ -66,7 +67,7 @@ class PushJobTest {
         pushDisplayNotification("ev-spring-2025", """{"message":{"title":"Ben","body":"See you at the keynote"},"notification_group_id":"c1",
             "notification_app_script":{"path":"chats/open-chat","params":{"_id":"c1"}}}""")
 
-        waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+        idleUntil { shadowOf(manager).allNotifications.isNotEmpty() }
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Ben", shadowOf(shown).contentTitle)
         assertEquals("See you at the keynote", shadowOf(shown).contentText)
@@ -101,7 +102,7 @@ class PushJobTest {
         pushDisplayNotification("ev-spring-2025", """{"message":{"title":"Ben","body":"See you at the keynote"},
             "handle_message_app_script":{"path":"chats/handle-new-message-from-push","params":{"_id":"c1"}}}""")
 
-        waitFor { reloads.isNotEmpty() }
+        idleUntil { reloads.isNotEmpty() }
         assertTrue(reloads.single(), reloads.single().contains("See you at the keynote"))
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
@@ -113,7 +114,7 @@ class PushJobTest {
 
         pushDisplayNotification("ev-spring-2025", chatMessage.format("chats/mark-as-received"))
 
-        waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+        idleUntil { shadowOf(manager).allNotifications.isNotEmpty() }
         assertEquals("Ben", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
     }
 
@@ -133,7 +134,7 @@ class PushJobTest {
             pushDisplayNotification("ev-spring-2025", pollPush("ls-keynote", "Keynote poll"))
             pushDisplayNotification("ev-spring-2025", pollPush("ls-workshop", "Workshop poll"))
 
-            waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+            idleUntil { shadowOf(manager).allNotifications.isNotEmpty() }
             Thread.sleep(300)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Workshop poll", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
@@ -160,15 +161,6 @@ class PushJobTest {
                 "app_script":{"path":"actions/open-document","params":{"id":"nav_agenda","source":"push"}}}""")
         }))
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
     private fun event(eid: String) = PrireRoEvent(eid, "p-anna", allNavs = mapOf("nav_agenda" to mapOf("_id" to "nav_agenda")))
 
     @Test
@@ -180,7 +172,7 @@ class PushJobTest {
 
         pushLiveAppScript("ev-spring-2025")
 
-        waitFor { functions.isNotEmpty() }
+        idleUntil { functions.isNotEmpty() }
         assertTrue(functions.single(), functions.single().startsWith("prirero://openNav?"))
     }
 
@@ -193,14 +185,14 @@ class PushJobTest {
 
         pushLiveAppScript("ev-autumn-2025")
 
-        waitFor { ServiceLocator.eventTracker.listeners.isNotEmpty() }
+        idleUntil { ServiceLocator.eventTracker.listeners.isNotEmpty() }
         assertEquals("Live poll", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
         assertTrue(functions.isEmpty())
 
         ServiceLocator.repository.event = waiting
         runBlocking { ServiceLocator.miscUtils.selectEvent(waiting) }
 
-        waitFor { functions.isNotEmpty() }
+        idleUntil { functions.isNotEmpty() }
         assertTrue(functions.single(), functions.single().startsWith("prirero://openNav?"))
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
