@@ -11,6 +11,7 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.model.totalVotes
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AnalyticsTracker
 import core.LiveStreamApi
 import app.LoggableStackTraceClosure
 import app.LoggableStackTraceClosure2
@@ -63,6 +64,13 @@ class LiveStreamViewModel private constructor(
 
     override val state: StateFlow<LiveStreamRepositoryObject>
         get() = liveState.asStateFlow()
+
+    /** What the stream's third-party submission came to; none until there is one (LifecycleObserverImpl, the third-party button). */
+    val submissionState = MutableStateFlow<SubmissionState?>(null)
+
+    /** Where the screen's analytics events go (the third-party button's video event). */
+    val analytics: AnalyticsTracker
+        get() = AnalyticsTracker.getInstance()
 
     internal val readyEvents = MutableSharedFlow<Boolean>(replay = 1)
     override val ready: SharedFlow<Boolean>

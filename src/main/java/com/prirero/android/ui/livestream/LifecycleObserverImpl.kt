@@ -1,8 +1,8 @@
 package com.prirero.android.ui.livestream
 
 import o.BackPressState
-import o.LifecycleCallbacks
-import o.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
+import androidx.lifecycle.LifecycleOwner
 import o.SubmissionState
 
 /**

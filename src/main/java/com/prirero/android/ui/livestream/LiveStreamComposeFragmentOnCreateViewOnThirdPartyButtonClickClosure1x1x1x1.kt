@@ -2,8 +2,8 @@ package com.prirero.android.ui.livestream
 
 import android.net.Uri
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import o.AnalyticsSender
-import o.SessionTracker
+import common.AnalyticsTracker as AnalyticsSender
+import common.NetworkInfoProvider as SessionTracker
 import o.SubmissionState
 
 internal class LiveStreamComposeFragmentOnCreateViewOnThirdPartyButtonClickClosure1x1x1x1(
@@ -13,20 +13,20 @@ internal class LiveStreamComposeFragmentOnCreateViewOnThirdPartyButtonClickClosu
   override fun invoke() {
     val viewModel = fragment.viewModel
 
-    viewModel.mediaMetadata.value.stream?.let { stream ->
+    viewModel.state.value.stream?.let { stream ->
       val documentType = stream.analyticParams?.get("document_type") as? String
       val documentId = stream.analyticParams?.get("document_id") as? String ?: ""
 
       val event = LiveStreamEvent(
         documentId,
         documentType,
-        LiveStreamEvent.PlayerEvent(position = 0L),
-        LiveStreamEvent.NetworkInfo(SessionTracker.sessionId())
+        LiveStreamEvent.PlayerEvent(videoTime = 0L),
+        LiveStreamEvent.NetworkInfo(SessionTracker.networkType())
       )
 
       with(viewModel.analytics) {
-        if (AnalyticsSender.shouldSend(event)) {
-          send(event)
+        if (AnalyticsSender.shouldTrack(event)) {
+          track(event)
         }
       }
     }
