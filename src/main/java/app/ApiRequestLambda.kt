@@ -7,9 +7,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import o.MiscUtilsKt as DataRepository
 import retrofit2.Response
 import java.io.IOException
 
+@Suppress("EXPOSED_SUPER_CLASS")
 class ApiRequestLambda(
     continuation: Continuation<Any?>?,
     private val utils: DataRepository,
@@ -28,12 +31,12 @@ class ApiRequestLambda(
             0 -> {
                 result.getOrThrow()
                 rec = try {
-                    val v = utils.apiService
+                    val v = utils.api
                     val url = this.url
                     val map = params
                     state = 1
-                    val resp = v.fetch(
-                        url, map,
+                    val resp = v::requestWithParams.startCoroutineUninterceptedOrReturn(
+                        url, map as Map<String, Any?>,
                         this
                     )
                     if (resp === inter) {
@@ -60,7 +63,7 @@ class ApiRequestLambda(
                 NetworkResult.Error(
                     IOException(
                         resp.errorBody()?.string()
-                    ), resp.raw().code()
+                    ), resp.raw().code
                 )
             }
         } catch (exc: Exception) {

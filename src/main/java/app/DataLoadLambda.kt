@@ -20,7 +20,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import o.ClassResolver
+import o.IndexHolder
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import o.MiscUtilsKt as DataRepository
 
+@Suppress("EXPOSED_SUPER_CLASS")
 class DataLoadLambda(
     private val utils: DataRepository,
     continuation: Continuation<Any?>?
@@ -195,9 +199,9 @@ class DataLoadLambda(
         when (state) {
             0 -> {
                 result.getOrThrow()
-                val v = utils.sourceProvider.provide()
+                val v = utils.database.getUploadWorkerDao()
                 state = 1
-                val resp = v.load(this)
+                val resp = v::getActiveEvent.startCoroutineUninterceptedOrReturn(this)
                 return if (resp === intel) {
                     intel
                 } else resp

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.MiscUtilsKt as UploadRequest
 import o.Logger as ErrorLogger
 
 class HttpGetLambda constructor(
@@ -12,7 +13,7 @@ class HttpGetLambda constructor(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         try {
             // Headers are passed as the params argument; the response is not emitted.
-            request.sendRequest("GET", url, params = headers, trackUpload = params)
+            request.request("GET", url, data = headers, headers = emptyMap(), isStatic = params)
         } catch (th: Exception) {
             // Exceptions are logged and not rethrown, so the flow completes without emitting.
             ErrorLogger.logError(th)

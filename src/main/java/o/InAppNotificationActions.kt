@@ -24,5 +24,8 @@ interface InAppNotificationActions {
         fun setDelay(delayMillis: Long): Builder
 
         fun dismiss()
+
+        /** Shows the notification as built. */
+        fun show()
     }
 }

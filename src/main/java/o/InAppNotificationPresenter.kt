@@ -93,4 +93,8 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
     override fun dismiss() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
+
+    override fun show() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }

@@ -1,5 +1,6 @@
 package o
 
+import app.MessageViewModel as AppScriptFlowHandler
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class MapCollector(private val handler: AppScriptFlowHandler) : FlowCollector<Map<String, Any?>> {
     override suspend fun emit(value: Map<String, Any?>) {
-        handler.resultHandler.onResult(value)
+        handler.resultLogger.postValue(value)
     }
 }

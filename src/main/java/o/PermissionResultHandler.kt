@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import com.prirero.android.PrireRoActivity
+import o.PrireRoWebView as WebViewContainer
 
 /**
  * Handles the permission request result before opening the file chooser.
@@ -30,7 +31,6 @@ class PermissionResultHandler(
         val readWriteAccessGranted =
             permissions.filterKeys { it != Manifest.permission.CAMERA }.values.all { it }
         WebViewContainer.openFileChooser(
-            webViewContainer,
             activity, cameraAccessGranted, readWriteAccessGranted, filePathCallback,
             filechooserParams
         )

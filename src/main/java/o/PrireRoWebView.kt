@@ -261,7 +261,7 @@ class PrireRoWebView :
     }
 
     companion object Nested {
-        private fun showChooserFallback(activity: PrireRoActivity) {
+        fun onPermissionsDenied(activity: PrireRoActivity) {
             val alertDialog = MaterialAlertDialogBuilder(activity)
             alertDialog.setTitle("Grant permissions")
             alertDialog.setPositiveButton("Settings", WebViewDialogClickListener(activity))
@@ -273,7 +273,7 @@ class PrireRoWebView :
             alertDialog.create().show()
         }
 
-        private fun openChooser(
+        fun openFileChooser(
             activity: PrireRoActivity,
             withCamera: Boolean,
             withFiles: Boolean,
@@ -785,9 +785,9 @@ class PrireRoWebView :
 
             client.requestStoragePermission { granted: Boolean ->
                 if (granted) {
-                    openChooser(client, true, true, filePathCallback, fileChooserParams)
+                    openFileChooser(client, true, true, filePathCallback, fileChooserParams)
                 } else {
-                    showChooserFallback(client)
+                    onPermissionsDenied(client)
                 }
             }
 

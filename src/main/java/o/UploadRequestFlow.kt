@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import o.MiscUtilsKt as UploadRequest
 
 class UploadRequestFlow(
     private val trackUpload: Boolean,
@@ -12,14 +13,14 @@ class UploadRequestFlow(
     private val url: String,
     private val headers: Map<String, Any>,
     private val typeReference: TypeReference<Any>,
-    private val params: Map<String, Any>
+    private val params: Map<String, String>
 ) {
 
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // A failed send is swallowed and treated like no result, which sends the code into the
         // one-shot upload branch below.
         val postLatch = kotlin.runCatching {
-            request.sendRequest("POST", url, headers, params, trackUpload)
+            request.request("POST", url, headers, params, trackUpload)
         }.getOrNull()
 
         if (trackUpload && postLatch != null) {
@@ -31,12 +32,12 @@ class UploadRequestFlow(
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
-            val reference = MapTypeReference()
+            val reference = JsonMapTypeReference()
 
             // Repeated identical upload states are collapsed so subscribers see each change once.
-            val flow = request.repository
-                .uploadWorker()
-                .observeUploads(url, hash, eid)
+            val flow = request.database
+                .getUploadWorkerDao()
+                .getResponseFlow(url, hash, eid)
                 .distinctUntilChanged()
 
             // Decoding runs on the request dispatcher, not the collector's context.
@@ -55,12 +56,12 @@ class UploadRequestFlow(
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
-            val uploadResult = request.repository
-                .uploadWorker()
-                .upload(url, headers.hashCode(), appEIDPID) ?: return
+            val uploadResult = request.database
+                .getUploadWorkerDao()
+                .getResponse(url, headers.hashCode(), appEIDPID) ?: return
             // Unlike the tracked branch, the body is decoded to the caller's type instead of a
             // map.
-            val value: Any = UploadRequest.objectMapper.readValue(uploadResult.body, typeReference)
+            val value: Any = UploadRequest.mapper.readValue(uploadResult.responseJson, typeReference)
             collector.emit(value)
         }
     }

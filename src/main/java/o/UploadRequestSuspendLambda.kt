@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import com.prirero.android.utils.ObjectMapperFactory
+import o.MiscUtilsKt as ApiClient
 
 class UploadRequestSuspendLambda(
     private val streaming: Boolean,
@@ -32,8 +33,8 @@ class UploadRequestSuspendLambda(
             val tokenCacheId = utils.event?.appEIDPID ?: ""
             val typeToken = NoteDocumentParsingTypeToken()
             val cachedResponses = utils.database
-                .responseCacheDao()
-                .observeResponse(path, params.hashCode(), tokenCacheId)
+                .getUploadWorkerDao()
+                .getResponseFlow(path, params.hashCode(), tokenCacheId)
                 .distinctUntilChanged()
             // Parsing runs on the client dispatcher; this call suspends until the cache flow
             // completes.
@@ -45,11 +46,11 @@ class UploadRequestSuspendLambda(
 
         val tokenCacheId = utils.event?.appEIDPID ?: ""
         val cachedResponse = utils.database
-            .responseCacheDao()
-            .findResponse(path, params.hashCode(), tokenCacheId)
+            .getUploadWorkerDao()
+            .getResponse(path, params.hashCode(), tokenCacheId)
             ?: return
         // A stored entry with unparseable JSON throws here into the collector.
-        val document: NoteDocument = ObjectMapperFactory.getMapper().readValue(cachedResponse.finalJsonString, typeReference)
+        val document: NoteDocument = ObjectMapperFactory.getMapper().readValue(cachedResponse.responseJson, typeReference)
         collector.emit(document)
     }
 }

@@ -7,13 +7,13 @@ import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import o.DrawableBitmaps
 import o.Logger as getStartReason
 import util.ImageLoader
-import o.serializeViewEvent
+import o.InAppNotificationActions
 
 /**
  * Shows the in-app notification once its image has loaded, or without an image if loading failed.
  */
 internal class PrireRoActivityItemReceiverClosure5(
-    private val callback: serializeViewEvent.Factory,
+    private val callback: InAppNotificationActions.Builder,
     private val style: InAppNotificationStyle
 ) : ImageLoader.Listener() {
 
@@ -25,7 +25,7 @@ internal class PrireRoActivityItemReceiverClosure5(
         // Errors while building or showing are logged, not rethrown, so they never escape the
         // listener callback.
         try {
-            callback.create(null, style).show()
+            callback.setImage(null, style).show()
         } catch (e: Exception) {
             getStartReason.logError(e)
         }
@@ -34,9 +34,9 @@ internal class PrireRoActivityItemReceiverClosure5(
     override fun onLoadingComplete(drawable: Drawable?) {
         super.onLoadingComplete(drawable)
         try {
-            // The loaded drawable goes through DrawableBitmaps.asBitmap before it is handed to the
+            // The loaded drawable goes through DrawableBitmaps.fromDrawable before it is handed to the
             // notification factory.
-            callback.create(DrawableBitmaps.asBitmap(drawable), style).show()
+            callback.setImage(drawable?.let(DrawableBitmaps::fromDrawable), style).show()
         } catch (e: Exception) {
             getStartReason.logError(e)
         }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import shared.BlockedUserViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.ServiceLocator
+import o.UploadRequest
 
 class BlockedUserFragment : CoreFragment() {
 
@@ -104,7 +105,7 @@ class BlockedUserFragment : CoreFragment() {
                         if (repository.isEventInitialized) {
                             // The delete runs on the app's scope, not the fragment's, so
                             // leaving the screen right after does not cancel it.
-                            ServiceLocator.scope.launch { repository.database.getUploadWorkerDao().deleteBlockedUser(appEIDPID, userId) }
+                            ServiceLocator.scope.launch(block = UploadRequest(ServiceLocator.miscUtils, appEIDPID, userId))
                         }
                     }
                     NavHostFragment.findNavController(this@BlockedUserFragment).navigateUp()
