@@ -9,6 +9,7 @@ import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.http.HttpMethod
 
@@ -33,23 +34,8 @@ class ElementSource(
         namedUrl: String,
         intercepted: PrireRoWebView.InterceptedRequest?
     ): WebResourceResponse? = withContext(Dispatchers.IO) {
-        val headers = HashMap(request.requestHeaders.orEmpty())
-        intercepted?.headers?.let { headers.putAll(it) }
-        cookies.getCookie(url)?.let { headers["Cookie"] = it }
-        val method = request.method ?: "GET"
-        val body = if (HttpMethod.permitsRequestBody(method)) {
-            (intercepted?.body ?: "").toRequestBody(headers["Content-Type"]?.toMediaTypeOrNull())
-        } else {
-            null
-        }
-        val httpRequest = Request.Builder()
-            .url(namedUrl)
-            .headers(headers.toHeaders())
-            .method(method, body)
-            .build()
         try {
-            val response = client.newCall(httpRequest).execute()
-            response.headers("Set-Cookie").forEach { cookies.setCookie(url, it) }
+            val response = call(request, url, namedUrl, intercepted)
             // The web view cannot take redirect responses from an interceptor; it follows them itself.
             if (response.code in 300..399) return@withContext null
             val responseBody = response.body ?: return@withContext null
@@ -67,5 +53,34 @@ class ElementSource(
             Logger.warn(e, "Unable to load $namedUrl")
             null
         }
+    }
+
+    /**
+     * Sends the web view's [request] to [namedUrl] with the cookies of [url] and, for XMLHttpRequests, the recorded
+     * headers and body; the response's cookies are stored under [url].
+     */
+    fun call(
+        request: WebResourceRequest,
+        url: String,
+        namedUrl: String,
+        intercepted: PrireRoWebView.InterceptedRequest?
+    ): Response {
+        val headers = HashMap(request.requestHeaders.orEmpty())
+        intercepted?.headers?.let { headers.putAll(it) }
+        cookies.getCookie(url)?.let { headers["Cookie"] = it }
+        val method = request.method ?: "GET"
+        val body = if (HttpMethod.permitsRequestBody(method)) {
+            (intercepted?.body ?: "").toRequestBody(headers["Content-Type"]?.toMediaTypeOrNull())
+        } else {
+            null
+        }
+        val httpRequest = Request.Builder()
+            .url(namedUrl)
+            .headers(headers.toHeaders())
+            .method(method, body)
+            .build()
+        val response = client.newCall(httpRequest).execute()
+        response.headers("Set-Cookie").forEach { cookies.setCookie(url, it) }
+        return response
     }
 }

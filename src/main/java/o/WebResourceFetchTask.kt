@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.io.ByteArrayInputStream
 import o.Logger as ErrorLogger
+import o.PrireRoWebView as WebViewContainer
 
 /**
  * Serves one intercepted WebView request; returns null to let the WebView load the resource
@@ -19,9 +20,9 @@ class WebResourceFetchTask(
     private val referer: String,
     private val request: WebResourceRequest,
     private val webViewContainer: WebViewContainer,
-    private val webSettingsSetup: WebViewContainer.WebSettingsSetup,
-    private val webViewClientSetup: WebViewContainer.WebViewClientSetup
-) : suspend CoroutineScope.() -> WebResourceResponse? {
+    private val webSettingsSetup: WebViewContainer.InterceptedRequest?,
+    private val webViewClientSetup: WebViewContainer.ViewClient
+) : suspend (CoroutineScope) -> WebResourceResponse? {
 
     override suspend fun invoke(scope: CoroutineScope): WebResourceResponse? {
 
@@ -44,7 +45,7 @@ class WebResourceFetchTask(
                 val stringSource = result.data.byteStream().bufferedReader().use { it.readText() }
                 // No content type means the response cannot be classified, so the WebView is left
                 // to load it.
-                when (result.data.contentType()?.subtype() ?: return null) {
+                when (result.data.contentType()?.subtype ?: return null) {
                     // Images are not intercepted
                     "gif",
                     "png",
@@ -55,11 +56,11 @@ class WebResourceFetchTask(
                         // The unchecked cast assumes a flat JSON object; a body that is an array
                         // or a non-object fails here.
                         val map: Map<String, String?> =
-                            ObjectMapperFactory.objectMapper().readValue(
+                            ObjectMapperFactory.getMapper().readValue(
                                 stringSource,
                                 Map::class.java
                             ) as Map<String, String?>
-                        AppScriptsExecutorProvider.appScriptsExecutor().handleEvents(map)
+                        ServiceLocator.appScriptsExecutor.handleEvents(map)
                     }
                 }
                 // The body is re-encoded as UTF-8 to match the declared charset, whatever charset
