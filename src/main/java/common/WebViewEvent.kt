@@ -8,7 +8,10 @@ sealed class WebViewEvent {
     abstract val id: Long
 
     /** Opens the video call of the page's breakout; the fragment starts the activity. */
-    data class OpenVideo(override val id: Long) : WebViewEvent()
+    open class OpenVideo(override val id: Long) : WebViewEvent()
+
+    /** The video of a breakout its signal just scheduled (o.SignalReceiver). */
+    object Breakout : OpenVideo(-2L)
 
     data class ExecuteJavascript(override val id: Long, val script: String) : WebViewEvent()
 

@@ -15,6 +15,7 @@ import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.launch
 import o.PrireRoRepository
 import o.PrireRoWebView
+import o.SignalReceiver
 import o.SignalSocketManager
 import o.TemplateRenderer
 
@@ -37,14 +38,15 @@ class WebViewNavViewModel(
     /** Breakout of the last registration or schedule signal; null falls back to the nav doc's. */
     var videoBreakoutId: String? = null
 
-    private val eventList = mutableStateOf<List<WebViewEvent>>(emptyList())
-    val events: State<List<WebViewEvent>> = eventList
+    /** Work queued for the page; a breakout signal adds its video here (o.SignalReceiver). */
+    internal val entries = mutableStateOf<List<WebViewEvent>>(emptyList())
+    val events: State<List<WebViewEvent>> = entries
 
     private val currentPage = mutableStateOf<Page?>(null)
     val page: State<Page?> = currentPage
 
-    private val videoMenu = mutableStateOf(navDoc?.videoBreakoutId != null)
-    val videoMenuVisible: State<Boolean> = videoMenu
+    internal val breakoutShown = mutableStateOf(navDoc?.videoBreakoutId != null)
+    val videoMenuVisible: State<Boolean> = breakoutShown
 
     private var webView: PrireRoWebView? = null
 
@@ -103,7 +105,7 @@ class WebViewNavViewModel(
     }
 
     fun reloadWebView() {
-        if (WebViewEvent.Reload !in eventList.value) {
+        if (WebViewEvent.Reload !in entries.value) {
             post(WebViewEvent.Reload)
         }
     }
@@ -123,16 +125,19 @@ class WebViewNavViewModel(
     }
 
     fun consumeEvent(id: Long) {
-        eventList.value = eventList.value.filterNot { it.id == id }
+        entries.value = entries.value.filterNot { it.id == id }
     }
 
     private fun post(event: WebViewEvent) {
-        eventList.value = eventList.value + event
+        entries.value = entries.value + event
     }
 
     fun showVideoBreakoutMenu(visible: Boolean) {
-        videoMenu.value = visible
+        breakoutShown.value = visible
     }
+
+    /** True while the page is on screen: its web view is attached and not stopped. */
+    fun isRecording(): Boolean = webView?.isActive() == true
 
     /**
      * The web view follows links on the page's own host, and elsewhere only when the nav doc
@@ -145,24 +150,13 @@ class WebViewNavViewModel(
     }
 
     /**
-     * Listens on the event's notification signals; one carrying a video breakout id schedules
-     * that breakout for this page and shows the menu.
+     * Listens on the event's notification signals (o.SignalReceiver): one carrying a video breakout id
+     * schedules that breakout for this page, shows the menu and, while the page is on screen, opens its video.
      */
     fun registerVideoScheduleRequest() {
         if (videoScheduleListener != null || !repository.isEventInitialized) return
         val pid = repository.event.pid
-        val listener = object : SignalSocketManager.SignalListener(
-            VIDEO_SCHEDULE_LISTENER_ID.format(pid),
-            NOTIFICATION_SIGNAL_TYPE.format(pid)
-        ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
-                val breakoutId = signal["video_breakout_id"] as? String ?: return
-                viewModelScope.launch {
-                    videoBreakoutId = breakoutId
-                    showVideoBreakoutMenu(true)
-                }
-            }
-        }
+        val listener = SignalReceiver(this, VIDEO_SCHEDULE_LISTENER_ID.format(pid), NOTIFICATION_SIGNAL_TYPE.format(pid))
         webSocketManager.addListener(listener)
         videoScheduleListener = listener
     }

@@ -1,8 +1,13 @@
 package o
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import common.WebViewEvent as TimelineItem
+import common.WebViewNavViewModel as DdSdkReleaseTracker
+
 internal class SignalReceiver(private val tracker: DdSdkReleaseTracker, name: String, topic: String) :
-    SignalChannel.Listener(name, topic) {
-    override fun onSignalReceived(signal: Map<String, Any>) {
+    SignalSocketManager.SignalListener(name, topic) {
+    override fun onSignalReceived(signal: Map<String, Any?>) {
         super.onSignalReceived(signal)
         val videoBreakoutId = (signal["video_breakout_id"] as? String)
 
@@ -16,4 +21,15 @@ internal class SignalReceiver(private val tracker: DdSdkReleaseTracker, name: St
             }
         }
     }
+}
+
+/** A Compose state of the page, read through its current value. */
+private typealias ValueHolder = State<*>
+
+private fun ValueHolder.currentValue(): Any? = value
+
+/** Sets a state of the page; the value is of the state's own type. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableState<T>.update(newValue: Any?) {
+    value = newValue as T
 }

@@ -227,7 +227,7 @@ class ShareHelper private constructor(
 
     private fun isImageUrl(url: String) = url.isNotEmpty() && (url.endsWith(".jpg")  || url.endsWith(".png") || url.endsWith(".jpeg"))
 
-    private fun grantUriPermissions(fragment: Fragment, intent: Intent, uris: List<Uri>) {
+    internal fun grantUriPermissions(fragment: Fragment, intent: Intent, uris: List<Uri>) {
         // Without a context or package manager nothing is granted and the chooser still starts.
         val context = fragment.context ?: return
         // Each app that can handle the chooser is granted read and write on every cached URI, in

@@ -3,7 +3,7 @@ package com.prirero.android.helpers
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
-import shared.ShareResultGate
+import common.LogEvent.Usr as ShareResultGate
 
 /**
  * Runs the image share on a coroutine; when the image URI cannot be fetched nothing is shared and
@@ -16,7 +16,7 @@ class ShareHelperShareImageClosure(
     private val fragment: Fragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val path = helper.fetchImageUri(imgPath, text)
+        val path = helper.cacheFileAndGetUri(imgPath, text)
         path?.let {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/*"
@@ -27,8 +27,8 @@ class ShareHelperShareImageClosure(
             // permission itself.
             shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             val chooser = Intent.createChooser(shareIntent, text)
-            ShareHelper.startChooser(fragment, chooser, listOf(it))
-            // The chooser is launched a second time here, for a result, only while this gate is
+            helper.grantUriPermissions(fragment, chooser, listOf(it))
+            // The chooser is launched, for a result, only while this gate (app in foreground) is
             // enabled.
             if (ShareResultGate.isEnabled()) {
                 // 27083 is the request code used for the share chooser result

@@ -13,8 +13,12 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.NavDocBundles
+import common.VideoCallActivity
 import o.PrireRoWebView
 import o.ServiceLocator
+import okhttp3.Request
+import okhttp3.WebSocket
+import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +63,41 @@ class WebViewNavJobTest {
         ServiceLocator.miscUtils.event = PrireRoEvent("ev-spring-2025", "p-anna", user = mutableMapOf("first_name" to "Anna"))
         click(webView, "prirero://nativecall?" + Uri.encode("""{"name":"activatedperson"}"""))
         assertEquals("""javascript:activatedperson('{"first_name":"Anna"}')""", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /**
+     * A breakout signal over the signal socket (on the event's notification channel) reaches the page shown: its
+     * breakout menu shows and the breakout's video call opens. The socket's URL comes from a hidden helper, so the
+     * test hands the socket's message to the app's socket listener behind that read.
+     */
+    @Test
+    fun breakoutSignalOpensTheVideoCallOfTheShownPage() {
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-breakout")
+        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_stage", "navtype" to "webview_nav",
+            "title" to "Stage", "url" to "https://example.org/stage"), NavDoc::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
+            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(find(activity.window.decorView) != null)
+
+        ServiceLocator.webSocketManager.SocketListener().onMessage(NoSocket,
+            """{"signal":{"type":"notifications/showInAppNotification/p-breakout","video_breakout_id":"bo-12"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoCallActivity::class.java.name, started.component?.className)
+        assertEquals("bo-12", started.getStringExtra(VideoCallActivity.EXTRA_SESSION_ID))
+    }
+
+    private object NoSocket : WebSocket {
+        override fun request() = Request.Builder().url("http://localhost/").build()
+        override fun queueSize() = 0L
+        override fun send(text: String) = true
+        override fun send(bytes: ByteString) = true
+        override fun close(code: Int, reason: String?) = true
+        override fun cancel() {}
     }
 
     /** The page follows a link: the web view's client decides (PrireRoWebView.ViewClient). */
