@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.core.content.FileProvider
 import app.MainApplication
+import common.LogEvent
 import java.net.URI
 import okhttp3.Request
 import o.Logger as ErrorLogger
@@ -158,10 +159,14 @@ class ShareHelper private constructor(
             val chooser = Intent.createChooser(intent, chooserTitle)
             grantUriPermissions(fragment, chooser, uris)
 
-            fragment.activity?.startActivityForResult(
-                chooser,
-                27083
-            )
+            // The chooser only starts when user logging is enabled; otherwise the work is done and
+            // nothing is shown.
+            if (LogEvent.Usr.isEnabled()) {
+                fragment.activity?.startActivityForResult(
+                    chooser,
+                    27083
+                )
+            }
         }
     }
 
