@@ -20,6 +20,9 @@ object ActivityFinder {
     @JvmStatic
     fun findActivityFromView(view: View): AppCompatActivity? = findActivity(view.context)
 
+    @JvmStatic
+    fun findActivity(view: View): AppCompatActivity? = findActivityFromView(view)
+
     /** Null when the view is not shown in a PrireRoActivity. */
     @JvmStatic
     fun findPrireRoActivity(view: View): PrireRoActivity? = find(view.context)

@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.View
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.drawToBitmap
 import app.MainApplication
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -42,13 +44,17 @@ object DrawableBitmaps {
     fun compressToStream(bitmap: Bitmap): ByteArrayOutputStream =
         ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it) }
 
-    /** Copies [input] into the cache file [name] and returns its path. */
+    /** Copies [input] into the cache file [name] (or "image" without one) and returns its path. */
     @JvmStatic
-    fun encodeStream(input: InputStream, name: String): String {
-        val file = File(MainApplication.getInstance().cacheDir, name.substringAfterLast('/'))
+    fun encodeStream(input: InputStream, name: String?): String {
+        val file = File(MainApplication.getInstance().cacheDir, (name ?: "image").substringAfterLast('/'))
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file.absolutePath
     }
+
+    /** A picture of [view] as it is drawn now. */
+    @JvmStatic
+    fun read(view: View): Bitmap = view.drawToBitmap()
 
     @JvmStatic
     fun fromDrawable(drawable: Drawable): Bitmap = drawable.toBitmap()

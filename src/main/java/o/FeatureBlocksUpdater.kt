@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.homefeed.HomeFeedViewModel as BlocksViewModel
 import com.prirero.android.models.block.BlockInfo
 
 internal class FeatureBlocksUpdater(
@@ -9,6 +10,6 @@ internal class FeatureBlocksUpdater(
      * Replaces only the block infos of the current feature, keeping every other field as it was.
      */
     override suspend fun invoke(blocks: List<BlockInfo<*, *>>) {
-        viewModel.updateFeature(viewModel.currentFeature().copy(blockInfos = blocks))
+        viewModel.updateFeature(viewModel.currentFeature().copy(data = blocks))
     }
 }

@@ -36,6 +36,14 @@ class HomeFeedViewModel(
     private var loadJob: Job? = null
     private var nextPage: Map<String, Any>? = null
 
+    /** The feed's state now. */
+    fun currentFeature(): Feature = state.value
+
+    /** Shows [feature] in place of the feed's state. */
+    fun updateFeature(feature: Feature) {
+        state.value = feature
+    }
+
     /** Loads the first page when nothing has been loaded yet. */
     fun start() {
         if (state.value.data == null && loadJob?.isActive != true) {

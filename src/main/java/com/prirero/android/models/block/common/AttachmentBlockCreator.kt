@@ -223,7 +223,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         }
     }
 
-    private fun placePreviewImage(compressedImagePath: String?) {
+    internal fun placePreviewImage(compressedImagePath: String?) {
         val bitmap = BitmapFactory.decodeFile(compressedImagePath)
         setImagePreviewMode()
         viewHolder.mImage.setImageBitmap(bitmap)

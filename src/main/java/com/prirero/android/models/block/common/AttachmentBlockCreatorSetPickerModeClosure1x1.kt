@@ -4,7 +4,8 @@ import android.os.Bundle
 
 import com.prirero.android.fragments.dialogs.feed.CameraDialogFragment
 
-import util.ActivityFinder
+import common.ActivityFinder
+import com.prirero.android.models.block.blockContent
 import o.DrawableBitmaps
 
 /**

@@ -32,14 +32,14 @@ internal class AttachmentBlockCreatorShowPreviewImageClosure(
         // reported through it.
         val pathString = withContext(Dispatchers.IO + errorHandler) {
             val processedPhotoPath = MainLooperLongTaskStrategy.imagePath(MainApplication.getInstance(), baseImageUri)
-            val compressedStream = DrawableBitmaps.compress(baseImageBitmap)
+            val compressedStream = DrawableBitmaps.compressToStream(baseImageBitmap)
             val streamBytes = compressedStream.toByteArray()
             // The bytes have already been copied out, so closing the stream here does not affect
             // the save.
             IOUtils.closeQuietly(compressedStream)
 
             // The saved file is named after the last path segment of the processed photo path.
-            DrawableBitmaps.save(ByteArrayInputStream(streamBytes), Uri.parse(processedPhotoPath).lastPathSegment)
+            DrawableBitmaps.encodeStream(ByteArrayInputStream(streamBytes), Uri.parse(processedPhotoPath).lastPathSegment)
         }
         // Runs on the caller's dispatcher after withContext returns, so the view is not touched
         // from the IO thread.
