@@ -20,6 +20,18 @@ import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
+import core.TopicBlock as TopicPayload
+import o.DataEntry as FeedItem
+import o.DataPayload
+import o.EmptyTextBlock as EmptyPayload
+import o.FeedInfo as ChannelInfo
+import o.FooterAction as FooterActionItem
+import o.FooterAction as FooterBlockItem
+import o.ModeratorButton as ModeratorAction
+import o.ModeratorButtons as ModeratorActionsItem
+import o.RumResourceKind as CardPayload
+import o.Supplementary as SupplementaryItem
+import o.TemplateRenderer
 
 object BlockMapper {
 
@@ -88,7 +100,7 @@ object BlockMapper {
         if (info.dataSource != null && !info.dataSource.shouldRenderResponse()) {
             return text
         }
-        return TemplateRenderer.render(text, RenderValues())
+        return TemplateRenderer.render(text, RenderValues()) ?: text
     }
 
     private fun mapImage(info: BlockInfo<*, *>): ImagePayload {
@@ -159,9 +171,9 @@ object BlockMapper {
 
     @JvmStatic
     fun collectCard(info: BlockInfo<*, *>, readOnly: Boolean): CardPayload {
-        val elements: List<CardElementImpl>? = (info as? CardBlockInfo)?.embeddedBlockData?.elements
+        val elements: List<CardElementImpl<*>>? = (info as? CardBlockInfo)?.embeddedBlockData?.elements
         val id = info.id
-        val cardElements = (elements ?: emptyList()).map { CardElementMapper.map(it, readOnly) }.asSequence()
+        val cardElements = (elements ?: emptyList()).map { toRumEvent(it, readOnly) }.asSequence()
         val blockTheme = info.embeddedBlockData.blockTheme
         val appScriptInfo = (info.embeddedBlockData as? CardBlockData)?.cardBlockAction?.let {
             AppScriptInfo.Companion.fromPathAndParams(

@@ -21,6 +21,14 @@ import com.prirero.android.cardblock.elements.text.TextElementConfig
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
+import app.BlockMapper as BlockInfoMapper
+import app.MediaTextConfig as MediaTextAction
+import com.prirero.android.cardblock.elements.CardElementMargin as ElementAttributes
+import feed.ElementConfig as DividerAction
+import feed.ElementConfig as RumAction
+import feed.ElementConfig as StartViewAction
+import feed.ImageConfig as ResourceAction
+import o.Configs.TextConfig as TextAction
 import kotlin.sequences.emptySequence
 
 private val objectMapper = ObjectMapper()
@@ -55,7 +63,7 @@ fun toRumEvent(impl: CardElementImpl<*>, isTablet: Boolean): RumEvent {
             severity = (impl.cardElementConfig as? CarouselElementConfig)?.cardBlockInfos?.map {
                 // The list is mapped eagerly by map before asSequence, so every nested block is
                 // converted right away.
-                BlockInfoMapper.toBlockAttributes(it, isTablet)
+                BlockInfoMapper.collectCard(it, isTablet)
             }?.asSequence() ?: emptySequence(),
             attributes = read(impl, isTablet)!! as SessionAction
         )
@@ -81,30 +89,30 @@ private fun read(impl: CardElementImpl<*>, isTablet: Boolean): RumAction? = when
         MediaTextAction(
          cardElementConfig.title.takeIf { it.isNotEmpty() },
          titleColor = cardElementConfig.titleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
-         titleSize = cardElementConfig.titleSize?.toInt()?.takeIf { it > 0 } ?: 18,
-         titleStyle = cardElementConfig.titleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextAction.defaultTitleStyle(),
-         titleMaxNumOfLine = cardElementConfig.titleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
-         subTitle = cardElementConfig.subtitle?.takeIf { it.isNotEmpty() },
-         subTitleColor = cardElementConfig.subtitleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
-         subTitleSize = cardElementConfig.subtitleSize?.toInt()?.takeIf { it > 0 } ?: 16,
+         titleFontSize = cardElementConfig.titleSize?.toInt()?.takeIf { it > 0 } ?: 18,
+         titleStyleType = cardElementConfig.titleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextAction.DEFAULT_TITLE_STYLE_TYPE,
+         titleMaxNumOfLines = cardElementConfig.titleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
+         subtitle = cardElementConfig.subtitle?.takeIf { it.isNotEmpty() },
+         subtitleColor = cardElementConfig.subtitleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
+         subtitleFontSize = cardElementConfig.subtitleSize?.toInt()?.takeIf { it > 0 } ?: 16,
          subtitleMaxNumOfLines = cardElementConfig.subTitleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
-         subTitleStyle = cardElementConfig.subtitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextAction.defaultSubtitleStyle(),
+         subtitleStyleType = cardElementConfig.subtitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextAction.DEFAULT_SUBTITLE_STYLE_TYPE,
          sideTitle = cardElementConfig.sideTitle?.takeIf { it.isNotEmpty() },
          sideTitleColor = cardElementConfig.sideTitleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
-         sideTitleSize = cardElementConfig.sideTitleSize?.toInt()?.takeIf { it > 0 } ?: 14,
-         sideTitleStyle = cardElementConfig.sideTitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextAction.defaultSideTitleStyle(),
+         sideTitleFontSize = cardElementConfig.sideTitleSize?.toInt()?.takeIf { it > 0 } ?: 14,
+         sideTitleStyleType = cardElementConfig.sideTitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextAction.DEFAULT_SIDE_TITLE_STYLE_TYPE,
          sideTitleAction = cardElementConfig.sideTitleAction?.let {
                 // The action params are converted to a string-keyed map through Jackson before the
                 // script info is built. Without sideTitleAction, no script info is created at all.
                 AppScriptInfo.fromPathAndParams(it.actionPath, objectMapper.convertValue(it.actionParams, object : TypeReference<Map<String, Any>>() {}))
          },
-         leftTitle = isTablet,
-         imageUrl = cardElementConfig.imageUrl ?: "",
+         shouldShowUserInitials = isTablet,
+         imageSrc = cardElementConfig.imageUrl ?: "",
          imageWidth = cardElementConfig.imageWidth?.toInt() ?: 0,
          imageHeight = cardElementConfig.imageHeight?.toInt() ?: 0,
          imageCornerRadius = cardElementConfig.imageCornerRadius?.toInt() ?: 0,
          imageShape = cardElementConfig.imageShape?.let { CardElementShape.fromString(it) } ?: CardElementShape.SQUARE,
-         elementAttributes = (cardElementConfig).readMargins(8,8,8,8)
+         margin = (cardElementConfig).readMargins(8,8,8,8)
         )
     }
     // Unlike media text, an empty color string is kept as it is here. A missing line limit
@@ -112,12 +120,12 @@ private fun read(impl: CardElementImpl<*>, isTablet: Boolean): RumAction? = when
     TEXT -> {
         val cardElementConfig = (impl.cardElementConfig!! as TextElementConfig)
         TextAction(
-            elementAttributes = cardElementConfig.readMargins(0,0,0,0),
+            margin = cardElementConfig.readMargins(0,0,0,0),
             size = cardElementConfig.size?.toInt() ?: 14,
             color = cardElementConfig.color ?: "#808080",
             style = cardElementConfig.style ?: "",
             alignment = cardElementConfig.alignment ?: "",
-            maxNumOfLine = cardElementConfig.maxNumOfLines?.toInt() ?: 30
+            maxNumOfLines = cardElementConfig.maxNumOfLines?.toInt() ?: 30
         )
     }
     // Missing numbers default to 0 and missing strings to an empty string. No value from the
@@ -125,7 +133,7 @@ private fun read(impl: CardElementImpl<*>, isTablet: Boolean): RumAction? = when
     IMAGE -> {
         val cardElementConfig = (impl.cardElementConfig!! as ImageElementConfig)
         ResourceAction(
-            elementAttributes = (cardElementConfig).readMargins(0,0,0,0),
+            margin = (cardElementConfig).readMargins(0,0,0,0),
             width = cardElementConfig.width?.toInt() ?: 0,
             height = cardElementConfig.height?.toInt() ?: 0,
             maxWidth = cardElementConfig.maxWidth?.toInt() ?: 0,
@@ -134,11 +142,11 @@ private fun read(impl: CardElementImpl<*>, isTablet: Boolean): RumAction? = when
             title = cardElementConfig.title ?: "",
             titleStyle = cardElementConfig.titleStyle ?: "",
             titleSize = cardElementConfig.titleSize?.toInt() ?: 0,
-            titleMaxNumOfLines = cardElementConfig.titleMaxLines?.toInt() ?: 0,
+            titleMaxLines = cardElementConfig.titleMaxLines?.toInt() ?: 0,
             subtitleColor = cardElementConfig.subtitleColor ?: "",
             subtitle = cardElementConfig.subtitle ?: "",
-            subTitleSize = cardElementConfig.subtitleSize?.toInt() ?: 0,
-            subTitleStyle = cardElementConfig.subtitleStyle ?: "",
+            subtitleSize = cardElementConfig.subtitleSize?.toInt() ?: 0,
+            subtitleStyle = cardElementConfig.subtitleStyle ?: "",
             overlayColor = cardElementConfig.overlayColor ?: "",
             overlayOpacity = cardElementConfig.overlayOpacity?.toFloat() ?: 0f
         )
@@ -167,9 +175,9 @@ private fun read(impl: CardElementImpl<*>, isTablet: Boolean): RumAction? = when
 private fun CardElementConfig.readMargins(topMargin: Int, botMargin: Int, leftMargin: Int, rightMargin: Int): ElementAttributes {
     // A missing or zero margin falls back to the given default
     return ElementAttributes(
-        topMargin = this.cardElementMargin?.topMargin?.toInt()?.takeIf { it != 0 } ?: topMargin,
-        bottomMargin = this.cardElementMargin?.bottomMargin?.toInt()?.takeIf { it != 0 } ?: botMargin,
-        leftMargin = this.cardElementMargin?.leftMargin?.toInt()?.takeIf { it != 0 } ?: leftMargin,
-        rightMargin = this.cardElementMargin?.rightMargin?.toInt()?.takeIf { it != 0 } ?: rightMargin
+        this.cardElementMargin?.leftMargin?.toInt()?.takeIf { it != 0 } ?: leftMargin,
+        this.cardElementMargin?.topMargin?.toInt()?.takeIf { it != 0 } ?: topMargin,
+        this.cardElementMargin?.rightMargin?.toInt()?.takeIf { it != 0 } ?: rightMargin,
+        this.cardElementMargin?.bottomMargin?.toInt()?.takeIf { it != 0 } ?: botMargin
     )
 }

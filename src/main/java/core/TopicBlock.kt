@@ -17,6 +17,10 @@ import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.TopicContent
 import o.ClassResolver
+import app.BlockMapper as BlockElementFactory
+import o.DataEntry as BlockElement
+import o.DataPayload
+import o.DecodeState as IndexHolder
 
 data class TopicBlock(
     override val id: String,
@@ -34,7 +38,7 @@ data class TopicBlock(
 
         // If extra is an InlineBlockInfo, create data from inline block
         return if (extra is InlineBlockInfo) {
-            val inlineData = BlockElementFactory.fromInlineBlock(
+            val inlineData = BlockElementFactory.collectInline(
                 extra,
                 shouldShowUserInitials,
                 extra.authorId
@@ -66,14 +70,14 @@ data class TopicBlock(
                 decrypt(offset, size, key, out)
                 mapper.convertValue(
                     mapOf((out[0] as String).intern() to actionsValue),
-                    object : TypeReference<MultipleActionBlockData>() {}
+                    object : TypeReference<MultipleActionBlockData<TopicContent>>() {}
                 )
             }.getOrNull()
             if (actionData == null) {
                 return this
             }
             // Elements built from the new actions replace the ones they already cover
-            val newElements = BlockElementFactory.fromActions(content, actionData.actions, shouldShowUserInitials)
+            val newElements = BlockElementFactory.readTopic(content, actionData.actions, shouldShowUserInitials)
             val newIds = newElements.map { it.id }
             val mutableData = data.toMutableList()
             mutableData.removeAll { existing -> existing.id in newIds }

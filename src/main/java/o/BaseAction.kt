@@ -13,6 +13,8 @@ sealed class Action(
 /**
  * An action with an id and the app script it runs; [applyFields] leaves the base action unchanged.
  */
-abstract class BaseAction(open val id: String, open val action: AppScriptInfo?) {
+abstract class BaseAction(override val id: String, open val action: AppScriptInfo?) : DataEntry {
     open fun applyFields(data: Any, uiState: String): BaseAction = this
+
+    override fun withValue(value: Any, elementId: String): DataEntry = applyFields(value, elementId)
 }

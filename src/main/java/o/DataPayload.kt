@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.node.MissingNode
 /**
  * Payload with an id, a lazily evaluated entry sequence and an optional theme.
  */
-abstract class DataPayload private constructor(
+abstract class DataPayload protected constructor(
     open val id: String,
     open val data: Sequence<DataEntry>,
     open val theme: JsonNode
@@ -19,27 +19,27 @@ abstract class DataPayload private constructor(
         MissingNode.getInstance())
 
     // The base implementations leave the payload unchanged and return it
-    open fun remove(
+    open fun removeElement(
         user: String
     ): DataPayload {
         return this
     }
 
-    open fun put(
+    open fun updateElement(
         user: String,
         value: Any
     ): DataPayload {
         return this
     }
 
-    open fun append(
+    open fun addInlineElement(
         environment: String,
         value: Any
     ): DataPayload {
         return this
     }
 
-    open fun merge(
+    open fun applyChange(
         key: String,
         theme: Any?,
         payload: Any?,
