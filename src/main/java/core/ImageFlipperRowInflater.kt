@@ -28,9 +28,17 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ClassResolver
 import app.MainApplication
+import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import core.Units as DimensionParser
+import kotlinx.coroutines.MainScope
+import o.BaseRowInflater
+import o.DecodeState as IntBox
+import o.ReportErrorLambda
+import o.TemplateRenderer
 
 @Deprecated(message = "")
-class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>(0) {
+class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
     internal var flipper: ViewFlipper? = null
 
@@ -76,7 +84,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
 
     class PolicyViolationTask private constructor() : Runnable {
         override fun run() {
-            FragmentStrictMode.AudioAttributesCompatParcelizer(fragmentName, violation)
+            throw violation!!.also { Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", it) }
         }
 
         @JvmField
@@ -90,12 +98,14 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
         }
     }
 
-    override fun bind(holder: BaseRowInflater.RowViewHolder, info: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         super.bind(holder, info)
+        holder!!
+        info!!
 
         flipper = holder.itemView!! as ViewFlipper
 
-        AppScopes.mainScope.launch {
+        MainScope().launch {
 
             getDoc<RowNavDoc>()!!
                     .sourceLoader
@@ -106,15 +116,15 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                         val first = rawImages[0]
                         val mustacheTemplates = getDoc<RowNavDoc>()!!.mustacheTemplates
                         val imageNames = first["images"] as? List<String>
-                        (info.renderValues as MutableMap<String, Any?>).put("images", imageNames)
-                        val json: String = TemplateRenderer.render(mustacheTemplates["images"] as String?, info.renderValues)
-                        val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
+                        (info.rawData as MutableMap<String, Any?>).put("images", imageNames)
+                        val json: String = TemplateRenderer.render(mustacheTemplates["images"] as String?, info.rawData)!!
+                        val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
                         fillImages(names = imageNames,
                                 urls = mapper.readValue(json, object : TypeReference<List<String>>() {}),
                                 data = first)
 
                         // Row height from the row doc; zero or less means match parent.
-                        val rowHeight = DimensionParser.parse(getDoc<RowNavDoc>()!!.rowHeight).toInt()
+                        val rowHeight = DimensionParser.dpToPx(getDoc<RowNavDoc>()!!.rowHeight).toInt()
                         val height = if (rowHeight <= 0) ViewGroup.LayoutParams.MATCH_PARENT else rowHeight
                         val rowLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
@@ -128,7 +138,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                                         ViewGroup.LayoutParams.WRAP_CONTENT)
 
                                 loadImage(image.url!!,
-                                        imageView, info, headerTintColor = "")
+                                        imageView, info, backgroundImageUrl = "")
 
                                 flipper!!.addView(imageView, rowLayoutParams)
                                 if (image.params != null) {
@@ -138,7 +148,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                                             if (it.params != null) {
                                                 val renderValues = RenderValues(it.params!!)
                                                 getDoc<RowNavDoc>()!!.navEventSpecs.forEach {
-                                                    val navEvent: String = TemplateRenderer.render(it.target, renderValues)
+                                                    val navEvent: String = TemplateRenderer.render(it.target, renderValues)!!
 
                                                     val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
                                                         putExtra("target", navEvent)

@@ -67,6 +67,10 @@ open class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInfo> :
         }
     }
 
+    /** The row's nav doc as the kind of doc the row type reads. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : RenderableNavDoc> getDoc(): T? = renderableNavDoc as T?
+
     fun fetchView(jsonNodeItem: JsonNode?, viewGroup: ViewGroup? = null): ViewGroup {
         val rootView = viewGroup ?: createRootLayout(AppStateMonitor.currentActivity as Context)
 

@@ -12,4 +12,5 @@ public final class DecodeState {
     public int length;
     public int size;
     public int key;
+    public int value;
 }
