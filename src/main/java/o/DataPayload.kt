@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.node.MissingNode
 /**
  * Payload with an id, a lazily evaluated entry sequence and an optional theme.
  */
-abstract class DataPayload private constructor(
+abstract class DataPayload(
     open val id: String,
     open val data: Sequence<DataEntry>,
     open val theme: JsonNode

@@ -1,6 +1,11 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as AbstractSavedStateFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel as BaseRumScope
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import o.PrireRoRepository as Tracer
 
 class DatadogPluginConfig(
     val tracer: Tracer = defaultTracer(),
@@ -21,3 +26,6 @@ class DatadogPluginConfig(
         ) = DatadogPluginConfig(defaultTracer(), handle) as T
     }
 }
+
+/** The app's repository, which the blocked-user state unblocks through (shared.BlockedUserViewModel does the same). */
+private fun defaultTracer(): Tracer = ServiceLocator.repository

@@ -8,6 +8,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import java.io.IOException
+import o.Logger as CameraLog
 
 class DatadogUserInfoProvider(
     context: Context,

@@ -1,5 +1,7 @@
 package o
 
+import o.MiscUtilsKt as ResourceClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,7 +20,7 @@ class GetActiveResourceScopesDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultC
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // A failed request yields null, so streaming falls back to the one-shot cache read instead of
     // throwing.
-    val text = runCatching { client.request("POST", path, headers, body, forceNew = streamResults) }.getOrNull()
+    val text = runCatching { client.request("POST", path, headers, body, isStatic = streamResults) }.getOrNull()
     if (streamResults && text != null) {
       val detailsType = ConversationDetailsTypeRefB()
       // The event is set late; until then an empty app id is used
@@ -31,12 +33,12 @@ class GetActiveResourceScopesDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultC
       // Cache key is path, headers.hashCode() and app id; the same three must be used when writing
       // or lookups miss.
       val cached = client.database
-        .resourceDao()
-        .resourceCache(path, headers.hashCode(), appId)
+        .getUploadWorkerDao()
+        .getResponseFlow(path, headers.hashCode(), appId)
         .distinctUntilChanged()
 
       JsonDecodingFlowB(StringExtractingFlow(cached), detailsType)
-        .flowOn(client.ioContext)
+        .flowOn(client.dispatcher)
         .also { collector.emitAll(it) }
     } else {
       val appEid = try {
@@ -45,10 +47,10 @@ class GetActiveResourceScopesDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultC
         ""
       }
       // Null means nothing cached for this key, and the flow then completes without emitting.
-      val cacheState = client.database.resourceDao().findResource(path, headers.hashCode(), appEid)
+      val cacheState = client.database.getUploadWorkerDao().getResponse(path, headers.hashCode(), appEid)
 
       if (cacheState != null) {
-        val result = ResourceClient.mapper().readValue(cacheState.body, typeReference)
+        val result = ResourceClient.mapper.readValue(cacheState.responseJson, typeReference)
         collector.emit(result)
       }
     }

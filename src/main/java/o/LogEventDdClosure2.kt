@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.withTransaction as AudioAttributesCompatParcelizer
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -120,6 +120,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun warn(msg: String, e: Throwable) {
+        Log.w(TAG, msg, e)
+    }
+
+    @JvmStatic
     fun warnWithCause(tag: String, msg: String, e: Throwable) {
         Log.w(tag, msg, e)
     }

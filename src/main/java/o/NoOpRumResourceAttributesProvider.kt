@@ -1,8 +1,11 @@
 package o
 
-class NoOpRumResourceAttributesProvider protected constructor() : stopUserAction(null, 0) {
+import com.prirero.android.cardblock.elements.CardElementMargin as onProvideAttributes
+import feed.ElementConfig as stopUserAction
 
-    private lateinit var margin: onProvideAttributes
+class NoOpRumResourceAttributesProvider protected constructor() : stopUserAction(onProvideAttributes()) {
+
+    override lateinit var margin: onProvideAttributes
     lateinit var color: String
     var thickness: Int = 0
 

@@ -12,6 +12,6 @@ internal class OnStopResourceWithStackTraceClosure8x1x3x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        state.IconCompatParcelizer(value)
+        state.value = value
     }
 }

@@ -1,8 +1,11 @@
 package o
 
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.SpringSpec as MotionSpec
+
 object ResourceTimingDefaults {
 
-    val range: MotionSpec<Float> = MiscHelpers.motionSpec(stiffness = 400.0f)
+    val range: MotionSpec<Float> = spring(stiffness = 400.0f)
 
     /**
      * Always returns Float.MAX_VALUE, whatever event is passed.

@@ -2,6 +2,8 @@ package o
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
+import o.DataEntry as BlockItem
+import o.DataPayload as BaseTextBlock
 
 data class RumResourceKind(
     override val id: String,

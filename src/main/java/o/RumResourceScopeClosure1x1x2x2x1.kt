@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanState
+
 import kotlin.jvm.internal.Lambda
 
 internal class RumResourceScopeClosure1x1x2x2x1(

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
 import kotlin.jvm.internal.Lambda
 
 object RumResourceScopeClosure3 : Lambda<Any?>(0), () -> Any? {
@@ -8,6 +9,6 @@ object RumResourceScopeClosure3 : Lambda<Any?>(0), () -> Any? {
      * Each call builds a new state that starts at false.
      */
     override fun invoke(): Any? {
-        return IconResolver.stateOf(false, null)
+        return mutableStateOf(false)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanState
+
 import com.prirero.android.models.AppScriptInfo
 
 internal class SessionListenerDeferredInvoke(private val callback: (String, AppScriptInfo) -> Unit, private val monitor: SetMonitorEntry, private val info: SetMonitorEntry.Details, private val flag: BooleanState<Boolean>) : () -> Unit {

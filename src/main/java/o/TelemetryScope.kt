@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package o
 
 import androidx.annotation.UiThread
+import com.datadog.android.telemetry.internal.TelemetryEventHandler
 
 interface TelemetryScope : Scope {
     /**

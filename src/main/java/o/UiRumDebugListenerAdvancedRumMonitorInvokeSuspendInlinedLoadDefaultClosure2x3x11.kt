@@ -1,5 +1,7 @@
 package o
 
+import o.MiscUtilsKt as MiscUtils
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -38,8 +40,8 @@ internal class UiRumDebugListenerAdvancedRumMonitorInvokeSuspendInlinedLoadDefau
 
             // The cache key is the url, the body's hash and the event id; the same body map
             // therefore always hits the same row.
-            val flow = misc.database.responseDao()
-                .observe(url, body.hashCode(), appEidPid)
+            val flow = misc.database.getUploadWorkerDao()
+                .getResponseFlow(url, body.hashCode(), appEidPid)
                 .distinctUntilChanged()
 
             // This branch always decodes with MapListTypeToken4, never with typeReference.
@@ -53,9 +55,9 @@ internal class UiRumDebugListenerAdvancedRumMonitorInvokeSuspendInlinedLoadDefau
             }
 
             // With no cached row nothing is emitted and the flow completes empty.
-            val liveEvent = misc.database.responseDao().find(url, body.hashCode(), appEidPid) ?: return
+            val liveEvent = misc.database.getUploadWorkerDao().getResponse(url, body.hashCode(), appEidPid) ?: return
             @Suppress("UNCHECKED_CAST")
-            val result: Any = ObjectMapperFactory.getMapper().readValue(liveEvent.body, typeReference as TypeReference<Any>)
+            val result: Any = ObjectMapperFactory.getMapper().readValue(liveEvent.responseJson, typeReference as TypeReference<Any>)
             collector.emit(result)
         }
     }

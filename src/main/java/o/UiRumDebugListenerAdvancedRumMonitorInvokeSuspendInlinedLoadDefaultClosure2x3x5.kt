@@ -1,5 +1,7 @@
 package o
 
+import o.MiscUtilsKt as MiscUtils
+
 import kotlinx.coroutines.flow.FlowCollector
 import o.Logger as ErrorLogger
 
@@ -15,7 +17,7 @@ internal class UiRumDebugListenerAdvancedRumMonitorInvokeSuspendInlinedLoadDefau
         try {
             // The response is discarded and nothing is emitted; only the request's side effects
             // count.
-            misc.request("GET", url, params = queryParams, useFlow = useFlow)
+            misc.request("GET", url, headers = queryParams, isStatic = useFlow)
         } catch (e: Exception) {
             // Any Exception is swallowed after logging, so the flow completes normally even on
             // failure.
