@@ -1,7 +1,12 @@
 package o
 
+import com.bumptech.glide.load.Options as FetchOptions
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.resource.file.FileResource as FlowExtSimpleRunningReduceClosure
 import java.io.File
 import java.io.IOException
+
+private typealias SavedStateHandleAttacher = ResourceDecoder<Any, File>
 
 interface DataSource {
 
@@ -12,7 +17,7 @@ interface DataSource {
   class KeyType : SavedStateHandleAttacher {
 
     @Throws(IOException::class)
-    override fun fetch(
+    override fun decode(
       persist: Any,
       width: Int,
       height: Int,

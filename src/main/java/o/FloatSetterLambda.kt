@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as ValueHolder
+
 internal class FloatSetterLambda(
     private val holder: ValueHolder<Float>,
 ) : (Float, Float) -> Unit {
@@ -8,6 +10,6 @@ internal class FloatSetterLambda(
      * Only the first argument is stored; the second is ignored.
      */
     override fun invoke(value: Float, other: Float) {
-        RefreshIndicator.updateValue(holder, value)
+        holder.value = value
     }
 }

@@ -1,6 +1,8 @@
 package o
 
 import androidx.camera.video.internal.encoder.InvalidConfigException
+import androidx.camera.video.internal.encoder.Encoder as MediaEncoder
+import androidx.camera.video.internal.encoder.EncoderConfig as EncoderSettings
 import java.util.concurrent.Executor
 
 interface InputController {

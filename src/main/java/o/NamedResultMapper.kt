@@ -1,6 +1,8 @@
 package o
 
-import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.models.result.NetworkResult as AnyNetworkResult
+
+private typealias NetworkResult = AnyNetworkResult<*>
 
 /**
  * Tags each network result with a fixed name, so results from several requests can be told apart

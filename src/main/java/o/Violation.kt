@@ -4,7 +4,16 @@ package o
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
+import coil.request.DefaultRequestOptions as destroyItem
+import coil.request.ImageRequest as restoreState
 import coil.size.Precision
+import coil.size.ViewSizeResolver
+import coil.target.ImageViewTarget as setEmptyText
+import coil.target.ViewTarget
+
+private typealias `SpecialEffectsController$Operation$LifecycleImpact` = ViewSizeResolver<*>
+private typealias setSelection = ViewTarget<*>
 
 private val Default = destroyItem()
 
@@ -35,8 +44,8 @@ fun isInexactAllowed(state: restoreState): Boolean {
             val scale = state.sizeResolver
             (state.defined.sizeResolver == null && target is setEmptyText) ||
                 (scale is `SpecialEffectsController$Operation$LifecycleImpact` && target is setSelection &&
-                    scale.getView() is ImageView &&
-                    scale.getView() === target.getView())
+                    scale.view is ImageView &&
+                    scale.view === target.view)
         }
         Precision.EXACT -> false
         Precision.INEXACT -> true

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.gestures.ScrollScope as ScopeHolder
 import com.prirero.android.lock.data.LockFieldType
 
 /**

@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.AppConfig;
+import o.IntegrityFlags;
 import o.ClassResolver;
 import o.Logger;
-import o.TaskRunner;
+import o.DirectExecutor;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ActivatedPerson extends PrireRoDocument {
@@ -239,7 +239,7 @@ public class ActivatedPerson extends PrireRoDocument {
             if (actualValue != expectedValue) {
                 List<String> details = new ArrayList<>();
                 details.add((String) checkState[2]);
-                new TaskRunner(actualValue, expectedValue, AppConfig.instance, details);
+                new DirectExecutor(actualValue, expectedValue, IntegrityFlags.current, details);
                 Toast.makeText(null, actualValue / ((actualValue - 1) * actualValue % 2), 0).show();
             }
             return activatedPersonExtensionsMap;
