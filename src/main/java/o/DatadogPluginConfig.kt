@@ -27,5 +27,5 @@ class DatadogPluginConfig(
     }
 }
 
-/** The app's repository, which the blocked-user state unblocks through (shared.BlockedUserViewModel does the same). */
+/** The app's repository, which the blocked-user screen unblocks through. */
 private fun defaultTracer(): Tracer = ServiceLocator.repository

@@ -33,7 +33,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.launch
-import shared.BlockedUserViewModel
+import o.DatadogPluginConfig as BlockedUserViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.ServiceLocator
 import o.UploadRequest
@@ -49,7 +49,7 @@ class BlockedUserFragment : CoreFragment() {
         BlockedUserFragmentSpecialInlinedViewModelsDefaultClosure2(
             BlockedUserFragmentSpecialInlinedViewModelsDefaultClosure(this)
         ),
-        factoryProducer = { BlockedUserViewModel.ViewModelFactory(this, arguments) }
+        factoryProducer = { BlockedUserViewModel.Factory(this, arguments) }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -96,10 +96,10 @@ class BlockedUserFragment : CoreFragment() {
                 setTitle(trHelper.getString("block_user.unblock_modal.title"))
                 setMessage(trHelper.getString("block_user.unblock_modal.message"))
                 setPositiveButton(trHelper.getString("block_user.unblock_modal.button_confirm")) { _, _ ->
-                    val userId = viewModel.userId
+                    val userId = viewModel.authorId
                     // A null userId sends no request, but the screen still closes.
                     if (userId != null) {
-                        val repository = viewModel.repository
+                        val repository = viewModel.tracer
                         val appEIDPID = repository.event.appEIDPID
                         // Without a signed-in event nothing is deleted, yet the screen still navigates up.
                         if (repository.isEventInitialized) {

@@ -50,7 +50,7 @@ class BlockedUserJobTest {
         waitFor { blocked() == listOf("p-ben") && page() is BlockedUserFragment }
         assertEquals(listOf("p-ben"), blocked())
         val screen = page() as BlockedUserFragment
-        assertEquals("p-ben", screen.viewModel.userId)
+        assertEquals("p-ben", screen.viewModel.authorId)
         val nodes = nodes(screen.requireView())
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "block_user.blocked_screen.title" })
 
