@@ -12,7 +12,11 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.recyclerview.widget.OrientationHelper as AxisHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper as SnapHelperBase
+import o.ClassResolver
+import o.DecodeState as Worker
 import java.util.ArrayList
 
 class CenterSnapHelper : SnapHelperBase() {
@@ -25,7 +29,7 @@ class CenterSnapHelper : SnapHelperBase() {
     
     public override fun calculateDistanceToFinalSnap(layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager, view: android.view.View): kotlin.IntArray {
         val transition = helperFor(layoutManager)
-        return intArrayOf(transition.decoratedStart(view), 0)
+        return intArrayOf(transition.getDecoratedStart(view), 0)
     }
     
     public override fun findSnapView(layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager?): android.view.View? {
@@ -33,7 +37,7 @@ class CenterSnapHelper : SnapHelperBase() {
         // expired, and the app is stopped when the two values differ.
         var refresh = false
         try {
-            val cacheClass = `ImageLoader$Builder$build$1`.loadClass(
+            val cacheClass = ClassResolver.loadClass(
                 ExpandableListView.getPackedPositionChild(0L) + 32,
                 158 - TextUtils.getOffsetBefore("", 0),
                 ((ViewConfiguration.getPressedStateDuration() shr 16) + 25431).toChar()
@@ -73,7 +77,7 @@ class CenterSnapHelper : SnapHelperBase() {
         var table: Array<Any?>? = null
         var verify = true
         if (!refresh) {
-            val cacheClass = `ImageLoader$Builder$build$1`.loadClass(
+            val cacheClass = ClassResolver.loadClass(
                 31 - KeyEvent.getDeadChar(0, 0),
                 158 - ExpandableListView.getPackedPositionType(0L),
                 (KeyEvent.keyCodeFromString("") + 25431).toChar()
@@ -140,7 +144,7 @@ class CenterSnapHelper : SnapHelperBase() {
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val tableCacheClass = `ImageLoader$Builder$build$1`.loadClass(
+                val tableCacheClass = ClassResolver.loadClass(
                     TextUtils.lastIndexOf("", '0', 0) + 32,
                     TextUtils.lastIndexOf("", '0', 0, 0) + 159,
                     (View.MeasureSpec.getMode(0) + 25431).toChar()
@@ -172,7 +176,7 @@ class CenterSnapHelper : SnapHelperBase() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val timeCacheClass = `ImageLoader$Builder$build$1`.loadClass(
+                val timeCacheClass = ClassResolver.loadClass(
                     30 - TextUtils.indexOf("", '0', 0),
                     (ViewConfiguration.getJumpTapTimeout() shr 16) + 158,
                     (SystemClock.uptimeMillis().compareTo(0L) + 25430).toChar()
@@ -188,7 +192,7 @@ class CenterSnapHelper : SnapHelperBase() {
                 val list = ArrayList<Any?>()
                 val first = try {
                     val args = arrayOf<Any?>(table)
-                    (`ImageLoader$Builder$build$1`.loadClass(
+                    (ClassResolver.loadClass(
                         33 - Color.alpha(0),
                         TextUtils.indexOf("", "", 0) + 1692,
                         (10653 - SystemClock.currentThreadTimeMillis().compareTo(-1L)).toChar()
@@ -200,7 +204,7 @@ class CenterSnapHelper : SnapHelperBase() {
                 val second = try {
                     val args = arrayOf<Any?>(table)
                     val minVolume = AudioTrack.getMinVolume()
-                    (`ImageLoader$Builder$build$1`.loadClass(
+                    (ClassResolver.loadClass(
                         33 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
                         1691 - android.os.Process.getGidForName(""),
                         (10652 - TextUtils.indexOf("", "")).toChar()
@@ -224,14 +228,14 @@ class CenterSnapHelper : SnapHelperBase() {
             return null
         }
         val transition = helperFor(layoutManager)
-        val startOffset = transition.startAfterPadding()
-        val halfSpace = transition.totalSpace() / 2
+        val startOffset = transition.startAfterPadding
+        val halfSpace = transition.totalSpace / 2
         var absDistance = kotlin.Int.MAX_VALUE
         var closestChild: android.view.View? = null
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i) ?: continue
             if (isSnappable(recyclerView!!.findContainingViewHolder(child))) {
-                val d = transition.decoratedStart(child) + transition.decoratedMeasurement(child) / 2 - (startOffset + halfSpace)
+                val d = transition.getDecoratedStart(child) + transition.getDecoratedMeasurement(child) / 2 - (startOffset + halfSpace)
                 if (kotlin.math.abs(d) < absDistance) {
                     absDistance = kotlin.math.abs(d)
                     closestChild = child
@@ -258,7 +262,7 @@ class CenterSnapHelper : SnapHelperBase() {
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i) ?: continue
             if (isSnappable(recyclerView!!.findContainingViewHolder(child))) {
-                val d = transition.decoratedStart(child) + transition.decoratedMeasurement(child) / 2 - (transition.startAfterPadding() + transition.totalSpace() / 2)
+                val d = transition.getDecoratedStart(child) + transition.getDecoratedMeasurement(child) / 2 - (transition.startAfterPadding + transition.totalSpace / 2)
                 if (distanceBefore + 1 <= d && d <= 0) {
                     distanceBefore = d
                     closestChildBeforeCenter = child
@@ -306,11 +310,11 @@ class CenterSnapHelper : SnapHelperBase() {
     private fun isSnappable(viewHolder: RecyclerView.ViewHolder?): Boolean = if (viewHolder !is PrimaryAdapter.PrimaryViewHolder) ((viewHolder is SecondaryAdapter.SecondaryViewHolder) && viewHolder.item != null && !viewHolder.item!!.excluded) else true
     
     private fun helperFor(layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager): AxisHelper = if (!::transitionCache.isInitialized) {
-        val transition = AxisHelper.create(layoutManager)
+        val transition = AxisHelper.createHorizontalHelper(layoutManager)
         transitionCache = transition
         transition
-    } else if (transitionCache.layoutManager() != layoutManager) {
-        val transition = AxisHelper.create(layoutManager)
+    } else if (transitionCache.layoutManager != layoutManager) {
+        val transition = AxisHelper.createHorizontalHelper(layoutManager)
         transitionCache = transition
         transition
     } else transitionCache
@@ -374,8 +378,8 @@ class CenterSnapHelper : SnapHelperBase() {
                     table = decoded
                 }
                 val useBytes = if (table != null) 1 else 0
-                worker.count = 1
-                while (worker.count < count) {
+                worker.counter = 1
+                while (worker.counter < count) {
                     if (useBytes != 0) {
                         val value = (byteKeyTable[worker.index--].toLong() xor XOR_KEY).toInt().toByte()
                         worker.current = (worker.previous.code + ((value + step).toByte().toInt() xor mask.toInt())).toChar()
@@ -385,7 +389,7 @@ class CenterSnapHelper : SnapHelperBase() {
                     }
                     builder.append(worker.current)
                     worker.previous = worker.current
-                    worker.count++
+                    worker.counter++
                 }
             }
             out[0] = builder.toString()

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.DialogLauncher
-import common.LoadCallback
+import common.BackgroundTask as LoadCallback
 import java.io.IOException
 
 /**
