@@ -199,18 +199,18 @@ public class GroupedListRecyclerAdapter extends FilterableListRecyclerAdapter<De
             }
             JsonNode listDirectives = getNavThemeDirectives().path("list");
             JsonNode headerDirectives = listDirectives.path("header_view");
-            Themer.applyTheme("title", viewholder.header, headerDirectives, ContrastModeColor.Foreground1);
+            Themer.applyTextView("title", viewholder.header, headerDirectives, ContrastModeColor.Foreground1);
             if (headerDirectives instanceof ObjectNode) {
                 ((ObjectNode) headerDirectives).remove("border_color");
             }
-            Themer.applyTheme("header_view", viewholder.itemView, listDirectives, ContrastModeColor.Background2);
+            Themer.applyView("header_view", viewholder.itemView, listDirectives, ContrastModeColor.Background2);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public void addAll(List<BaseRowInfo> rawList) {
+    public void addAll(List<? extends BaseRowInfo> rawList) {
         super.addAll(rawList);
         groups.clear();
         filteredList = buildGroupHeaders(getVisibleList());
@@ -231,7 +231,7 @@ public class GroupedListRecyclerAdapter extends FilterableListRecyclerAdapter<De
 
         if (isDecorated) {
             for (BaseRowInfo row : list) {
-                String key = IndexKeys.getGroupKey(group, row.doc);
+                String key = IndexKeys.getGroupKey(group, row.rawData);
 
                 if (groups.containsKey(key)) {
                     groups.get(key).add(row);
