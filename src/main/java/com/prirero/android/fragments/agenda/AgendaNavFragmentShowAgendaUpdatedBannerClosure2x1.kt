@@ -6,7 +6,6 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -44,7 +43,7 @@ internal class AgendaNavFragmentShowAgendaUpdatedBannerClosure2x1(
             Button(
                 onClick = {},
                 modifier = Modifier.padding(16.dp),
-                content = { Text(text = "AGENDA UPDATED") },
+                content = `ComposableSingletons$AgendaNavFragmentKt`.lambda_1,
             )
         }
     }
