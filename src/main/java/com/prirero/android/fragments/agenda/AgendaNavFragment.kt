@@ -17,7 +17,6 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.AgendaNavDoc
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import o.AppSettings
 import java.util.UUID
 
 /**
@@ -72,12 +71,6 @@ class AgendaNavFragment : NavFrg<AgendaNavDoc>(R.layout.fragment_agenda_nav), Ag
         binding.noDataDescription.visibility = View.GONE
         binding.sessionsPager.adapter = DaysAdapter()
         binding.swipeRefreshLayout.setOnRefreshListener { onReloadTriggered() }
-        binding.offlineBanner
-            .takeUnless { AppSettings.getInstance().isOfflineBannerHidden() }
-            ?.apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                setContent(`ComposableSingletons$AgendaNavFragmentKt`.lambda_2)
-            }
         themeView()
         loadCalendar()
     }
