@@ -1,13 +1,21 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.style.TextAlign as TextAlignment
+import o.DiagnosticsCompose.ComposerHolder
+import o.DiagnosticsCompose.DiagnosticsText
+import o.DiagnosticsCompose.DiagnosticsCheckbox
+import o.DiagnosticsCompose.Modifiers
+import o.DiagnosticsCompose.write
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
 
 /**
  * Draws a toggle row: its title fills the remaining width and a checkbox shows the checked state.
  */
-class CheckableRowContent(private val toggle: DiagnosticsState.Toggle) : Function3<FragmentStrictMode.read, Composer, Int, Unit> {
-    override fun invoke(scope: FragmentStrictMode.read, composer: Composer, changed: Int) {
+class CheckableRowContent(private val toggle: DiagnosticsRow.CheckableRow) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         var dirty: Int = changed
         // When the caller has not decided whether the scope changed, the composer is asked, and 4
         // (changed) or 2 (same) is merged into the flags.
@@ -20,8 +28,8 @@ class CheckableRowContent(private val toggle: DiagnosticsState.Toggle) : Functio
             composer.skipToGroupEnd()
         } else {
             if (ComposerHolder.tracing?.isTraceInProgress() == true) Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.CheckableRowView.<anonymous> (DiagnosticsActivity.kt:158)", "")
-            DiagnosticsText(toggle.title, scope.write(Modifiers.Empty, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextAlignment.Start, 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
-            DiagnosticsCheckbox(toggle.checked, null, null, false, null, null, composer, 48, 60)
+            DiagnosticsText(toggle.value, scope.write(Modifiers.Empty, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextAlignment.Start, 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
+            DiagnosticsCheckbox(toggle.isChecked, null, null, false, null, null, composer, 48, 60)
         }
     }
 }

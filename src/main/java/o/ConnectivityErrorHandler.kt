@@ -1,5 +1,8 @@
 package o
 
+import com.prirero.android.ui.diagnostics.DiagnosticsState
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel
+import com.prirero.android.ui.diagnostics.ConnectivityErrorEvent
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 
 /**

@@ -1,5 +1,9 @@
 package o
 
+import com.prirero.android.ui.diagnostics.DiagnosticsState
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel
+import o.DropdownSelectedIntent as ConnectivityLongTaskEvent
+
 /**
  * Forwards the chosen duration text together with the current state snapshot.
  */

@@ -1,5 +1,9 @@
 package o
 
+import com.prirero.android.ui.diagnostics.DiagnosticsState
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel
+import o.ElementToggleAction as ConnectivitySchemaEvent
+
 /**
  * Sends the new schema flag along with the current state snapshot.
  */

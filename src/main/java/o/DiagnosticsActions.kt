@@ -1,5 +1,6 @@
 package o
 
+import o.DiagnosticsSection as DiagnosticItem
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.StateFlow
 

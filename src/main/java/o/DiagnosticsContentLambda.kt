@@ -1,5 +1,19 @@
 package o
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.ViewModelLazy as SpanStyleResolveSpanStyleDefaultsClosure
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel
+import o.DiagnosticsCompose.ComposerHolder
+import o.DiagnosticsCompose.DiagnosticsSurface
+import o.DiagnosticsCompose.DiagnosticsCard
+import o.DiagnosticsCompose.ComposeSupport.composableLambda
+import o.DiagnosticsCompose.rememberScreenState
+import o.DiagnosticsCompose.DiagnosticsColumn
+import o.DiagnosticsCompose.DiagnosticsRowLoop
+import o.DiagnosticsCompose.readItems
+import o.DiagnosticsCompose.DiagnosticsItemsList
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -34,7 +48,7 @@ class DiagnosticsContentLambda(private val activity: DiagnosticsActivity) : Func
                             // The screen state is remembered in the card's composer, so one
                             // instance is shared by the column and the row closures below.
                             val screenState = rememberScreenState(cardComposer)
-                            DiagnosticsColumn(null, screenState, composableLambda(cardComposer, 2045546338, DownloadClosure20x1x1x1(activity)), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, composableLambda(cardComposer, 156999707, { padding: Spacing.Padding, contentComposer: Composer, contentChanged: Int ->
+                            DiagnosticsColumn(null, screenState, composableLambda(cardComposer, 2045546338, DownloadClosure20x1x1x1(activity)), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, composableLambda(cardComposer, 156999707, { padding: PaddingValues, contentComposer: Composer, contentChanged: Int ->
                                 if ((contentChanged and 81) == 16 && contentComposer.skipping) {
                                     contentComposer.skipToGroupEnd()
                                 } else {

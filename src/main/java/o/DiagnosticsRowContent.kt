@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.runtime.Composer
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity
+import com.prirero.android.ui.diagnostics.DiagnosticsState
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel
+
 /**
  * Holds the original change flags so the content can be restarted with them.
  */

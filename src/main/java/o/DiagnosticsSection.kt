@@ -3,7 +3,7 @@ package o
 /**
  * Groups diagnostic rows under one header.
  */
-internal data class DiagnosticsSection(
+data class DiagnosticsSection(
     val header: String,
     val rows: List<DiagnosticsRow>
 )

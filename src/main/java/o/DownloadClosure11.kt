@@ -1,5 +1,14 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier as DefaultCursorHandleHolder
+import o.DiagnosticsRow as isConnected
+import o.DiagnosticsCompose.canSkip
+import o.DiagnosticsCompose.CompositionTracing
+import o.DiagnosticsCompose.TextAlign
+import o.DiagnosticsCompose.TapDetector
+import o.DiagnosticsCompose.weight
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
 
@@ -7,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics
  * Lays out one diagnostics data row: the label at the start, the value weighted at the end.
  */
 class DownloadClosure11(private val row: isConnected.DataRow) :
-    (FragmentStrictMode.RowScope, Composer, Int) -> Unit {
+    (RowScope, Composer, Int) -> Unit {
 
-    override fun invoke(rowScope: FragmentStrictMode.RowScope, composer: Composer, intValue: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer, intValue: Int) {
         // Marks the row scope as changed when the caller did not say whether it changed.
         val changed =
             if ((intValue and 0b1110) == 0) intValue or (if (composer.changed(rowScope)) 0b0100 else 0b0010) else intValue
@@ -25,7 +34,7 @@ class DownloadClosure11(private val row: isConnected.DataRow) :
             }
             // The label takes no weight, so it keeps its natural width and the value gets the
             // rest.
-            val label = row.label
+            val label = row.title
             val labelAlign =
                 TextAlign.box(TextAlign.start())
             TapDetector.Text(

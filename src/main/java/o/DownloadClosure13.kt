@@ -1,5 +1,36 @@
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater as PaddingMeasure
+import androidx.compose.ui.Modifier as DefaultCursorHandleHolder
+import androidx.compose.ui.platform.ViewConfiguration as BaselineMeasure
+import androidx.compose.ui.unit.Density as SnapshotEmptyLambda
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as toActionConnectivity
+import o.DiagnosticsApplier as EmptyBoxMeasure
+import o.DiagnosticsSection as firstByte
+import o.DiagnosticsCompose.canSkip
+import o.DiagnosticsCompose.applier
+import o.DiagnosticsCompose.inserting
+import o.DiagnosticsCompose.CompositionTracing
+import o.DiagnosticsCompose.LayoutModifiers
+import o.DiagnosticsCompose.Padding
+import o.DiagnosticsCompose.Dimension
+import o.DiagnosticsCompose.Arrangement
+import o.DiagnosticsCompose.CursorHandleSpec
+import o.DiagnosticsCompose.ColumnLayout
+import o.DiagnosticsCompose.SnackbarLocals
+import o.DiagnosticsCompose.UiNode
+import o.DiagnosticsCompose.ScrimRenderer
+import o.DiagnosticsCompose.LocalAnimationExecutionScopeHolder
+import o.DiagnosticsCompose.DragObserverHolder
+import o.DiagnosticsCompose.FontWeight
+import o.DiagnosticsCompose.TapDetector
+import o.DiagnosticsCompose.Dividers
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
@@ -89,8 +120,8 @@ class DownloadClosure13(
             materializer.invoke(PaddingMeasure(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-1163856341)
-            val title = content.title
-            val titleColor = Themer.textColor()
+            val title = content.header
+            val titleColor = ThemeHelper.getInstance().navigationBarColor()
             // Packs the color int into the upper 32 bits of the color value.
             val color = DragObserverHolder.color(titleColor.toULong() shl 32)
             val bottomPadding = Padding.padding(

@@ -1,9 +1,20 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer as ComposerScope
+import androidx.compose.runtime.MutableState as MutableValue
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import o.DiagnosticsCompose.ComposerHolder
+import o.DiagnosticsCompose.TextComposables
+import o.DiagnosticsCompose.TextStyles
+import o.DiagnosticsCompose.write
+import o.DiagnosticsCompose.ModifierChain
+import o.DiagnosticsCompose.sentinel
+import o.DiagnosticsCompose.DropdownMenus
+import o.DiagnosticsCompose.ComposeSupport
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
@@ -13,14 +24,14 @@ import kotlin.jvm.internal.Lambda
  * visibility follows the expanded state.
  */
 class DownloadClosure18(
-    private val item: isConnected.DropdownItem,
+    private val item: DiagnosticsRow.DropdownRow,
     private val expanded: MutableValue<Boolean>,
     private val owner: download,
     private val onSelect: Function1<String, Unit>,
     private val index: Int
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val scope = o1 as FragmentStrictMode.read
+        val scope = o1 as RowScope
         val composer = o2 as ComposerScope
         val changed = (o3 as Number).toInt()
         // When the caller left the scope bits (mask 14) unset, record 4 if the scope changed and 2
@@ -37,7 +48,7 @@ class DownloadClosure18(
             }
             val title = item.title
             TextComposables.DropdownText(title, null, 0L, 0L, null, null, null, 0L, null, TextStyles.body(TextStyles.defaultStyle()), 0L, 0, false, 0, null, null, composer, 0, 0, 65022)
-            val subtitle = item.subtitle
+            val subtitle = item.selectedValue
             val count = TextStyles.nextIndex()
             // The subtitle gets a weight of 1 with fill true, so it takes the space remaining
             // after the title.

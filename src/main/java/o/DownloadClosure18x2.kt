@@ -1,5 +1,13 @@
 package o
 
+import androidx.compose.foundation.layout.ColumnScope as NetworkInfoHolder
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import o.DiagnosticsRow as isConnected
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import o.DiagnosticsCompose.canSkip
+import o.DiagnosticsCompose.empty
+import o.DiagnosticsCompose.CompositionTracing
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -30,7 +38,7 @@ internal class DownloadClosure18x2(
                 )
             }
             // An empty options list emits no items.
-            for (option in row.options) {
+            for (option in row.possibleValues) {
                 var onSelect: Any?
                 composer.startReplaceableGroup(511388516)
                 val stateChanged = composer.changed(state)

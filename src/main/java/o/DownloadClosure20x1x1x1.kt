@@ -1,5 +1,12 @@
 package o
 
+import androidx.compose.runtime.Composer as ComposerScope
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import o.DiagnosticsCompose.ComposerHolder
+import o.DiagnosticsCompose.AppBars
+import o.DiagnosticsCompose.ColorValues
+import o.DiagnosticsCompose.ComposeSupport
 import com.prirero.android.helpers.Themer
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -23,7 +30,7 @@ internal class DownloadClosure20x1x1x1(
             if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiagnosticsActivity.kt:43)", "")
             }
-            val integer: Int = Themer.primaryColor()
+            val integer: Int = ThemeHelper.getInstance().navigationBarColor()
             // The color int is shifted into the upper 32 bits to form the packed colour value
             // ColorValues expects.
             AppBars.scroll(null, ColorValues.color((integer.toULong() shl 32).toLong()), 0L, 0.0f, null, ComposeSupport.composableLambda(composer, -2024451951, download20Content(this.owner)) as Function3<Any?, Any?, Any?, Any?>, composer, 196608, 29)

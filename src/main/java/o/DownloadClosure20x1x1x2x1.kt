@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.material.ScaffoldState
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as DownloadViewModel
+import com.prirero.android.ui.diagnostics.DiagnosticsEvent as DownloadEvent
+import o.DiagnosticsCompose.download20Items
 import coil.memory.MemoryCache
 import kotlin.Lazy
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 internal class DownloadClosure20x1x1x2x1(
     private val viewModel: Lazy<DownloadViewModel>,
-    private val hostState: MemoryCache.Key.IconCompatParcelizer,
+    private val hostState: ScaffoldState,
     private val owner: download
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,5 +1,13 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyListScope as ItemListScope
+import androidx.compose.runtime.State as ObservedState
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as DownloadViewModel
+import o.DiagnosticsSection as firstByte
+import o.DiagnosticsCompose.download20ItemList
+import o.DiagnosticsCompose.ComposableLambda
+import o.DiagnosticsCompose.items
 import kotlin.Lazy
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

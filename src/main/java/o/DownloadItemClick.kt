@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.runtime.MutableState
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+
 internal class DownloadItemClick(
     private val callback: (String) -> Unit,
     private val state: MutableState<Boolean>

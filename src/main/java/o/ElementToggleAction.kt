@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.ui.diagnostics.DiagnosticsIntent as SchemaType
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 
 /**

@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.ui.diagnostics.DiagnosticsIntent as ActionSchemaType
 import com.prirero.android.ui.diagnostics.Destination
 
 /**

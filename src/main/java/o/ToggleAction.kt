@@ -3,8 +3,8 @@ package o
 /**
  * Passes the inverted current value, so each call asks to flip the toggle.
  */
-class ToggleAction(private val onToggle: (Boolean) -> Unit, private val toggle: DiagnosticsState.Toggle) : Function0<Unit> {
+class ToggleAction(private val onToggle: (Boolean) -> Unit, private val toggle: DiagnosticsRow.CheckableRow) : Function0<Unit> {
     override fun invoke() {
-        this.onToggle(!toggle.checked)
+        this.onToggle(!toggle.isChecked)
     }
 }

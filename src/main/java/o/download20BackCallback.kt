@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

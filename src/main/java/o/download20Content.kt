@@ -1,5 +1,18 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer as ComposerScope
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import o.DiagnosticsCompose.ComposerHolder
+import o.DiagnosticsCompose.ComposeSupport
+import o.DiagnosticsCompose.DefaultTintHolder
+import o.DiagnosticsCompose.Paddings
+import o.DiagnosticsCompose.ModifierChain
+import o.DiagnosticsCompose.Dimensions
+import o.DiagnosticsCompose.sentinel
+import o.DiagnosticsCompose.maxSize
+import o.DiagnosticsCompose.IconComposables
+import o.DiagnosticsCompose.TextComposables
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
@@ -14,7 +27,7 @@ internal class download20Content(
     private val write: download
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val scope = o1 as FragmentStrictMode.read
+        val scope = o1 as RowScope
         val composer = o2 as ComposerScope
         val changed = (o3 as Number).toInt()
         // Under mask 81, a value of 16 means inputs are unchanged, so a skipping composer can

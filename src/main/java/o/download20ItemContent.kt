@@ -1,5 +1,12 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer as ComposerScope
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
+import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as DownloadViewModel
+import o.DiagnosticsSection as firstByte
+import o.DiagnosticsCompose.ComposerHolder
+import o.DiagnosticsCompose.download20Items
 import androidx.preference.PreferenceGroup
 import kotlin.Lazy
 import kotlin.Unit
@@ -16,7 +23,7 @@ class download20ItemContent(
     private val viewModel: Lazy<DownloadViewModel>
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
-        val item = o1 as PreferenceGroup.read
+        val item = o1 as LazyItemScope
         val index = (o2 as Number).toInt()
         val composer = o3 as ComposerScope
         val changed = (o4 as Number).toInt()

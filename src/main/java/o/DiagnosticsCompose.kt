@@ -1,0 +1,430 @@
+package o
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxColors
+import androidx.compose.material.Divider
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.Typography
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.PopupProperties
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** The composer's applier, as the diagnostics screen's written-out Column checks it. */
+typealias DiagnosticsApplier = Applier<*>
+
+/**
+ * The Compose calls of the diagnostics screen's written-out Compose-compiler output (o.Download*,
+ * o.download20*, o.Diagnostics*, o.CheckableRowContent, o.ClickableRowContent) under the names
+ * and in the compiled form (explicit composer, changed flags, default masks, colours and sizes as
+ * raw numbers) that those files call, each passed on to the served Compose call it stands for.
+ */
+object DiagnosticsCompose {
+
+    /** Runs [content] in [composer]'s composition, as a compiled call of it does. */
+    internal fun compose(composer: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    private fun <T> composeValue(composer: Composer, content: @Composable () -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        return (content as (Composer, Int) -> T).invoke(composer, 0)
+    }
+
+    private fun isDefault(mask: Int, index: Int) = mask and (1 shl index) != 0
+
+    private fun color(value: Long) = Color(value.toULong())
+
+    object Tracing {
+        fun isTraceInProgress(): Boolean = androidx.compose.runtime.isTraceInProgress()
+    }
+
+    object ComposerHolder {
+        val tracing: Tracing? = Tracing
+        val tracer: Tracing? = Tracing
+    }
+
+    object CompositionTracing {
+        val tracer: Tracing? = Tracing
+    }
+
+    fun Composer.canSkip(): Boolean = skipping
+
+    fun Composer.applier(): Applier<*> = applier
+
+    fun Composer.inserting(): Boolean = inserting
+
+    fun Composer.Companion.empty(): Any = Composer.Empty
+
+    /** The composer's empty-slot marker ([Composer.Empty]) itself. */
+    fun Any.sentinel(): Any = this
+
+    fun RowScope.weight(modifier: Modifier, weight: Float, fill: Boolean): Modifier = with(this) { modifier.weight(weight, fill) }
+
+    fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean): Modifier = weight(modifier, weight, fill)
+
+    /** A lazy list's items whose row content is a compiled composable lambda. */
+    fun LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: kotlin.jvm.functions.Function1<Int, Any?>, itemContent: Function4<Any?, Any?, Any?, Any?, Any?>) {
+        items(count, key, { index -> contentType.invoke(index) }) { index -> itemContent.invoke(this, index, currentComposer, 0) }
+    }
+
+    fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda =
+        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+
+    /** A composable lambda whose body is set afterwards with [update]. */
+    class DeferredComposableLambda(private val key: Int, private val tracked: Boolean) : Function4<Any?, Any?, Any?, Any?, Any?> {
+        private var lambda: ComposableLambda? = null
+
+        fun update(block: Any) {
+            lambda = composableLambdaInstance(key, tracked, block)
+        }
+
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = lambda!!.invoke(p1, p2, p3 as Composer, p4 as Int)
+    }
+
+    fun ComposableLambda(key: Int, tracked: Boolean) = DeferredComposableLambda(key, tracked)
+
+    object ComposeSupport {
+        fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda =
+            DiagnosticsCompose.composableLambda(composer, key, block)
+
+        fun BackIcon(icon: ImageVector): ImageVector = icon
+    }
+
+    object DefaultTintHolder {
+        val tint = Icons
+    }
+
+    /** The back arrow; a plain placeholder shape, as no icon set is served. */
+    object Icons {
+        val backArrow: ImageVector by lazy {
+            ImageVector.Builder("Back", 24.dp, 24.dp, 24f, 24f).path(fill = SolidColor(Color.Black)) {
+                moveTo(20f, 11f)
+                horizontalLineTo(7.83f)
+                lineTo(13.42f, 5.41f)
+                lineTo(12f, 4f)
+                lineTo(4f, 12f)
+                lineTo(12f, 20f)
+                lineTo(13.41f, 18.59f)
+                lineTo(7.83f, 13f)
+                horizontalLineTo(20f)
+                close()
+            }.build()
+        }
+    }
+
+    object TextAlign {
+        fun box(align: androidx.compose.ui.text.style.TextAlign): androidx.compose.ui.text.style.TextAlign? = align
+        fun start() = androidx.compose.ui.text.style.TextAlign.Start
+        fun end() = androidx.compose.ui.text.style.TextAlign.End
+    }
+
+    object FontWeight {
+        fun bold() = androidx.compose.ui.text.font.FontWeight.Bold
+    }
+
+    object TextStyles {
+        fun defaultStyle() = Typography()
+        fun nextIndex() = Typography()
+        fun body(typography: Typography): TextStyle = typography.body1
+    }
+
+    object Modifiers {
+        val Empty: Modifier = Modifier
+    }
+
+    val ModifierChain = Modifiers
+
+    object Dimension {
+        fun dp(value: Float): Float = value
+    }
+
+    val Dimensions = Dimension
+
+    object Padding {
+        fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+
+        fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+            modifier.padding(
+                if (isDefault(mask, 0)) 0.dp else Dp(start),
+                if (isDefault(mask, 1)) 0.dp else Dp(top),
+                if (isDefault(mask, 2)) 0.dp else Dp(end),
+                if (isDefault(mask, 3)) 0.dp else Dp(bottom)
+            )
+    }
+
+    object Paddings {
+        fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+    }
+
+    object LayoutModifiers {
+        fun fill(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    }
+
+    object maxSize {
+        fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: kotlin.jvm.functions.Function0<Unit>, mask: Int): Modifier =
+            modifier.clickable(if (isDefault(mask, 0)) true else enabled, onClickLabel, role) { onClick.invoke() }
+    }
+
+    object Arrangement {
+        fun top() = androidx.compose.foundation.layout.Arrangement.Top
+    }
+
+    class CursorHandleSpec {
+        companion object {
+            fun start(): Alignment.Horizontal = Alignment.Start
+        }
+    }
+
+    object ColumnLayout {
+        fun measurePolicy(arrangement: androidx.compose.foundation.layout.Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
+            DiagnosticsLayoutNodes.columnMeasurePolicy(arrangement, alignment, composer, changed)
+    }
+
+    object SnackbarLocals {
+        fun localDensity() = LocalDensity
+        fun localLayoutDirection() = LocalLayoutDirection
+        fun localViewConfiguration() = LocalViewConfiguration
+    }
+
+    class UiNode {
+        companion object {
+            fun factory() = DiagnosticsLayoutNodes.constructor()
+            fun setMeasurePolicy() = DiagnosticsLayoutNodes.setMeasurePolicy()
+            fun setDensity() = DiagnosticsLayoutNodes.setDensity()
+            fun setLayoutDirection() = DiagnosticsLayoutNodes.setLayoutDirection()
+            fun setViewConfiguration() = DiagnosticsLayoutNodes.setViewConfiguration()
+        }
+    }
+
+    object ScrimRenderer {
+        fun materializerOf(modifier: Modifier) = DiagnosticsLayoutNodes.materializerOf(modifier)
+    }
+
+    /** Compose's node updater: sets [value] on the node when it is new or changed. */
+    object LocalAnimationExecutionScopeHolder {
+        fun <V> set(composer: Composer, value: V, block: Function2<Any?, Any?, Unit>) {
+            if (composer.inserting || composer.rememberedValue() != value) {
+                composer.updateRememberedValue(value)
+                composer.apply<V, Any?>(value) { block.invoke(this, it) }
+            }
+        }
+    }
+
+    object download20Items {
+        fun <T> viewModel(lazy: Lazy<T>): T = lazy.value
+    }
+
+    object download20ItemList {
+        fun <T> itemsOf(state: State<T>): T = state.value
+    }
+
+    object DragObserverHolder {
+        fun color(value: ULong): Long = value.toLong()
+    }
+
+    object ColorValues {
+        fun color(value: Long): Long = value
+    }
+
+    object TapDetector {
+        fun Text(
+            text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+            fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?,
+            lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+            composer: Composer, changed: Int, changed1: Int, default: Int
+        ) = DiagnosticsText(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
+    }
+
+    /** Material's Text, with the style where Text has its alignment (as its callers pass it). */
+    object TextComposables {
+        fun DropdownText(
+            text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+            fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, style: TextStyle?,
+            lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, textAlign: androidx.compose.ui.text.style.TextAlign?,
+            composer: Composer, changed: Int, changed1: Int, default: Int
+        ) = DiagnosticsText(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
+    }
+
+    /** Material's Text. */
+    fun DiagnosticsText(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = compose(composer) {
+        // The screen's calls leave size, spacing, line height, overflow, wrapping and line count at
+        // their defaults.
+        Text(
+            text = text,
+            modifier = modifier ?: Modifier,
+            color = if (isDefault(default, 2)) Color.Unspecified else color(color),
+            fontStyle = fontStyle,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            textDecoration = textDecoration,
+            textAlign = textAlign,
+            onTextLayout = onTextLayout ?: {},
+            style = style ?: androidx.compose.material.LocalTextStyle.current
+        )
+    }
+
+    /** Material's Checkbox. */
+    fun DiagnosticsCheckbox(
+        checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, enabled: Boolean,
+        interactionSource: MutableInteractionSource?, colors: CheckboxColors?, composer: Composer, changed: Int, default: Int
+    ) = compose(composer) {
+        Checkbox(
+            checked, onCheckedChange, modifier ?: Modifier, if (isDefault(default, 3)) true else enabled,
+            interactionSource, colors ?: androidx.compose.material.CheckboxDefaults.colors()
+        )
+    }
+
+    /** The screen's material theme, light or dark (the system's when not given). */
+    fun DiagnosticsSurface(darkTheme: Boolean, content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int) = compose(composer) {
+        val dark = if (isDefault(default, 0)) isSystemInDarkTheme() else darkTheme
+        MaterialTheme(colors = if (dark) darkColors() else lightColors()) { content(currentComposer, 0) }
+    }
+
+    /** Material's Surface. */
+    fun DiagnosticsCard(
+        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, border: BorderStroke?, elevation: Float,
+        content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int
+    ) = compose(composer) {
+        val surfaceColor = if (isDefault(default, 2)) MaterialTheme.colors.surface else color(color)
+        Surface(
+            modifier ?: Modifier, shape ?: RectangleShape, surfaceColor,
+            if (isDefault(default, 3)) contentColorFor(surfaceColor) else color(contentColor),
+            border, if (isDefault(default, 5)) 0.dp else Dp(elevation)
+        ) { content(currentComposer, 0) }
+    }
+
+    fun rememberScreenState(composer: Composer): ScaffoldState = composeValue(composer) { rememberScaffoldState() }
+
+    fun <T> readItems(flow: StateFlow<T>, context: CoroutineContext?, composer: Composer): State<T> =
+        composeValue(composer) { flow.collectAsState(context ?: EmptyCoroutineContext) }
+
+    /** Material's Scaffold with the state, top bar and content the screen gives (the rest as material's defaults). */
+    fun DiagnosticsColumn(
+        modifier: Modifier?, scaffoldState: ScaffoldState?, topBar: ((Composer, Int) -> Any?)?, bottomBar: ((Composer, Int) -> Any?)?,
+        snackbarHost: Any?, floatingActionButton: ((Composer, Int) -> Any?)?, floatingActionButtonPosition: Int, isFloatingActionButtonDocked: Boolean,
+        drawerContent: Any?, drawerGesturesEnabled: Boolean, drawerShape: Shape?, drawerElevation: Float, drawerBackgroundColor: Long,
+        drawerContentColor: Long, drawerScrimColor: Long, backgroundColor: Long, contentColor: Long,
+        content: (PaddingValues, Composer, Int) -> Any?, composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = compose(composer) {
+        Scaffold(
+            modifier = modifier ?: Modifier,
+            scaffoldState = scaffoldState ?: rememberScaffoldState(),
+            topBar = { topBar?.invoke(currentComposer, 0) },
+            content = { padding -> content(padding, currentComposer, 0) }
+        )
+    }
+
+    fun DiagnosticsRowLoop(key: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer, changed: Int) = compose(composer) {
+        LaunchedEffect(key, block)
+    }
+
+    /** Foundation's LazyColumn. */
+    fun DiagnosticsItemsList(
+        modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean, verticalArrangement: Any?,
+        horizontalAlignment: Any?, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, content: kotlin.jvm.functions.Function1<Any?, Any?>,
+        composer: Composer, changed: Int, default: Int
+    ) = compose(composer) {
+        LazyColumn(modifier ?: Modifier) { content.invoke(this) }
+    }
+
+    object AppBars {
+        /** Material's TopAppBar. */
+        fun scroll(
+            modifier: Modifier?, backgroundColor: Long, contentColor: Long, elevation: Float, contentPadding: PaddingValues?,
+            content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int
+        ) = compose(composer) {
+            val background = if (isDefault(default, 1)) MaterialTheme.colors.primarySurface() else color(backgroundColor)
+            TopAppBar(
+                modifier ?: Modifier, background, if (isDefault(default, 2)) contentColorFor(background) else color(contentColor)
+            ) { content.invoke(this, currentComposer, 0) }
+        }
+    }
+
+    @Composable
+    private fun androidx.compose.material.Colors.primarySurface() = if (isLight) primary else surface
+
+    object DropdownMenus {
+        fun DropdownMenu(
+            expanded: Boolean, onDismissRequest: kotlin.jvm.functions.Function0<Unit>, modifier: Modifier?, offset: Long, properties: PopupProperties?,
+            content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int
+        ) = compose(composer) {
+            androidx.compose.material.DropdownMenu(expanded, { onDismissRequest.invoke() }, modifier ?: Modifier) { content.invoke(this, currentComposer, 0) }
+        }
+    }
+
+    object IconComposables {
+        /** Material's Icon. */
+        fun DropdownIconButton(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+            compose(composer) {
+                if (isDefault(default, 3)) Icon(imageVector, contentDescription, modifier ?: Modifier)
+                else Icon(imageVector, contentDescription, modifier ?: Modifier, color(tint))
+            }
+    }
+
+    object Dividers {
+        fun divider(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) = compose(composer) {
+            if (isDefault(default, 1)) Divider(modifier ?: Modifier)
+            else Divider(modifier ?: Modifier, color(color))
+        }
+    }
+}
