@@ -177,6 +177,7 @@ object DiagnosticsCompose {
         fun bold() = androidx.compose.ui.text.font.FontWeight.Bold
     }
 
+    /** Material's default typography; [body] is its body style. */
     object TextStyles {
         fun defaultStyle() = Typography()
         fun nextIndex() = Typography()
