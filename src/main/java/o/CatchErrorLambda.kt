@@ -1,5 +1,6 @@
 package o
 
+import app.MessageViewModel as AppScriptFlowHandler
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes any error of the flow on to the handler's error callback.
@@ -12,6 +13,6 @@ internal class CatchErrorLambda(
      * once the handler returns.
      */
     override suspend fun invoke(collector: FlowCollector<Map<String, Any?>>, e: Throwable) {
-        handler.errorHandler.handle(e)
+        handler.errorLogger.postValue(e)
     }
 }
