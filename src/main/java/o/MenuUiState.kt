@@ -13,7 +13,7 @@ data class MenuUiState<T>(
     val messages: List<MenuMessage> = emptyList(),
 )
 
-sealed interface MenuMessage
+interface MenuMessage
 
 /** The translations have changed, so the menu's texts are shown anew. */
 data object TranslationsUpdatedMessage : MenuMessage

@@ -1,6 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.prirero.android.spotmanmenu
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.InternalComposeApi
 import androidx.preference.PreferenceGroup
 import com.prirero.android.spotmanmenu.rows.HeaderRow
 import com.prirero.android.spotmanmenu.rows.ItemRow
@@ -21,8 +25,8 @@ class ItemsIndexedItemContent(
     private val isProfileEnabled: Boolean,
     private val flags: Int,
     private val fragment: SpotManMenuComposeFragment
-) : Function4<PreferenceGroup.ItemScope, Int, ComposerScope, Int, Unit> {
-    override fun invoke(scope: PreferenceGroup.ItemScope, index: Int, composer: ComposerScope, bits: Int) {
+) : Function4<LazyItemScope, Int, ComposerScope, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: ComposerScope, bits: Int) {
         var dirty = bits
         // Low bits 0xE clear means the caller gave no stability info for scope, so it is compared
         // here: 4 marks changed, 2 unchanged.

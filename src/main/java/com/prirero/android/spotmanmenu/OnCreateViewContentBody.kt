@@ -1,5 +1,8 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.prirero.android.spotmanmenu
 
+import androidx.compose.runtime.InternalComposeApi
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer

@@ -38,8 +38,8 @@ fun Row.Content(collapsible: Boolean, collapsed: Boolean, fragment: SpotManMenuC
 }
 
 @Composable
-private fun MenuRow(title: String, subtitle: String?, badge: String?, onClick: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp, 12.dp)) {
+internal fun MenuRow(title: String, subtitle: String?, badge: String?, onClick: () -> Unit, enabled: Boolean = true) {
+    Column(Modifier.fillMaxWidth().clickable(enabled, onClick = onClick).padding(16.dp, 12.dp)) {
         Text(if (badge.isNullOrEmpty()) title else "$title ($badge)")
         if (!subtitle.isNullOrEmpty()) Text(subtitle)
     }

@@ -20,6 +20,7 @@ import androidx.compose.material.SnackbarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
         reloadWithCurrentNavDoc()
     }
 
-    private fun reloadWithCurrentNavDoc() {
+    internal fun reloadWithCurrentNavDoc() {
         LocalDocumentStore.getInstance().getDocuments()[decryptString(11, 0, '\uC3ED').intern()]?.let { map ->
             try {
                 val navDoc =
@@ -112,18 +113,8 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             this.setContent {
-                LaunchedEffect(Unit, SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x1(this@SpotManMenuComposeFragment))
-                val rows = viewModel.rows.collectAsState().value.rows.orEmpty()
-                if (rows.isEmpty()) {
-                    CenteredProgressIndicator()
-                } else {
-                    SpotManList(
-                        items = rows,
-                        listState = rememberLazyListState(),
-                        collapsible = nav.has("profile_new_row_nav"),
-                        collapsed = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default,
-                    )
-                }
+                // The menu's compiled content, handed this composition's composer
+                SpotManMenuComposeFragmentOnCreateViewClosure1x1(nav, this@SpotManMenuComposeFragment).invoke(currentComposer, 0)
             }
         }
     }

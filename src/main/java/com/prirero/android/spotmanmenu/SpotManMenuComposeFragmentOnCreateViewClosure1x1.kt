@@ -1,7 +1,6 @@
 package com.prirero.android.spotmanmenu
 
 import com.fasterxml.jackson.databind.JsonNode
-import o.ActivityLocals
 import o.Composer
 import o.CompositionLocalProvider
 import o.LocalBackPressedDispatcher
@@ -28,7 +27,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1(
 
         CompositionLocalProvider(
             arrayOf<OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure<*>>(
-                OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure(LocalBackPressedDispatcher, ActivityLocals.onBackPressedDispatcher, true),
+                OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure(LocalBackPressedDispatcher, fragment.requireActivity().onBackPressedDispatcher, true),
                 OffsetOffsetVpY3zN4InlinedDebugInspectorInfoClosure(LocalContentJsonProvider, json, true)
             ),
             composableLambda(composer, -1959549851, OnCreateViewInnerContent(fragment)),

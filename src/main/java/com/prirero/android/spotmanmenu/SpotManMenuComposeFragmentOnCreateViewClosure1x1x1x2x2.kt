@@ -1,13 +1,14 @@
 package com.prirero.android.spotmanmenu
 
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
 import coil.memory.MemoryCache
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import o.ActionStateHolder
-import o.ComposeScopeParams
-import o.Composer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
 import o.CoroutineScopeFactory
 import o.CoroutineScopeHolder
 import o.DismissComposables
@@ -25,15 +26,15 @@ import o.ScrollStateReader
  */
 internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2(
     private val fragment: SpotManMenuComposeFragment,
-    private val menuScope: MemoryCache.Key.IconCompatParcelizer,
-) : (ComposeScopeParams.Scope, Composer, Int) -> Unit {
+    private val menuScope: ScaffoldState,
+) : (PaddingValues, Composer, Int) -> Unit {
 
     companion object {
         @JvmStatic
         val ActionStateHolder.stateOf: MenuState get() = state as MenuState
     }
 
-    override fun invoke(scope: ComposeScopeParams.Scope, composer: Composer, changed: Int) {
+    override fun invoke(scope: PaddingValues, composer: Composer, changed: Int) {
         // When the parameters are unchanged and the composer is skipping, the whole body is
         // skipped and the previous output stays.
         if ((changed and 0x51) == 16 && composer.isSkipping()) {

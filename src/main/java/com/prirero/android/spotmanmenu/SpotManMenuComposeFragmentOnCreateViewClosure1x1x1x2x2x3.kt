@@ -35,7 +35,7 @@ import o.`SpringEstimationKt$estimateCriticallyDamped$fn$1`
 import o.`SuspendAnimationKt$animate$9`
 import o.`TabKt$TabBaselineLayout$2$measure$1`
 import o.`TapGestureDetectorKt$detectTapAndPress$2$1$1$1`
-import o.UiState
+import o.MenuUiState as UiState
 import o.`VectorConvertersKt$OffsetToVector$1`
 
 /**
