@@ -288,7 +288,7 @@ internal typealias `CoreTextFieldKt$CoreTextField$1` = ComposeShadow
 
 internal object ComposeMaterializer {
     fun RemoteActionCompatParcelizer(modifier: Modifier) =
-        materializerOf(modifier) as Function3<SkippableUpdater<ComposeUiNode>, androidx.compose.runtime.Composer, Int, Unit>
+        materializerOf(modifier).asComposable<Function3<SkippableUpdater<ComposeUiNode>, androidx.compose.runtime.Composer, Int, Unit>>()
 }
 internal typealias `DrawerKt$Scrim$2` = ComposeMaterializer
 
