@@ -24,10 +24,6 @@ class TestMainApplication : MainApplication() {
         application = this
         AppStateMonitor.init(this)
         ServiceLocator.initialize(this)
-        // ServiceLocator's repository and miscUtils keep the database they were first built with, and every test's
-        // application builds a new one: the sandbox builds both at once so that they hold the same database.
-        ServiceLocator.repository
-        ServiceLocator.miscUtils
         if (!TimeZoneSupport.initialized) {
             TimeZoneSupport.initialized = true
             DateTimeZone.setProvider(ResourceZoneInfoProvider(this))
