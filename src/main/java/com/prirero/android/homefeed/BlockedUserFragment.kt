@@ -36,7 +36,6 @@ import kotlinx.coroutines.launch
 import o.DatadogPluginConfig as BlockedUserViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.ServiceLocator
-import o.UploadRequest
 
 class BlockedUserFragment : CoreFragment() {
 
@@ -105,7 +104,7 @@ class BlockedUserFragment : CoreFragment() {
                         if (repository.isEventInitialized) {
                             // The delete runs on the app's scope, not the fragment's, so
                             // leaving the screen right after does not cancel it.
-                            ServiceLocator.scope.launch(block = UploadRequest(ServiceLocator.miscUtils, appEIDPID, userId))
+                            ServiceLocator.scope.launch { repository.database.getUploadWorkerDao().deleteBlockedUser(appEIDPID, userId) }
                         }
                     }
                     NavHostFragment.findNavController(this@BlockedUserFragment).navigateUp()
