@@ -39,7 +39,8 @@ class ContentUpdatesJobTest {
         assertEquals("menu-7", runBlocking { dao.getContentUuids(event.appEIDPID) }?.uuids?.get("MENU_UPDATE"))
     }
 
-    private object NoSocket : WebSocket {
+    /** The socket a signal came on; nothing is sent back. */
+    internal object NoSocket : WebSocket {
         override fun request() = Request.Builder().url("http://localhost/").build()
         override fun queueSize() = 0L
         override fun send(text: String) = true

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import com.prirero.android.contentupdates.ContentUpdatesJobTest.NoSocket
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -16,9 +17,6 @@ import common.NavDocBundles
 import common.VideoCallActivity
 import o.PrireRoWebView
 import o.ServiceLocator
-import okhttp3.Request
-import okhttp3.WebSocket
-import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,15 +87,6 @@ class WebViewNavJobTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoCallActivity::class.java.name, started.component?.className)
         assertEquals("bo-12", started.getStringExtra(VideoCallActivity.EXTRA_SESSION_ID))
-    }
-
-    private object NoSocket : WebSocket {
-        override fun request() = Request.Builder().url("http://localhost/").build()
-        override fun queueSize() = 0L
-        override fun send(text: String) = true
-        override fun send(bytes: ByteString) = true
-        override fun close(code: Int, reason: String?) = true
-        override fun cancel() {}
     }
 
     /** The page follows a link: the web view's client decides (PrireRoWebView.ViewClient). */

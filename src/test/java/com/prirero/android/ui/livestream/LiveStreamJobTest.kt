@@ -1,5 +1,6 @@
 package com.prirero.android.ui.livestream
 
+import com.prirero.android.contentupdates.ContentUpdatesJobTest.NoSocket
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,9 +30,6 @@ import java.net.URLEncoder
 import java.time.Duration
 import o.ClapsView
 import o.ServiceLocator
-import okhttp3.Request
-import okhttp3.WebSocket
-import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -242,14 +240,5 @@ class LiveStreamJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }
-    }
-
-    private object NoSocket : WebSocket {
-        override fun request() = Request.Builder().url("http://localhost/").build()
-        override fun queueSize() = 0L
-        override fun send(text: String) = false
-        override fun send(bytes: ByteString) = false
-        override fun close(code: Int, reason: String?) = false
-        override fun cancel() = Unit
     }
 }
