@@ -3,6 +3,11 @@ package feed
 import o.`CoreTextFieldKt$TextFieldCursorHandle$1`
 import o.`SizeKt$createFillWidthModifier$1`
 import o.requireView
+import coil.compose.AsyncImagePainter
+import o.write
+import o.AudioAttributesImplApi26Parcelizer
+import o.AudioAttributesCompatParcelizer
+import o.read
 
 internal class StopResourceWithErrorDefaultRatioClosure2x2x1(
     private val holder: requireView,
@@ -10,8 +15,8 @@ internal class StopResourceWithErrorDefaultRatioClosure2x2x1(
     override fun invoke(): Float {
         // This cast throws if the holder's state is of another type; only the narrower check below
         // is allowed to fail.
-        val contentState = (holder.AudioAttributesImplApi26Parcelizer as `SizeKt$createFillWidthModifier$1`).write() as requireView.write
-        (contentState as? requireView.write.read)?.let { state ->
+        val contentState = (holder.AudioAttributesImplApi26Parcelizer as `SizeKt$createFillWidthModifier$1`<*>).write() as AsyncImagePainter.State
+        (contentState as? AsyncImagePainter.State.Success)?.let { state ->
             return `CoreTextFieldKt$TextFieldCursorHandle$1`.write(state.AudioAttributesCompatParcelizer.read()) /
                 `CoreTextFieldKt$TextFieldCursorHandle$1`.RemoteActionCompatParcelizer(state.AudioAttributesCompatParcelizer.read())
         }
