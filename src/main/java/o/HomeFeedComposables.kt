@@ -1,5 +1,7 @@
 package o
 
+import common.ComposableLambda
+
 /**
  * Builds the composable lambda once and shares that same instance with every caller.
  */
@@ -12,7 +14,7 @@ object HomeFeedComposables {
         val lambda = ComposableLambda(967071890, false)
         lambda.update(HomeFeedLambda)
         @Suppress("UNCHECKED_CAST")
-        contentLambda = lambda as Function4<ConstraintListener, DpValue, StateMachine, Int, Unit>
+        contentLambda = lambda.asComposable()
     }
 
     @JvmStatic

@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.helpers.Themer
+import com.prirero.android.spotmanmenu.getThemeColor
+import common.ComposerHolder
 import kotlin.jvm.internal.Lambda
 
 object HomeFeedLambda : Lambda<Unit>(4), Function4<ConstraintListener, DpValue, StateMachine, Int, Unit> {
