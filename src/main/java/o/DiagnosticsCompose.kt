@@ -74,19 +74,6 @@ typealias DiagnosticsApplier = Applier<*>
  */
 object DiagnosticsCompose {
 
-    /** Runs [content] in [composer]'s composition, as a compiled call of it does. */
-    internal fun compose(composer: Composer, content: @Composable () -> Unit) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, 0)
-    }
-
-    private fun <T> composeValue(composer: Composer, content: @Composable () -> T): T {
-        @Suppress("UNCHECKED_CAST")
-        return (content as (Composer, Int) -> T).invoke(composer, 0)
-    }
-
-    private fun isDefault(mask: Int, index: Int) = mask and (1 shl index) != 0
-
     private fun color(value: Long) = Color(value.toULong())
 
     object Tracing {
@@ -201,10 +188,10 @@ object DiagnosticsCompose {
 
         fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
             modifier.padding(
-                if (isDefault(mask, 0)) 0.dp else Dp(start),
-                if (isDefault(mask, 1)) 0.dp else Dp(top),
-                if (isDefault(mask, 2)) 0.dp else Dp(end),
-                if (isDefault(mask, 3)) 0.dp else Dp(bottom)
+                if (mask.isDefault(0)) 0.dp else Dp(start),
+                if (mask.isDefault(1)) 0.dp else Dp(top),
+                if (mask.isDefault(2)) 0.dp else Dp(end),
+                if (mask.isDefault(3)) 0.dp else Dp(bottom)
             )
     }
 
@@ -218,7 +205,7 @@ object DiagnosticsCompose {
 
     object maxSize {
         fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: kotlin.jvm.functions.Function0<Unit>, mask: Int): Modifier =
-            modifier.clickable(if (isDefault(mask, 0)) true else enabled, onClickLabel, role) { onClick.invoke() }
+            modifier.clickable(if (mask.isDefault(0)) true else enabled, onClickLabel, role) { onClick.invoke() }
     }
 
     object Arrangement {
@@ -307,13 +294,13 @@ object DiagnosticsCompose {
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, default: Int
-    ) = compose(composer) {
+    ) = composeWith<Unit>(composer) {
         // The screen's calls leave size, spacing, line height, overflow, wrapping and line count at
         // their defaults.
         Text(
             text = text,
             modifier = modifier ?: Modifier,
-            color = if (isDefault(default, 2)) Color.Unspecified else color(color),
+            color = if (default.isDefault(2)) Color.Unspecified else color(color),
             fontStyle = fontStyle,
             fontWeight = fontWeight,
             fontFamily = fontFamily,
@@ -328,16 +315,16 @@ object DiagnosticsCompose {
     fun DiagnosticsCheckbox(
         checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, enabled: Boolean,
         interactionSource: MutableInteractionSource?, colors: CheckboxColors?, composer: Composer, changed: Int, default: Int
-    ) = compose(composer) {
+    ) = composeWith<Unit>(composer) {
         Checkbox(
-            checked, onCheckedChange, modifier ?: Modifier, if (isDefault(default, 3)) true else enabled,
+            checked, onCheckedChange, modifier ?: Modifier, if (default.isDefault(3)) true else enabled,
             interactionSource, colors ?: androidx.compose.material.CheckboxDefaults.colors()
         )
     }
 
     /** The screen's material theme, light or dark (the system's when not given). */
-    fun DiagnosticsSurface(darkTheme: Boolean, content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int) = compose(composer) {
-        val dark = if (isDefault(default, 0)) isSystemInDarkTheme() else darkTheme
+    fun DiagnosticsSurface(darkTheme: Boolean, content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int) = composeWith<Unit>(composer) {
+        val dark = if (default.isDefault(0)) isSystemInDarkTheme() else darkTheme
         MaterialTheme(colors = if (dark) darkColors() else lightColors()) { content(currentComposer, 0) }
     }
 
@@ -345,19 +332,19 @@ object DiagnosticsCompose {
     fun DiagnosticsCard(
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, border: BorderStroke?, elevation: Float,
         content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int
-    ) = compose(composer) {
-        val surfaceColor = if (isDefault(default, 2)) MaterialTheme.colors.surface else color(color)
+    ) = composeWith<Unit>(composer) {
+        val surfaceColor = if (default.isDefault(2)) MaterialTheme.colors.surface else color(color)
         Surface(
             modifier ?: Modifier, shape ?: RectangleShape, surfaceColor,
-            if (isDefault(default, 3)) contentColorFor(surfaceColor) else color(contentColor),
-            border, if (isDefault(default, 5)) 0.dp else Dp(elevation)
+            if (default.isDefault(3)) contentColorFor(surfaceColor) else color(contentColor),
+            border, if (default.isDefault(5)) 0.dp else Dp(elevation)
         ) { content(currentComposer, 0) }
     }
 
-    fun rememberScreenState(composer: Composer): ScaffoldState = composeValue(composer) { rememberScaffoldState() }
+    fun rememberScreenState(composer: Composer): ScaffoldState = composeWith(composer) { rememberScaffoldState() }
 
     fun <T> readItems(flow: StateFlow<T>, context: CoroutineContext?, composer: Composer): State<T> =
-        composeValue(composer) { flow.collectAsState(context ?: EmptyCoroutineContext) }
+        composeWith(composer) { flow.collectAsState(context ?: EmptyCoroutineContext) }
 
     /** Material's Scaffold with the state, top bar and content the screen gives (the rest as material's defaults). */
     fun DiagnosticsColumn(
@@ -366,7 +353,7 @@ object DiagnosticsCompose {
         drawerContent: Any?, drawerGesturesEnabled: Boolean, drawerShape: Shape?, drawerElevation: Float, drawerBackgroundColor: Long,
         drawerContentColor: Long, drawerScrimColor: Long, backgroundColor: Long, contentColor: Long,
         content: (PaddingValues, Composer, Int) -> Any?, composer: Composer, changed: Int, changed1: Int, default: Int
-    ) = compose(composer) {
+    ) = composeWith<Unit>(composer) {
         Scaffold(
             modifier = modifier ?: Modifier,
             scaffoldState = scaffoldState ?: rememberScaffoldState(),
@@ -375,7 +362,7 @@ object DiagnosticsCompose {
         )
     }
 
-    fun DiagnosticsRowLoop(key: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer, changed: Int) = compose(composer) {
+    fun DiagnosticsRowLoop(key: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer, changed: Int) = composeWith<Unit>(composer) {
         LaunchedEffect(key, block)
     }
 
@@ -384,7 +371,7 @@ object DiagnosticsCompose {
         modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean, verticalArrangement: Any?,
         horizontalAlignment: Any?, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, content: kotlin.jvm.functions.Function1<Any?, Any?>,
         composer: Composer, changed: Int, default: Int
-    ) = compose(composer) {
+    ) = composeWith<Unit>(composer) {
         LazyColumn(modifier ?: Modifier) { content.invoke(this) }
     }
 
@@ -393,10 +380,10 @@ object DiagnosticsCompose {
         fun scroll(
             modifier: Modifier?, backgroundColor: Long, contentColor: Long, elevation: Float, contentPadding: PaddingValues?,
             content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int
-        ) = compose(composer) {
-            val background = if (isDefault(default, 1)) MaterialTheme.colors.primarySurface() else color(backgroundColor)
+        ) = composeWith<Unit>(composer) {
+            val background = if (default.isDefault(1)) MaterialTheme.colors.primarySurface() else color(backgroundColor)
             TopAppBar(
-                modifier ?: Modifier, background, if (isDefault(default, 2)) contentColorFor(background) else color(contentColor)
+                modifier ?: Modifier, background, if (default.isDefault(2)) contentColorFor(background) else color(contentColor)
             ) { content.invoke(this, currentComposer, 0) }
         }
     }
@@ -408,7 +395,7 @@ object DiagnosticsCompose {
         fun DropdownMenu(
             expanded: Boolean, onDismissRequest: kotlin.jvm.functions.Function0<Unit>, modifier: Modifier?, offset: Long, properties: PopupProperties?,
             content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int
-        ) = compose(composer) {
+        ) = composeWith<Unit>(composer) {
             androidx.compose.material.DropdownMenu(expanded, { onDismissRequest.invoke() }, modifier ?: Modifier) { content.invoke(this, currentComposer, 0) }
         }
     }
@@ -416,15 +403,15 @@ object DiagnosticsCompose {
     object IconComposables {
         /** Material's Icon. */
         fun DropdownIconButton(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
-            compose(composer) {
-                if (isDefault(default, 3)) Icon(imageVector, contentDescription, modifier ?: Modifier)
+            composeWith<Unit>(composer) {
+                if (default.isDefault(3)) Icon(imageVector, contentDescription, modifier ?: Modifier)
                 else Icon(imageVector, contentDescription, modifier ?: Modifier, color(tint))
             }
     }
 
     object Dividers {
-        fun divider(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) = compose(composer) {
-            if (isDefault(default, 1)) Divider(modifier ?: Modifier)
+        fun divider(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) = composeWith<Unit>(composer) {
+            if (default.isDefault(1)) Divider(modifier ?: Modifier)
             else Divider(modifier ?: Modifier, color(color))
         }
     }

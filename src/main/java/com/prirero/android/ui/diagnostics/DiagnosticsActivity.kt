@@ -25,7 +25,7 @@ import o.ClickableRowContent
 import o.ConnectivityErrorHandler
 import o.ConnectivityLongTaskHandler
 import o.ConnectivitySchemaHandler
-import o.DiagnosticsCompose.compose
+import o.composeWith
 import o.DiagnosticsContentLambda
 import o.DiagnosticsRow
 import o.DiagnosticsRowContent
@@ -61,13 +61,13 @@ class DiagnosticsActivity : ComponentActivity() {
         DiagnosticsSectionView(section, viewModel, composer, changed)
 
     private fun DiagnosticsSectionView(section: DiagnosticsSection, viewModel: DiagnosticsViewModel, composer: Composer, changed: Int) =
-        compose(composer) {
+        composeWith<Unit>(composer) {
             Card(Modifier.fillMaxWidth().padding(8.dp)) {
                 DownloadClosure13(section, this@DiagnosticsActivity, viewModel, changed).invoke(currentComposer, 0)
             }
         }
 
-    fun DropdownItemView(option: String, onSelect: (String) -> Unit, composer: Composer, changed: Int) = compose(composer) {
+    fun DropdownItemView(option: String, onSelect: (String) -> Unit, composer: Composer, changed: Int) = composeWith<Unit>(composer) {
         DropdownMenuItem(onClick = DownloadClosure15(onSelect, option)) { Text(option) }
     }
 
@@ -82,7 +82,7 @@ class DiagnosticsActivity : ComponentActivity() {
         @JvmStatic
         fun renderContent(activity: DiagnosticsActivity, state: DiagnosticsState, viewModel: DiagnosticsViewModel, composer: Composer, changed: Int) {
             val rowComposer = composer.startRestartGroup(ROW_GROUP)
-            compose(rowComposer) {
+            composeWith<Unit>(rowComposer) {
                 val rowModifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
                 when (val row = state.row) {
                     is DiagnosticsRow.DataRow -> Row(rowModifier) {
