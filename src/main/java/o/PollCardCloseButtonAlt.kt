@@ -1,6 +1,8 @@
 package o
 
 import com.vattenfall.prirero.R
+import common.ComposerHolder
+import common.ComposerScope
 import kotlin.jvm.internal.Intrinsics
 
 internal class PollCardCloseButtonAlt(private val colors: PollCardColors) : Function2<ComposerScope, Int, Unit> {

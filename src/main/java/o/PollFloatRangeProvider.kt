@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.State as ValueHolder
+
 class PollFloatRangeProvider(
     private val start: ValueHolder<Float>,
     private val end: ValueHolder<Float>

@@ -1,7 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
 import androidx.compose.ui.unit.LayoutDirection
 import com.vattenfall.prirero.R
+import androidx.compose.runtime.Applier
+import common.ComposerHolder
+import common.ComposerScope
+import o.RoundedShapes as TextFieldDragFilter
 import kotlin.jvm.internal.Intrinsics
 
 class PollResultsContent(touchEventReporterStrategy: RumScope, pollingMapper: PollTexts) : Function3<PollSheetScope, ComposerScope, Int, Unit> {

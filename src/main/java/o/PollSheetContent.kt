@@ -1,6 +1,8 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import common.ComposerHolder
+import common.ComposerScope
 
 class PollSheetContent(touchEventReporterStrategy: RumScope) : Function3<PollSheetScope, ComposerScope, Int, Unit> {
     private val resourceMapper: RumScope = touchEventReporterStrategy

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import coil.size.Scale
@@ -20,7 +23,7 @@ class Viewers(
          */
         @JvmStatic
         fun ViewersList(
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?,
+            modifier: Modifier?,
             viewers: `getUrl$dd_sdk_android_release`,
             isLoading: Boolean,
             onViewerClick: (String) -> Unit,
@@ -31,8 +34,8 @@ class Viewers(
             val restartComposer = composer.read(648790153)
             // Bit 1 of defaultMask means the caller omitted modifier; then the default is used
             // instead.
-            val appliedModifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`? = if (defaultMask and 1 != 0) {
-                `SuspendAnimationKt$animate$9`.read(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`)
+            val appliedModifier: Modifier? = if (defaultMask and 1 != 0) {
+                `SuspendAnimationKt$animate$9`.read(Modifier.AudioAttributesImplBaseParcelizer as Modifier)
             } else {
                 modifier
             }
@@ -174,7 +177,7 @@ class Viewers(
          */
         @JvmStatic
         fun ViewerRow(
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?,
+            modifier: Modifier?,
             participant: Participant,
             isLoading: Boolean,
             onClick: (String) -> Unit,
@@ -184,7 +187,7 @@ class Viewers(
         ) {
             val restartComposer = composer.read(-1296953428)
             val modifierDefaulted: Int = defaultMask and 1
-            var appliedModifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`? = modifier
+            var appliedModifier: Modifier? = modifier
             // A defaulted parameter counts as unchanged (6 in its group); otherwise, when the
             // caller left the group empty, the composer is asked and 4 means changed, 2 means
             // same.
@@ -222,7 +225,7 @@ class Viewers(
                 // The default modifier is only built when the body runs, so a skipped row keeps
                 // the value it was given.
                 if (modifierDefaulted != 0) {
-                    appliedModifier = `SuspendAnimationKt$animate$9`.IconCompatParcelizer(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`)
+                    appliedModifier = `SuspendAnimationKt$animate$9`.IconCompatParcelizer(Modifier.AudioAttributesImplBaseParcelizer as Modifier)
                 }
                 val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
                 if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
@@ -286,7 +289,7 @@ class Viewers(
                 rowContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, 0)
                 restartComposer.AudioAttributesCompatParcelizer(2058660585)
                 restartComposer.AudioAttributesCompatParcelizer(-678309503)
-                val rowScope = `SuspendAnimationKt$callWithFrameNanos$2`.read as FragmentStrictMode.read
+                val rowScope = `SuspendAnimationKt$callWithFrameNanos$2`.read as RowScope
                 // The two branches open groups with different keys, so switching isLoading
                 // replaces the image node instead of reusing it.
                 if (isLoading) {
@@ -324,7 +327,7 @@ class Viewers(
                     restartComposer.AudioAttributesImplApi26Parcelizer()
                     val avatarImage = avatar as `TextController$coreModifiers$1`
                     val avatarModifier = `SuspendAnimationKt$animate$9`.write(
-                        `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                        Modifier.AudioAttributesImplBaseParcelizer as Modifier,
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(32.0f)
                     )
                     `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1`.RemoteActionCompatParcelizer(
@@ -354,7 +357,7 @@ class Viewers(
                     val painter: requireView = AudioAttributesImplApi21Parcelizer.write(requestBuilder.read(), restartComposer)
                     restartComposer.AudioAttributesImplApi26Parcelizer()
                     val imageModifier = `SuspendAnimationKt$animate$9`.write(
-                        `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                        Modifier.AudioAttributesImplBaseParcelizer as Modifier,
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(32.0f)
                     )
                     val alignedImageModifier = rowScope.IconCompatParcelizer(
@@ -379,14 +382,14 @@ class Viewers(
                 // avatar; the 8 dp applies to the start side only (mask 14 keeps the other three
                 // sides at their defaults).
                 val textColumnModifier = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer(
-                    rowScope.write(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`, 1.0f, true),
+                    rowScope.write(Modifier.AudioAttributesImplBaseParcelizer as Modifier, 1.0f, true),
                     `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f),
                     0.0f,
                     0.0f,
                     0.0f,
                     14
                 )
-                val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as `ExpandShrinkModifier$measure$1`.RatingCompat
+                val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as Arrangement.Vertical
                 restartComposer.AudioAttributesCompatParcelizer(-483455358)
                 val columnMeasurePolicy: DrawerValue = `SlideModifier$transitionSpec$1`.read(
                     columnArrangement,

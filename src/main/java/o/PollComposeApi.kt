@@ -1,0 +1,432 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package o
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.core.graphics.drawable.toBitmap
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Scale
+import coil.transform.CircleCropTransformation
+import coil.transform.Transformation
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.homefeed.HomeFeedViewModel
+import com.prirero.android.ui.livestream.model.Participant
+import com.prirero.android.ui.livestream.model.PollAnswer
+import com.prirero.android.ui.livestream.model.PollExecution
+
+// The Compose API and app names that the live stream's compiled poll closures (o.PollResultsContent, o.PollSheetContent,
+// o.PollFloatRangeProvider, o.PollCardCloseButton{,Alt}) and viewers list (o.Viewers) call under other names: each is
+// the served Compose 1.7.6 / coil 2.6.0 API or the app's own it stands for (see o/MenuComposeApi.kt). Names the menu's
+// objects already stand for get the members these files call as extensions.
+
+// The app's own.
+
+/** The live stream's state as the poll sheet reads it: the stream's live and finished flags, the running poll. */
+typealias RumScope = LiveStreamRepositoryObject
+val RumScope.isLive get() = stream?.isLive == true
+val RumScope.isFinished get() = stream?.isFinished == true
+val RumScope.content: PollExecution? get() = poll?.pollExecution
+
+/** The poll sheet's content scope (a bottom sheet's column). */
+typealias PollSheetScope = ColumnScope
+typealias PollTexts = Localizer
+typealias PollCardColors = LiveStreamColors
+/** The card's palette: the stream's content colours; a colour as the compiled code passes it. */
+val LiveStreamColors.colors get() = content
+val androidx.compose.ui.graphics.Color.color get() = value.toLong()
+val LiveStreamColors.IconCompatParcelizer get() = content
+val androidx.compose.ui.graphics.Color.IconCompatParcelizer get() = value.toLong()
+
+/** A float range from its two ends. */
+typealias ToggleableTriStateToggleableClosure4x1 = ClosedFloatingPointRange<Float>
+fun ToggleableTriStateToggleableClosure4x1(start: Float, end: Float): ToggleableTriStateToggleableClosure4x1 = start..end
+fun <T> State<T>.value(): T = value
+
+/** The poll's information card: its question over its answers. */
+object Polling {
+    fun pollInformationCard(question: String, answers: List<PollAnswer>, composer: Composer, changed: Int) = composeWith(composer) {
+        Column(Modifier.fillMaxWidth().padding(8.dp)) {
+            Row { PollCardTitleContent(question) }
+            answers.forEach { Text(it.text, Modifier.padding(top = 8.dp)) }
+        }
+    }
+}
+
+/** The viewers of a stream (the model); its listed participants. */
+typealias `getUrl$dd_sdk_android_release` = com.prirero.android.ui.livestream.model.Viewers
+val `getUrl$dd_sdk_android_release`.write: List<Participant> get() = participants
+
+/** What an o.Viewers holds as its value; nothing reads it. */
+class `WidgetRun$RunType` {
+    class RemoteActionCompatParcelizer
+}
+
+/** Letter avatars (AvatarFactory): from a text and colour, a name's initials, a hash's letter, a hash's colour. */
+typealias sendError = AvatarFactory
+typealias setRowOrderPreserved = LetterAvatarDrawable
+fun AvatarFactory.read(text: String, color: Int) = fromText(text, color)
+fun AvatarFactory.RemoteActionCompatParcelizer(name: String) = initials(name)
+fun AvatarFactory.IconCompatParcelizer(hash: Int) = letterFor(hash)
+fun AvatarFactory.read(hash: Int) = colorFor(hash)
+
+/** The url of a path on the backend (the other arguments are left at their defaults). */
+object onSingleTapUp {
+    fun RemoteActionCompatParcelizer(path: String, base: String?, absolute: Boolean, default: Int, marker: Any?) =
+        HomeFeedViewModel.resolveUrl(path)
+}
+
+/** The translations the composition reads: the app's Localizer. */
+val LocalTranslations = staticCompositionLocalOf { Localizer }
+typealias `LogEvent$Network$Companion` = Localizer
+fun Localizer.IconCompatParcelizer(key: String) = translate(key)
+fun NoOpUserInfoProvider.write(): CompositionLocal<Localizer> = LocalTranslations
+fun getMetric.AudioAttributesCompatParcelizer(): CompositionLocal<LiveStreamColors> = LocalLiveStreamColors
+
+// Composer's members.
+
+fun Composer.read(key: Int): Composer = startRestartGroup(key)
+fun Composer.read(value: Any?) = changed(value)
+fun Composer.write(value: Boolean) = changed(value)
+fun Composer.AudioAttributesImplBaseParcelizer() = endRestartGroup()
+fun ScopeUpdateScope.write(block: (Composer, Int) -> Unit) = updateScope(block)
+fun Composer.`MediaSessionCompat$ResultReceiverWrapper`() = skipping
+fun Composer.`PlaybackStateCompat$CustomAction`() = skipToGroupEnd()
+fun Composer.AudioAttributesCompatParcelizer(key: Int) = startReplaceableGroup(key)
+fun Composer.AudioAttributesImplApi26Parcelizer() = endReplaceableGroup()
+fun Composer.ParcelableVolumeInfo() = rememberedValue()
+fun Composer.RemoteActionCompatParcelizer(value: Any?) = updateRememberedValue(value)
+fun <T> Composer.IconCompatParcelizer(local: CompositionLocal<T>): T = consume(local)
+fun Composer.MediaDescriptionCompat() = applier
+fun Composer.applier() = applier
+fun Composer.ResultReceiver() = startReusableNode()
+fun Composer.`MediaSessionCompat$QueueItem`() = inserting
+fun Composer.inserting() = inserting
+fun <T> Composer.IconCompatParcelizer(factory: () -> T) = createNode(factory)
+fun Composer.initViewTreeOwners() = useNode()
+fun Composer.AudioAttributesCompatParcelizer() = disableReusing()
+fun Composer.IconCompatParcelizer() = enableReusing()
+fun Composer.`MediaBrowserCompat$CustomActionResultReceiver`() = endNode()
+val androidx.compose.runtime.Composer.Companion.RemoteActionCompatParcelizer get() = this
+fun androidx.compose.runtime.Composer.Companion.read() = Empty
+fun common.ComposerHolder.traceEnabled() = isTraceInProgress()
+
+/** A restartable composable lambda under [key]; its block is set by read. */
+fun `LazyAnimateScrollKt$animateScrollToItem$2$5`(key: Int, tracked: Boolean): ComposableLambda = common.ComposableLambda(key, tracked)
+fun ComposableLambda.read(block: Any) = (this as ComposableLambdaImpl).update(block)
+typealias ItemFoundInScroll = ComposableLambda
+
+// Layout.
+
+val Modifier.Companion.AudioAttributesImplBaseParcelizer: Modifier get() = this
+internal fun ComposeFillSize.IconCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
+internal fun ComposeFillSize.write(modifier: Modifier, size: Dp) = modifier.size(size)
+internal fun ComposePadding.IconCompatParcelizer(modifier: Modifier?, all: Dp) = (modifier ?: Modifier).padding(all)
+internal fun ComposePadding.IconCompatParcelizer(modifier: Modifier, start: Dp, top: Float, end: Float, bottom: Float, default: Int) =
+    modifier.padding(start, if (default.isDefault(1)) 0.dp else Dp(top), if (default.isDefault(2)) 0.dp else Dp(end),
+        if (default.isDefault(3)) 0.dp else Dp(bottom))
+internal fun ComposeMaterializer.RemoteActionCompatParcelizer(modifier: Modifier?) = RemoteActionCompatParcelizer(modifier ?: Modifier)
+internal fun ComposeAlignmentsCalls.`MediaBrowserCompat$SearchResultReceiver`() = Alignment.TopStart
+internal fun ComposeAlignmentsCalls.RatingCompat() = Alignment.Top
+internal fun ComposeAlignmentsCalls.AudioAttributesImplApi21Parcelizer() = Alignment.CenterVertically
+internal fun ComposeAlignmentsCalls.MediaMetadataCompat() = Alignment.Start
+internal fun ComposeArrangement.RemoteActionCompatParcelizer(): Arrangement.Horizontal = Arrangement.Start
+
+object `SuspendAnimationKt$callWithFrameNanos$2` {
+    @JvmField val read: RowScope = RowScopeInstance
+}
+fun RowScope.IconCompatParcelizer(modifier: Modifier, alignment: Alignment.Vertical) = with(this) { modifier.align(alignment) }
+fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean) = with(this) { modifier.weight(weight, fill) }
+
+object RowMeasurePolicies {
+    fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        composeWith(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(horizontalArrangement, verticalAlignment) }
+    fun write(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed)
+}
+typealias `SpringEstimationKt$estimateOverDamped$fnPrime$1` = RowMeasurePolicies
+typealias DrawerValue = androidx.compose.ui.layout.MeasurePolicy
+internal typealias `PaddingModifier$measure$1`<T> = androidx.compose.runtime.SkippableUpdater<ComposeUiNode>
+
+object RowArrangements {
+    @JvmField val INSTANCE = Arrangement
+    fun start(): Arrangement.Horizontal = Arrangement.Start
+}
+
+object CursorHandleSpec {
+    @JvmField val companion = Alignment
+    object Defaults {
+        fun centerVertically() = Alignment.CenterVertically
+    }
+}
+
+object CursorHandleDefault {
+    @JvmField val EMPTY: Modifier = Modifier
+}
+
+object DpConverter {
+    fun dp(value: Float): Float = value
+}
+
+object AnimationRunner {
+    fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
+    fun width(modifier: Modifier, width: Float) = modifier.width(Dp(width))
+    fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float, default: Int) =
+        modifier.defaultMinSize(if (default.isDefault(0)) Dp.Unspecified else Dp(minWidth), if (default.isDefault(1)) Dp.Unspecified else Dp(minHeight))
+}
+
+object Paddings {
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        modifier.padding(if (default.isDefault(0)) 0.dp else Dp(start), if (default.isDefault(1)) 0.dp else Dp(top),
+            if (default.isDefault(2)) 0.dp else Dp(end), if (default.isDefault(3)) 0.dp else Dp(bottom))
+    fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+}
+
+object Backgrounds {
+    fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(Color(color.toULong()), shape)
+}
+
+object RoundedShapes {
+    fun roundedCornerShape(size: Float) = RoundedCornerShape(Dp(size))
+}
+
+object maxSize {
+    fun read(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: androidx.compose.ui.semantics.Role?, onClick: () -> Unit, default: Int) =
+        modifier.clickable(default.isDefault(0) || enabled, onClickLabel, role, onClick)
+}
+
+object SnackbarLocals {
+    fun localDensity() = LocalDensity
+    fun localLayoutDirection() = LocalLayoutDirection
+    fun localViewConfiguration() = LocalViewConfiguration
+}
+typealias SnapshotEmptyLambda = Density
+typealias BaselineMeasure = androidx.compose.ui.platform.ViewConfiguration
+
+/** The layout node's constructor and setters (ComposeUiNode). */
+internal object SheetStateHolder {
+    object Nodes {
+        fun nodeConstructor() = ComposeUiNode.Constructor
+        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+        fun setDensity() = ComposeUiNode.SetDensity
+        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
+    }
+}
+
+internal object ScrimRenderer {
+    fun materializerOf(modifier: Modifier) =
+        androidx.compose.ui.layout.materializerOf(modifier).asComposable<Function3<PaddingMeasure, Composer, Int, Unit>>()
+}
+
+internal object Updater {
+    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) =
+        androidx.compose.runtime.Updater<ComposeUiNode>(composer).set(value, block)
+}
+
+object `VectorConvertersKt$IntToVector$2` {
+    fun read(composer: Composer): LazyListState = composeWith(composer) { rememberLazyListState() }
+}
+typealias `VectorConvertersKt$IntSizeToVector$2` = LazyListScope
+
+/** LazyColumn. */
+object `TransitionKt$updateTransition$2` {
+    fun AudioAttributesCompatParcelizer(
+        modifier: Modifier?, state: LazyListState, contentPadding: PaddingValues?, reverseLayout: Boolean,
+        verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal?, flingBehavior: FlingBehavior?,
+        userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int,
+    ) = composeWith(composer) {
+        LazyColumn(
+            modifier ?: Modifier, state,
+            if (default.isDefault(2) || contentPadding == null) PaddingValues(0.dp) else contentPadding,
+            !default.isDefault(3) && reverseLayout,
+            if (default.isDefault(4) || verticalArrangement == null) Arrangement.Top else verticalArrangement,
+            if (default.isDefault(5) || horizontalAlignment == null) Alignment.Start else horizontalAlignment,
+            if (default.isDefault(6) || flingBehavior == null) androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior() else flingBehavior,
+            default.isDefault(7) || userScrollEnabled,
+            content,
+        )
+    }
+}
+
+/** items with a compiled item content, handed the item's composer. */
+fun LazyListScope.AudioAttributesCompatParcelizer(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: ComposableLambda) =
+    items(count, key, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
+
+// Text, images and icons.
+
+object TapDetector {
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = composeWith(composer) {
+        Text(
+            text,
+            if (default.isDefault(1) || modifier == null) Modifier else modifier,
+            if (default.isDefault(2)) Color.Unspecified else Color(color.toULong()),
+            textAlign = if (default.isDefault(9)) null else textAlign,
+            overflow = if (default.isDefault(11)) TextOverflow.Clip else TextOverflow(overflow),
+            softWrap = default.isDefault(12) || softWrap,
+            maxLines = if (default.isDefault(13)) Int.MAX_VALUE else maxLines,
+        )
+    }
+}
+internal fun ComposeText.read(
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+    letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+    maxLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+) = TapDetector.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
+
+object `GlobalSnapshot$takeNestedMutableSnapshot$1` {
+    fun AudioAttributesCompatParcelizer() = TextOverflow.Ellipsis.value
+}
+
+object `SaverKt$AutoSaver$2` {
+    fun IconCompatParcelizer(align: TextAlign): TextAlign? = align
+    fun AudioAttributesCompatParcelizer() = TextAlign.Center
+}
+
+object DragObserverHolder {
+    @JvmField val companion = Color
+    fun unspecified(): Long = Color.Unspecified.value.toLong()
+    fun color(value: ULong): Long = value.toLong()
+}
+
+object IconPainter {
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        composeWith(composer) {
+            Icon(painter, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
+                if (default.isDefault(3)) androidx.compose.material.LocalContentColor.current else Color(tint.toULong()))
+        }
+}
+
+object ComposeResources {
+    fun painterResource(id: Int, composer: Composer): Painter = composeWith(composer) { androidx.compose.ui.res.painterResource(id) }
+    fun colorResource(id: Int, composer: Composer): Long = composeWith(composer) { androidx.compose.ui.res.colorResource(id) }.value.toLong()
+    fun spacer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
+}
+
+/** Image, from a bitmap or a painter. */
+object `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1` {
+    fun RemoteActionCompatParcelizer(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, composer: Composer, changed: Int) =
+        composeWith(composer) { Image(bitmap, contentDescription, modifier) }
+
+    fun write(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: androidx.compose.ui.graphics.ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) = composeWith(composer) {
+        Image(
+            painter, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
+            if (default.isDefault(3) || alignment == null) Alignment.Center else alignment,
+            if (default.isDefault(4) || contentScale == null) ContentScale.Fit else contentScale,
+            if (default.isDefault(5)) 1f else alpha,
+            if (default.isDefault(6)) null else colorFilter,
+        )
+    }
+}
+typealias `AndroidSelectionHandles_androidKt$drawSelectionHandle$1` = Painter
+typealias `TextController$coreModifiers$1` = ImageBitmap
+fun `CoreTextKt$InlineChildren$2`(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
+
+/** coil's ImageRequest.Builder as the compiled code fills it: data, transformations and scale set as fields. */
+class ImageRequestFields(context: Context) {
+    private val builder = ImageRequest.Builder(context)
+    var RemoteActionCompatParcelizer: Any? = null
+    var `MediaSessionCompat$QueueItem`: List<Transformation> = emptyList()
+    var RatingCompat: Scale? = null
+
+    fun IconCompatParcelizer(size: coil.size.Size) = apply { builder.size(size) }
+
+    fun read(): ImageRequest = builder.data(RemoteActionCompatParcelizer).transformations(`MediaSessionCompat$QueueItem`)
+        .apply { RatingCompat?.let { scale(it) } }.build()
+}
+object restoreState {
+    fun IconCompatParcelizer(context: Context) = ImageRequestFields(context)
+}
+object getSelectedItemId {
+    @JvmField val AudioAttributesCompatParcelizer = coil.size.Size.ORIGINAL
+}
+typealias FragmentTagUsageViolation = Transformation
+typealias `SpecialEffectsController$Operation$State` = CircleCropTransformation
+
+/** A drawable drawn into a bitmap; a list kept as it is; rememberAsyncImagePainter. */
+fun AudioAttributesImplApi21Parcelizer.write(drawable: Drawable, width: Int, height: Int, config: Bitmap.Config?, default: Int) =
+    drawable.toBitmap(width, height, if (default.isDefault(2)) null else config)
+fun AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(transformations: List<Transformation>) = transformations.toList()
+fun AudioAttributesImplApi21Parcelizer.write(request: ImageRequest, composer: Composer): requireView =
+    composeWith(composer) { rememberAsyncImagePainter(request) }
+
+// Also written by part-liveroot-9 (o/LiveStreamComposeApi.kt, o/LiveStreamColors.kt): drop these when both are merged.
+
+typealias `RumRawEvent$StopView` = LiveStreamColors
+object getMetric
+object NoOpUserInfoProvider
+object AudioAttributesImplApi21Parcelizer
+object `SnackbarKt$OneRowSnackbar$2$measure$4` {
+    fun IconCompatParcelizer() = LocalContext
+}
+val LocalLiveStreamColors = staticCompositionLocalOf { DefaultLiveStreamColors }
+val DefaultLiveStreamColors = LiveStreamColors(
+    listOf(androidx.compose.ui.graphics.Color(0xFF4A4A4A), androidx.compose.ui.graphics.Color(0xFFBEBEBE), androidx.compose.ui.graphics.Color(0xFFF3F3F3)),
+    listOf(Color.White, androidx.compose.ui.graphics.Color(0xFFF3F3F3)),
+    listOf(androidx.compose.ui.graphics.Color(0xFF3587FB), androidx.compose.ui.graphics.Color(0xFF2DD269)),
+    androidx.compose.ui.graphics.Color(0xFFFB4F15),
+    Color.White,
+)
