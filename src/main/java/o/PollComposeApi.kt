@@ -160,7 +160,15 @@ fun Composer.inserting() = inserting
 fun <T> Composer.IconCompatParcelizer(factory: () -> T) = createNode(factory)
 fun Composer.initViewTreeOwners() = useNode()
 fun Composer.AudioAttributesCompatParcelizer() = disableReusing()
-fun Composer.IconCompatParcelizer() = enableReusing()
+/**
+ * enableReusing, where a compiled layout has set its node's density, layout direction and view configuration. Compose
+ * 1.7's layout nodes also take the composition's locals there (which modifier nodes such as clickable read); the
+ * compiled layouts predate that setter, so it is set here.
+ */
+fun Composer.IconCompatParcelizer() {
+    androidx.compose.runtime.Updater<ComposeUiNode>(this).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+    enableReusing()
+}
 fun Composer.`MediaBrowserCompat$CustomActionResultReceiver`() = endNode()
 val androidx.compose.runtime.Composer.Companion.RemoteActionCompatParcelizer get() = this
 fun androidx.compose.runtime.Composer.Companion.read() = Empty
