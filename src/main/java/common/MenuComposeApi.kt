@@ -44,8 +44,7 @@ fun ComposableLambda(key: Int, tracked: Boolean): androidx.compose.runtime.inter
     composableLambdaInstance(key, tracked, Unit)
 
 object ComposableLambdaFactory {
-    fun create(composer: Composer, key: Int, block: Any) =
-        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+    fun create(composer: Composer, key: Int, block: Any) = o.composableLambda(composer, key, block)
 }
 
 object ComposerHolder {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package o
 
 import androidx.compose.foundation.BorderStroke
@@ -37,7 +39,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -105,25 +106,11 @@ object DiagnosticsCompose {
     fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean): Modifier = weight(modifier, weight, fill)
 
     /** A lazy list's items whose row content is a compiled composable lambda. */
-    fun LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: kotlin.jvm.functions.Function1<Int, Any?>, itemContent: Function4<Any?, Any?, Any?, Any?, Any?>) {
+    fun LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: kotlin.jvm.functions.Function1<Int, Any?>, itemContent: ComposableLambda) {
         items(count, key, { index -> contentType.invoke(index) }) { index -> itemContent.invoke(this, index, currentComposer, 0) }
     }
 
-    fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda =
-        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
-
-    /** A composable lambda whose body is set afterwards with [update]. */
-    class DeferredComposableLambda(private val key: Int, private val tracked: Boolean) : Function4<Any?, Any?, Any?, Any?, Any?> {
-        private var lambda: ComposableLambda? = null
-
-        fun update(block: Any) {
-            lambda = composableLambdaInstance(key, tracked, block)
-        }
-
-        override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = lambda!!.invoke(p1, p2, p3 as Composer, p4 as Int)
-    }
-
-    fun ComposableLambda(key: Int, tracked: Boolean) = DeferredComposableLambda(key, tracked)
+    fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda = o.composableLambda(composer, key, block)
 
     object ComposeSupport {
         fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda =
@@ -220,7 +207,7 @@ object DiagnosticsCompose {
 
     object ColumnLayout {
         fun measurePolicy(arrangement: androidx.compose.foundation.layout.Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
-            DiagnosticsLayoutNodes.columnMeasurePolicy(arrangement, alignment, composer, changed)
+            ComposeColumnPolicy.read(arrangement, alignment, composer, changed)
     }
 
     object SnackbarLocals {
@@ -231,26 +218,22 @@ object DiagnosticsCompose {
 
     class UiNode {
         companion object {
-            fun factory() = DiagnosticsLayoutNodes.constructor()
-            fun setMeasurePolicy() = DiagnosticsLayoutNodes.setMeasurePolicy()
-            fun setDensity() = DiagnosticsLayoutNodes.setDensity()
-            fun setLayoutDirection() = DiagnosticsLayoutNodes.setLayoutDirection()
-            fun setViewConfiguration() = DiagnosticsLayoutNodes.setViewConfiguration()
+            internal fun factory() = ComposeNodesCalls.AudioAttributesCompatParcelizer()
+            internal fun setMeasurePolicy() = ComposeNodesCalls.read()
+            internal fun setDensity() = ComposeNodesCalls.write()
+            internal fun setLayoutDirection() = ComposeNodesCalls.RemoteActionCompatParcelizer()
+            internal fun setViewConfiguration() = ComposeNodesCalls.AudioAttributesImplBaseParcelizer()
         }
     }
 
     object ScrimRenderer {
-        fun materializerOf(modifier: Modifier) = DiagnosticsLayoutNodes.materializerOf(modifier)
+        internal fun materializerOf(modifier: Modifier) = ComposeMaterializer.RemoteActionCompatParcelizer(modifier)
     }
 
     /** Compose's node updater: sets [value] on the node when it is new or changed. */
     object LocalAnimationExecutionScopeHolder {
-        fun <V> set(composer: Composer, value: V, block: Function2<Any?, Any?, Unit>) {
-            if (composer.inserting || composer.rememberedValue() != value) {
-                composer.updateRememberedValue(value)
-                composer.apply<V, Any?>(value) { block.invoke(this, it) }
-            }
-        }
+        internal fun <V> set(composer: Composer, value: V, block: androidx.compose.ui.node.ComposeUiNode.(V) -> Unit) =
+            ComposeUpdater.IconCompatParcelizer(composer, value, block)
     }
 
     object download20Items {

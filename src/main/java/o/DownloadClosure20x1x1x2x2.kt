@@ -6,7 +6,7 @@ import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as DownloadViewModel
 import o.DiagnosticsSection as firstByte
 import o.DiagnosticsCompose.download20ItemList
-import o.DiagnosticsCompose.ComposableLambda
+import common.ComposableLambda
 import o.DiagnosticsCompose.items
 import kotlin.Lazy
 import kotlin.Unit

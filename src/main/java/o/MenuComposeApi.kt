@@ -177,7 +177,7 @@ fun Scaffold(
 
 object MenuComposables {
     fun composableLambda(composer: androidx.compose.runtime.Composer, key: Int, block: Any): ComposableLambda =
-        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+        o.composableLambda(composer, key, block)
 
     /** collectAsState. */
     fun <T> rememberActionState(flow: StateFlow<T>, context: CoroutineContext?, composer: androidx.compose.runtime.Composer): State<T> =
