@@ -18,10 +18,9 @@ internal class BlockListCollector(
     override suspend fun emit(value: List<BlockInfo<*, *>>) = viewModel.run {
         hasLoaded.set(true)
 
-        // App start time blocks are dropped after mapping, so they never show up in the feature's
+        // App start time blocks are dropped, so they never show up in the feature's
         // block list.
         val blocks = value
-            .map { it.toBlockItem(settings.listConfig(), pageKey) }
             .filterNot { it is AppStartTimeBlock }
 
         // Appending keeps existing blocks and adds the new page after them; otherwise the list is

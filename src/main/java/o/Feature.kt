@@ -22,7 +22,8 @@ data class Feature private constructor(
     internal val sideEffects: List<Any> = emptyList(),
     val blockedUsers: List<String> = emptyList(),
     val composePostAction: NavigationBarAction? = null,
-    val emptyState: EmptyState? = null
+    val emptyState: EmptyState? = null,
+    val userId: String? = null
 ) {
 
     /**

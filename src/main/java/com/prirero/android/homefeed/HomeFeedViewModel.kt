@@ -9,9 +9,9 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
-import com.prirero.android.models.block.BlockType
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlinx.coroutines.Job
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -20,13 +20,14 @@ import o.ErrorReporter
 import o.Feature
 import o.ServiceLocator
 import o.baseUrl
+import o.BlockListCollector
 
 /**
  * State holder of the compose home feed: loads the blocks of [navDoc] page by page, keeps the
  * search query in the data source params and runs the actions the feed's buttons name.
  */
 class HomeFeedViewModel(
-    private val navDoc: BlocksListNavDoc,
+    internal val navDoc: BlocksListNavDoc,
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
 ) : ViewModel() {
 
@@ -35,6 +36,9 @@ class HomeFeedViewModel(
 
     private var loadJob: Job? = null
     private var nextPage: Map<String, Any>? = null
+
+    /** Set once a page has come in, even an empty one. */
+    internal val hasLoaded = AtomicBoolean(false)
 
     /** The feed's state now. */
     fun currentFeature(): Feature = state.value
@@ -98,27 +102,13 @@ class HomeFeedViewModel(
                     ErrorReporter.report(e)
                     state.value = state.value.copy(loading = false, refreshing = false)
                 }
-                .collect { loaded -> onLoaded(loaded, append) }
+                .collect(BlockListCollector(this@HomeFeedViewModel, append))
         }
     }
 
-    private fun onLoaded(loaded: List<BlockInfo<*, *>>, append: Boolean) {
-        // The config block carries the compose-post action and is not shown itself.
-        val blocks = loaded.filter { it.blockType != BlockType.CONFIG }
-        val current = state.value
-        val all = if (append) current.data.orEmpty() + blocks else blocks
-        // The empty state is chosen in order: an author_id param gives Authored, a signed-in user
-        // PostingEnabled, else PostingDisabled.
-        val emptyState = if (all.isEmpty()) {
-            navDoc.dataSource?.params?.get("author_id")?.let { EmptyState.Authored }
-                ?: userId()?.let { EmptyState.PostingEnabled }
-                ?: EmptyState.PostingDisabled
-        } else {
-            null
-        }
-        state.value = current.copy(data = all, loading = false, refreshing = false, emptyState = emptyState)
-            .withComposePostAction(loaded.firstOrNull { it.blockType == BlockType.CONFIG })
-        nextPage = loaded.lastOrNull { it.blockType != BlockType.CONFIG }?.nextPage
+    /** The params of the page after the last one loaded; null when there is none. */
+    internal fun setNextPage(page: Map<String, Any>?) {
+        nextPage = page
     }
 
     private fun initialFeature(): Feature {
@@ -128,6 +118,7 @@ class HomeFeedViewModel(
         return feature.copy(
             parallaxHeader = navDoc.parallaxHeader?.imageUrl?.takeIf { it.isNotEmpty() },
             avatarUrl = userId()?.let { "$it-photo/photo" },
+            userId = userId(),
             composePostAction = composePost
         )
     }
