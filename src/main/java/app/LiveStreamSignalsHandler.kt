@@ -1,6 +1,6 @@
 package app
 
-import app.SignalManager.SignalSubscription
+import o.SignalSocketManager.SignalListener as SignalSubscription
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.model.livestream.LiveStream
@@ -25,7 +25,7 @@ class LiveStreamSignalsHandler private constructor(private val signalManager: Si
      * instance that attach added.
      */
     private val self = this
-    internal var listener: LiveStreamView? = null
+    override var listener: LiveStreamView? = null
     private var appUpdateSubscription: SignalSubscription? = null
     private var interactionsSubscription: SignalSubscription? = null
     private var questionsSubscription: SignalSubscription? = null
@@ -37,10 +37,12 @@ class LiveStreamSignalsHandler private constructor(private val signalManager: Si
     private var pollsActive: Boolean = false
     internal val lastPollExecution = AtomicReference<PollExecution>()
     private val lastQuestion = AtomicReference<Question>()
+    override val objectMapper get() = mapper
+    override val currentPollExecution: AtomicReference<PollExecution> get() = lastPollExecution
 
     constructor () : this (
         SignalManagerProvider.getInstance(),
-        ObjectMapperFactory.create()
+        ObjectMapperFactory.getMapper()
     )
 
     override fun attach(view: LiveStreamView, streamId: String) {
@@ -112,7 +114,7 @@ class LiveStreamSignalsHandler private constructor(private val signalManager: Si
         }
     }
 
-    override fun onMetaData(metadata: Map<String, Any>?) {
+    override fun onMetaData(metadata: Map<*, *>?) {
         Logger.log("metadata: $metadata")
         (metadata?.get("is_live") as? Boolean)?.let { listener?.onLiveChanged(it) }
         metadata?.let {
@@ -190,7 +192,7 @@ class LiveStreamSignalsHandler private constructor(private val signalManager: Si
 
     override fun onRenderedFirstFrame() {}
     override fun onLoadingChanged(isLoading: Boolean) {}
-    override fun onSubtitlesTracksInfoChanged(tracksInfo: List<Any>?) {}
+    override fun onSubtitlesTracksInfoChanged(tracksInfo: List<*>?) {}
     override fun onMutedStateChanged(isMuted: Boolean) {}
     override fun sendStatistics(
         category: String?,
@@ -234,7 +236,7 @@ class LiveStreamSignalsHandler private constructor(private val signalManager: Si
             "poll_$streamId",
             "$streamId/poll/results/$pollId"
         ) {
-            override fun onSignalReceived(data: Map<String, Any>) {
+            override fun onSignalReceived(data: Map<String, Any?>) {
                 super.onSignalReceived(data)
                 val poll = mapper.convertValue<Poll>(data, object : TypeReference<Poll>() {})
                 val pollExecution = poll.pollExecution
@@ -266,7 +268,7 @@ class LiveStreamSignalsHandler private constructor(private val signalManager: Si
             "word_cloud_$streamId",
             "$streamId/word-cloud/results/$pollId"
         ) {
-            override fun onSignalReceived(data: Map<String, Any>) {
+            override fun onSignalReceived(data: Map<String, Any?>) {
                 super.onSignalReceived(data)
                 val poll = mapper.convertValue<Poll>(data, object : TypeReference<Poll>() {})
                 val pollExecution = poll.pollExecution

@@ -20,7 +20,7 @@ object VideoHelper {
         val size = getVideoSize(uri)
         // Output is written as "file.mp4" in EventApp/Videos under the app's external Movies
         // folder, and the caller gets its absolute path or null.
-        return VideoExporter.exportVideo(
+        return o.VideoConverter.convert(
             application,
             uri,
             videosDir.path,

@@ -18,7 +18,6 @@ import app.LoggableStackTraceClosure2
 import app.LoggableStackTraceClosure3
 import app.LoggableStackTraceClosure10
 import app.LoggableStackTraceClosure13
-import livestream.LiveStreamFeature
 import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -47,7 +46,7 @@ class LiveStreamViewModel private constructor(
     constructor() : this(
         eventHolder = ServiceLocator.repository,
         api = ViewUtilsKt(),
-        socketManager = LiveStreamFeature(),
+        socketManager = WebSocketManagerImpl(),
         sessionStore = SessionStore.get(),
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
     )
