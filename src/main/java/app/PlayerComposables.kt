@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class)
+
 package app
 
 import android.content.Context
@@ -11,13 +14,27 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.runtime.Composer as ComposeContext
+import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+import androidx.navigation.NavOptions as NavigationOptions
+import coil.request.ImageRequest as ImageRequests
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.livestream.model.Question
 import o.ClassResolver
 import o.Localizer
+import o.PaddingMeasure
+import o.PanelCallbacks
+import o.asComposable
+import com.prirero.android.spotmanmenu.empty
+import com.prirero.android.spotmanmenu.isSkipping
 
 class PlayerComposables {
     companion object {
@@ -80,7 +97,7 @@ class PlayerComposables {
                 (changed shl 3) and 0x70,
                 0
             )
-            Effects.disposableEffect(playerView, { _: EffectScopes.Scope ->
+            Effects.disposableEffect(playerView, { _: DisposableEffectScope ->
                 playerView.setController(UiHelpers.playerController())
                 playerView.setListener(PanelCallbacks(onFullScreenChange, onNavigateBack, onClose))
                 val controller = UiHelpers.playerController()
@@ -163,7 +180,7 @@ class PlayerComposables {
                             onClick, buttonModifier, false, null, null,
                             RoundShapes.rounded(Dps.of(12.0f)),
                             null, buttonColors, null,
-                            UiHelpers.composableLambda(composer, -12025834, { _: FragmentStrictMode.read, innerComposer: ComposeContext, flags: Int ->
+                            UiHelpers.composableLambda(composer, -12025834, { _: RowScope, innerComposer: ComposeContext, flags: Int ->
                                 if ((flags and 0x51) == 16 && innerComposer.isSkipping()) {
                                     innerComposer.skipToGroupEnd()
                                 } else {
@@ -175,7 +192,7 @@ class PlayerComposables {
                                     )
                                 }
                                 Unit
-                            }) as Function3<FragmentStrictMode.read, ComposeContext, Int, Unit>,
+                            }).asComposable<Function3<RowScope, ComposeContext, Int, Unit>>(),
                             composer, 805306416, 348
                         )
                     }
@@ -374,7 +391,7 @@ class PlayerComposables {
                         QuestionActions.voteButton(
                             viewState.qnaState.sessionKey,
                             viewState.qnaState.currentQuestion,
-                            viewState.qnaState.votedIds.contains(viewState.qnaState.currentQuestion.id),
+                            viewState.qnaState.votedIds.contains(viewState.qnaState.currentQuestion!!.id),
                             onQuestionVote, composer, (changed shr 15) and 0x1c00
                         )
                     }
@@ -772,24 +789,18 @@ class PlayerComposables {
 
     fun build(): NavigationOptions {
         val builder = optionsBuilder
-        builder.singleTop = singleTop
-        builder.restoreState = false
+        builder.setLaunchSingleTop(singleTop)
+        builder.setRestoreState(false)
         val target = route
         if (target != null) {
             val inclusiveValue = inclusive
             val saveStateValue = saveState
-            builder.popUpRoute = target
-            builder.popUpId = -1
-            builder.popUpInclusive = inclusiveValue
-            builder.popUpSaveState = saveStateValue
+            builder.setPopUpTo(target, inclusiveValue, saveStateValue)
         } else {
             val targetId = destinationId
             val inclusiveValue = inclusive
             val saveStateValue = saveState
-            builder.popUpId = targetId
-            builder.popUpRoute = null
-            builder.popUpInclusive = inclusiveValue
-            builder.popUpSaveState = saveStateValue
+            builder.setPopUpTo(targetId, inclusiveValue, saveStateValue)
         }
         return builder.build()
     }
