@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.listSaver
 
 /**
  * The live stream screen's back state, kept with the screen's saved state: whether the screen may close itself
@@ -9,4 +10,12 @@ import androidx.compose.runtime.mutableStateOf
 class BackPressState {
     val canPop = mutableStateOf(false)
     val backHandled = mutableStateOf(false)
+
+    companion object {
+        /** Saved as [canPop, backHandled]. */
+        val saver = listSaver<BackPressState, Boolean>(
+            { listOf(it.canPop.value, it.backHandled.value) },
+            { BackPressState().apply { canPop.value = it[0]; backHandled.value = it[1] } },
+        )
+    }
 }

@@ -27,17 +27,6 @@ import com.google.android.exoplayer2.C
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-val LocalLiveStreamColors: ProvidableCompositionLocal<LiveStreamColors> =
-    LazyHolder<LiveStreamColors> { DefaultLiveStreamColors }
-
-val DefaultLiveStreamColors = LiveStreamColors(
-    listOf(Color(0xFF4A4A4A), Color(0xFFBEBEBE), Color(0xFFF3F3F3)),
-    listOf(Color.White, Color(0xFFF3F3F3)),
-    listOf(Color(0xFF3587FB), Color(0xFF2DD269)),
-    Color(0xFFFB4F15),
-    Color.White,
-)
-
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReadLiveStream(

@@ -10,8 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import o.LiveStreamContent
+import androidx.compose.runtime.currentComposer
 import o.LiveStreamViewModel
+import o.SubmissionState
 
 /**
  * One live stream: its player, Q&A, poll and reactions. Opening it starts watching the stream, leaving it stops
@@ -25,6 +26,9 @@ class LiveStreamComposeFragment : Fragment() {
     val liveStreamId: String
         get() = requireArguments().getString(ARG_LIVE_STREAM_ID)!!
 
+    val title: String?
+        get() = requireArguments().getString(ARG_TITLE)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = LiveStreamViewModel()
@@ -36,13 +40,8 @@ class LiveStreamComposeFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                LiveStreamContent(
-                    viewModel,
-                    liveStreamId,
-                    requireArguments().getString(ARG_TITLE),
-                    LiveStreamComposeFragmentOnCreateViewActivityEnterPipModeClosure1x1x1x1(this@LiveStreamComposeFragment),
-                    LiveStreamComposeFragmentOnCreateViewOnFinishClosure1x1x1x1(this@LiveStreamComposeFragment)
-                )
+                // The screen's compiled composition root, handed this composition's composer
+                LiveStreamComposeFragmentOnCreateViewClosure1x1x1(this@LiveStreamComposeFragment).invoke(currentComposer, 0)
             }
         }
 
@@ -61,3 +60,13 @@ class LiveStreamComposeFragment : Fragment() {
         }
     }
 }
+
+/**
+ * Whether the back press leaves the screen to something else: a successful third-party submission not yet handled
+ * closes the screen itself on its way to the submission's url (LifecycleObserverImpl).
+ */
+internal fun LiveStreamViewModel.isExitRequired() = (submissionState.value as? SubmissionState.Success)?.handled == false
+
+internal typealias `LiveStreamComposeFragment$onCreateView$1$1$1$onPrireRoUrl$1` = LiveStreamComposeFragmentOnCreateViewOnSpotMeUrlClosure1x1x1x1
+
+internal val LiveStreamComposeFragmentOnCreateViewOnSpotMeUrlClosure1x1x1x1.INSTANCE get() = this

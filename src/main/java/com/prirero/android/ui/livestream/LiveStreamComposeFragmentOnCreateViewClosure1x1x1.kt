@@ -6,6 +6,14 @@ import androidx.activity.OnBackPressedDispatcher
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
+import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
+import com.prirero.android.spotmanmenu.IconCompatParcelizer
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
+import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
+import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
+import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
+import com.prirero.android.spotmanmenu.read
 
 import o.AudioAttributesImplApi21Parcelizer
 import o.`BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`
@@ -27,6 +35,12 @@ import o.`SwipeableState$special$$inlined$filter$1$2$1`
 import o.getMetric
 import o.`getResourceId$dd_sdk_android_release`
 import o.`join$default`
+import o.AudioAttributesCompatParcelizer
+import o.MediaDescriptionCompat
+import o.RemoteActionCompatParcelizer
+import o.color
+import o.read
+import o.write
 
 /**
  * Composable body for the live stream screen: resolves a theme, wires back-press handling, then

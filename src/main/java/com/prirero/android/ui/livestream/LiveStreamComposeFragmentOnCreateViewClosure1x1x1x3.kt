@@ -8,9 +8,9 @@ import o.LiveStreamContent
 internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1x3(
   private val fragment: LiveStreamComposeFragment,
   private val backPressState: BackPressState,
-  private val onEnterPip: () -> Unit,
-  private val onFinish: () -> Unit,
   private val onBackPressed: () -> Unit,
+  private val onFinish: () -> Unit,
+  private val onEnterPip: () -> Unit,
   private val onRedirect: (Uri) -> Unit,
   private val onPrireRoUrl: (String) -> Unit,
   private val onThirdPartyButtonClick: () -> Unit
@@ -24,9 +24,9 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1x3(
     LiveStreamContent(
       fragment.viewModel,
       backPressState,
-      onEnterPip,
-      onFinish,
       onBackPressed,
+      onFinish,
+      onEnterPip,
       onRedirect,
       onPrireRoUrl,
       onThirdPartyButtonClick,

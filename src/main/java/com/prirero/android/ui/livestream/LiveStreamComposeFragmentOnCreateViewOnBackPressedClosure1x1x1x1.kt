@@ -2,7 +2,8 @@ package com.prirero.android.ui.livestream
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import o.ActionCallback
+import kotlinx.coroutines.CoroutineScope as ActionCallback
+import kotlinx.coroutines.cancel
 import o.BackPressState
 
 internal class LiveStreamComposeFragmentOnCreateViewOnBackPressedClosure1x1x1x1(

@@ -1,6 +1,7 @@
 package com.prirero.android.ui.livestream
 
 import com.prirero.android.contentupdates.ContentUpdatesJobTest.NoSocket
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -76,6 +77,17 @@ class LiveStreamJobTest {
         session!!.pause().stop().destroy()
         session = null
         waitFor { viewers("ls-keynote") == 0 }
+    }
+
+    @Test
+    fun theBackKeyClosesTheStream() {
+        val screen = openStream("ls-keynote")
+        waitFor { viewers("ls-keynote") == 1 }
+        // The screen's compiled root registered its back handler (OnBackPressedClosure): it finishes the session's task
+        // and turns the screen back to portrait.
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
     }
 
     @Test
