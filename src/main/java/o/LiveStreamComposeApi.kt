@@ -73,8 +73,6 @@ object getMetric {
 
 fun ServiceLocator.MediaDescriptionCompat(): ContrastModeHelper = contrastModeHelper
 
-fun ContrastModeHelper.color(color: ContrastModeColor) = colorOf(color)
-
 internal fun ComposeColors.write(value: Long) = Color(value.toULong())
 internal fun ComposeColors.RemoteActionCompatParcelizer(color: Color) = color
 

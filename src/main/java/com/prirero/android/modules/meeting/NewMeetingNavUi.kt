@@ -867,6 +867,6 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
     }
 }
 
-private fun ContrastModeHelper.color(color: ContrastModeColor): Int = colorOf(color)
+internal fun ContrastModeHelper.color(color: ContrastModeColor): Int = colorOf(color)
 
 private fun View.clickWithDebounce(onClick: () -> Unit) = setOnClickListener(ThrottledClickListener(500L, onClick))

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedDispatcher
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.modules.meeting.color
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
@@ -38,7 +39,6 @@ import o.`join$default`
 import o.AudioAttributesCompatParcelizer
 import o.MediaDescriptionCompat
 import o.RemoteActionCompatParcelizer
-import o.color
 import o.read
 import o.write
 
