@@ -1,5 +1,19 @@
 package o
 
+import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
+import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
+import com.prirero.android.spotmanmenu.IconCompatParcelizer
+import com.prirero.android.spotmanmenu.MediaDescriptionCompat
+import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
+import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
+import com.prirero.android.spotmanmenu.ResultReceiver
+import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
+import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
+import com.prirero.android.spotmanmenu.initViewTreeOwners
+import com.prirero.android.spotmanmenu.read
+
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
 import o.AudioAttributesImplApi21Parcelizer
@@ -67,7 +81,7 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
         val content = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(modifier)
         // Nodes can only be emitted into a composer whose applier has the expected type; any other
         // applier fails at once.
-        if (composer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+        if (composer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) {
             throw IllegalStateException("Invalid applier")
         }
         composer.ResultReceiver()

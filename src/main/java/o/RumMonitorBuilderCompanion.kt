@@ -1,6 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import common.ComposerHolder
+import common.ComposerScope
 import java.util.HashMap
 import kotlin.Unit
 import kotlin.jvm.internal.Intrinsics
