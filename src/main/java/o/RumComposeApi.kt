@@ -3,6 +3,46 @@
 package o
 
 import androidx.compose.foundation.Image
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Shape
+import com.prirero.android.models.AppScriptInfo
+import androidx.compose.material.Divider
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import coil.transform.Transformation
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
@@ -25,10 +65,14 @@ import androidx.compose.material.RadioButtonColors
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.graphics.painter.Painter
@@ -43,6 +87,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import coil.compose.rememberAsyncImagePainter
+import com.prirero.android.cardblock.elements.CardElementMargin
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.homefeed.HomeFeedViewModel
 
 // The Compose API that the home feed's compiled card and empty-block composables (o.RumMonitorBuilderCompanion) call
@@ -136,6 +184,8 @@ internal object AnimateHelper {
 /** The url of an image on the backend ([size] and [flag] as the home feed's images pass them). */
 object ImageUrls {
     fun resolve(url: String, size: Any?, flag: Boolean, default: Int, marker: Any?) = HomeFeedViewModel.resolveUrl(url)
+    fun resolveDefault(url: String, size: Any?, flag: Boolean, default: Int, marker: Any?) = HomeFeedViewModel.resolveUrl(url)
+    fun write(url: String, size: Any?, flag: Boolean) = HomeFeedViewModel.resolveUrl(url)
 }
 
 object PainterLoader {
@@ -245,3 +295,361 @@ object AudioAttributesImplApi21Parcelizer {
     /** Spacer. */
     fun AudioAttributesCompatParcelizer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
 }
+
+// The card composables' restart groups (o.RumMonitor): a restart group is started under its key, and its scope, when
+// there is one, is handed the block that recomposes it.
+
+fun Composer.read(key: Int): Composer = startRestartGroup(key)
+fun Composer.AudioAttributesImplBaseParcelizer() = endRestartGroup()
+fun ScopeUpdateScope.write(block: (Composer, Int) -> Unit) = updateScope(block)
+typealias `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1` = CompositionLocal<Any?>
+internal typealias `PaddingModifier$measure$1` = SkippableUpdater<ComposeUiNode>
+
+// The home feed's card composables (o.RumMonitor) read the card elements that app/CardElements.kt makes, under other
+// names: each element type, its settings and the settings' values.
+
+typealias CardElement = app.RumEvent
+typealias CardActionsElement = app.RegisterEvent
+typealias CardCarouselElement = app.RegisterSequenceEvent
+typealias `GlobalRum$$ExternalSyntheticLambda0` = app.ResourceEvent
+typealias CardImageElement = app.ErrorEvent
+typealias CardMediaTextElement = app.FeatureFlagEvent
+typealias CardTagElement = app.StartViewEvent
+typealias CardTextElement = app.UserActionEvent
+typealias CarouselLayout = app.SessionAction
+typealias ImageLayout = feed.ImageConfig
+typealias PaddedCardElement = feed.ElementConfig
+typealias RumAttributes = app.MediaTextConfig
+typealias RumErrorSource = app.TagConfig
+typealias `RumMonitor$DefaultImpls` = Configs.TagItemConfig
+typealias RumMonitorDefaultImpls = Configs.TagItemConfig
+typealias `RumMonitor$Builder` = Configs.TextConfig
+
+fun RumResourceKind.IconCompatParcelizer() = id
+fun RumResourceKind.RemoteActionCompatParcelizer() = action
+fun RumResourceKind.read() = data
+fun app.RegisterSequenceEvent.write() = severity
+fun app.RegisterSequenceEvent.layout() = attributes
+fun app.ResourceEvent.write() = attributes as NoOpRumResourceAttributesProvider
+fun app.ErrorEvent.read() = severity!!
+fun app.ErrorEvent.layout() = attributes
+fun app.FeatureFlagEvent.elementId() = id
+fun app.FeatureFlagEvent.write() = attributes
+/** A tag element's settings (the video and unknown elements, which share its class, have others). */
+fun app.StartViewEvent.write() = attributes as app.TagConfig
+val app.UserActionEvent.write get() = severity
+val app.UserActionEvent.style get() = attributes
+
+val app.SessionAction.write get() = cardWeight
+val app.SessionAction.padding get() = attributes
+fun feed.ElementConfig.padding() = marginValue()
+val CardElementMargin.write get() = (leftMargin ?: 0).toFloat()
+val CardElementMargin.top get() = (topMargin ?: 0).toFloat()
+val CardElementMargin.end get() = (rightMargin ?: 0).toFloat()
+val CardElementMargin.read get() = (bottomMargin ?: 0).toFloat()
+val NoOpRumResourceAttributesProvider.read get() = thickness
+val NoOpRumResourceAttributesProvider.IconCompatParcelizer get() = color
+val feed.ImageConfig.write get() = height
+
+val app.MediaTextConfig.AudioAttributesCompatParcelizer get() = imageSrc
+val app.MediaTextConfig.`MediaBrowserCompat$CustomActionResultReceiver` get() = shouldShowUserInitials
+val app.MediaTextConfig.AudioAttributesImplBaseParcelizer get() = imageWidth
+val app.MediaTextConfig.IconCompatParcelizer get() = imageHeight
+val app.MediaTextConfig.write get() = imageShape
+val app.MediaTextConfig.read get() = imageCornerRadius.toFloat()
+val app.MediaTextConfig.ParcelableVolumeInfo get() = title
+val app.MediaTextConfig.`MediaSessionCompat$QueueItem` get() = titleFontSize.toFloat()
+val app.MediaTextConfig.`MediaSessionCompat$ResultReceiverWrapper` get() = titleColor
+val app.MediaTextConfig.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver` get() = titleMaxNumOfLines
+val app.MediaTextConfig.RatingCompat get() = subtitle
+val app.MediaTextConfig.MediaMetadataCompat get() = subtitleFontSize.toFloat()
+val app.MediaTextConfig.`MediaBrowserCompat$MediaItem` get() = subtitleColor
+val app.MediaTextConfig.MediaDescriptionCompat get() = subtitleMaxNumOfLines
+val app.MediaTextConfig.`MediaBrowserCompat$ItemReceiver` get() = sideTitle
+val app.MediaTextConfig.`MediaBrowserCompat$SearchResultReceiver` get() = sideTitleFontSize.toFloat()
+val app.MediaTextConfig.AudioAttributesImplApi26Parcelizer get() = sideTitleColor
+val app.MediaTextConfig.AudioAttributesImplApi21Parcelizer get() = sideTitleAction
+
+val Configs.TextConfig.IconCompatParcelizer get() = alignment
+val Configs.TextConfig.write get() = size.toFloat()
+val Configs.TextConfig.read get() = color
+val Configs.TextConfig.AudioAttributesCompatParcelizer get() = maxNumOfLines
+
+val app.TagConfig.write get() = title
+val app.TagConfig.AudioAttributesCompatParcelizer get() = tagElements
+val app.TagConfig.state get() = selectable
+
+/** The theme's colours: a colour string parsed, or the fallback when it isn't one. */
+fun ThemeHelper.Companion.read() = getInstance()
+fun ThemeHelper.read(color: String?) = parseColorOrNull(color)
+fun ThemeHelper.resolveColor(color: String?, fallback: Int) = parseColorOr(color, fallback)
+
+/** The colours the cards are drawn in: in contrast mode a card colour gives way to the contrast palette's. */
+interface RumActionScopeCompanion {
+    val contrastMode: Boolean
+    fun adjustColor(primaryColor: Long, color: ContrastModeColor, isUserColor: Boolean): Long
+}
+typealias `RumActionScope$Companion` = RumActionScopeCompanion
+fun RumActionScopeCompanion.read(color: Color, contrast: ContrastModeColor, isUserColor: Boolean) =
+    Color(adjustColor(color.value.toLong(), contrast, isUserColor).toULong())
+fun RumActionScopeCompanion.resolve(color: Color, contrast: ContrastModeColor, isUserColor: Boolean) = read(color, contrast, isUserColor)
+
+/** The app's contrast mode (ContrastModeHelper) as the cards' colours. */
+class ContrastModeColors(private val helper: ContrastModeHelper) : RumActionScopeCompanion {
+    override val contrastMode get() = helper.hasAppearance()
+    override fun adjustColor(primaryColor: Long, color: ContrastModeColor, isUserColor: Boolean) =
+        if (contrastMode) Color(helper.colorOf(color)).value.toLong() else primaryColor
+}
+val LocalCardColors = staticCompositionLocalOf<RumActionScopeCompanion> { ContrastModeColors(ServiceLocator.contrastModeHelper) }
+object NoOpUserInfoProvider {
+    fun AudioAttributesCompatParcelizer(): CompositionLocal<RumActionScopeCompanion> = LocalCardColors
+    fun contrastLocal(): CompositionLocal<RumActionScopeCompanion> = LocalCardColors
+}
+
+// The card composables' layout, list, image and text calls.
+
+typealias `VectorConvertersKt$IntSizeToVector$2` = LazyListScope
+typealias ItemFoundInScroll = ComposableLambda
+typealias `AndroidSelectionHandles_androidKt$drawSelectionHandle$1` = Painter
+typealias FragmentTagUsageViolation = Transformation
+typealias `Ripple$rememberUpdatedInstance$1` = TextLayoutResult
+typealias `AbstractFuture$Failure$1` = DecodeState
+typealias `ImageLoader$Builder$build$1` = ClassResolver
+typealias `RumMonitor$10$invoke$$inlined$items$default$4` = RumMonitorInvokeInlinedItemsDefaultClosure10x4
+typealias `RumMonitor$10$invoke$$inlined$items$default$3` = `RumMonitor$4$invoke$$inlined$items$default$3`
+
+/** The decoder's position. */
+var DecodeState.AudioAttributesCompatParcelizer: Int
+    get() = position
+    set(value) { position = value }
+
+object ClickableModifier {
+    fun read(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, default: Int) =
+        Clickables.clickable(modifier, enabled, onClickLabel, role, onClick, default)
+}
+
+internal fun ComposeAlignmentsCalls.AudioAttributesImplApi21Parcelizer(): Alignment.Vertical = Alignment.CenterVertically
+internal fun ComposeAlignmentsCalls.MediaMetadataCompat(): Alignment.Horizontal = Alignment.Start
+internal fun ComposeArrangement.`MediaBrowserCompat$CustomActionResultReceiver`(): Arrangement.Vertical = Arrangement.Top
+internal fun ComposeDp.read(value: Int) = Dp(value.toFloat())
+internal fun ComposeFillSize.IconCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
+internal fun ComposeFillSize.AudioAttributesCompatParcelizer(modifier: Modifier, width: Dp, height: Dp) = modifier.size(width, height)
+internal fun ComposePadding.IconCompatParcelizer(modifier: Modifier, start: Dp, top: Float, end: Float, bottom: Float, default: Int) =
+    ComposePadding.IconCompatParcelizer(modifier, start.value, if (default.isDefault(1)) 0.dp else Dp(top), end, bottom, default)
+internal fun ComposePadding.RemoteActionCompatParcelizer(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp) =
+    modifier.padding(start, top, end, bottom)
+
+object `SnackbarKt$OneRowSnackbar$2$measure$4` {
+    fun RemoteActionCompatParcelizer() = LocalConfiguration
+    fun IconCompatParcelizer() = LocalContext
+}
+
+fun `SuspendAnimationKt$animate$3`(start: Dp, top: Dp, end: Dp, bottom: Dp, marker: Byte) = PaddingValues(start, top, end, bottom)
+
+/** A restartable composable lambda under [key] (see common.ComposableLambda). */
+fun `LazyAnimateScrollKt$animateScrollToItem$2$5`(key: Int, tracked: Boolean) = common.ComposableLambda(key, tracked)
+
+/** items: [count] items, each drawn by the compiled [itemContent]. */
+fun LazyListScope.AudioAttributesCompatParcelizer(
+    count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Function4<Any?, Any?, Any?, Any?, Unit>,
+) = items(count, key, contentType, itemContent.asComposable<@Composable LazyItemScope.(Int) -> Unit>())
+
+/** The content type of items(List): none. */
+object `RumMonitor$4$invoke$$inlined$items$default$1` {
+    @JvmField val write: (Any?) -> Any? = { null }
+}
+object `RumMonitor$10$invoke$$inlined$items$default$1` {
+    @JvmField val INSTANCE: (Any?) -> Any? = { null }
+}
+
+/** The content type of item [index] of items(List). */
+class `RumMonitor$4$invoke$$inlined$items$default$3`(private val contentType: (Any?) -> Any?, private val items: List<*>) : (Int) -> Any? {
+    override fun invoke(index: Int) = contentType(items[index])
+}
+
+object `TransitionKt$updateTransition$2` {
+    /** LazyRow. */
+    fun RemoteActionCompatParcelizer(
+        modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean,
+        horizontalArrangement: Arrangement.Horizontal?, verticalAlignment: Alignment.Vertical?, flingBehavior: FlingBehavior?,
+        userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int,
+    ) = composeWith(composer) {
+        LazyRow(
+            if (default.isDefault(0) || modifier == null) Modifier else modifier,
+            if (default.isDefault(1) || state == null) rememberLazyListState() else state,
+            if (default.isDefault(2) || contentPadding == null) PaddingValues(0.dp) else contentPadding,
+            !default.isDefault(3) && reverseLayout,
+            if (default.isDefault(4) || horizontalArrangement == null) Arrangement.Start else horizontalArrangement,
+            if (default.isDefault(5) || verticalAlignment == null) Alignment.Top else verticalAlignment,
+            if (default.isDefault(6) || flingBehavior == null) ScrollableDefaults.flingBehavior() else flingBehavior,
+            default.isDefault(7) || userScrollEnabled,
+            content,
+        )
+    }
+}
+
+/** The carousel's edge inset, as the card carousel view pads its pager (8dp). */
+object CarouselMetrics {
+    fun edgeInset() = 8.0f
+}
+
+object `DragGestureDetectorKt$awaitLongPressOrCancellation$1` {
+    /** Divider. */
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, color: Color, thickness: Dp, startIndent: Float, composer: Composer, changed: Int, default: Int) =
+        composeWith(composer) {
+            Divider(modifier, color, thickness, if (default.isDefault(3)) 0.dp else Dp(startIndent))
+        }
+}
+
+object ImageSizes {
+    /** The image size the cards ask for: none in particular. */
+    fun variant(): Any? = null
+}
+
+object `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1` {
+    fun write(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) = Images.image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
+}
+
+internal object `SuspendAnimationKt$callWithFrameNanos$2` {
+    @JvmField val read = RowScopeInstance
+}
+
+fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean) = with(this) { modifier.weight(weight, fill) }
+
+/** A round avatar showing [initials], for a media text without its photo. */
+object MutableUserInfoProvider {
+    fun RemoteActionCompatParcelizer(
+        size: Dp, modifier: Modifier?, initials: String, textStyle: Any?, enabled: Boolean, color: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ) = composeWith(composer) {
+        Box((if (default.isDefault(1) || modifier == null) Modifier else modifier).size(size).clip(CircleShape)
+            .background(MaterialTheme.colors.onSurface.copy(alpha = 0.12f)), contentAlignment = Alignment.Center) {
+            Text(initials)
+        }
+    }
+}
+
+/** A coil image request, built from what the card sets on it. */
+object ImageRequests {
+    class Builder(private val context: Context) {
+        var data: Any? = null
+        var sizeSpec: Size? = null
+        var transformations: List<Transformation> = emptyList()
+        fun read(): ImageRequest = ImageRequest.Builder(context).data(data).transformations(transformations)
+            .apply { sizeSpec?.let { size(it) } }.build()
+    }
+}
+
+object `FragmentStrictMode$Flag` {
+    fun read(size: Int, default: Int) = Size(size, size)
+}
+
+fun `SpecialEffectsController$Operation$State`() = CircleCropTransformation()
+fun SuperNotCalledException(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) =
+    RoundedCornersTransformation(topLeft, topRight, bottomLeft, bottomRight)
+
+object `GlobalSnapshot$takeNestedMutableSnapshot$1` {
+    fun AudioAttributesCompatParcelizer() = TextOverflow.Ellipsis.ordinalValue()
+}
+private fun TextOverflow.ordinalValue() = value
+
+object `InspectionTablesKt$LocalInspectionTables$1` {
+    /** A packed TextUnit. */
+    fun write(packed: Long) = packed
+}
+
+/** TextStyle with its colour and font size; the rest keep their defaults. */
+fun `CommonRippleIndicationInstance$addRipple$2`(
+    color: Color, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+    fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?, localeList: Any?,
+    background: Long, textDecoration: Any?, shadow: Any?, textAlign: Any?, textDirection: Any?, lineHeight: Long,
+    textIndent: Any?, default: Int,
+) = TextStyle(color = color, fontSize = TextUnit(fontSize))
+
+/** The material Text, with its colour given as a packed Long. */
+internal fun ComposeText.read(
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+    letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+    maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+    default: Int,
+) = composeWith(composer) {
+    Text(
+        text,
+        if (default.isDefault(1) || modifier == null) Modifier else modifier,
+        if (default.isDefault(2)) Color.Unspecified else Color(color.toULong()),
+        textAlign = if (default.isDefault(9)) null else textAlign,
+        overflow = if (default.isDefault(11)) TextOverflow.Clip else TextOverflow(overflow),
+        softWrap = default.isDefault(12) || softWrap,
+        maxLines = if (default.isDefault(13)) Int.MAX_VALUE else maxLines,
+        onTextLayout = if (default.isDefault(14) || onTextLayout == null) ({}) else onTextLayout,
+        style = if (default.isDefault(15) || style == null) LocalTextStyle.current else style,
+    )
+}
+
+object `SaverKt$AutoSaver$2` {
+    fun write() = TextAlign.Right.value
+    fun AudioAttributesImplBaseParcelizer() = TextAlign.Left.value
+    fun AudioAttributesCompatParcelizer() = TextAlign.Center.value
+    fun IconCompatParcelizer(value: Int) = TextAlign(value)
+}
+
+val TextLayoutResult.write get() = multiParagraph
+val MultiParagraph.read get() = lineCount
+
+/** The image request's painter, remembered. */
+fun AudioAttributesImplApi21Parcelizer.write(model: Any?, composer: Composer): Painter =
+    composeWith(composer) { rememberAsyncImagePainter(model) }
+fun AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(transformations: List<Transformation>) = transformations
+fun AudioAttributesImplApi21Parcelizer.`MediaBrowserCompat$ItemReceiver`(name: String) = AvatarFactory.initials(name)
+/** mutableStateOf with the structural policy. */
+fun AudioAttributesImplApi21Parcelizer.read(value: String, policy: Any?) = mutableStateOf(value)
+fun <T> MutableState<T>.IconCompatParcelizer(value: T) { this.value = value }
+
+/** Modifier.then. */
+fun Modifier.AudioAttributesCompatParcelizer(other: Modifier?) = then(other!!)
+
+/** The carousel's card content (RumMonitorInvokeInlinedItemsDefaultClosure4x4) for [items], [width] wide. */
+fun `RumMonitor$4$invoke$$inlined$items$default$4`(items: List<*>, onAction: (String, AppScriptInfo?) -> Unit, width: Dp, changed: Int) =
+    RumMonitorInvokeInlinedItemsDefaultClosure4x4(items, onAction as kotlin.jvm.functions.Function2<*, *, *>, width.value, changed)
+
+// The card composables as the list item closures call them.
+fun RumMonitor.ResourceRow(kind: RumResourceKind, onAction: kotlin.jvm.functions.Function2<*, *, *>, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+    writeCardBlock(kind, onAction as (String, AppScriptInfo?) -> Unit, modifier, composer, changed, default)
+fun RumMonitor.ItemRow(item: Configs.TagItemConfig, selected: Boolean, composer: Composer, changed: Int) =
+    writeTagItem(item, selected, composer, changed)
+
+fun Composer.canSkip() = skipping
+
+/** Colours (Color's companion) as the cards' closures name them. */
+typealias DragObserverHolder = Color
+fun Color.Companion.withAlpha(color: Color, alpha: Float) = color.copy(alpha = alpha)
+fun Color.Companion.surfaceColor() = White
+object ShadowPalette {
+    fun shadowColor() = Color.Black
+}
+
+object Shadows {
+    fun shadow(modifier: Modifier, elevation: Float, shape: Shape, clip: Boolean, ambientColor: Color, spotColor: Color) =
+        modifier.shadow(Dp(elevation), shape, clip, ambientColor, spotColor)
+}
+
+object CornerShapes {
+    fun rounded(size: Float): Shape = RoundedCornerShape(Dp(size))
+}
+
+object Backgrounds {
+    fun background(modifier: Modifier, color: Color, shape: Shape) = modifier.background(color, shape)
+}
+
+fun AnimationRunner.width(modifier: Modifier, width: Float) = modifier.width(Dp(width))
+fun AnimationRunner.heightIn(modifier: Modifier, min: Float, max: Float, default: Int) =
+    modifier.heightIn(if (default.isDefault(0)) Dp.Unspecified else Dp(min), if (default.isDefault(1)) Dp.Unspecified else Dp(max))
+fun EstimationHolder.paddingEach(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+    modifier.padding(
+        if (default.isDefault(0)) 0.dp else Dp(start), if (default.isDefault(1)) 0.dp else Dp(top),
+        if (default.isDefault(2)) 0.dp else Dp(end), if (default.isDefault(3)) 0.dp else Dp(bottom),
+    )
+fun EstimationHolder.paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(Dp(horizontal), Dp(vertical))

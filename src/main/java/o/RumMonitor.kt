@@ -1,5 +1,19 @@
 package o
 
+import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
+import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
+import com.prirero.android.spotmanmenu.IconCompatParcelizer
+import com.prirero.android.spotmanmenu.MediaDescriptionCompat
+import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
+import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
+import com.prirero.android.spotmanmenu.ResultReceiver
+import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
+import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
+import com.prirero.android.spotmanmenu.initViewTreeOwners
+import com.prirero.android.spotmanmenu.read
+
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -9,7 +23,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
+import o.read
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.helpers.ContrastModeColor
@@ -59,19 +78,19 @@ object RumMonitor {
     fun writeCardBlock(
         kind: RumResourceKind,
         onAction: (String, AppScriptInfo?) -> Unit,
-        modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?,
+        modifier: Modifier?,
         composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`,
         changed: Int,
         defaults: Int
     ) {
         val group = composer.read(1363046807)
-        val baseModifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?
+        val baseModifier: Modifier?
         if ((defaults and 4) == 0) {
             baseModifier = modifier
         } else {
             val step = flowTock + 7
             flowTick = step % 128
-            baseModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+            baseModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier
         }
         val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
         if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
@@ -84,7 +103,7 @@ object RumMonitor {
         }
         val clickable = if (kind.RemoteActionCompatParcelizer() != null) {
             ClickableModifier.read(
-                `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                 false, null, null,
                 { onAction(kind.IconCompatParcelizer(), kind.RemoteActionCompatParcelizer()) }, 7
             )
@@ -94,11 +113,11 @@ object RumMonitor {
         val arrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer()
         val alignment = `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`()
         val columnModifier = (clickable
-            ?: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`)
+            ?: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier)
             .AudioAttributesCompatParcelizer(baseModifier)
         group.AudioAttributesCompatParcelizer(-483455358)
         val measurePolicy = `SlideModifier$transitionSpec$1`.read(
-            arrangement as `ExpandShrinkModifier$measure$1`.RatingCompat,
+            arrangement as Arrangement.Vertical,
             alignment, group, 54
         )
         group.AudioAttributesCompatParcelizer(-1323940314)
@@ -316,7 +335,7 @@ object RumMonitor {
             `SnapshotKt$advanceGlobalSnapshot$2`.read((layout.write * screenWidthDp).toFloat())
         }
         val spacing = `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f)
-        val contentPadding = `SuspendAnimationKt$animate$3`(spacing, spacing, spacing, spacing, 0.toByte()) as `ProgressIndicatorKt$LinearProgressIndicator$2`.AudioAttributesCompatParcelizer
+        val contentPadding = `SuspendAnimationKt$animate$3`(spacing, spacing, spacing, spacing, 0.toByte()) as PaddingValues
         val listContent: (`VectorConvertersKt$IntSizeToVector$2`) -> Unit = { listScope ->
             val items = cards.toList()
             val keyFactory = `RumMonitor$4$invoke$$inlined$items$default$1`.write as (Any?) -> Any?
@@ -330,7 +349,7 @@ object RumMonitor {
         `TransitionKt$updateTransition$2`.RemoteActionCompatParcelizer(
             `SuspendAnimationKt$animate$9`.IconCompatParcelizer(
                 `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer(
-                    `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                    `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                     0.0f,
                     `SnapshotKt$advanceGlobalSnapshot$2`.read(CarouselMetrics.edgeInset() / 2.0f),
                     0.0f, 0.0f, 13
@@ -392,7 +411,7 @@ object RumMonitor {
                 }
             }
             val padded = writePadding(
-                `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                 divider as PaddedCardElement, group, dirty shl 3 and 0x70 or 6
             )
             val thickness = `SnapshotKt$advanceGlobalSnapshot$2`.read(divider.read)
@@ -467,7 +486,7 @@ object RumMonitor {
                 null,
                 writePadding(
                     `SuspendAnimationKt$animate$9`.AudioAttributesCompatParcelizer(
-                        `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                        `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(layout.width),
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(layout.write)
                     ),
@@ -510,7 +529,7 @@ object RumMonitor {
         }
         val verticalAlignment = `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.AudioAttributesImplApi21Parcelizer()
         val rowModifier = writePadding(
-            `SuspendAnimationKt$animate$9`.IconCompatParcelizer(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`),
+            `SuspendAnimationKt$animate$9`.IconCompatParcelizer(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier),
             attributes as PaddedCardElement, group, 70
         )
         group.AudioAttributesCompatParcelizer(693286680)
@@ -539,7 +558,7 @@ object RumMonitor {
         rowContent.invoke(`PaddingModifier$measure$1`(group), group, 0)
         group.AudioAttributesCompatParcelizer(2058660585)
         group.AudioAttributesCompatParcelizer(-678309503)
-        val rowScope = `SuspendAnimationKt$callWithFrameNanos$2`.read as FragmentStrictMode.read
+        val rowScope = `SuspendAnimationKt$callWithFrameNanos$2`.read as RowScope
         val imageUrl = attributes.AudioAttributesCompatParcelizer
         group.AudioAttributesCompatParcelizer(516203160)
         if (imageUrl != null) {
@@ -563,7 +582,7 @@ object RumMonitor {
                 val context = group.IconCompatParcelizer(`SnackbarKt$OneRowSnackbar$2$measure$4`.IconCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as Context
                 val request = ImageRequests.Builder(context)
                 request.data = resolvedUrl
-                request.sizeSpec = `FragmentStrictMode$Flag`.read(100, 2) as FragmentReuseViolation.AudioAttributesCompatParcelizer
+                request.sizeSpec = `FragmentStrictMode$Flag`.read(100, 2) as coil.size.Size
                 if (attributes.write == CardElementShape.CIRCLE) {
                     request.transformations = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(
                         arrayOf(`SpecialEffectsController$Operation$State`() as FragmentTagUsageViolation).toList()
@@ -580,7 +599,7 @@ object RumMonitor {
                     painter as `AndroidSelectionHandles_androidKt$drawSelectionHandle$1`,
                     null,
                     `SuspendAnimationKt$animate$9`.AudioAttributesCompatParcelizer(
-                        `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                        `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(attributes.AudioAttributesImplBaseParcelizer),
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(attributes.IconCompatParcelizer)
                     ),
@@ -591,14 +610,14 @@ object RumMonitor {
         }
         group.AudioAttributesImplApi26Parcelizer()
         val spacedModifier = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer(
-            `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+            `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
             `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f), 0.0f, 0.0f, 0.0f, 14
         )
         val weightStep = flowTick + 1
         flowTock = weightStep % 128
         val weight = if (weightStep % 2 == 0) 0.0f else 1.0f
         val columnModifier = rowScope.write(spacedModifier, weight, true)
-        val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as `ExpandShrinkModifier$measure$1`.RatingCompat
+        val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as Arrangement.Vertical
         group.AudioAttributesCompatParcelizer(-483455358)
         val columnPolicy = `SlideModifier$transitionSpec$1`.read(
             columnArrangement,
@@ -716,18 +735,18 @@ object RumMonitor {
                 resolvedColor, fontSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262140
             )
             val script = attributes.AudioAttributesImplApi21Parcelizer
-            var linkModifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?
+            var linkModifier: Modifier?
             if (script != null) {
                 linkModifier = ClickableModifier.read(
-                    `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                    `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                     false, null, null,
                     { onAction(elementId, script) }, 7
                 )
                 if (linkModifier == null) {
-                    linkModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                    linkModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier
                 }
             } else {
-                linkModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                linkModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier
             }
             `TapGestureDetectorKt$detectTapAndPress$2$1$1$1`.read(
                 link, linkModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, overflow, false,
@@ -767,7 +786,7 @@ object RumMonitor {
             }
         }
         group.AudioAttributesCompatParcelizer(-483455358)
-        val columnModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+        val columnModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier
         val arrangement = `ExpandShrinkModifier$measure$1`.`MediaBrowserCompat$CustomActionResultReceiver`()
         val measurePolicy = `SlideModifier$transitionSpec$1`.read(
             arrangement,
@@ -970,7 +989,7 @@ object RumMonitor {
             val maxLines = style.AudioAttributesCompatParcelizer
             val textModifier = `SuspendAnimationKt$animate$9`.IconCompatParcelizer(
                 writePadding(
-                    `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+                    `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
                     style as PaddedCardElement, group, dirty and 0x70 or 6
                 )
             )
@@ -1029,11 +1048,11 @@ object RumMonitor {
     }
 
     private fun writePadding(
-        modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+        modifier: Modifier,
         element: PaddedCardElement,
         composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`,
         changed: Int
-    ): `AndroidCursorHandle_androidKt$DefaultCursorHandle$1` {
+    ): Modifier {
         val decoded = arrayOfNulls<Any>(1)
         decodeString(intArrayOf(), true, byteArrayOf(), decoded)
         Intrinsics.checkNotNullParameter(element, (decoded[0] as String).intern())

@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import common.ComposerHolder
+import common.ComposerScope
+import com.prirero.android.spotmanmenu.changedInt
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Intrinsics
@@ -8,9 +12,9 @@ import kotlin.jvm.internal.Lambda
 class RumMonitorInvokeInlinedItemsDefaultClosure10x4(
     private val items: List<Any?>,
     private val source: RumErrorSource
-) : Lambda<Unit>(4), Function4<androidx.preference.PreferenceGroup.read, Int, ComposerScope, Int, Unit> {
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, ComposerScope, Int, Unit> {
     override fun invoke(
-        item: androidx.preference.PreferenceGroup.read,
+        item: LazyItemScope,
         index: Int,
         composer: ComposerScope,
         flags: Int

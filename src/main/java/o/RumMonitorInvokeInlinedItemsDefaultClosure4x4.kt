@@ -1,6 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Shape
 import com.prirero.android.helpers.ContrastModeColor
+import common.ComposerHolder
+import common.ComposerScope
+import com.prirero.android.spotmanmenu.changedInt
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
@@ -16,9 +23,9 @@ class RumMonitorInvokeInlinedItemsDefaultClosure4x4(
     private val content: Function2<*, *, *>,
     private val size: Float,
     private val flags: Int
-) : Lambda<Unit>(4), Function4<androidx.preference.PreferenceGroup.read, Int, ComposerScope, Int, Unit> {
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, ComposerScope, Int, Unit> {
     override fun invoke(
-        httpResource: androidx.preference.PreferenceGroup.read,
+        httpResource: LazyItemScope,
         index: Int,
         composer: ComposerScope,
         flags: Int
@@ -51,7 +58,7 @@ class RumMonitorInvokeInlinedItemsDefaultClosure4x4(
                         Shadows.shadow(
                             CursorHandleDefault.Empty,
                             DpConverter.toDp(8.0F),
-                            CornerShapes.rounded(DpConverter.toDp(8.0F)) as TextFieldDragFilter,
+                            CornerShapes.rounded(DpConverter.toDp(8.0F)) as Shape,
                             false,
                             DragObserverHolder.withAlpha(ShadowPalette.shadowColor(), 0.15f),
                             DragObserverHolder.withAlpha(ShadowPalette.shadowColor(), 0.15f)
@@ -73,7 +80,7 @@ class RumMonitorInvokeInlinedItemsDefaultClosure4x4(
                     Backgrounds.background(
                         modifier,
                         companion.resolve(DragObserverHolder.surfaceColor(), ContrastModeColor.Background1, true),
-                        CornerShapes.rounded(DpConverter.toDp(8.0F)) as TextFieldDragFilter
+                        CornerShapes.rounded(DpConverter.toDp(8.0F)) as Shape
                     ),
                     DpConverter.toDp(8.0F), DpConverter.toDp(0.0F)
                 ),
