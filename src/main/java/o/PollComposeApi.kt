@@ -32,7 +32,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -87,9 +87,7 @@ val RumScope.content: PollExecution? get() = poll?.pollExecution
 typealias PollSheetScope = ColumnScope
 typealias PollTexts = Localizer
 typealias PollCardColors = LiveStreamColors
-/** The card's palette: the stream's content colours; a colour as the compiled code passes it. */
-val LiveStreamColors.colors get() = content
-val androidx.compose.ui.graphics.Color.color get() = value.toLong()
+/** The viewers' palette (its content colours, o/RumComposeApi.kt's `colors`); a colour as a packed Long. */
 val LiveStreamColors.IconCompatParcelizer get() = content
 val androidx.compose.ui.graphics.Color.IconCompatParcelizer get() = value.toLong()
 
@@ -136,80 +134,35 @@ val LocalTranslations = staticCompositionLocalOf { Localizer }
 typealias `LogEvent$Network$Companion` = Localizer
 fun Localizer.IconCompatParcelizer(key: String) = translate(key)
 fun NoOpUserInfoProvider.write(): CompositionLocal<Localizer> = LocalTranslations
-fun getMetric.AudioAttributesCompatParcelizer(): CompositionLocal<LiveStreamColors> = LocalLiveStreamColors
 
-// Composer's members.
+// Composer's members (the rest are com.prirero.android.spotmanmenu's, o/RumComposeApi.kt's).
 
-fun Composer.read(key: Int): Composer = startRestartGroup(key)
-fun Composer.read(value: Any?) = changed(value)
 fun Composer.write(value: Boolean) = changed(value)
-fun Composer.AudioAttributesImplBaseParcelizer() = endRestartGroup()
-fun ScopeUpdateScope.write(block: (Composer, Int) -> Unit) = updateScope(block)
-fun Composer.`MediaSessionCompat$ResultReceiverWrapper`() = skipping
-fun Composer.`PlaybackStateCompat$CustomAction`() = skipToGroupEnd()
-fun Composer.AudioAttributesCompatParcelizer(key: Int) = startReplaceableGroup(key)
-fun Composer.AudioAttributesImplApi26Parcelizer() = endReplaceableGroup()
-fun Composer.ParcelableVolumeInfo() = rememberedValue()
-fun Composer.RemoteActionCompatParcelizer(value: Any?) = updateRememberedValue(value)
-fun <T> Composer.IconCompatParcelizer(local: CompositionLocal<T>): T = consume(local)
-fun Composer.MediaDescriptionCompat() = applier
-fun Composer.applier() = applier
-fun Composer.ResultReceiver() = startReusableNode()
-fun Composer.`MediaSessionCompat$QueueItem`() = inserting
-fun Composer.inserting() = inserting
-fun <T> Composer.IconCompatParcelizer(factory: () -> T) = createNode(factory)
-fun Composer.initViewTreeOwners() = useNode()
-fun Composer.AudioAttributesCompatParcelizer() = disableReusing()
-/**
- * enableReusing, where a compiled layout has set its node's density, layout direction and view configuration. Compose
- * 1.7's layout nodes also take the composition's locals there (which modifier nodes such as clickable read); the
- * compiled layouts predate that setter, so it is set here.
- */
-fun Composer.IconCompatParcelizer() {
-    androidx.compose.runtime.Updater<ComposeUiNode>(this).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
-    enableReusing()
-}
-fun Composer.`MediaBrowserCompat$CustomActionResultReceiver`() = endNode()
-val androidx.compose.runtime.Composer.Companion.RemoteActionCompatParcelizer get() = this
-fun androidx.compose.runtime.Composer.Companion.read() = Empty
 fun common.ComposerHolder.traceEnabled() = isTraceInProgress()
-
-/** A restartable composable lambda under [key]; its block is set by read. */
-fun `LazyAnimateScrollKt$animateScrollToItem$2$5`(key: Int, tracked: Boolean): ComposableLambda = common.ComposableLambda(key, tracked)
-fun ComposableLambda.read(block: Any) = (this as ComposableLambdaImpl).update(block)
-typealias ItemFoundInScroll = ComposableLambda
 
 // Layout.
 
 val Modifier.Companion.AudioAttributesImplBaseParcelizer: Modifier get() = this
-internal fun ComposeFillSize.IconCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
-internal fun ComposeFillSize.write(modifier: Modifier, size: Dp) = modifier.size(size)
 internal fun ComposePadding.IconCompatParcelizer(modifier: Modifier?, all: Dp) = (modifier ?: Modifier).padding(all)
-internal fun ComposePadding.IconCompatParcelizer(modifier: Modifier, start: Dp, top: Float, end: Float, bottom: Float, default: Int) =
-    modifier.padding(start, if (default.isDefault(1)) 0.dp else Dp(top), if (default.isDefault(2)) 0.dp else Dp(end),
-        if (default.isDefault(3)) 0.dp else Dp(bottom))
 internal fun ComposeMaterializer.RemoteActionCompatParcelizer(modifier: Modifier?) = RemoteActionCompatParcelizer(modifier ?: Modifier)
 internal fun ComposeAlignmentsCalls.`MediaBrowserCompat$SearchResultReceiver`() = Alignment.TopStart
-internal fun ComposeAlignmentsCalls.RatingCompat() = Alignment.Top
-internal fun ComposeAlignmentsCalls.AudioAttributesImplApi21Parcelizer() = Alignment.CenterVertically
-internal fun ComposeAlignmentsCalls.MediaMetadataCompat() = Alignment.Start
-internal fun ComposeArrangement.RemoteActionCompatParcelizer(): Arrangement.Horizontal = Arrangement.Start
-
-object `SuspendAnimationKt$callWithFrameNanos$2` {
-    @JvmField val read: RowScope = RowScopeInstance
-}
 fun RowScope.IconCompatParcelizer(modifier: Modifier, alignment: Alignment.Vertical) = with(this) { modifier.align(alignment) }
-fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean) = with(this) { modifier.weight(weight, fill) }
+
+/**
+ * A layout node's skippable update, where the compiled layout materializes its modifier. Compose 1.7's layout nodes take
+ * the composition's locals (which modifier nodes such as clickable read) with their setters; the compiled layouts
+ * predate that setter, so it is set here, before the modifier.
+ */
+internal fun <T> `PaddingModifier$measure$1`(composer: Composer): SkippableUpdater<ComposeUiNode> {
+    androidx.compose.runtime.Updater<ComposeUiNode>(composer).set(composer.currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+    return SkippableUpdater(composer)
+}
 
 object RowMeasurePolicies {
     fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int) =
         composeWith(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(horizontalArrangement, verticalAlignment) }
-    fun write(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int) =
-        rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed)
 }
-typealias `SpringEstimationKt$estimateOverDamped$fnPrime$1` = RowMeasurePolicies
 typealias DrawerValue = androidx.compose.ui.layout.MeasurePolicy
-internal typealias `PaddingModifier$measure$1`<T> = androidx.compose.runtime.SkippableUpdater<ComposeUiNode>
 
 object RowArrangements {
     @JvmField val INSTANCE = Arrangement
@@ -223,30 +176,16 @@ object CursorHandleSpec {
     }
 }
 
-object CursorHandleDefault {
-    @JvmField val EMPTY: Modifier = Modifier
-}
-
-object DpConverter {
-    fun dp(value: Float): Float = value
-}
-
-object AnimationRunner {
-    fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
-    fun width(modifier: Modifier, width: Float) = modifier.width(Dp(width))
-    fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float, default: Int) =
-        modifier.defaultMinSize(if (default.isDefault(0)) Dp.Unspecified else Dp(minWidth), if (default.isDefault(1)) Dp.Unspecified else Dp(minHeight))
-}
+val CursorHandleDefault.EMPTY get() = Empty
+fun DpConverter.dp(value: Float) = toDp(value)
+fun AnimationRunner.defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float, default: Int) =
+    modifier.defaultMinSize(if (default.isDefault(0)) Dp.Unspecified else Dp(minWidth), if (default.isDefault(1)) Dp.Unspecified else Dp(minHeight))
 
 object Paddings {
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
         modifier.padding(if (default.isDefault(0)) 0.dp else Dp(start), if (default.isDefault(1)) 0.dp else Dp(top),
             if (default.isDefault(2)) 0.dp else Dp(end), if (default.isDefault(3)) 0.dp else Dp(bottom))
     fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
-}
-
-object Backgrounds {
-    fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(Color(color.toULong()), shape)
 }
 
 object RoundedShapes {
@@ -258,29 +197,18 @@ object maxSize {
         modifier.clickable(default.isDefault(0) || enabled, onClickLabel, role, onClick)
 }
 
-object SnackbarLocals {
-    fun localDensity() = LocalDensity
-    fun localLayoutDirection() = LocalLayoutDirection
-    fun localViewConfiguration() = LocalViewConfiguration
-}
 typealias SnapshotEmptyLambda = Density
-typealias BaselineMeasure = androidx.compose.ui.platform.ViewConfiguration
 
-/** The layout node's constructor and setters (ComposeUiNode). */
-internal object SheetStateHolder {
-    object Nodes {
-        fun nodeConstructor() = ComposeUiNode.Constructor
-        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
-        fun setDensity() = ComposeUiNode.SetDensity
-        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
-        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
-    }
+/** The layout node's constructor and setters (ComposeUiNode), as the poll's row names them. */
+internal val SheetStateHolder.Nodes get() = SheetNodes
+internal object SheetNodes {
+    fun nodeConstructor() = ComposeUiNode.Constructor
+    fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+    fun setDensity() = ComposeUiNode.SetDensity
+    fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+    fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
 }
 
-internal object ScrimRenderer {
-    fun materializerOf(modifier: Modifier) =
-        androidx.compose.ui.layout.materializerOf(modifier).asComposable<Function3<PaddingMeasure, Composer, Int, Unit>>()
-}
 
 internal object Updater {
     fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) =
@@ -290,26 +218,22 @@ internal object Updater {
 object `VectorConvertersKt$IntToVector$2` {
     fun read(composer: Composer): LazyListState = composeWith(composer) { rememberLazyListState() }
 }
-typealias `VectorConvertersKt$IntSizeToVector$2` = LazyListScope
-
 /** LazyColumn. */
-object `TransitionKt$updateTransition$2` {
-    fun AudioAttributesCompatParcelizer(
-        modifier: Modifier?, state: LazyListState, contentPadding: PaddingValues?, reverseLayout: Boolean,
-        verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal?, flingBehavior: FlingBehavior?,
-        userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int,
-    ) = composeWith(composer) {
-        LazyColumn(
-            modifier ?: Modifier, state,
-            if (default.isDefault(2) || contentPadding == null) PaddingValues(0.dp) else contentPadding,
-            !default.isDefault(3) && reverseLayout,
-            if (default.isDefault(4) || verticalArrangement == null) Arrangement.Top else verticalArrangement,
-            if (default.isDefault(5) || horizontalAlignment == null) Alignment.Start else horizontalAlignment,
-            if (default.isDefault(6) || flingBehavior == null) androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior() else flingBehavior,
-            default.isDefault(7) || userScrollEnabled,
-            content,
-        )
-    }
+fun `TransitionKt$updateTransition$2`.AudioAttributesCompatParcelizer(
+    modifier: Modifier?, state: LazyListState, contentPadding: PaddingValues?, reverseLayout: Boolean,
+    verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal?, flingBehavior: FlingBehavior?,
+    userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int,
+) = composeWith(composer) {
+    LazyColumn(
+        modifier ?: Modifier, state,
+        if (default.isDefault(2) || contentPadding == null) PaddingValues(0.dp) else contentPadding,
+        !default.isDefault(3) && reverseLayout,
+        if (default.isDefault(4) || verticalArrangement == null) Arrangement.Top else verticalArrangement,
+        if (default.isDefault(5) || horizontalAlignment == null) Alignment.Start else horizontalAlignment,
+        if (default.isDefault(6) || flingBehavior == null) androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior() else flingBehavior,
+        default.isDefault(7) || userScrollEnabled,
+        content,
+    )
 }
 
 /** items with a compiled item content, handed the item's composer. */
@@ -318,78 +242,29 @@ fun LazyListScope.AudioAttributesCompatParcelizer(count: Int, key: ((Int) -> Any
 
 // Text, images and icons.
 
-object TapDetector {
-    fun text(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
-        letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) = composeWith(composer) {
-        Text(
-            text,
-            if (default.isDefault(1) || modifier == null) Modifier else modifier,
-            if (default.isDefault(2)) Color.Unspecified else Color(color.toULong()),
-            textAlign = if (default.isDefault(9)) null else textAlign,
-            overflow = if (default.isDefault(11)) TextOverflow.Clip else TextOverflow(overflow),
-            softWrap = default.isDefault(12) || softWrap,
-            maxLines = if (default.isDefault(13)) Int.MAX_VALUE else maxLines,
-        )
-    }
-}
-internal fun ComposeText.read(
-    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
-    letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-    maxLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
-) = TapDetector.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
-    lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
-
-object `GlobalSnapshot$takeNestedMutableSnapshot$1` {
-    fun AudioAttributesCompatParcelizer() = TextOverflow.Ellipsis.value
-}
-
-object `SaverKt$AutoSaver$2` {
-    fun IconCompatParcelizer(align: TextAlign): TextAlign? = align
-    fun AudioAttributesCompatParcelizer() = TextAlign.Center
-}
-
-object DragObserverHolder {
-    @JvmField val companion = Color
-    fun unspecified(): Long = Color.Unspecified.value.toLong()
-    fun color(value: ULong): Long = value.toLong()
-}
+/** Colour calls under DragObserverHolder (Color's companion, o/RumComposeApi.kt); a packed colour stays a Long. */
+val androidx.compose.ui.graphics.Color.Companion.companion get() = this
+fun androidx.compose.ui.graphics.Color.Companion.unspecified() = Unspecified
+fun androidx.compose.ui.graphics.Color.Companion.color(value: ULong): Long = value.toLong()
 
 object IconPainter {
-    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, default: Int) =
         composeWith(composer) {
             Icon(painter, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
-                if (default.isDefault(3)) androidx.compose.material.LocalContentColor.current else Color(tint.toULong()))
+                if (default.isDefault(3)) androidx.compose.material.LocalContentColor.current else tint)
         }
 }
 
 object ComposeResources {
     fun painterResource(id: Int, composer: Composer): Painter = composeWith(composer) { androidx.compose.ui.res.painterResource(id) }
-    fun colorResource(id: Int, composer: Composer): Long = composeWith(composer) { androidx.compose.ui.res.colorResource(id) }.value.toLong()
+    fun colorResource(id: Int, composer: Composer): Color = composeWith(composer) { androidx.compose.ui.res.colorResource(id) }
     fun spacer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
 }
 
-/** Image, from a bitmap or a painter. */
-object `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1` {
-    fun RemoteActionCompatParcelizer(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, composer: Composer, changed: Int) =
-        composeWith(composer) { Image(bitmap, contentDescription, modifier) }
+/** Image, from a bitmap. */
+fun `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1`.RemoteActionCompatParcelizer(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, composer: Composer, changed: Int) =
+    composeWith(composer) { Image(bitmap, contentDescription, modifier) }
 
-    fun write(
-        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
-        alpha: Float, colorFilter: androidx.compose.ui.graphics.ColorFilter?, composer: Composer, changed: Int, default: Int,
-    ) = composeWith(composer) {
-        Image(
-            painter, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
-            if (default.isDefault(3) || alignment == null) Alignment.Center else alignment,
-            if (default.isDefault(4) || contentScale == null) ContentScale.Fit else contentScale,
-            if (default.isDefault(5)) 1f else alpha,
-            if (default.isDefault(6)) null else colorFilter,
-        )
-    }
-}
-typealias `AndroidSelectionHandles_androidKt$drawSelectionHandle$1` = Painter
 typealias `TextController$coreModifiers$1` = ImageBitmap
 fun `CoreTextKt$InlineChildren$2`(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
 
@@ -411,30 +286,9 @@ object restoreState {
 object getSelectedItemId {
     @JvmField val AudioAttributesCompatParcelizer = coil.size.Size.ORIGINAL
 }
-typealias FragmentTagUsageViolation = Transformation
-typealias `SpecialEffectsController$Operation$State` = CircleCropTransformation
 
-/** A drawable drawn into a bitmap; a list kept as it is; rememberAsyncImagePainter. */
+/** A drawable drawn into a bitmap; the request's painter, remembered (as coil's own type). */
 fun AudioAttributesImplApi21Parcelizer.write(drawable: Drawable, width: Int, height: Int, config: Bitmap.Config?, default: Int) =
     drawable.toBitmap(width, height, if (default.isDefault(2)) null else config)
-fun AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(transformations: List<Transformation>) = transformations.toList()
 fun AudioAttributesImplApi21Parcelizer.write(request: ImageRequest, composer: Composer): requireView =
     composeWith(composer) { rememberAsyncImagePainter(request) }
-
-// Also written by part-liveroot-9 (o/LiveStreamComposeApi.kt, o/LiveStreamColors.kt): drop these when both are merged.
-
-typealias `RumRawEvent$StopView` = LiveStreamColors
-object getMetric
-object NoOpUserInfoProvider
-object AudioAttributesImplApi21Parcelizer
-object `SnackbarKt$OneRowSnackbar$2$measure$4` {
-    fun IconCompatParcelizer() = LocalContext
-}
-val LocalLiveStreamColors = staticCompositionLocalOf { DefaultLiveStreamColors }
-val DefaultLiveStreamColors = LiveStreamColors(
-    listOf(androidx.compose.ui.graphics.Color(0xFF4A4A4A), androidx.compose.ui.graphics.Color(0xFFBEBEBE), androidx.compose.ui.graphics.Color(0xFFF3F3F3)),
-    listOf(Color.White, androidx.compose.ui.graphics.Color(0xFFF3F3F3)),
-    listOf(androidx.compose.ui.graphics.Color(0xFF3587FB), androidx.compose.ui.graphics.Color(0xFF2DD269)),
-    androidx.compose.ui.graphics.Color(0xFFFB4F15),
-    Color.White,
-)

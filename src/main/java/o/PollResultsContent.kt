@@ -38,7 +38,7 @@ class PollResultsContent(touchEventReporterStrategy: RumScope, pollingMapper: Po
         val layoutDirection = composer.consume(SnackbarLocals.localLayoutDirection()) as LayoutDirection
         val baselineMeasure = composer.consume(SnackbarLocals.localViewConfiguration()) as BaselineMeasure
         val function0 = SheetStateHolder.Nodes.nodeConstructor()
-        val function3 = ScrimRenderer.materializerOf(modifier)
+        val function3 = ScrimRenderer.materialize(modifier)
         // The node can only be emitted through the expected applier type; any other applier is
         // rejected before touching the tree.
         if (composer.applier() !is Applier) {

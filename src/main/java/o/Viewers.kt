@@ -12,6 +12,24 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 import coil.size.Scale
 import com.prirero.android.ui.livestream.model.Participant
 import kotlin.jvm.internal.Intrinsics
+import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
+import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
+import com.prirero.android.spotmanmenu.IconCompatParcelizer
+import com.prirero.android.spotmanmenu.MediaDescriptionCompat
+import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
+import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
+import com.prirero.android.spotmanmenu.ResultReceiver
+import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
+import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
+import com.prirero.android.spotmanmenu.initViewTreeOwners
+import com.prirero.android.spotmanmenu.read
+import o.AudioAttributesCompatParcelizer
+import o.IconCompatParcelizer
+import o.RemoteActionCompatParcelizer
+import o.read
+import o.write
 
 class Viewers(
     @JvmField val value: `WidgetRun$RunType`.RemoteActionCompatParcelizer,
