@@ -16,6 +16,8 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.FragmentManager
@@ -38,32 +40,18 @@ typealias `SwipeableState$special$$inlined$filter$1$2$1` = CoroutineScope
 typealias LayoutOrientation = ProvidableCompositionLocal<LiveStreamColors>
 typealias `RumRawEvent$StopView` = LiveStreamColors
 typealias `getResourceId$dd_sdk_android_release` = BackPressState
-typealias `RumActionScope$Companion` = ScreenColors
 typealias `join$default` = ServiceLocator
 
 /** staticCompositionLocalOf. */
 fun <T> LazyHolder(defaultFactory: () -> T): ProvidableCompositionLocal<T> = staticCompositionLocalOf(defaultFactory)
 
 /**
- * The app's colours as the compiled screens read them: whether contrast mode is on, its primary colour (white without
- * it) and the event's own colour.
+ * The app's colours as the compiled screens read them (o/RumComposeApi.kt's `RumActionScopeCompanion`, the cards'
+ * colours): whether contrast mode is on, its primary colour (white without it) and the event's own colour.
  */
-class ScreenColors {
-    fun RemoteActionCompatParcelizer() = ServiceLocator.contrastModeHelper.hasAppearance()
-    fun read() = Color(ServiceLocator.contrastModeHelper.colorOf(ContrastModeColor.Primary))
-    fun write() = Color(ThemeHelper.getInstance().navigationBarColor())
-}
-
-val LocalScreenColors = staticCompositionLocalOf { ScreenColors() }
-
-/** The composition locals the screen reads. */
-object NoOpUserInfoProvider {
-    fun AudioAttributesCompatParcelizer(): CompositionLocal<ScreenColors> = LocalScreenColors
-}
-
-object `SnackbarKt$OneRowSnackbar$2$measure$4` {
-    fun IconCompatParcelizer() = LocalContext
-}
+fun RumActionScopeCompanion.RemoteActionCompatParcelizer() = contrastMode
+fun RumActionScopeCompanion.read() = Color(ServiceLocator.contrastModeHelper.colorOf(ContrastModeColor.Primary))
+fun RumActionScopeCompanion.write() = Color(ThemeHelper.getInstance().navigationBarColor())
 
 /** The live stream theme of MetricsProvider. */
 object getMetric {
@@ -116,6 +104,9 @@ object AudioAttributesImplApi21Parcelizer {
         dispatcher.addCallback(owner, enabled, onBackPressed as OnBackPressedCallback.() -> Unit)
 
     fun RemoteActionCompatParcelizer(composer: Composer, key: Int, block: Any) = composableLambda(composer, key, block)
+
+    /** Spacer. */
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
 }
 
 /** DisposableEffect. */

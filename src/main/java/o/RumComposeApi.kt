@@ -224,7 +224,6 @@ object TapDetector {
 // unchecked colour its first content colour).
 
 typealias `CameraCaptureMetaData$FlashState` = RowScope
-typealias `RumRawEvent$StopView` = LiveStreamColors
 
 val LiveStreamColors.accentColor get() = primary
 val LiveStreamColors.colors get() = content
@@ -291,10 +290,6 @@ object `PressGestureScopeImpl$tryAwaitRelease$1` {
         }
 }
 
-object AudioAttributesImplApi21Parcelizer {
-    /** Spacer. */
-    fun AudioAttributesCompatParcelizer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
-}
 
 // The card composables' restart groups (o.RumMonitor): a restart group is started under its key, and its scope, when
 // there is one, is handed the block that recomposes it.
@@ -302,7 +297,6 @@ object AudioAttributesImplApi21Parcelizer {
 fun Composer.read(key: Int): Composer = startRestartGroup(key)
 fun Composer.AudioAttributesImplBaseParcelizer() = endRestartGroup()
 fun ScopeUpdateScope.write(block: (Composer, Int) -> Unit) = updateScope(block)
-typealias `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1` = CompositionLocal<Any?>
 internal typealias `PaddingModifier$measure$1` = SkippableUpdater<ComposeUiNode>
 
 // The home feed's card composables (o.RumMonitor) read the card elements that app/CardElements.kt makes, under other
