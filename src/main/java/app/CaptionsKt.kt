@@ -1,10 +1,20 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.strictmode.FragmentStrictMode
+import com.prirero.android.spotmanmenu.empty
 import com.google.android.exoplayer2.ExoPlayer
 import com.vattenfall.prirero.R
 import java.util.ArrayDeque
 import java.util.Queue
+import o.skipping
 
 /**
  * Caption selection composables, plus a queue of tasks that only run while not paused or once finished.
@@ -478,7 +488,7 @@ class CaptionsKt {
                     CaptionsSupport.composableLambda(
                         current,
                         -1646925438,
-                        { rowScope: FragmentStrictMode.read, content: Composer, contentChanged: Int ->
+                        { rowScope: RowScope, content: Composer, contentChanged: Int ->
                             val scopeDirty = if ((contentChanged and 0xe) == 0) {
                                 contentChanged or (if (content.changed(rowScope)) 4 else 2)
                             } else {
