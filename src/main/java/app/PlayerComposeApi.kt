@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.RowScope
@@ -16,18 +18,23 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ButtonElevation
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -77,10 +84,12 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.livestream.model.Question
 import common.PlayerBridgeProvider
 import o.AvatarFactory
+import o.BackgroundModifiers
 import o.CountdownView
 import o.LivestreamScreenState
 import o.Localizer
@@ -90,15 +99,17 @@ import o.asComposable
 import o.composeWith
 import o.isDefault
 
-// The Compose API that the player's compiled Compose output (PlayerComposables) calls under other names: each name
-// here is the served Compose 1.7.6 (or Coil, core-ktx) API it stands for, or the app's own type it means. A composable
-// is called with the caller's composer; a set bit of a `default` mask leaves that parameter at its default.
+// The Compose API that the app package's compiled Compose output (PlayerComposables, CaptionsKt) calls under other
+// names: each name here is the served Compose 1.7.6 (or Coil, core-ktx) API it stands for, or the app's own type it
+// means; the names only the captions sheet calls are in CaptionsComposeApi.kt. A composable is called with the caller's
+// composer; a set bit of a `default` mask leaves that parameter at its default.
 
 typealias ScreenDensity = Density
 typealias TouchConfiguration = androidx.compose.ui.platform.ViewConfiguration
 typealias NodeApplier<T> = Applier<T>
 typealias BitmapImage = ImageBitmap
-typealias Backgrounds = o.BackgroundModifiers
+typealias Backgrounds = BackgroundModifiers
+fun BackgroundModifiers.background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(Color(color.toULong()), shape)
 typealias CustomPlayerView = o.PlayerOverlayView
 typealias PlayerViewRelease = o.ControllerDetacher
 typealias AvatarDrawables = AvatarFactory
@@ -170,15 +181,22 @@ object CompositionLocals {
 object TranslationLocals {
     private val translator = staticCompositionLocalOf { Localizer }
     fun localTranslator(): CompositionLocal<Localizer> = translator
+    fun localStrings(): CompositionLocal<Localizer> = translator
 }
 
-/** The theme's colours as the compiled composables read them: buttons in the navigation bar's colours. */
-class AppPalette(val buttonColors: List<PaletteColor>, val buttonTextColors: List<PaletteColor>)
+/**
+ * The theme's colours as the compiled composables read them: the contrast mode's text, secondary text and rule
+ * colours, and buttons in the navigation bar's colours.
+ */
+class AppPalette(val colors: List<ContrastModeColor>, val buttonColors: List<PaletteColor>, val buttonTextColors: List<PaletteColor>)
 class PaletteColor(val color: Color)
 object PaletteLocals {
     private val palette = staticCompositionLocalOf {
         val theme = ThemeHelper.getInstance()
-        AppPalette(listOf(PaletteColor(Color(theme.navigationBarColor()))), listOf(PaletteColor(Color(theme.navigationBarTitleColor()))))
+        AppPalette(
+            listOf(ContrastModeColor.Foreground1, ContrastModeColor.Foreground2, ContrastModeColor.Background3),
+            listOf(PaletteColor(Color(theme.navigationBarColor()))), listOf(PaletteColor(Color(theme.navigationBarTitleColor()))),
+        )
     }
     fun localPalette(): CompositionLocal<AppPalette> = palette
 }
@@ -189,6 +207,7 @@ fun Alignment.Companion.bottomCenter() = BottomCenter
 fun Alignment.Companion.start() = Start
 fun Alignment.Companion.centerHorizontally() = CenterHorizontally
 fun Alignment.Companion.centerVertically() = CenterVertically
+fun Alignment.Companion.centerEnd() = CenterEnd
 
 object Arrangements {
     fun center() = Arrangement.Center
@@ -215,6 +234,7 @@ object RoundShapes {
 }
 
 object Paddings {
+    fun padding(modifier: Modifier, all: Dp) = modifier.padding(all)
     fun paddingAll(modifier: Modifier, all: Dp) = modifier.padding(all)
     fun paddingSymmetric(modifier: Modifier, horizontal: Dp, vertical: Dp) = modifier.padding(horizontal, vertical)
     fun paddingEach(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp) = modifier.padding(start, top, end, bottom)
@@ -224,12 +244,17 @@ object Paddings {
         if (default.isDefault(0)) 0.dp else start, if (default.isDefault(1)) 0.dp else Dp(top),
         if (default.isDefault(2)) 0.dp else end, if (default.isDefault(3)) 0.dp else bottom,
     )
+    fun paddingValues(horizontal: Float, vertical: Float, default: Int) =
+        PaddingValues(if (default.isDefault(0)) 0.dp else Dp(horizontal), if (default.isDefault(1)) 0.dp else Dp(vertical))
 }
 object SizeModifiers {
     fun fillWidth(modifier: Modifier) = modifier.fillMaxWidth()
+    fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
     fun fillWidthFraction(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
     fun fillSize(modifier: Modifier) = modifier.fillMaxSize()
     fun sized(modifier: Modifier, size: Dp) = modifier.size(size)
+    fun width(modifier: Modifier, width: Dp) = modifier.width(width)
+    fun height(modifier: Modifier, height: Dp) = modifier.height(height)
 }
 object AspectRatios { fun aspectRatio(modifier: Modifier, ratio: Float) = modifier.aspectRatio(ratio) }
 object ExtraModifiers { fun wrap(modifier: Modifier) = modifier.wrapContentSize() }
@@ -258,20 +283,37 @@ object RowPolicies {
 object Layouts {
     fun rememberBoxPolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer, changed: Int): MeasurePolicy =
         composeWith(composer) { rememberBoxMeasurePolicy(alignment, propagateMinConstraints) }
+    fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer, changed: Int) =
+        rememberBoxPolicy(alignment, propagateMinConstraints, composer, changed)
     fun spacer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
 }
 internal object Materializers {
     fun materializerOf(modifier: Modifier) =
         androidx.compose.ui.layout.materializerOf(modifier).asComposable<Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>>()
 }
+/** Sets a value of the node; its composition locals too, which Compose 1.7's nodes and modifiers read density and the rest from. */
 internal object NodeUpdates {
-    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = Updater<ComposeUiNode>(composer).set(value, block)
+    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) {
+        val updater = Updater<ComposeUiNode>(composer)
+        updater.set(value, block)
+        updater.set(composer.currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+    }
 }
-internal fun ComposeUiNode.Companion.factory() = Constructor
-internal fun ComposeUiNode.Companion.policySetter() = SetMeasurePolicy
-internal fun ComposeUiNode.Companion.densitySetter() = SetDensity
-internal fun ComposeUiNode.Companion.layoutDirectionSetter() = SetLayoutDirection
-internal fun ComposeUiNode.Companion.configurationSetter() = SetViewConfiguration
+/** A layout node's constructor and setters. */
+internal class UiNode {
+    companion object {
+        fun nodeFactory() = ComposeUiNode.Constructor
+        fun factory() = ComposeUiNode.Constructor
+        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+        fun policySetter() = ComposeUiNode.SetMeasurePolicy
+        fun setDensity() = ComposeUiNode.SetDensity
+        fun densitySetter() = ComposeUiNode.SetDensity
+        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+        fun layoutDirectionSetter() = ComposeUiNode.SetLayoutDirection
+        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
+        fun configurationSetter() = ComposeUiNode.SetViewConfiguration
+    }
+}
 
 object DerivedStates { fun <T> derived(calculation: () -> T): State<T> = derivedStateOf(calculation) }
 
@@ -314,6 +356,12 @@ object TextViews {
         onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = text(text, modifier, Color(color.toULong()), fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
+    fun text(
+        text: String, modifier: Modifier, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = text(text, modifier, color, TextUnit(fontSize), fontStyle, fontWeight as FontWeight?, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
 }
 
 object ButtonStyle {
@@ -324,16 +372,18 @@ object ButtonStyle {
         }
 }
 
-/** The material Button; its interaction source, elevation, border and content padding stay at their defaults in every call. */
+/** The material Button; its interaction source and border stay at their defaults in every call. */
 object Buttons {
     fun button(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, interactionSource: Any?, elevation: Any?, shape: Shape?, border: Any?,
-        colors: ButtonColors, contentPadding: Any?, content: Any, composer: Composer, changed: Int, default: Int,
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, interactionSource: Any?, elevation: ButtonElevation?, shape: Shape?,
+        border: Any?, colors: ButtonColors, contentPadding: PaddingValues?, content: Any, composer: Composer, changed: Int, default: Int,
     ) = composeWith(composer) {
         Button(
             onClick, if (default.isDefault(1) || modifier == null) Modifier else modifier, default.isDefault(2) || enabled,
+            elevation = if (default.isDefault(4)) ButtonDefaults.elevation() else elevation,
             shape = if (default.isDefault(5) || shape == null) MaterialTheme.shapes.small else shape,
             colors = if (default.isDefault(7)) ButtonDefaults.buttonColors() else colors,
+            contentPadding = if (default.isDefault(8) || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
             content = content.asComposable<@Composable RowScope.() -> Unit>(),
         )
     }
@@ -347,9 +397,17 @@ object IconButtons {
         }
 }
 
+/** The material Icon; its tint comes as a Color or as a Color's Long value. */
 object IconViews {
-    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Color, composer: Composer, changed: Int, default: Int) =
-        composeWith(composer) { Icon(painter, contentDescription, modifier, tint) }
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, default: Int) =
+        composeWith(composer) {
+            Icon(
+                painter, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
+                if (default.isDefault(3)) LocalContentColor.current.copy(alpha = LocalContentAlpha.current) else tint,
+            )
+        }
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        icon(painter, contentDescription, modifier, Color(tint.toULong()), composer, changed, default)
 }
 
 object Images {
