@@ -21,13 +21,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import o.ClassResolver;
+import o.IntHolder;
+import com.coremedia.iso.Hex;
+import com.coremedia.iso.IsoTypeReader;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.AudioSpecificConfig;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BaseDescriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.DecoderSpecificInfo;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.ObjectDescriptorFactory;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.ProfileLevelIndicationDescriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.SizedDescriptor;
 
-@DescriptorTag(tag = 4)
-public class DecoderConfigDescriptor extends BaseDescriptor {
+@Descriptor(tags = 4)
+public class DecoderConfigDescriptor extends SizedDescriptor {
     private static java.util.logging.Logger logger;
     public int streamType;
     public int upStream;
-    public AudioSpecificInfo audioSpecificInfo;
+    public AudioSpecificConfig audioSpecificInfo;
     private static long charKey;
     private static char[] encodedChars;
     public static final byte[] decodeTableB;
@@ -61,7 +71,7 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
         logger = java.util.logging.Logger.getLogger(DecoderConfigDescriptor.class.getName());
     }
     @Override
-    public final void readFields(ByteBuffer byteBuffer) throws IOException {
+    public final void parseDetail(ByteBuffer byteBuffer) throws IOException {
         int i = byteBuffer.get();
         objectTypeIndication = i < 0 ? i + 256 : i;
         int i2 = byteBuffer.get();
@@ -70,7 +80,7 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
         }
         streamType = i2 >>> 2;
         upStream = 1 & i2 >> 1;
-        int high = ByteBufferReader.readUnsigned(byteBuffer) << 8;
+        int high = IsoTypeReader.readUInt8(byteBuffer) << 8;
         int low = byteBuffer.get();
         bufferSizeDb = high + (low < 0 ? low + 256 : low);
         long j = byteBuffer.getInt();
@@ -79,7 +89,7 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
         avgBitRate = j2 < 0 ? j2 + 4294967296L : j2;
         if (byteBuffer.remaining() > 2) {
             int iPosition = byteBuffer.position();
-            BaseDescriptor instanceRead = DescriptorFactory.read(objectTypeIndication, byteBuffer);
+            BaseDescriptor instanceRead = ObjectDescriptorFactory.createFrom(objectTypeIndication, byteBuffer);
             int iPosition2 = byteBuffer.position() - iPosition;
             java.util.logging.Logger logger2 = logger;
             StringBuilder sb = new StringBuilder();
@@ -90,7 +100,7 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
 
             Integer size;
             if (instanceRead != null) {
-                size = Integer.valueOf(1 + instanceRead.read + instanceRead.write);
+                size = Integer.valueOf(instanceRead.getSize());
             } else {
                 size = null;
             }
@@ -106,13 +116,13 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
             if (instanceRead instanceof DecoderSpecificInfo) {
                 decoderSpecificInfo = (DecoderSpecificInfo) instanceRead;
             }
-            if (instanceRead instanceof AudioSpecificInfo) {
-                audioSpecificInfo = (AudioSpecificInfo) instanceRead;
+            if (instanceRead instanceof AudioSpecificConfig) {
+                audioSpecificInfo = (AudioSpecificConfig) instanceRead;
             }
         }
         while (byteBuffer.remaining() > 2) {
             long jPosition = byteBuffer.position();
-            BaseDescriptor instanceRead2 = DescriptorFactory.read(objectTypeIndication, byteBuffer);
+            BaseDescriptor instanceRead2 = ObjectDescriptorFactory.createFrom(objectTypeIndication, byteBuffer);
             long jPosition2 = byteBuffer.position();
             java.util.logging.Logger logger3 = logger;
             StringBuilder sb2 = new StringBuilder();
@@ -123,7 +133,7 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
 
             Integer numValueOf;
             if (instanceRead2 != null) {
-                numValueOf = Integer.valueOf(1 + instanceRead2.read + instanceRead2.write);
+                numValueOf = Integer.valueOf(instanceRead2.getSize());
             } else {
                 numValueOf = null;
             }
@@ -325,10 +335,10 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
                     Toast.makeText(null, trap[current * lastIndex % 2 - 1], 1).show();
                 }
             }
-            AudioSpecificInfo info = audioSpecificInfo;
+            AudioSpecificConfig info = audioSpecificInfo;
             if (info == null) {
                 size = 0;
-            } else if (info.objectType != 2) {
+            } else if (info.audioObjectType != 2) {
                 throw new UnsupportedOperationException("can't serialize that yet");
             }
             size += 15;
@@ -340,23 +350,23 @@ public class DecoderConfigDescriptor extends BaseDescriptor {
 
     @Override
     public String toString() {
-        return "DecoderConfigDescriptor" + "{objectTypeIndication=" + objectTypeIndication + ", streamType=" + streamType + ", upStream=" + upStream + ", bufferSizeDB=" + bufferSizeDb + ", maxBitRate=" + maxBitRate + ", avgBitRate=" + avgBitRate + ", decoderSpecificInfo=" + decoderSpecificInfo + ", audioSpecificInfo=" + audioSpecificInfo + ", configDescriptorDeadBytes=" + ByteFormatter.format(configDescriptorDeadBytes == null ? new byte[0] : configDescriptorDeadBytes) + ", profileLevelIndicationDescriptors=" + (profileLevelIndicationDescriptors == null ? "null" : Arrays.asList(new List[]{profileLevelIndicationDescriptors}).toString()) + '}';
+        return "DecoderConfigDescriptor" + "{objectTypeIndication=" + objectTypeIndication + ", streamType=" + streamType + ", upStream=" + upStream + ", bufferSizeDB=" + bufferSizeDb + ", maxBitRate=" + maxBitRate + ", avgBitRate=" + avgBitRate + ", decoderSpecificInfo=" + decoderSpecificInfo + ", audioSpecificInfo=" + audioSpecificInfo + ", configDescriptorDeadBytes=" + Hex.encodeHex(configDescriptorDeadBytes == null ? new byte[0] : configDescriptorDeadBytes) + ", profileLevelIndicationDescriptors=" + (profileLevelIndicationDescriptors == null ? "null" : Arrays.asList(new List[]{profileLevelIndicationDescriptors}).toString()) + '}';
     }
     // Decodes a string from the encoded character table.
     private static void decodeWithKey(int length, int start, char key, Object[] out) {
         IntHolder counter = new IntHolder();
         long[] values = new long[length];
-        counter.read = 0;
-        while (counter.read < length) {
-            values[counter.read] = (char) (int) (encodedChars[counter.read + start] ^ 0xD22FACD5E39A0B96L)
-                    ^ counter.read * (0xD22FACD5E39A0B96L ^ charKey) ^ key;
-            counter.read++;
+        counter.value = 0;
+        while (counter.value < length) {
+            values[counter.value] = (char) (int) (encodedChars[counter.value + start] ^ 0xD22FACD5E39A0B96L)
+                    ^ counter.value * (0xD22FACD5E39A0B96L ^ charKey) ^ key;
+            counter.value++;
         }
         char[] cs = new char[length];
-        counter.read = 0;
-        while (counter.read < length) {
-            cs[counter.read] = (char) (int) values[counter.read];
-            counter.read++;
+        counter.value = 0;
+        while (counter.value < length) {
+            cs[counter.value] = (char) (int) values[counter.value];
+            counter.value++;
         }
         out[0] = new String(cs);
     }

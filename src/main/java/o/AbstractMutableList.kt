@@ -1,9 +1,11 @@
 package o
 
 import kotlin.collections.AbstractList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
 internal abstract class AbstractMutableList<E> : AbstractList<E>(), PersistentList<E> {
-    override fun subList(fromIndex: Int, toIndex: Int): List<E> = ReadOnlyList.SubListView(this, fromIndex, toIndex)
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> = super<PersistentList>.subList(fromIndex, toIndex)
     override fun addAll(elements: Collection<E>): PersistentList<E> = builder().apply { addAll(elements) }.build()
     /**
      * An element that is absent returns this same list, with no copy made.
