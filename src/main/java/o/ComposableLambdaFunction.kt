@@ -1,5 +1,7 @@
 package o
 
+import common.ComposerHolder
+import common.ComposerScope
 import kotlin.jvm.internal.Intrinsics
 
 object ComposableLambdaFunction : (ComposerScope, Int) -> Unit {

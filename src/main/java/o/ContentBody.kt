@@ -1,5 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 internal class ContentBody(private val companion: Localizer) :
@@ -50,7 +60,7 @@ internal class ContentBody(private val companion: Localizer) :
                 ImageInfoHolder.set(composer, layoutDirection, SnackbarLocals.Properties.setLayoutDirection())
                 ImageInfoHolder.set(composer, viewConfiguration, SnackbarLocals.Properties.setViewConfiguration())
                 composer.enableReusing()
-                content(PaddingMeasure<SnackbarLocals>(composer), composer, 0)
+                content(PaddingMeasure(composer), composer, 0)
                 // Each start group below is matched, in reverse order, by an end call after the
                 // indicator so the group stack stays balanced.
                 composer.startReplaceableGroup(2058660585)

@@ -1,6 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
 import android.view.ViewConfiguration
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import com.prirero.android.spotmanmenu.empty
 
 /**
  * Read once when the file is first loaded and reused for every call.
@@ -26,7 +31,7 @@ fun <T> rememberDecaySpec(composer: Composer): DecaySpec<T> {
     var value = composer.rememberedValue()
     // Rebuilds on a density change or on first composition, when nothing is remembered yet.
     if (changed || value === Composer.empty()) {
-        value = GenericDecaySpec<T>(androidx.viewpager2.R(density) as FloatDecaySpec)
+        value = GenericDecaySpec<T>(SplineBasedFloatDecayAnimationSpec(density) as FloatDecaySpec)
         composer.updateRememberedValue(value)
     }
     composer.endReplaceableGroup()

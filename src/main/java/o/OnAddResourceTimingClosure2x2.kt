@@ -1,14 +1,15 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.snapshots.SnapshotMutableState
 
 internal class OnAddResourceTimingClosure2x2(
     private val state: ContentState,
     private val companion: Localizer
 ) :
-    Function3<FragmentStrictMode.ContentScope, Composer, Int, Unit> {
+    Function3<PaddingValues, Composer, Int, Unit> {
 
-    override fun invoke(paddingValues: FragmentStrictMode.ContentScope, composer: Composer, i: Int) {
+    override fun invoke(paddingValues: PaddingValues, composer: Composer, i: Int) {
         // Skips when the inputs are unchanged and the composer allows skipping.
         if ((i and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class)
+
 package o
+
+import androidx.compose.runtime.InternalComposeApi
+import com.prirero.android.spotmanmenu.isSkipping
 
 internal class RefreshContentLambda(
     private val sizes: IndicatorSizes,

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.room.RoomDatabase
 
 /**
@@ -13,12 +14,12 @@ object ScrollableContainerDefaults {
             DpConverter.convert(
                 4f
             )
-        ) as RoomDatabase.IconCompatParcelizer, ComposeDpFactory.create(
+        ) as CornerBasedShape, ComposeDpFactory.create(
             DpConverter.convert(4f)
-        ) as RoomDatabase.IconCompatParcelizer,
+        ) as CornerBasedShape,
         ComposeDpFactory.create(
             DpConverter.convert(0f)
-        ) as RoomDatabase.IconCompatParcelizer
+        ) as CornerBasedShape
     )
 
     @JvmStatic
