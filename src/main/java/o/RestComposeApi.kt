@@ -95,7 +95,6 @@ typealias DefaultBuildSdkVersionProvider = Easing
 typealias PaddingNode = WindowInsetsCompat
 typealias ViewPadding = EventTracker.InitialPadding
 typealias UiComposer = androidx.compose.runtime.Composer
-typealias EmptyBoxMeasure = Applier<*>
 typealias NodeApplier<T> = Applier<T>
 typealias IconGraphic = Painter
 internal typealias IndicatorIcon = CircularProgressPainter
@@ -209,15 +208,6 @@ object UiLocals {
 }
 
 /** ComposeUiNode's constructor and setters. */
-internal object SnackbarLocals {
-    object Properties {
-        fun nodeFactory() = ComposeUiNode.Constructor
-        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
-        fun setDensity() = ComposeUiNode.SetDensity
-        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
-        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
-    }
-}
 
 internal object UiNode {
     object Companion {
@@ -272,21 +262,6 @@ object ProgressIndicators {
         circularProgressIndicator(modifier, Color(color.toULong()), strokeWidth.value, composer, changed, default)
 }
 
-object Images {
-    fun draw(
-        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
-        alpha: Float, colorFilter: ColorFilter?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) = composeWith(composer) {
-        Image(
-            painter, contentDescription,
-            if (default.isDefault(2) || modifier == null) Modifier else modifier,
-            if (default.isDefault(3) || alignment == null) Alignment.Center else alignment,
-            if (default.isDefault(4) || contentScale == null) ContentScale.Fit else contentScale,
-            if (default.isDefault(5)) DefaultAlpha else alpha,
-            if (default.isDefault(6)) null else colorFilter,
-        )
-    }
-}
 
 object AutoSaverHolder {
     fun center() = TextAlign.Center
@@ -344,6 +319,7 @@ object Crossfades {
 /** Density-independent pixels as pixels (core.Units) and as Compose Dp. */
 object DpConverter {
     fun toPx(dp: Float): Float = Units.dpToPx(dp)
+    fun toDp(value: Float) = value
     fun convert(dp: Float) = Dp(dp)
 }
 

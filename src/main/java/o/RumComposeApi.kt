@@ -116,9 +116,6 @@ object CursorHandleDefault {
     @JvmField val Empty: Modifier = Modifier
 }
 
-object DpConverter {
-    fun toDp(value: Float) = value
-}
 
 object AnimationRunner {
     fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
@@ -155,6 +152,13 @@ object SnackbarLocals {
     fun localDensity() = LocalDensity
     fun localLayoutDirection() = LocalLayoutDirection
     fun localViewConfiguration() = LocalViewConfiguration
+    object Properties {
+        internal fun nodeFactory() = ComposeUiNode.Constructor
+        internal fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+        internal fun setDensity() = ComposeUiNode.SetDensity
+        internal fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+        internal fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
+    }
 }
 
 internal object SheetStateHolder {
@@ -193,6 +197,11 @@ object PainterLoader {
 }
 
 object Images {
+    fun draw(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) = image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
+
     fun image(
         painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
         alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
