@@ -291,13 +291,9 @@ internal object Materializers {
     fun materializerOf(modifier: Modifier) =
         androidx.compose.ui.layout.materializerOf(modifier).asComposable<Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>>()
 }
-/** Sets a value of the node; its composition locals too, which Compose 1.7's nodes and modifiers read density and the rest from. */
+/** Sets a value of the node (o/MenuComposeApi.kt's node updater). */
 internal object NodeUpdates {
-    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) {
-        val updater = Updater<ComposeUiNode>(composer)
-        updater.set(value, block)
-        updater.set(composer.currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
-    }
+    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = o.ComposeUpdater.IconCompatParcelizer(composer, value, block)
 }
 /** A layout node's constructor and setters. */
 internal class UiNode {

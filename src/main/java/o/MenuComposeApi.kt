@@ -329,9 +329,13 @@ internal object ComposeNodesCalls {
 }
 internal typealias `ModalBottomSheetKt$rememberModalBottomSheetState$2` = ComposeNodes
 
+/** Sets a value of the node; its composition locals too, which Compose 1.7's nodes and modifiers read density and the rest from. */
 internal object ComposeUpdater {
-    fun <V> IconCompatParcelizer(composer: androidx.compose.runtime.Composer, value: V, block: ComposeUiNode.(V) -> Unit) =
-        Updater<ComposeUiNode>(composer).set(value, block)
+    fun <V> IconCompatParcelizer(composer: androidx.compose.runtime.Composer, value: V, block: ComposeUiNode.(V) -> Unit) {
+        val updater = Updater<ComposeUiNode>(composer)
+        updater.set(value, block)
+        updater.set(composer.currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+    }
 }
 internal typealias `SizeKt$createWrapContentWidthModifier$1` = ComposeUpdater
 

@@ -232,7 +232,7 @@ internal object NodeMaterializer {
 
 internal object ImageInfoHolder {
     fun <V> set(composer: androidx.compose.runtime.Composer, value: V, block: ComposeUiNode.(V) -> Unit) =
-        Updater<ComposeUiNode>(composer).set(value, block)
+        ComposeUpdater.IconCompatParcelizer(composer, value, block)
 }
 
 internal object NodeUpdater {

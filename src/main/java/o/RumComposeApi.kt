@@ -178,7 +178,7 @@ internal object ScrimRenderer {
 }
 
 internal object WrapWidthModifier {
-    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = Updater<ComposeUiNode>(composer).set(value, block)
+    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = ComposeUpdater.IconCompatParcelizer(composer, value, block)
 }
 
 internal object AnimateHelper {
