@@ -116,9 +116,6 @@ object CursorHandleDefault {
     @JvmField val Empty: Modifier = Modifier
 }
 
-object DpConverter {
-    fun toDp(value: Float) = value
-}
 
 object AnimationRunner {
     fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
@@ -155,6 +152,13 @@ object SnackbarLocals {
     fun localDensity() = LocalDensity
     fun localLayoutDirection() = LocalLayoutDirection
     fun localViewConfiguration() = LocalViewConfiguration
+    object Properties {
+        internal fun nodeFactory() = ComposeUiNode.Constructor
+        internal fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+        internal fun setDensity() = ComposeUiNode.SetDensity
+        internal fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+        internal fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
+    }
 }
 
 internal object SheetStateHolder {
@@ -174,7 +178,7 @@ internal object ScrimRenderer {
 }
 
 internal object WrapWidthModifier {
-    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = Updater<ComposeUiNode>(composer).set(value, block)
+    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = ComposeUpdater.IconCompatParcelizer(composer, value, block)
 }
 
 internal object AnimateHelper {
@@ -193,6 +197,11 @@ object PainterLoader {
 }
 
 object Images {
+    fun draw(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) = image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
+
     fun image(
         painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
         alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
@@ -224,7 +233,6 @@ object TapDetector {
 // unchecked colour its first content colour).
 
 typealias `CameraCaptureMetaData$FlashState` = RowScope
-typealias `RumRawEvent$StopView` = LiveStreamColors
 
 val LiveStreamColors.accentColor get() = primary
 val LiveStreamColors.colors get() = content
@@ -291,10 +299,6 @@ object `PressGestureScopeImpl$tryAwaitRelease$1` {
         }
 }
 
-object AudioAttributesImplApi21Parcelizer {
-    /** Spacer. */
-    fun AudioAttributesCompatParcelizer(modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { Spacer(modifier) }
-}
 
 // The card composables' restart groups (o.RumMonitor): a restart group is started under its key, and its scope, when
 // there is one, is handed the block that recomposes it.
@@ -302,7 +306,6 @@ object AudioAttributesImplApi21Parcelizer {
 fun Composer.read(key: Int): Composer = startRestartGroup(key)
 fun Composer.AudioAttributesImplBaseParcelizer() = endRestartGroup()
 fun ScopeUpdateScope.write(block: (Composer, Int) -> Unit) = updateScope(block)
-typealias `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1` = CompositionLocal<Any?>
 internal typealias `PaddingModifier$measure$1` = SkippableUpdater<ComposeUiNode>
 
 // The home feed's card composables (o.RumMonitor) read the card elements that app/CardElements.kt makes, under other
