@@ -148,15 +148,8 @@ internal fun ComposeMaterializer.RemoteActionCompatParcelizer(modifier: Modifier
 internal fun ComposeAlignmentsCalls.`MediaBrowserCompat$SearchResultReceiver`() = Alignment.TopStart
 fun RowScope.IconCompatParcelizer(modifier: Modifier, alignment: Alignment.Vertical) = with(this) { modifier.align(alignment) }
 
-/**
- * A layout node's skippable update, where the compiled layout materializes its modifier. Compose 1.7's layout nodes take
- * the composition's locals (which modifier nodes such as clickable read) with their setters; the compiled layouts
- * predate that setter, so it is set here, before the modifier.
- */
-internal fun <T> `PaddingModifier$measure$1`(composer: Composer): SkippableUpdater<ComposeUiNode> {
-    androidx.compose.runtime.Updater<ComposeUiNode>(composer).set(composer.currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
-    return SkippableUpdater(composer)
-}
+/** A layout node's skippable update, as Viewers names it with a type argument (o/RumComposeApi.kt's alias has none). */
+internal fun <T> `PaddingModifier$measure$1`(composer: Composer) = SkippableUpdater<ComposeUiNode>(composer)
 
 object RowMeasurePolicies {
     fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int) =
@@ -210,9 +203,9 @@ internal object SheetNodes {
 }
 
 
+/** The node updater (o/MenuComposeApi.kt's, which also sets the node's composition locals). */
 internal object Updater {
-    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) =
-        androidx.compose.runtime.Updater<ComposeUiNode>(composer).set(value, block)
+    fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = ComposeUpdater.IconCompatParcelizer(composer, value, block)
 }
 
 object `VectorConvertersKt$IntToVector$2` {
