@@ -13,4 +13,5 @@ public final class DecodeState {
     public int size;
     public int key;
     public int value;
+    public int count;
 }

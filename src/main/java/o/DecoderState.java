@@ -10,8 +10,13 @@ public final class DecoderState {
     public int length;
     public int seed;
     public int key;
+    public int offset;
 
     public static char[] prepare(long key, char[] encoded, int offset) {
         throw CipherState.hiddenKeys();
+    }
+
+    public static char[] decode(long key, char[] encoded, int offset) {
+        return prepare(key, encoded, offset);
     }
 }

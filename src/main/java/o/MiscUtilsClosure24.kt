@@ -27,7 +27,7 @@ class MiscUtilsClosure24(
         } else {
             NetworkResult.Error(
                 exception = IOException(response.errorBody()?.string()),
-                statusCode = response.raw().code
+                httpCode = response.raw().code
             )
         }
     } catch (e: Exception) {

@@ -178,7 +178,7 @@ class `MiscUtilsKt$8`(
         if (response.isSuccessful) {
           NetworkResult.Success(response.body()!!)
         } else {
-          NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+          NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
       } catch (io: Exception) {
         NetworkResult.Error(io)

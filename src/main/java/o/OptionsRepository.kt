@@ -9,6 +9,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import o.MiscUtilsKt as EventApiClient
 
 class OptionsRepository(
     private val api: EventApiClient = ApiClientProvider.provideApiClient(),

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import com.prirero.android.utils.ObjectMapperFactory
+import o.JsonDecodingFlow_2 as JsonDecodingFlow
+import o.MiscUtilsKt as ApiClient
 
 /**
  * Posts the request, then emits the cached responses: observed while the API is enabled and
@@ -15,9 +17,9 @@ class RemoteFetchCollector(
     private val apiEnabled: Boolean,
     private val ac: ApiClient,
     private val api: String,
-    private val qs: Map<*, *>,
+    private val qs: Map<String, Any>,
     private val type: TypeReference<*>,
-    private val body: Map<*, *>,
+    private val body: Map<String, String>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * A failed request is swallowed and treated like no response, so the cached value is still

@@ -14,6 +14,7 @@ import android.view.ViewConfiguration
 import android.widget.Toast
 
 import com.fasterxml.jackson.core.JsonProcessingException
+import o.MiscUtilsKt as LiveStreamRepository
 
 class RowsJsonSerializer(private val responseParams: Map<String, Any>?, val repository: LiveStreamRepository) {
 

@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import o.JsonMapTypeReference as GetTypeClosure7x1
+import o.MiscUtilsKt as MiscUtils
 
 class StatusFlowLambda(
     private val miscUtils: MiscUtils,
@@ -13,7 +15,7 @@ class StatusFlowLambda(
     override suspend operator fun invoke(collector: FlowCollector<Any?>, scope: Any?) {
         // The event is a lateinit property that may not be set yet
         val myPid = try {
-            this.miscUtils.event.getAppEIDPID()
+            this.miscUtils.event.appEIDPID
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
