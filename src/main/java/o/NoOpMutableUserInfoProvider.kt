@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package o
 
 import com.fasterxml.jackson.databind.JsonNode

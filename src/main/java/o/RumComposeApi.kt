@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package o
 
@@ -62,6 +63,7 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonColors
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -391,6 +393,13 @@ fun ThemeHelper.resolveColor(color: String?, fallback: Int) = parseColorOr(color
 interface RumActionScopeCompanion {
     val contrastMode: Boolean
     fun adjustColor(primaryColor: Long, color: ContrastModeColor, isUserColor: Boolean): Long
+    fun primaryColor(): Long
+    fun backgroundColor(): Long
+    fun foregroundColor(): Long
+    fun findDragHolder(node: com.fasterxml.jackson.databind.JsonNode, path: String): DragObserverHolder?
+    fun colorFor(node: com.fasterxml.jackson.databind.JsonNode, path: String, color: ContrastModeColor): Long
+    fun colorForKey(path: String, node: com.fasterxml.jackson.databind.JsonNode): Long
+    fun rippleConfig(key: String, node: com.fasterxml.jackson.databind.JsonNode, color: ContrastModeColor): RippleConfiguration
 }
 typealias `RumActionScope$Companion` = RumActionScopeCompanion
 fun RumActionScopeCompanion.read(color: Color, contrast: ContrastModeColor, isUserColor: Boolean) =
@@ -402,6 +411,13 @@ class ContrastModeColors(private val helper: ContrastModeHelper) : RumActionScop
     override val contrastMode get() = helper.hasAppearance()
     override fun adjustColor(primaryColor: Long, color: ContrastModeColor, isUserColor: Boolean) =
         if (contrastMode) Color(helper.colorOf(color)).value.toLong() else primaryColor
+    override fun primaryColor() = Color(helper.colorOf(ContrastModeColor.Primary)).value.toLong()
+    override fun backgroundColor() = Color(helper.colorOf(ContrastModeColor.Background1)).value.toLong()
+    override fun foregroundColor() = Color(helper.colorOf(ContrastModeColor.Foreground1)).value.toLong()
+    override fun findDragHolder(node: com.fasterxml.jackson.databind.JsonNode, path: String): DragObserverHolder? = null
+    override fun colorFor(node: com.fasterxml.jackson.databind.JsonNode, path: String, color: ContrastModeColor) = Color(helper.colorOf(color)).value.toLong()
+    override fun colorForKey(path: String, node: com.fasterxml.jackson.databind.JsonNode) = Color.Unspecified.value.toLong()
+    override fun rippleConfig(key: String, node: com.fasterxml.jackson.databind.JsonNode, color: ContrastModeColor) = RippleConfig.create()
 }
 val LocalCardColors = staticCompositionLocalOf<RumActionScopeCompanion> { ContrastModeColors(ServiceLocator.contrastModeHelper) }
 object NoOpUserInfoProvider {
