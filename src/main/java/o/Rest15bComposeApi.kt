@@ -16,3 +16,17 @@ fun Color.Companion.unspecified() = Color.Unspecified.value.toLong()
 object RippleConfig {
     fun create() = RippleConfiguration()
 }
+
+/** A session-details pager tab (o/PagerDragLambda draws its icon, o/PagerContentLambda its title and badge). */
+class PagerTab(val title: String, val icon: Int, val showBadge: Boolean)
+
+/** The pager's colours: the selected tab's, as a Color's packed value. */
+class PagerColors(val selectedColor: Long)
+
+/** The material Icon (app/PlayerComposeApi.kt). */
+typealias IconPainter = app.IconViews
+
+/** A drawable resource as a painter. */
+object ComposeSupport {
+    fun painter(id: Int, composer: Composer) = app.UiHelpers.loadPainter(id, composer)
+}
