@@ -1,6 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
 import androidx.compose.animation.core.RepeatMode
+import app.align
+import app.topStart
 
 internal class PagerContentLambda(
     private val companion: TitleFormatter,

@@ -154,6 +154,9 @@ object SnackbarLocals {
     fun localDensity() = LocalDensity
     fun localLayoutDirection() = LocalLayoutDirection
     fun localViewConfiguration() = LocalViewConfiguration
+    fun density() = LocalDensity
+    fun layoutDirection() = LocalLayoutDirection
+    fun viewConfiguration() = LocalViewConfiguration
     object Properties {
         internal fun nodeFactory() = ComposeUiNode.Constructor
         internal fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
@@ -172,11 +175,20 @@ internal object SheetStateHolder {
         fun layoutDirectionSetter() = ComposeUiNode.SetLayoutDirection
         fun viewConfigurationSetter() = ComposeUiNode.SetViewConfiguration
     }
+    object Companion {
+        fun factory() = ComposeUiNode.Constructor
+        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+        fun setDensity() = ComposeUiNode.SetDensity
+        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
+    }
 }
 
 internal object ScrimRenderer {
     fun materialize(modifier: Modifier) =
         materializerOf(modifier).asComposable<Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>>()
+    fun materializerOf(modifier: Modifier): Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> =
+        androidx.compose.ui.layout.materializerOf(modifier).asComposable()
 }
 
 internal object WrapWidthModifier {
@@ -185,6 +197,7 @@ internal object WrapWidthModifier {
 
 internal object AnimateHelper {
     @JvmField val scope = ColumnScopeInstance
+    fun size(modifier: Modifier, size: Dp) = modifier.size(size)
 }
 
 /** The url of an image on the backend ([size] and [flag] as the home feed's images pass them). */
