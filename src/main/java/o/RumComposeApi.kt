@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package o
 
@@ -62,6 +63,7 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonColors
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -152,6 +154,9 @@ object SnackbarLocals {
     fun localDensity() = LocalDensity
     fun localLayoutDirection() = LocalLayoutDirection
     fun localViewConfiguration() = LocalViewConfiguration
+    fun density() = LocalDensity
+    fun layoutDirection() = LocalLayoutDirection
+    fun viewConfiguration() = LocalViewConfiguration
     object Properties {
         internal fun nodeFactory() = ComposeUiNode.Constructor
         internal fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
@@ -170,11 +175,20 @@ internal object SheetStateHolder {
         fun layoutDirectionSetter() = ComposeUiNode.SetLayoutDirection
         fun viewConfigurationSetter() = ComposeUiNode.SetViewConfiguration
     }
+    object Companion {
+        fun factory() = ComposeUiNode.Constructor
+        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
+        fun setDensity() = ComposeUiNode.SetDensity
+        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
+        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
+    }
 }
 
 internal object ScrimRenderer {
     fun materialize(modifier: Modifier) =
         materializerOf(modifier).asComposable<Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>>()
+    fun materializerOf(modifier: Modifier): Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> =
+        androidx.compose.ui.layout.materializerOf(modifier).asComposable()
 }
 
 internal object WrapWidthModifier {
@@ -183,6 +197,7 @@ internal object WrapWidthModifier {
 
 internal object AnimateHelper {
     @JvmField val scope = ColumnScopeInstance
+    fun size(modifier: Modifier, size: Dp) = modifier.size(size)
 }
 
 /** The url of an image on the backend ([size] and [flag] as the home feed's images pass them). */
@@ -391,6 +406,13 @@ fun ThemeHelper.resolveColor(color: String?, fallback: Int) = parseColorOr(color
 interface RumActionScopeCompanion {
     val contrastMode: Boolean
     fun adjustColor(primaryColor: Long, color: ContrastModeColor, isUserColor: Boolean): Long
+    fun primaryColor(): Long
+    fun backgroundColor(): Long
+    fun foregroundColor(): Long
+    fun findDragHolder(node: com.fasterxml.jackson.databind.JsonNode, path: String): DragObserverHolder?
+    fun colorFor(node: com.fasterxml.jackson.databind.JsonNode, path: String, color: ContrastModeColor): Long
+    fun colorForKey(path: String, node: com.fasterxml.jackson.databind.JsonNode): Long
+    fun rippleConfig(key: String, node: com.fasterxml.jackson.databind.JsonNode, color: ContrastModeColor): RippleConfiguration
 }
 typealias `RumActionScope$Companion` = RumActionScopeCompanion
 fun RumActionScopeCompanion.read(color: Color, contrast: ContrastModeColor, isUserColor: Boolean) =
@@ -402,6 +424,13 @@ class ContrastModeColors(private val helper: ContrastModeHelper) : RumActionScop
     override val contrastMode get() = helper.hasAppearance()
     override fun adjustColor(primaryColor: Long, color: ContrastModeColor, isUserColor: Boolean) =
         if (contrastMode) Color(helper.colorOf(color)).value.toLong() else primaryColor
+    override fun primaryColor() = Color(helper.colorOf(ContrastModeColor.Primary)).value.toLong()
+    override fun backgroundColor() = Color(helper.colorOf(ContrastModeColor.Background1)).value.toLong()
+    override fun foregroundColor() = Color(helper.colorOf(ContrastModeColor.Foreground1)).value.toLong()
+    override fun findDragHolder(node: com.fasterxml.jackson.databind.JsonNode, path: String): DragObserverHolder? = null
+    override fun colorFor(node: com.fasterxml.jackson.databind.JsonNode, path: String, color: ContrastModeColor) = Color(helper.colorOf(color)).value.toLong()
+    override fun colorForKey(path: String, node: com.fasterxml.jackson.databind.JsonNode) = Color.Unspecified.value.toLong()
+    override fun rippleConfig(key: String, node: com.fasterxml.jackson.databind.JsonNode, color: ContrastModeColor) = RippleConfig.create()
 }
 val LocalCardColors = staticCompositionLocalOf<RumActionScopeCompanion> { ContrastModeColors(ServiceLocator.contrastModeHelper) }
 object NoOpUserInfoProvider {
