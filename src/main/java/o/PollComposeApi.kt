@@ -164,6 +164,7 @@ object RowArrangements {
 
 object CursorHandleSpec {
     @JvmField val companion = Alignment
+    @JvmField val Companion = Alignment.Companion
     object Defaults {
         fun centerVertically() = Alignment.CenterVertically
     }
@@ -237,16 +238,8 @@ fun LazyListScope.AudioAttributesCompatParcelizer(count: Int, key: ((Int) -> Any
 
 /** Colour calls under DragObserverHolder (Color's companion, o/RumComposeApi.kt); a packed colour stays a Long. */
 val androidx.compose.ui.graphics.Color.Companion.companion get() = this
-fun androidx.compose.ui.graphics.Color.Companion.unspecified() = Unspecified
 fun androidx.compose.ui.graphics.Color.Companion.color(value: ULong): Long = value.toLong()
 
-object IconPainter {
-    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, default: Int) =
-        composeWith(composer) {
-            Icon(painter, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
-                if (default.isDefault(3)) androidx.compose.material.LocalContentColor.current else tint)
-        }
-}
 
 object ComposeResources {
     fun painterResource(id: Int, composer: Composer): Painter = composeWith(composer) { androidx.compose.ui.res.painterResource(id) }

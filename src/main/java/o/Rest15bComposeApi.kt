@@ -65,7 +65,6 @@ fun interface TitleFormatter {
 
 // The pager tab's text and pulsing badge (o/PagerContentLambda): a Box of the text and, on an unselected tab, a badge.
 object DefaultCursorHandleHolder { @JvmField val Companion: Modifier = Modifier }
-object CursorHandleSpec { @JvmField val Companion = Alignment.Companion }
 typealias SizeAnimator = BoxScope
 val SlideAnimator: BoxScope = app.BoxLayoutScopeImpl.shared
 fun Alignment.Companion.topEnd() = TopEnd
@@ -77,7 +76,7 @@ object OffsetDeltaAnimator {
 }
 
 object SpringEstimationFn {
-    fun padding(modifier: Modifier, horizontal: Dp, vertical: Dp) = modifier.padding(horizontal, vertical)
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(Dp(horizontal), Dp(vertical))
 }
 
 /** The tabs' colours as packed values: the accent and the badge are the app's primary colour. */

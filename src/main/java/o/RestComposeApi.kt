@@ -321,7 +321,6 @@ object DpConverter {
     fun toPx(dp: Float): Float = Units.dpToPx(dp)
     fun toDp(value: Float) = value
     fun convert(dp: Float) = Dp(dp)
-    fun dp(value: Float) = Dp(value)
 }
 
 object ComposeDpFactory {

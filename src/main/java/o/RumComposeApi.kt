@@ -197,7 +197,7 @@ internal object WrapWidthModifier {
 
 internal object AnimateHelper {
     @JvmField val scope = ColumnScopeInstance
-    fun size(modifier: Modifier, size: Dp) = modifier.size(size)
+    fun size(modifier: Modifier, size: Float) = modifier.size(Dp(size))
 }
 
 /** The url of an image on the backend ([size] and [flag] as the home feed's images pass them). */
