@@ -295,19 +295,25 @@ internal object Materializers {
 internal object NodeUpdates {
     fun <V> set(composer: Composer, value: V, block: ComposeUiNode.(V) -> Unit) = o.ComposeUpdater.IconCompatParcelizer(composer, value, block)
 }
-/** A layout node's constructor and setters. */
+/**
+ * A layout node's constructor and setters, under each name the compiled files call them by (the `o.` node holders
+ * SheetStateHolder, SnackbarLocals.Properties, UiNode and DiagnosticsCompose.UiNode hand this one on).
+ */
 internal class UiNode {
     companion object {
         fun nodeFactory() = ComposeUiNode.Constructor
         fun factory() = ComposeUiNode.Constructor
+        fun nodeConstructor() = ComposeUiNode.Constructor
         fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
         fun policySetter() = ComposeUiNode.SetMeasurePolicy
+        fun measurePolicySetter() = ComposeUiNode.SetMeasurePolicy
         fun setDensity() = ComposeUiNode.SetDensity
         fun densitySetter() = ComposeUiNode.SetDensity
         fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
         fun layoutDirectionSetter() = ComposeUiNode.SetLayoutDirection
         fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
         fun configurationSetter() = ComposeUiNode.SetViewConfiguration
+        fun viewConfigurationSetter() = ComposeUiNode.SetViewConfiguration
     }
 }
 

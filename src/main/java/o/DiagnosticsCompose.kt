@@ -216,14 +216,8 @@ object DiagnosticsCompose {
         fun localViewConfiguration() = LocalViewConfiguration
     }
 
-    class UiNode {
-        companion object {
-            internal fun factory() = ComposeNodesCalls.AudioAttributesCompatParcelizer()
-            internal fun setMeasurePolicy() = ComposeNodesCalls.read()
-            internal fun setDensity() = ComposeNodesCalls.write()
-            internal fun setLayoutDirection() = ComposeNodesCalls.RemoteActionCompatParcelizer()
-            internal fun setViewConfiguration() = ComposeNodesCalls.AudioAttributesImplBaseParcelizer()
-        }
+    internal object UiNode {
+        @JvmField val Companion = app.UiNode
     }
 
     object ScrimRenderer {

@@ -194,14 +194,7 @@ object maxSize {
 typealias SnapshotEmptyLambda = Density
 
 /** The layout node's constructor and setters (ComposeUiNode), as the poll's row names them. */
-internal val SheetStateHolder.Nodes get() = SheetNodes
-internal object SheetNodes {
-    fun nodeConstructor() = ComposeUiNode.Constructor
-    fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
-    fun setDensity() = ComposeUiNode.SetDensity
-    fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
-    fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
-}
+internal val SheetStateHolder.Nodes get() = app.UiNode
 
 
 /** The node updater (o/MenuComposeApi.kt's, which also sets the node's composition locals). */

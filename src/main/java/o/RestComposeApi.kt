@@ -210,13 +210,7 @@ object UiLocals {
 /** ComposeUiNode's constructor and setters. */
 
 internal object UiNode {
-    object Companion {
-        fun nodeFactory() = ComposeUiNode.Constructor
-        fun measurePolicySetter() = ComposeUiNode.SetMeasurePolicy
-        fun densitySetter() = ComposeUiNode.SetDensity
-        fun layoutDirectionSetter() = ComposeUiNode.SetLayoutDirection
-        fun viewConfigurationSetter() = ComposeUiNode.SetViewConfiguration
-    }
+    @JvmField val Companion = app.UiNode
 }
 
 /** The content of a layout node's modifier (materializerOf). */

@@ -157,31 +157,13 @@ object SnackbarLocals {
     fun density() = LocalDensity
     fun layoutDirection() = LocalLayoutDirection
     fun viewConfiguration() = LocalViewConfiguration
-    object Properties {
-        internal fun nodeFactory() = ComposeUiNode.Constructor
-        internal fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
-        internal fun setDensity() = ComposeUiNode.SetDensity
-        internal fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
-        internal fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
-    }
+    @JvmField internal val Properties = app.UiNode
 }
 
 internal object SheetStateHolder {
     @JvmField val factory = ComposeUiNode
-    object Factory {
-        fun nodeConstructor() = ComposeUiNode.Constructor
-        fun measurePolicySetter() = ComposeUiNode.SetMeasurePolicy
-        fun densitySetter() = ComposeUiNode.SetDensity
-        fun layoutDirectionSetter() = ComposeUiNode.SetLayoutDirection
-        fun viewConfigurationSetter() = ComposeUiNode.SetViewConfiguration
-    }
-    object Companion {
-        fun factory() = ComposeUiNode.Constructor
-        fun setMeasurePolicy() = ComposeUiNode.SetMeasurePolicy
-        fun setDensity() = ComposeUiNode.SetDensity
-        fun setLayoutDirection() = ComposeUiNode.SetLayoutDirection
-        fun setViewConfiguration() = ComposeUiNode.SetViewConfiguration
-    }
+    @JvmField val Factory = app.UiNode
+    @JvmField val Companion = app.UiNode
 }
 
 internal object ScrimRenderer {
