@@ -173,11 +173,8 @@ var ImageRequest.Builder.scale: Scale get() = build().scale
 fun CoreTextInlineChildrenClosure2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
 
 object ContextLocals { fun localContext() = LocalContext }
-object CompositionLocals {
-    fun localDensity() = LocalDensity
-    fun localLayoutDirection() = LocalLayoutDirection
-    fun localViewConfiguration() = LocalViewConfiguration
-}
+/** The layout locals (o/RumComposeApi.kt's SnackbarLocals). */
+typealias CompositionLocals = o.SnackbarLocals
 object TranslationLocals {
     private val translator = staticCompositionLocalOf { Localizer }
     fun localTranslator(): CompositionLocal<Localizer> = translator

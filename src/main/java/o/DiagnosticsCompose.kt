@@ -210,12 +210,6 @@ object DiagnosticsCompose {
             ComposeColumnPolicy.read(arrangement, alignment, composer, changed)
     }
 
-    object SnackbarLocals {
-        fun localDensity() = LocalDensity
-        fun localLayoutDirection() = LocalLayoutDirection
-        fun localViewConfiguration() = LocalViewConfiguration
-    }
-
     internal object UiNode {
         @JvmField val Companion = app.UiNode
     }

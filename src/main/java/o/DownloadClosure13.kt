@@ -23,7 +23,6 @@ import o.DiagnosticsCompose.Dimension
 import o.DiagnosticsCompose.Arrangement
 import o.DiagnosticsCompose.CursorHandleSpec
 import o.DiagnosticsCompose.ColumnLayout
-import o.DiagnosticsCompose.SnackbarLocals
 import o.DiagnosticsCompose.UiNode
 import o.DiagnosticsCompose.ScrimRenderer
 import o.DiagnosticsCompose.LocalAnimationExecutionScopeHolder

@@ -117,9 +117,7 @@ object StringProperty {
     }
 }
 
-object CompositionLocals {
-    fun localDensity() = LocalDensity
-}
+typealias CompositionLocals = SnackbarLocals
 
 fun Density.density(): Float = density
 
@@ -195,17 +193,9 @@ object BoxMeasurePolicies {
         rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, changed)
 }
 
-object AccessibilityRangeInfo {
-    fun localDensity() = LocalDensity
-    fun localLayoutDirection() = LocalLayoutDirection
-    fun localViewConfiguration() = LocalViewConfiguration
-}
-
-object UiLocals {
-    fun density() = LocalDensity
-    fun layoutDirection() = LocalLayoutDirection
-    fun viewConfiguration() = LocalViewConfiguration
-}
+/** The layout locals (o/RumComposeApi.kt's SnackbarLocals). */
+typealias AccessibilityRangeInfo = SnackbarLocals
+typealias UiLocals = SnackbarLocals
 
 /** ComposeUiNode's constructor and setters. */
 
