@@ -100,6 +100,8 @@ internal fun NodeUpdater(composer: Composer) = PaddingMeasure(composer)
 internal typealias ModifierMaterializer = Materializers
 
 object ColumnLayout {
+    fun measurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int) =
+        columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
     fun columnMeasurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int) =
         composeWith(composer) { columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
 }
@@ -140,6 +142,8 @@ object Colors {
 }
 
 object Dividers {
+    fun divider(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) =
+        divider(modifier, color, Dp(thickness), startIndent, composer, changed, default)
     fun divider(modifier: Modifier?, color: Long, thickness: Dp, startIndent: Float, composer: Composer, changed: Int, default: Int) =
         composeWith(composer) {
             Divider(

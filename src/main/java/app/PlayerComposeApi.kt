@@ -223,6 +223,7 @@ object ColorValues {
     fun light() = Color.White
     fun dark() = Color.Black
     fun fromBits(value: ULong) = Color(value)
+    fun color(value: Long) = value
 }
 object Shapes { fun rectangle() = RectangleShape }
 object RoundShapes {

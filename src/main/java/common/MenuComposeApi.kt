@@ -50,6 +50,7 @@ object ComposableLambdaFactory {
 object ComposerHolder {
     /** The composition tracer: present while a trace records. */
     @JvmField val tracer: ComposerHolder? = this
+    @JvmField val tracing: ComposerHolder? = this
     fun isTraceInProgress() = androidx.compose.runtime.isTraceInProgress()
 }
 

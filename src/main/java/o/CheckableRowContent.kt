@@ -3,7 +3,7 @@ package o
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextAlign as TextAlignment
-import o.DiagnosticsCompose.ComposerHolder
+import common.ComposerHolder
 import o.DiagnosticsCompose.DiagnosticsText
 import o.DiagnosticsCompose.DiagnosticsCheckbox
 import o.DiagnosticsCompose.Modifiers

@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import o.DiagnosticsCompose.ComposerHolder
+import common.ComposerHolder
 import o.DiagnosticsCompose.DiagnosticsText
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics

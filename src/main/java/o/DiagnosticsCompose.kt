@@ -81,15 +81,6 @@ object DiagnosticsCompose {
         fun isTraceInProgress(): Boolean = androidx.compose.runtime.isTraceInProgress()
     }
 
-    object ComposerHolder {
-        val tracing: Tracing? = Tracing
-        val tracer: Tracing? = Tracing
-    }
-
-    object CompositionTracing {
-        val tracer: Tracing? = Tracing
-    }
-
     fun Composer.canSkip(): Boolean = skipping
 
     fun Composer.applier(): Applier<*> = applier
@@ -111,13 +102,6 @@ object DiagnosticsCompose {
     }
 
     fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda = o.composableLambda(composer, key, block)
-
-    object ComposeSupport {
-        fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda =
-            DiagnosticsCompose.composableLambda(composer, key, block)
-
-        fun BackIcon(icon: ImageVector): ImageVector = icon
-    }
 
     object DefaultTintHolder {
         val tint = Icons
@@ -182,40 +166,16 @@ object DiagnosticsCompose {
             )
     }
 
-    object Paddings {
-        fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
-    }
-
     object LayoutModifiers {
         fun fill(modifier: Modifier): Modifier = modifier.fillMaxWidth()
-    }
-
-    object maxSize {
-        fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: kotlin.jvm.functions.Function0<Unit>, mask: Int): Modifier =
-            modifier.clickable(if (mask.isDefault(0)) true else enabled, onClickLabel, role) { onClick.invoke() }
     }
 
     object Arrangement {
         fun top() = androidx.compose.foundation.layout.Arrangement.Top
     }
 
-    class CursorHandleSpec {
-        companion object {
-            fun start(): Alignment.Horizontal = Alignment.Start
-        }
-    }
-
-    object ColumnLayout {
-        fun measurePolicy(arrangement: androidx.compose.foundation.layout.Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
-            ComposeColumnPolicy.read(arrangement, alignment, composer, changed)
-    }
-
     internal object UiNode {
         @JvmField val Companion = app.UiNode
-    }
-
-    object ScrimRenderer {
-        internal fun materializerOf(modifier: Modifier) = ComposeMaterializer.RemoteActionCompatParcelizer(modifier)
     }
 
     /** Compose's node updater: sets [value] on the node when it is new or changed. */
@@ -230,23 +190,6 @@ object DiagnosticsCompose {
 
     object download20ItemList {
         fun <T> itemsOf(state: State<T>): T = state.value
-    }
-
-    object DragObserverHolder {
-        fun color(value: ULong): Long = value.toLong()
-    }
-
-    object ColorValues {
-        fun color(value: Long): Long = value
-    }
-
-    object TapDetector {
-        fun Text(
-            text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
-            fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?,
-            lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
-            composer: Composer, changed: Int, changed1: Int, default: Int
-        ) = DiagnosticsText(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
     }
 
     /** Material's Text, with the style where Text has its alignment (as its callers pass it). */
@@ -378,12 +321,5 @@ object DiagnosticsCompose {
                 if (default.isDefault(3)) Icon(imageVector, contentDescription, modifier ?: Modifier)
                 else Icon(imageVector, contentDescription, modifier ?: Modifier, color(tint))
             }
-    }
-
-    object Dividers {
-        fun divider(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) = composeWith<Unit>(composer) {
-            if (default.isDefault(1)) Divider(modifier ?: Modifier)
-            else Divider(modifier ?: Modifier, color(color))
-        }
     }
 }

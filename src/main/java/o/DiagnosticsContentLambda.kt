@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.lifecycle.ViewModelLazy as SpanStyleResolveSpanStyleDefaultsClosure
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity
 import com.prirero.android.ui.diagnostics.DiagnosticsViewModel
-import o.DiagnosticsCompose.ComposerHolder
+import common.ComposerHolder
 import o.DiagnosticsCompose.DiagnosticsSurface
 import o.DiagnosticsCompose.DiagnosticsCard
-import o.DiagnosticsCompose.ComposeSupport.composableLambda
 import o.DiagnosticsCompose.rememberScreenState
 import o.DiagnosticsCompose.DiagnosticsColumn
 import o.DiagnosticsCompose.DiagnosticsRowLoop

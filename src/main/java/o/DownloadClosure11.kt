@@ -5,9 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as DefaultCursorHandleHolder
 import o.DiagnosticsRow as isConnected
 import o.DiagnosticsCompose.canSkip
-import o.DiagnosticsCompose.CompositionTracing
 import o.DiagnosticsCompose.TextAlign
-import o.DiagnosticsCompose.TapDetector
 import o.DiagnosticsCompose.weight
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics

@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer as ComposerScope
 import androidx.compose.runtime.MutableState as MutableValue
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
-import o.DiagnosticsCompose.ComposerHolder
+import common.ComposerHolder
 import o.DiagnosticsCompose.TextComposables
 import o.DiagnosticsCompose.TextStyles
 import o.DiagnosticsCompose.write
 import o.DiagnosticsCompose.ModifierChain
 import o.DiagnosticsCompose.sentinel
 import o.DiagnosticsCompose.DropdownMenus
-import o.DiagnosticsCompose.ComposeSupport
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.Unit
 import kotlin.jvm.functions.Function0

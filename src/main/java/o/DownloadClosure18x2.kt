@@ -7,7 +7,6 @@ import o.DiagnosticsRow as isConnected
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import o.DiagnosticsCompose.canSkip
 import o.DiagnosticsCompose.empty
-import o.DiagnosticsCompose.CompositionTracing
 import kotlin.jvm.internal.Intrinsics
 
 /**

@@ -3,10 +3,9 @@ package o
 import androidx.compose.runtime.Composer as ComposerScope
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
-import o.DiagnosticsCompose.ComposerHolder
+import common.ComposerHolder
 import o.DiagnosticsCompose.AppBars
-import o.DiagnosticsCompose.ColorValues
-import o.DiagnosticsCompose.ComposeSupport
+import app.ColorValues
 import com.prirero.android.helpers.Themer
 import kotlin.Unit
 import kotlin.jvm.functions.Function2

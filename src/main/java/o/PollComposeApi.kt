@@ -180,6 +180,7 @@ object Paddings {
         modifier.padding(if (default.isDefault(0)) 0.dp else Dp(start), if (default.isDefault(1)) 0.dp else Dp(top),
             if (default.isDefault(2)) 0.dp else Dp(end), if (default.isDefault(3)) 0.dp else Dp(bottom))
     fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+    fun padding(modifier: Modifier, all: Float) = paddingAll(modifier, all)
 }
 
 object RoundedShapes {
@@ -187,6 +188,8 @@ object RoundedShapes {
 }
 
 object maxSize {
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: androidx.compose.ui.semantics.Role?, onClick: kotlin.jvm.functions.Function0<Unit>, default: Int) =
+        read(modifier, enabled, onClickLabel, role, { onClick.invoke() }, default)
     fun read(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: androidx.compose.ui.semantics.Role?, onClick: () -> Unit, default: Int) =
         modifier.clickable(default.isDefault(0) || enabled, onClickLabel, role, onClick)
 }

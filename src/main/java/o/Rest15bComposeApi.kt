@@ -51,6 +51,8 @@ typealias IconPainter = app.IconViews
 
 /** A drawable resource as a painter. */
 object ComposeSupport {
+    fun composableLambda(composer: androidx.compose.runtime.Composer, key: Int, block: Any) = o.composableLambda(composer, key, block)
+    fun BackIcon(icon: androidx.compose.ui.graphics.vector.ImageVector) = icon
     fun painter(id: Int, composer: Composer) = app.UiHelpers.loadPainter(id, composer)
     fun tween(durationMillis: Int, delayMillis: Int, easing: Easing, default: Int) =
         tween<Float>(durationMillis, if (default.isDefault(1)) 0 else delayMillis, easing)

@@ -223,6 +223,12 @@ object TapDetector {
     ) = ComposeText.read(text, modifier ?: Modifier, Color(color.toULong()), fontSize, fontStyle, fontWeight, fontFamily,
         letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer,
         changed, changed1, default)
+    fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
 }
 
 // The live stream poll button's row (o.OnStopResourceWithStackTraceClosure8x1x1x1): a material Checkbox or RadioButton

@@ -3,14 +3,11 @@ package o
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer as ComposerScope
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
-import o.DiagnosticsCompose.ComposerHolder
-import o.DiagnosticsCompose.ComposeSupport
+import common.ComposerHolder
 import o.DiagnosticsCompose.DefaultTintHolder
-import o.DiagnosticsCompose.Paddings
 import o.DiagnosticsCompose.ModifierChain
 import o.DiagnosticsCompose.Dimensions
 import o.DiagnosticsCompose.sentinel
-import o.DiagnosticsCompose.maxSize
 import o.DiagnosticsCompose.IconComposables
 import o.DiagnosticsCompose.TextComposables
 import androidx.fragment.app.strictmode.FragmentStrictMode

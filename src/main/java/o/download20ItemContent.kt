@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer as ComposerScope
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as DownloadViewModel
 import o.DiagnosticsSection as firstByte
-import o.DiagnosticsCompose.ComposerHolder
+import common.ComposerHolder
 import o.DiagnosticsCompose.download20Items
 import androidx.preference.PreferenceGroup
 import kotlin.Lazy
