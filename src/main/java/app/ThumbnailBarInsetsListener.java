@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
+import o.ThumbnailBarView;
+
 public final class ThumbnailBarInsetsListener implements View.OnApplyWindowInsetsListener {
     private ThumbnailBarView thumbnailBar;
     private FrameLayout.LayoutParams layoutParams;

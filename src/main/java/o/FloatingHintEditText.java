@@ -30,6 +30,9 @@ import android.widget.Toast;
 import com.pspdfkit.R;
 import com.pspdfkit.internal.qq;
 
+import common.PermissionHelper;
+import ui.BaseEditText;
+
 import java.util.ArrayList;
 
 public class FloatingHintEditText extends BaseEditText {
@@ -658,6 +661,8 @@ public class FloatingHintEditText extends BaseEditText {
 
     public interface PdfEditTextListener {
         void onFocusAnimationEnd();
+
+        void notifyChanged();
 
         void onKeyPreIme(KeyEvent keyEvent);
     }

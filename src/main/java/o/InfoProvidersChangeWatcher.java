@@ -8,25 +8,25 @@ import com.pspdfkit.internal.un;
 
 final class InfoProvidersChangeWatcher extends un {
 
-    private InfoProvidersEditText infoProvidersEditText;
+    private FloatingHintEditText infoProvidersEditText;
 
-    InfoProvidersChangeWatcher(@NonNull InfoProvidersEditText infoProvidersEditText) {
+    InfoProvidersChangeWatcher(@NonNull FloatingHintEditText infoProvidersEditText) {
         super();
         this.infoProvidersEditText = infoProvidersEditText;
     }
 
     @Override
     public final void afterTextChanged(@NonNull Editable s) {
-        // The hint state is updated and the listener notified only while showHint is set.
-        if (infoProvidersEditText.showHint) {
-            InfoProvidersEditText.access$5400(infoProvidersEditText);
-            if (infoProvidersEditText.listener != null) {
-                infoProvidersEditText.listener.notifyChanged();
+        // The error is cleared and the listener notified only while hasError is set.
+        if (infoProvidersEditText.hasError) {
+            FloatingHintEditText.access$5400(infoProvidersEditText);
+            if (infoProvidersEditText.editTextListener != null) {
+                infoProvidersEditText.editTextListener.notifyChanged();
             }
         }
 
-        if (infoProvidersEditText.listener != null) {
-            InfoProvidersEditText.Listener listener = infoProvidersEditText.listener;
+        if (infoProvidersEditText.editTextListener != null) {
+            FloatingHintEditText.PdfEditTextListener listener = infoProvidersEditText.editTextListener;
         }
 
         // postInvalidate requests a redraw after every change, whether or not the hint is shown.

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.internal.un;
 
-/** Text watcher that forwards text changes to its {@link InfoProvidersEditText}. */
+/** Text watcher that forwards text changes to its {@link FloatingHintEditText}. */
 final class InfoProvidersTextWatcher extends un {
 
-    private InfoProvidersEditText infoProvidersEditText;
+    private FloatingHintEditText infoProvidersEditText;
 
-    InfoProvidersTextWatcher(@NonNull InfoProvidersEditText infoProvidersEditText) {
+    InfoProvidersTextWatcher(@NonNull FloatingHintEditText infoProvidersEditText) {
         super();
         this.infoProvidersEditText = infoProvidersEditText;
     }
@@ -19,6 +19,6 @@ final class InfoProvidersTextWatcher extends un {
     @Override
     public final void afterTextChanged(@NonNull Editable s) {
         // All handling of the edited text is delegated to the edit text.
-        InfoProvidersEditText.access$5100(infoProvidersEditText, s);
+        FloatingHintEditText.access$5100(infoProvidersEditText, s);
     }
 }

@@ -3,8 +3,8 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** {@link InfoProvidersEditText} labelled with the password string. */
-public class PasswordEditText extends InfoProvidersEditText {
+/** {@link FloatingHintEditText} labelled with the password string. */
+public class PasswordEditText extends FloatingHintEditText {
 
     /**
      * Every constructor passes the localized password string to the parent as its label.

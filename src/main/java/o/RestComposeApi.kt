@@ -314,6 +314,7 @@ object ComposeDpFactory {
 object InsetsTransformer {
     fun setOnApplyInsetsListener(view: View, listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) =
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> listener(v, insets) }
+    @JvmStatic fun setBackground(view: View, background: android.graphics.drawable.Drawable?) = ViewCompat.setBackground(view, background)
 }
 
 // The keyframes of the material CircularProgressIndicator's head and tail (o/ScrollDraggableStateDragClosure2x3/2x4).

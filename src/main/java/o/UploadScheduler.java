@@ -1,5 +1,7 @@
 package o;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.pspdfkit.R;
 import com.pspdfkit.document.sharing.ShareAction;
 import com.pspdfkit.internal.ik;
@@ -22,7 +24,7 @@ public final class UploadScheduler extends ActionMenuBase {
         void showShareMenu(ShareAction shareAction);
     }
 
-    public UploadScheduler(HostActivity hostActivity, InternalDocument document, DocumentActions documentActions) {
+    public UploadScheduler(FragmentActivity hostActivity, InternalDocument document, DocumentActions documentActions) {
         super(hostActivity, documentActions);
         ik.a(document, "document");
         this.document = document;

@@ -28,7 +28,7 @@ import org.apache.pdfbox.text.TextPosition;
  * A PDF file opened with Android's PdfRenderer; annotations are kept with the open document. The pages' text and where
  * each character sits are read with PDFBox.
  */
-public class PdfDocument {
+public class PdfDocument implements o.getTracesConfig$dd_sdk_android_release {
     private final File file;
     private final int pageCount;
     private final AnnotationProvider annotationProvider = new AnnotationProvider();
@@ -59,6 +59,7 @@ public class PdfDocument {
         pageCount = rendererPages;
     }
 
+    @Override
     public int getPageCount() {
         return pageCount;
     }
@@ -106,6 +107,18 @@ public class PdfDocument {
             }
         }
         return rects;
+    }
+
+    /** The page text from textIndex on, textLength characters of it. */
+    @Override
+    public String getPageText(int pageIndex, int textIndex, int textLength) {
+        return getPageText(pageIndex).substring(textIndex, textIndex + textLength);
+    }
+
+    /** The same rectangles as for any other use: the stand-in makes none apart for markup. */
+    @Override
+    public List<RectF> getPageTextRects(int pageIndex, int textIndex, int textLength, boolean markupRects) {
+        return getPageTextRects(pageIndex, textIndex, textLength);
     }
 
     private PageText pageText(int pageIndex) {

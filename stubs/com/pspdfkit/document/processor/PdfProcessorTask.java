@@ -2,12 +2,25 @@
 package com.pspdfkit.document.processor;
 
 import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
+import com.pspdfkit.internal.ld;
 
 /** A task of the document processor: operations that each add their steps to the processor's configuration. */
 public class PdfProcessorTask {
     /** One operation of the task. */
     public interface read {
         NativeProcessorConfiguration read(NativeProcessorConfiguration configuration);
+    }
+
+    /** The document the task processes. */
+    public final ld read;
+
+    public PdfProcessorTask(ld document) {
+        this.read = document;
+    }
+
+    /** The processor configuration of the task; the stand-in's task holds no operations of its own. */
+    public NativeProcessorConfiguration RemoteActionCompatParcelizer() {
+        return new NativeProcessorConfiguration();
     }
 
     /** Checks that the page is one the configuration may change. */

@@ -1,0 +1,6 @@
+package o;
+
+/** The open document that the sharing menu (UploadScheduler) offers. */
+public interface InternalDocument {
+    boolean isValidForEditing();
+}
