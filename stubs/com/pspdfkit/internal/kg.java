@@ -18,22 +18,12 @@ public final class kg {
         return new NativeDocumentSecurityOptions();
     }
 
-    /** Passes a run's progress, error and completion on to the emitter. */
+    /** Passes a run's failure on to the emitter. */
     public static NativeProcessorDelegate a(final FlowableEmitter<Object> emitter) {
         return new NativeProcessorDelegate() {
             @Override
-            public void progress(int currentPage, int totalPages) {
-                emitter.onNext(new int[] {currentPage, totalPages});
-            }
-
-            @Override
             public void error(String message) {
                 emitter.onError(new PdfProcessorException(message));
-            }
-
-            @Override
-            public void completion() {
-                emitter.onComplete();
             }
         };
     }
