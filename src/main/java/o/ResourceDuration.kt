@@ -1,5 +1,8 @@
 package o
 
+import common.ComposableLambda
+import common.ComposerScope
+
 object ResourceDuration {
     private val write: Function2<ComposerScope, Int, Unit>
 

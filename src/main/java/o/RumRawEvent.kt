@@ -15,18 +15,18 @@ enum class RumRawEvent {
 
     open class StartView(context: Context) : FrameLayout(context) {
 
-        class MetadataListener(private val view: StartView) : NoOpGesturesTracker {
+        class MetadataListener(private val view: ClapsView) : NoOpGesturesTracker {
 
             override fun onRenderedFirstFrame() {}
 
             /**
              * Only metadata reaches the view; every other player callback is ignored.
              */
-            override fun onMetaData(metadata: Map<String, Any>) {
+            override fun onMetaData(metadata: Map<*, *>?) {
                 view.apply { applyMetadata(metadata) }
             }
 
-            override fun onSubtitlesTracksInfoChanged(subtitleTracks: MutableList<SubtitleTrackInfo>?) {}
+            override fun onSubtitlesTracksInfoChanged(subtitleTracks: List<*>?) {}
 
             override fun onLoadingChanged(isShown: Boolean) {}
 
@@ -48,9 +48,9 @@ enum class RumRawEvent {
             ) {}
         }
 
-        class StartSignalListener(private val view: StartView, category: String, action: String) :
-            Signaling.SignalListener(category, action) {
-            override fun onSignalReceived(signal: Map<String, Any>) {
+        class StartSignalListener(private val view: ClapsView, category: String, action: String) :
+            SignalSocketManager.SignalListener(category, action) {
+            override fun onSignalReceived(signal: Map<String, Any?>) {
                 // Calls the base handler before forwarding the signal to the view.
                 super.onSignalReceived(signal)
                 view.apply { handleSignal(signal) }
@@ -58,7 +58,7 @@ enum class RumRawEvent {
         }
 
         class HideAnimatorListener internal constructor(
-            private val view: StartView,
+            private val view: ClapsView,
             private val imageView: ImageView
         ) : AnimatorListenerAdapter() {
             /**

@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.model.Reactions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class RumRawEventStartViewClosure(private val view: RumRawEvent.StartView) : suspend (CoroutineScope) -> Unit {
+class RumRawEventStartViewClosure(private val view: ClapsView) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing is fetched without a poll id.
