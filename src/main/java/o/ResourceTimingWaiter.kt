@@ -1,6 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
 import android.view.View
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater as PaddingMeasure
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import app.center
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
