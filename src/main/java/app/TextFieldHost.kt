@@ -1,9 +1,28 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app
 
 import android.media.Image
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composer as ComposeScope
+import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.ui.graphics.Brush as CursorPaint
+import androidx.compose.ui.platform.ViewConfiguration as TouchConfig
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.ui.text.input.VisualTransformation as VisualFilter
+import androidx.compose.foundation.text.KeyboardOptions as KeyboardConfig
+import common.ComposerHolder as TraceHolder
+import com.prirero.android.spotmanmenu.changedInt
+import com.prirero.android.spotmanmenu.empty
+import com.prirero.android.spotmanmenu.isSkipping
+import o.EMPTY
+import o.NodeUpdater
+import o.UiModifier
+import o.isTracing
 
 class TextFieldHost : ImageHandle {
 
@@ -435,7 +454,7 @@ class TextFieldHost : ImageHandle {
                         if (((((rowFlags shr 9) and 0xe) and 0xb) == 2) && scope.isSkipping()) {
                             scope.skipToGroupEnd()
                         } else {
-                            val rowScope = DefaultRowScope.instance as FragmentStrictMode.read
+                            val rowScope = DefaultRowScope.instance
                             val rowScopeFlags = ((rowMask shr 6) and 0x70) or 6
                             val rowScopeMask = if ((rowScopeFlags and 0xe) == 0) {
                                 rowScopeFlags or (if (scope.changedObject(rowScope)) 4 else 2)

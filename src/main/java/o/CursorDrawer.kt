@@ -1,6 +1,9 @@
 package o
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State as ActionStateHolder
+import androidx.compose.ui.graphics.drawscope.DrawScope as TextFieldState
+import app.current
 
 abstract class CursorDrawer : WrappedEventMapper {
 

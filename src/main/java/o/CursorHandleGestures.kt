@@ -18,7 +18,7 @@ class CursorHandleGestures private constructor(private val quirk: ResolutionQuir
                 { offset: CursorHandleState -> callbacks.onMove(offset.position) },
                 { callbacks.onPress() },
                 { callbacks.onTap() },
-                { _: com.google.android.flexbox.R, offset: CursorHandleState -> callbacks.onDrag(offset.position) })
+                { _, offset: CursorHandleState -> callbacks.onDrag(offset.position) })
         }
     }
 
@@ -26,7 +26,7 @@ class CursorHandleGestures private constructor(private val quirk: ResolutionQuir
         if (quirk == null) return size
 
         // If no verified PRIV resolution exists, the requested size is kept.
-        val maxSize = ResolutionQuirk.getVerifiedResolution(SurfaceConfig.ConfigType.PRIV)
+        val maxSize = quirk.getVerifiedResolution(SurfaceConfig.ConfigType.PRIV)
             ?: return size
 
         // Prefer whichever of the two sizes covers the larger area.

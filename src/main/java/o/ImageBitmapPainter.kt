@@ -1,6 +1,7 @@
 package o
 
 import kotlin.math.roundToInt
+import app.BitmapImage
 
 class ImageBitmapPainter(
 	private val image: BitmapImage,
