@@ -19,6 +19,7 @@ import common.ComposerHolder as TraceHolder
 import com.prirero.android.spotmanmenu.changedInt
 import com.prirero.android.spotmanmenu.empty
 import com.prirero.android.spotmanmenu.isSkipping
+import o.ComposableLambdas
 import o.EMPTY
 import o.NodeUpdater
 import o.UiModifier

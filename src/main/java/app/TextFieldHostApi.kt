@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import o.ComposableLambdas
 import o.asComposable
 import o.composeWith
 
@@ -84,11 +85,9 @@ object FieldModifiers {
 }
 
 /** A compiled composable lambda under [key], as a function of its three arguments. */
-object ComposableLambdas {
-    fun create(composer: Composer, key: Int, block: Any): (Any?, Composer, Int) -> Unit {
-        val lambda = o.composableLambda(composer, key, block)
-        return { p1, c, changed -> lambda(p1, c, changed) }
-    }
+fun ComposableLambdas.create(composer: Composer, key: Int, block: Any): (Any?, Composer, Int) -> Unit {
+    val lambda = composableLambda(composer, key, block)
+    return { p1, c, changed -> lambda(p1, c, changed) }
 }
 
 /** MaterialTheme's colours as the text field reads its text colour: onSurface as a Color's Long value. */
