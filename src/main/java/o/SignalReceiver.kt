@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import common.WebViewEvent as TimelineItem
 import common.WebViewNavViewModel as DdSdkReleaseTracker
+import o.SignalPageState as ValueHolder
 
 internal class SignalReceiver(private val tracker: DdSdkReleaseTracker, name: String, topic: String) :
     SignalSocketManager.SignalListener(name, topic) {
@@ -24,7 +25,7 @@ internal class SignalReceiver(private val tracker: DdSdkReleaseTracker, name: St
 }
 
 /** A Compose state of the page, read through its current value. */
-private typealias ValueHolder = State<*>
+internal typealias SignalPageState = State<*>
 
 private fun ValueHolder.currentValue(): Any? = value
 

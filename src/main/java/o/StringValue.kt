@@ -1,5 +1,7 @@
 package o
 
+import o.PlainValueHolder as ValueHolder
+
 class StringValue(@JvmField val value: String) : ValueHolder {
 
     override fun toString(): String {
