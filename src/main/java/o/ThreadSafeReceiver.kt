@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.util.Patterns
 
 import com.prirero.android.models.ActivationInfo
+import app.BaseActivationPresenter as AccountPresenter
+import app.BasePageContract as AccountContract
+import app.TaskExecutor as ThreadPoolExecutorExtKt
+import o.NetworkWatcher as Connectivity
 
 class ThreadSafeReceiver private constructor(private val email: String, private val resetPath: String, private val view: ResetPasswordContract.View, executor: ThreadPoolExecutorExtKt) :
   AccountPresenter(view as AccountContract.View, executor),
