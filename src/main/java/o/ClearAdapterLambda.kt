@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.adapters.recyclerviews.ConversationAdapter
+
 internal class ClearAdapterLambda(
     private val owner: ConversationAdapterHost,
     private val text: String

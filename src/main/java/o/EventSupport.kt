@@ -7,6 +7,8 @@ import java.util.Arrays
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import common.ActionUri as EventParser
+import o.Logger as CategoryLogger
 
 @Suppress("DEPRECATION")
 class EventSupport {
