@@ -79,3 +79,11 @@ fun com.prirero.android.helpers.Themer.applyProgressTheme(
 ) {
     if (bar != null && theme != null) applyProgressBar(key, bar, theme)
 }
+
+/** TokenAuthenticator's refresher: the current event's session renewal (ServiceLocator.sessionValidator). */
+internal object AppComponents {
+    fun tokenRefresher(): SessionValidator = ServiceLocator.sessionValidator
+}
+
+/** Renews the session; false only when the server keeps rejecting it. */
+internal suspend fun SessionValidator.refreshToken(): Boolean = isSessionValid()

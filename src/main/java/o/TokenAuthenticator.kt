@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package o
 
 import kotlinx.coroutines.runBlocking
@@ -6,6 +8,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import o.Logger as logger
 
 // Refreshes the session token when OkHttp asks for authentication
 // and retries the original request.
