@@ -26,9 +26,9 @@ interface ItemContainer {
     }
 }
 
-/** The translations bundled with the app, for keys the event's own translations lack; this tree bundles none. */
+/** The app's own translations (those the Localizer holds), for keys the event's own translations lack. */
 object DefaultTranslations {
-    fun load(): Map<String, Any> = emptyMap()
+    fun load(): Map<String, Any> = Localizer.translations
 }
 
 object LocaleUtils {

@@ -13,7 +13,8 @@ import java.util.Locale
 object Localizer {
 
     @Volatile
-    private var translations: Map<String, Any> = emptyMap()
+    var translations: Map<String, Any> = emptyMap()
+        private set
 
     @JvmStatic
     fun getInstance(): Localizer = this
