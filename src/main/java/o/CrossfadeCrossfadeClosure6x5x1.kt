@@ -1,6 +1,7 @@
 package o
 
-import com.google.android.flexbox.R
+import androidx.compose.ui.input.pointer.PointerInputChange as R
+import androidx.compose.ui.input.pointer.changedToUp
 
 internal class CrossfadeCrossfadeClosure6x5x1(
     private val onCursor: (CursorHandleState) -> Unit,
@@ -19,7 +20,7 @@ internal class CrossfadeCrossfadeClosure6x5x1(
         if (animateItems(owner, frontmost.read, CrossfadeCrossfadeClosure6x5x1x1(onItem))) {
             // flag every accepted item before reporting success
             owner.state().items.forEach {
-                if (ItemFilter.accepts(it)) {
+                if (it.changedToUp()) {
                     it.RemoteActionCompatParcelizer.expanded = true
                     it.RemoteActionCompatParcelizer.focused = true
                 }

@@ -1,6 +1,8 @@
 package o
 
-import androidx.preference.PreferenceGroup
+import androidx.compose.foundation.lazy.LazyItemScope
+import com.prirero.android.spotmanmenu.changedInt
+import com.prirero.android.spotmanmenu.isSkipping
 import com.prirero.android.ui.livestream.model.Question
 import kotlin.jvm.internal.Intrinsics
 
@@ -15,10 +17,10 @@ class LazyItemsContent(
     private val changedFlags: Int,
     private val parentChangedFlags: Int,
     private val tabsState: TabsState
-) : (PreferenceGroup.read, Number, ComposerScope, Number) -> Unit {
+) : (LazyItemScope, Number, ComposerScope, Number) -> Unit {
 
     override fun invoke(
-        lazyListScope: PreferenceGroup.read,
+        lazyListScope: LazyItemScope,
         index: Number,
         composerScope: ComposerScope,
         changed: Number

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package o
+
+import androidx.compose.runtime.State as ValueHolder
 
 class ProgressAnimator(
     private val state: RefreshState,

@@ -26,8 +26,6 @@ internal class SignalReceiver(private val tracker: DdSdkReleaseTracker, name: St
 /** A Compose state of the page, read through its current value. */
 private typealias ValueHolder = State<*>
 
-private fun ValueHolder.currentValue(): Any? = value
-
 /** Sets a state of the page; the value is of the state's own type. */
 @Suppress("UNCHECKED_CAST")
 private fun <T> MutableState<T>.update(newValue: Any?) {
