@@ -20,13 +20,22 @@ import androidx.compose.foundation.gestures.drag
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalColors
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.primarySurface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
@@ -300,8 +309,15 @@ fun androidx.compose.ui.graphics.Color.Companion.iconTint() = Unspecified
 object IconContent {
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Color,
              composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = composeWith(composer) {
-        Icon(imageVector, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier, tint)
+        Icon(
+            imageVector, contentDescription, if (default.isDefault(2) || modifier == null) Modifier else modifier,
+            if (default.isDefault(3)) LocalContentColor.current.copy(alpha = LocalContentAlpha.current) else tint,
+        )
     }
+
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long,
+             composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        icon(imageVector, contentDescription, modifier, Color(tint.toULong()), composer, changed, default)
 }
 
 // o/LazyItemsContent: the Q&A list's question item.
@@ -372,5 +388,66 @@ object QuestionRows {
                 }
             }
         }
+    }
+}
+
+// o/UserInfoSerializer: the app's top app bar (material TopAppBar; its toolbar colours and back label remembered from
+// the material theme colours and the translations), beside a per-API-level state it only creates (the served classes
+// it looks like, ui-text's PlatformTypefacesApi28/PlatformTypefacesApi, are private to their file).
+interface ParcelableSnapshotMutableState
+
+class InvalidationResult : ParcelableSnapshotMutableState
+
+class LegacySnapshotState : ParcelableSnapshotMutableState
+
+typealias TracingState = CompositionTracing
+typealias ThemeColors = androidx.compose.material.Colors
+typealias AppBarDefaults = androidx.compose.material.AppBarDefaults
+typealias IconSet = Icons
+typealias AppIcons = IconContent
+
+fun CompositionTracing.isTracing() = isTraceInProgress()
+fun androidx.compose.runtime.Composer.isDefaultsInvalid() = defaultsInvalid
+fun NoOpUserInfoProvider.localStrings(): CompositionLocal<Localizer> = LocalTranslations
+fun NoOpUserInfoProvider.localColors(): CompositionLocal<androidx.compose.material.Colors> = LocalColors
+fun androidx.compose.material.Colors.containerColor() = primarySurface.value
+fun androidx.compose.material.Colors.contentColor() = contentColorFor(primarySurface).value
+fun androidx.compose.material.AppBarDefaults.elevation() = TopAppBarElevation.value
+fun AudioAttributesImplApi21Parcelizer.composableLambda(composer: androidx.compose.runtime.Composer, key: Int, block: Any) =
+    o.composableLambda(composer, key, block)
+fun AudioAttributesImplApi21Parcelizer.backArrow(filled: Icons.Filled) = ArrowBackIcon.wrap(filled)
+
+/** The top bar's remembered colours (packed) and back button label. */
+class UserInfoProvider(val containerColor: ULong, val contentColor: ULong, val backLabel: String, marker: Byte)
+
+object AppBarActionDefaults {
+    fun actions(): (RowScope, androidx.compose.runtime.Composer, Int) -> Unit = { _, _, _ -> }
+}
+
+object AppText {
+    fun text(
+        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?,
+        letterSpacing: Long, textDecoration: androidx.compose.ui.text.style.TextDecoration?,
+        textAlign: androidx.compose.ui.text.style.TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+    ) = TextLabels.text(
+        text.orEmpty(), modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default,
+    )
+}
+
+/** TopAppBar. */
+object AppBars {
+    fun topAppBar(
+        title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, backgroundColor: ULong, contentColor: ULong,
+        elevation: Float, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = composeWith(composer) {
+        TopAppBar(
+            title.asComposable<@Composable () -> Unit>(), if (default.isDefault(1) || modifier == null) Modifier else modifier,
+            navigationIcon?.asComposable<@Composable () -> Unit>(), actions?.asComposable<@Composable RowScope.() -> Unit>() ?: {},
+            Color(backgroundColor), Color(contentColor), Dp(elevation),
+        )
     }
 }

@@ -1,7 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
 import android.os.Build
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer as UiComposer
+import app.IconButtons
+import com.prirero.android.spotmanmenu.empty
+import com.prirero.android.spotmanmenu.isSkipping
 import kotlin.jvm.internal.Intrinsics
 
 class UserInfoSerializer {
@@ -25,7 +31,7 @@ class UserInfoSerializer {
             contentColor: ColorValue?,
             onNavigationClick: (() -> Unit)?,
             elevation: Float,
-            actions: ((FragmentStrictMode.read, UiComposer, Int) -> Unit)?,
+            actions: ((RowScope, UiComposer, Int) -> Unit)?,
             parentComposer: UiComposer,
             changed: Int,
             defaults: Int
