@@ -451,3 +451,84 @@ object AppBars {
         )
     }
 }
+
+// o/LocaleListWrapper: androidx core's locale-list wrapper (its interface is package-private there, so it is written
+// here from the wrapper), and the home destination's navigation: a destination of a nav doc's fragment put in the
+// graph in place of the old one, the home action pointed at it.
+interface LocaleListSource {
+    fun get(i: Int): java.util.Locale?
+    fun size(): Int
+    fun unwrap(): Any?
+}
+
+typealias NavAction = androidx.navigation.NavDirections
+typealias NavigationContext = androidx.navigation.fragment.FragmentNavigator
+
+object BundleKt {
+    fun bundleOf() = androidx.core.os.bundleOf()
+}
+
+object CommandNavigator {
+    /** A fragment destination to be added: its id, label and fragment class. */
+    class NavCommand(val navigator: NavigationContext) {
+        var destinationId = 0
+        var extras: CharSequence? = null
+        var route: String? = null
+    }
+}
+
+object NavActions {
+    fun OptionsAction(destinationId: Int, navOptions: androidx.navigation.NavOptions?, defaultArguments: android.os.Bundle?) =
+        androidx.navigation.NavAction(destinationId, navOptions, defaultArguments)
+}
+
+/** Adds the command's fragment destination to the graph, replacing one of its id. */
+fun androidx.navigation.NavController.navigate(command: CommandNavigator.NavCommand) {
+    val destination = androidx.navigation.fragment.FragmentNavigator.Destination(command.navigator)
+    destination.id = command.destinationId
+    destination.label = command.extras
+    destination.setClassName(command.route!!)
+    graph.addDestination(destination)
+}
+
+fun androidx.navigation.NavController.findEntry(destinationId: Int, searchParents: Boolean) = graph.findNode(destinationId, searchParents)
+fun androidx.navigation.NavController.restore(destination: androidx.navigation.NavDestination) = graph.remove(destination)
+fun androidx.navigation.NavController.navigateTo(actionId: Int, action: androidx.navigation.NavAction) = graph.putAction(actionId, action)
+
+// NavOptions.Builder's fields as properties: each reads back what the builder builds, and sets through its setter.
+private fun androidx.navigation.NavOptions.Builder.popUpTo(id: Int, route: String?, inclusive: Boolean, saveState: Boolean) {
+    if (route != null) setPopUpTo(route, inclusive, saveState) else setPopUpTo(id, inclusive, saveState)
+}
+
+var androidx.navigation.NavOptions.Builder.popUpToId: Int
+    get() = build().popUpToId
+    set(value) { build().let { setPopUpTo(value, it.isPopUpToInclusive(), it.shouldPopUpToSaveState()) } }
+
+/** A null route keeps the pop-up destination's id. */
+var androidx.navigation.NavOptions.Builder.popUpToRoute: String?
+    get() = build().popUpToRoute
+    set(value) { build().let { popUpTo(it.popUpToId, value, it.isPopUpToInclusive(), it.shouldPopUpToSaveState()) } }
+
+var androidx.navigation.NavOptions.Builder.popUpToInclusive: Boolean
+    get() = build().isPopUpToInclusive()
+    set(value) { build().let { popUpTo(it.popUpToId, it.popUpToRoute, value, it.shouldPopUpToSaveState()) } }
+
+var androidx.navigation.NavOptions.Builder.popUpToSaveState: Boolean
+    get() = build().shouldPopUpToSaveState()
+    set(value) { build().let { popUpTo(it.popUpToId, it.popUpToRoute, it.isPopUpToInclusive(), value) } }
+
+var androidx.navigation.NavOptions.Builder.enterAnim: Int
+    get() = build().enterAnim
+    set(value) { setEnterAnim(value) }
+
+var androidx.navigation.NavOptions.Builder.exitAnim: Int
+    get() = build().exitAnim
+    set(value) { setExitAnim(value) }
+
+var androidx.navigation.NavOptions.Builder.popEnterAnim: Int
+    get() = build().popEnterAnim
+    set(value) { setPopEnterAnim(value) }
+
+var androidx.navigation.NavOptions.Builder.popExitAnim: Int
+    get() = build().popExitAnim
+    set(value) { setPopExitAnim(value) }

@@ -2,6 +2,8 @@ package o
 
 import android.os.Bundle
 import android.os.LocaleList
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.vattenfall.prirero.R
