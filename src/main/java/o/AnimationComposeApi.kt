@@ -82,7 +82,8 @@ val androidx.compose.animation.core.AnimationState<*, *>.valueState: State<*> ge
 
 fun State<*>.currentValue(): Any? = value
 
-// o/CrossfadeCrossfadeClosure6x5x1: detectDragGesturesAfterLongPress's gesture (import alias R = PointerInputChange).
+// o/CrossfadeCrossfadeClosure6x5x1: detectDragGesturesAfterLongPress's gesture (import alias R = PointerInputChange; a change's
+// `read` is its id, o/TextFieldComposeApi.kt's).
 typealias AppBarState = AwaitPointerEventScope
 
 /**
@@ -100,7 +101,6 @@ suspend fun awaitFrame(scope: AwaitPointerEventScope, pointerId: PointerId) =
 suspend fun animateItems(scope: AwaitPointerEventScope, pointerId: PointerId, onDrag: (PointerInputChange) -> Unit) =
     onEvents { drag(pointerId, onDrag) }(scope)
 
-val PointerInputChange.read: PointerId get() = id
 val PointerInputChange.IconCompatParcelizer: Long get() = position.packedValue
 val PointerInputChange.RemoteActionCompatParcelizer: ConsumedData get() = consumed
 fun Offset.Companion.of(packed: Long) = Offset(packed)
@@ -280,10 +280,7 @@ interface ColumnMeasurement
 class Direction(val alignment: AlignmentKey, val scope: BoxMeasureScope<*>) : ColumnMeasurement
 
 // o/StudioBackButtonLambda: the studio's back icon.
-typealias ComposeTracing = CompositionTracing
-
-val CompositionTracing.compositionTracer get() = tracer
-
+// (ComposeTracing is o/RumaApi.kt's.)
 object Icons {
     object Filled
 
@@ -400,14 +397,12 @@ class InvalidationResult : ParcelableSnapshotMutableState
 
 class LegacySnapshotState : ParcelableSnapshotMutableState
 
-typealias TracingState = CompositionTracing
+typealias TracingState = common.ComposerHolder
 typealias ThemeColors = androidx.compose.material.Colors
 typealias AppBarDefaults = androidx.compose.material.AppBarDefaults
 typealias IconSet = Icons
 typealias AppIcons = IconContent
 
-fun CompositionTracing.isTracing() = isTraceInProgress()
-fun androidx.compose.runtime.Composer.isDefaultsInvalid() = defaultsInvalid
 fun NoOpUserInfoProvider.localStrings(): CompositionLocal<Localizer> = LocalTranslations
 fun NoOpUserInfoProvider.localColors(): CompositionLocal<androidx.compose.material.Colors> = LocalColors
 fun androidx.compose.material.Colors.containerColor() = primarySurface.value

@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer as UiComposer
 import app.IconButtons
+import app.isDefaultsInvalid
 import com.prirero.android.spotmanmenu.empty
 import com.prirero.android.spotmanmenu.isSkipping
 import kotlin.jvm.internal.Intrinsics
