@@ -285,6 +285,9 @@ object Icons {
     object Filled
 
     fun filled() = Filled
+
+    /** The diagnostics screen's back arrow: the same placeholder. */
+    val backArrow: ImageVector get() = ArrowBackIcon.wrap(Filled)
 }
 
 /** The back arrow; a plain placeholder shape, as no icon set is served. */
@@ -435,6 +438,16 @@ object AppText {
 
 /** TopAppBar. */
 object AppBars {
+    /** Material's TopAppBar with its content slot (the diagnostics screen's bar). */
+    fun scroll(
+        modifier: Modifier?, backgroundColor: Long, contentColor: Long, elevation: Float, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>, composer: androidx.compose.runtime.Composer, changed: Int, default: Int
+    ) = composeWith<Unit>(composer) {
+        val background = if (default.isDefault(1)) androidx.compose.material.MaterialTheme.colors.primarySurface else Color(backgroundColor.toULong())
+        TopAppBar(
+            modifier ?: Modifier, background, if (default.isDefault(2)) contentColorFor(background) else Color(contentColor.toULong())
+        ) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+    }
     fun topAppBar(
         title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, backgroundColor: ULong, contentColor: ULong,
         elevation: Float, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,

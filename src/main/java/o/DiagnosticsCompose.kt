@@ -107,24 +107,6 @@ object DiagnosticsCompose {
         val tint = Icons
     }
 
-    /** The back arrow; a plain placeholder shape, as no icon set is served. */
-    object Icons {
-        val backArrow: ImageVector by lazy {
-            ImageVector.Builder("Back", 24.dp, 24.dp, 24f, 24f).path(fill = SolidColor(Color.Black)) {
-                moveTo(20f, 11f)
-                horizontalLineTo(7.83f)
-                lineTo(13.42f, 5.41f)
-                lineTo(12f, 4f)
-                lineTo(4f, 12f)
-                lineTo(12f, 20f)
-                lineTo(13.41f, 18.59f)
-                lineTo(7.83f, 13f)
-                horizontalLineTo(20f)
-                close()
-            }.build()
-        }
-    }
-
     object TextAlign {
         fun box(align: androidx.compose.ui.text.style.TextAlign): androidx.compose.ui.text.style.TextAlign? = align
         fun start() = androidx.compose.ui.text.style.TextAlign.Start
@@ -288,22 +270,6 @@ object DiagnosticsCompose {
     ) = composeWith<Unit>(composer) {
         LazyColumn(modifier ?: Modifier) { content.invoke(this) }
     }
-
-    object AppBars {
-        /** Material's TopAppBar. */
-        fun scroll(
-            modifier: Modifier?, backgroundColor: Long, contentColor: Long, elevation: Float, contentPadding: PaddingValues?,
-            content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int
-        ) = composeWith<Unit>(composer) {
-            val background = if (default.isDefault(1)) MaterialTheme.colors.primarySurface() else color(backgroundColor)
-            TopAppBar(
-                modifier ?: Modifier, background, if (default.isDefault(2)) contentColorFor(background) else color(contentColor)
-            ) { content.invoke(this, currentComposer, 0) }
-        }
-    }
-
-    @Composable
-    private fun androidx.compose.material.Colors.primarySurface() = if (isLight) primary else surface
 
     object DropdownMenus {
         fun DropdownMenu(

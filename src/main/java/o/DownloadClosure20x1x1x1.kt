@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer as ComposerScope
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import common.ComposerHolder
-import o.DiagnosticsCompose.AppBars
 import app.ColorValues
 import com.prirero.android.helpers.Themer
 import kotlin.Unit
