@@ -13,4 +13,11 @@ object PlayerBridgeProvider {
     @JvmStatic
     fun getPlayerBridge(): PlayerSession =
         playerBridge ?: PlayerSession(MainApplication.getInstance()).also { playerBridge = it }
+
+    /** Releases the session's player; the next use builds a new session. */
+    @JvmStatic
+    fun release() {
+        playerBridge?.player?.release()
+        playerBridge = null
+    }
 }

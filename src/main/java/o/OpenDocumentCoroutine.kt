@@ -30,7 +30,7 @@ class OpenDocumentCoroutine(
 
 
         // The open runs after any live-stream event and pause, so the event is queued first.
-        val appScript = AppScriptInfo("actions/open-document", mapParams)
+        val appScript = AppScriptInfo("actions/open-document", mapParams as Map<String, Any>)
 
         trace.appScriptsExecutor.executeAppScript(appScript)
     }

@@ -3,6 +3,13 @@ package o
 import android.content.Context
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.KClass
+import androidx.compose.runtime.Composer as ComposerScope
+import androidx.lifecycle.ViewModel as TextLayoutHelper
+import androidx.lifecycle.ViewModelProvider as FontLoaderProvider
+import androidx.lifecycle.viewmodel.CreationExtras as FontResolver
+import androidx.compose.ui.Modifier as CursorHandleDefault
+import androidx.lifecycle.viewmodel.ViewModelInitializer as FontLoaderEntry
+import common.ComposerHolder
 
 class ResourceProvider {
     private val loaders: MutableList<FontLoaderEntry<*>> = ArrayList()

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.State as ActionStateHolder
 import kotlin.jvm.internal.Lambda
 
 internal class RumResourceScopeClosure1x1x1x2(

@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlin.jvm.internal.Intrinsics
+import o.ComposeTracer as ColumnMeasurePolicyHolder
+import o.LiveStreamColors as StopView
 import kotlin.jvm.internal.Lambda
 
 internal class RumResourceScopeClosure1x1x1x3(

@@ -3,13 +3,16 @@ package o
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.vattenfall.prirero.R
 import kotlin.jvm.internal.Intrinsics
+import o.ComposeTracer as ColumnMeasurePolicyHolder
+import o.ComposeSupport as IconResolver
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Lambda
 
 internal class RumResourceScopeClosure1x1x1x5(
     private val contentDescription: String,
-) : Lambda<Unit>(3), (FragmentStrictMode.read, Composer, Int) -> Unit {
+) : Lambda<Unit>(3), (RowScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: FragmentStrictMode.read, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Masking with 81 and comparing to 16 means nothing changed, so a skipping composer can
         // reuse its last output.
         if ((changed and 81) == 16 && composer.skipping()) {
