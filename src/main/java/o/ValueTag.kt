@@ -5,6 +5,19 @@ import android.text.Spannable
 import android.text.util.Linkify
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
+import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
+import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
+import com.prirero.android.spotmanmenu.IconCompatParcelizer
+import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
+import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
+import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
+import com.prirero.android.spotmanmenu.read
+import o.RemoteActionCompatParcelizer
+import o.read
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.AnnotatedString
 
 class ValueTag {
     @JvmField
@@ -93,7 +106,7 @@ class ValueTag {
         @JvmStatic
         fun LinkifyText(
             text: String,
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?,
+            modifier: Modifier?,
             linkColor: Long,
             color: Long,
             fontSize: Long,
@@ -102,7 +115,7 @@ class ValueTag {
             fontFamily: `ComposerImpl$startProviders$currentProviders$1`?,
             letterSpacing: Long,
             textDecoration: `SaveableStateHolderKt$rememberSaveableStateHolder$1`?,
-            textAlign: `SaverKt$AutoSaver$2`?,
+            textAlign: TextAlign?,
             lineHeight: Long,
             overflow: Int,
             softWrap: Boolean,
@@ -292,7 +305,7 @@ class ValueTag {
                     dirty1 = if (linksDefault != 0) dirty1 and 0x1c00000.inv() else dirty1
                 } else {
                     if (modifierDefault != 0) {
-                        modifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                        modifier = Modifier.AudioAttributesImplBaseParcelizer
                     }
                     if (linkColorDefault != 0) {
                         linkColor = `LongPressTextDragObserverKt$detectDragGesturesWithObserver$4`.AudioAttributesCompatParcelizer()
@@ -429,7 +442,7 @@ class ValueTag {
                     val ranges = annotatedText.RemoteActionCompatParcelizer
                     val hits = ArrayList<Any?>(ranges.size)
                     for (index in 0 until ranges.size) {
-                        val range = ranges[index] as `TextFieldMeasurePolicy$maxIntrinsicWidth$1`.RemoteActionCompatParcelizer<*>
+                        val range = ranges[index] as AnnotatedString.Range<*>
                         // Only ranges whose item is a String are considered, which means only the
                         // annotations added above.
                         if (range.write is String &&
@@ -440,7 +453,7 @@ class ValueTag {
                             hits.add(range)
                         }
                     }
-                    val annotation = hits.firstOrNull() as `TextFieldMeasurePolicy$maxIntrinsicWidth$1`.RemoteActionCompatParcelizer<*>?
+                    val annotation = hits.firstOrNull() as AnnotatedString.Range<*>?
                     if (annotation != null) {
                         val tag = annotation.read
                         if (tag == "tag") {
@@ -502,7 +515,7 @@ class ValueTag {
         @JvmStatic
         fun ClickableText(
             text: `TextFieldMeasurePolicy$maxIntrinsicWidth$1`?,
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?,
+            modifier: Modifier?,
             color: Long,
             fontSize: Long,
             fontStyle: `ComposerKt$resetSlotsInstance$1`?,
@@ -510,7 +523,7 @@ class ValueTag {
             fontFamily: `ComposerImpl$startProviders$currentProviders$1`?,
             letterSpacing: Long,
             textDecoration: `SaveableStateHolderKt$rememberSaveableStateHolder$1`?,
-            textAlign: `SaverKt$AutoSaver$2`?,
+            textAlign: TextAlign?,
             lineHeight: Long,
             overflow: Int,
             softWrap: Boolean,
@@ -659,7 +672,7 @@ class ValueTag {
                     dirty1 = if ((defaults and 0x8000) != 0) dirty1 and 0x70000.inv() else dirty1
                 } else {
                     if (modifierDefault != 0) {
-                        modifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                        modifier = Modifier.AudioAttributesImplBaseParcelizer
                     }
                     if (colorDefault != 0) {
                         color = `LongPressTextDragObserverKt$detectDragGesturesWithObserver$4`.IconCompatParcelizer()
@@ -721,7 +734,7 @@ class ValueTag {
                 // This holder keeps the latest text layout. The tap handler reads it, and the
                 // layout callback below writes it.
                 val layoutResult = layoutState as `IntrinsicMeasureBlocks$VerticalMinHeight$1`<`Ripple$rememberUpdatedInstance$1`>
-                val modifierCompanion = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                val modifierCompanion = Modifier.AudioAttributesImplBaseParcelizer
 
                 composer.AudioAttributesCompatParcelizer(511388516)
                 // The pointer block is rebuilt only when the holder or onClick changes, or on
