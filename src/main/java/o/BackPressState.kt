@@ -10,6 +10,11 @@ import androidx.compose.runtime.saveable.listSaver
 class BackPressState {
     val canPop = mutableStateOf(false)
     val backHandled = mutableStateOf(false)
+    /** The claps box (o.getLoadingTime.ClappingBox): shown, and what stands below it (the raised input, the Q&A or poll). */
+    val clapsShown = mutableStateOf(false)
+    val inputRaised = mutableStateOf(false)
+    val qnaShown = mutableStateOf(false)
+    val pollShown = mutableStateOf(false)
 
     companion object {
         /** Saved as [canPop, backHandled]. */

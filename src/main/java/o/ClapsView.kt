@@ -94,6 +94,9 @@ class ClapsView @JvmOverloads constructor(
     var isThrottled = false
     @JvmField
     var pendingId: String? = null
+    /** Set for a view that only counts its own claps: it takes no reactions or interaction signals from the node. */
+    @JvmField
+    var localOnly = false
 
     internal val clapCount = AtomicInteger(0)
     internal val visibleClaps = AtomicInteger(0)

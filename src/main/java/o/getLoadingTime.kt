@@ -9,12 +9,26 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Intrinsics
+import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
+import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
+import com.prirero.android.spotmanmenu.IconCompatParcelizer
+import com.prirero.android.spotmanmenu.MediaDescriptionCompat
+import com.prirero.android.spotmanmenu.ResultReceiver
+import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
+import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
+import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
+import com.prirero.android.spotmanmenu.initViewTreeOwners
+import com.prirero.android.spotmanmenu.read
+import o.read
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 class getLoadingTime : Application.ActivityLifecycleCallbacks {
     companion object {
         @JvmStatic
         fun ClappingBox(
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+            modifier: Modifier,
             clapsState: `getResourceId$dd_sdk_android_release`,
             liveStreamId: String,
             localOnly: Boolean,
@@ -26,7 +40,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
             val modifierDefault = defaults and 1
             // Bits of "dirty" record which arguments changed since the last composition
             var dirty: Int
-            var resolvedModifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+            var resolvedModifier: Modifier
             if (modifierDefault != 0) {
                 // The modifier is defaulted, so its 3-bit slot is set to 6 and it is never
                 // compared with the previous composition.
@@ -66,7 +80,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 restartComposer.`PlaybackStateCompat$CustomAction`()
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                    resolvedModifier = Modifier.AudioAttributesImplBaseParcelizer
                 }
                 val trace = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
                 if (trace != null && trace.AudioAttributesCompatParcelizer()) {
@@ -78,7 +92,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 // If this flag in clapsState is false, no layout is emitted. The restart lambda is
                 // still registered before returning, so a later change to the state can recompose
                 // this function.
-                if (!((clapsState.MediaMetadataCompat as `SizeKt$createFillWidthModifier$1`).write() as Boolean)) {
+                if (!((clapsState.MediaMetadataCompat as `SizeKt$createFillWidthModifier$1`<*>).write() as Boolean)) {
                     val earlyScope = restartComposer.AudioAttributesImplBaseParcelizer()
                     if (earlyScope != null) {
                         earlyScope.write { nestedComposer: Any?, _: Any? ->
@@ -99,11 +113,11 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 }
                 // The bottom padding depends on the state flags. It is 72 when the first flag is
                 // set, 12 when both of the other two flags are false, and 52 otherwise.
-                val bottomPadding: Float =
-                    if ((clapsState.IconCompatParcelizer as `SizeKt$createFillWidthModifier$1`).write() as Boolean) {
+                val bottomPadding: Dp =
+                    if ((clapsState.IconCompatParcelizer as `SizeKt$createFillWidthModifier$1`<*>).write() as Boolean) {
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(72.0f)
-                    } else if (!((clapsState.`MediaBrowserCompat$CustomActionResultReceiver` as `SizeKt$createFillWidthModifier$1`).write() as Boolean)
-                        && !((clapsState.`MediaSessionCompat$ResultReceiverWrapper` as `SizeKt$createFillWidthModifier$1`).write() as Boolean)
+                    } else if (!((clapsState.`MediaBrowserCompat$CustomActionResultReceiver` as `SizeKt$createFillWidthModifier$1`<*>).write() as Boolean)
+                        && !((clapsState.`MediaSessionCompat$ResultReceiverWrapper` as `SizeKt$createFillWidthModifier$1`<*>).write() as Boolean)
                     ) {
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(12.0f)
                     } else {
@@ -144,7 +158,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 val skippableUpdate = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(paddedModifier)
                 // Emitting a layout node requires this applier type, so any other applier fails
                 // right away rather than producing a broken tree.
-                if (restartComposer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+                if (restartComposer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) {
                     throw IllegalStateException("Invalid applier")
                 }
                 restartComposer.ResultReceiver()
@@ -184,7 +198,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 restartComposer.AudioAttributesCompatParcelizer(2058660585)
                 restartComposer.AudioAttributesCompatParcelizer(-2137368960)
                 val boxScope = `SlideModifier$measure$1`.IconCompatParcelizer as `SizeAnimationModifier$measure$1`
-                val emptyModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                val emptyModifier = Modifier.AudioAttributesImplBaseParcelizer
                 val alignedModifier = boxScope.RemoteActionCompatParcelizer(
                     emptyModifier,
                     `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer()
@@ -235,7 +249,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
 
         @JvmStatic
         fun ClappingComposeView(
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`,
+            modifier: Modifier,
             liveStreamId: String,
             localOnly: Boolean,
             lifecycleOwner: `SaversKt$LocaleSaver$1`?,
@@ -352,7 +366,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                                                 val interactionsKey = String.format("cv_interactions_%s", streamId)
                                                 val interactionsPath = String.format("liveStream/%s/interactions", streamId)
                                                 view.`MediaBrowserCompat$ItemReceiver` =
-                                                    `RumRawEvent$StartView$write`(view, interactionsKey, interactionsPath) as targetClassName.IconCompatParcelizer
+                                                    `RumRawEvent$StartView$write`(view, interactionsKey, interactionsPath) as SignalSocketManager.SignalListener
                                                 `join$default`.addOnConfigurationChangedListener()
                                                     .AudioAttributesCompatParcelizer(view.`MediaBrowserCompat$ItemReceiver`!!)
                                             }
