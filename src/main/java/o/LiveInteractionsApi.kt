@@ -65,3 +65,8 @@ object NestedSnapshotDefaults {
 /** The material Icon. */
 fun app.IconViews.drawIcon(painter: Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Long,
     composer: Composer, changed: Int, default: Int) = icon(painter, contentDescription, modifier, tint, composer, changed, default)
+
+/** The bar's text field draw step (o.RumResourceScopeClosure1x1x2x1): the same as the material text field's (o/TextFieldComposeApi.kt). */
+typealias TextFieldSlots = TextFieldContent
+typealias TextFieldIndicator = IndicatorLineDrawer
+fun IndicatorLineDrawer.draw(scope: TextFieldContent) = process(scope)
