@@ -134,7 +134,7 @@ class TempFileStreamSource(input: BufferedByteInput, file: File, extras: StreamS
 
             inner.index = 0
             while (inner.index < length) {
-                inner.current = encoded[inner.index].code
+                inner.current = encoded[inner.index]
                 result[inner.index] = (inner.current + charOffset).toChar()
                 result[inner.index] = (result[inner.index].code - (xorKey.toLong() xor 0x3a58282941d1e66fL).toInt()).toChar()
                 inner.index++

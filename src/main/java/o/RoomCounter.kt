@@ -1,6 +1,6 @@
 package o
 
-import androidx.room.RoomDatabase
+import o.DatabaseCounts as RoomDatabase
 
 /**
  * Each count comes straight from the wrapped delegate, with no caching.

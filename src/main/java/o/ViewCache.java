@@ -29,7 +29,7 @@ public class ViewCache {
     public Handler handler = new CleanupHandler(Looper.getMainLooper());
 
     static {
-        MainApplication context = MainApplication.instance;
+        MainApplication context = MainApplication.getInstance();
     }
 
     public static ViewCache getInstance() {

@@ -1,0 +1,5 @@
+package app;
+
+/** What an {@link ObjectCreator} creates from. */
+public interface CreationSource {
+}

@@ -1,0 +1,8 @@
+package app;
+
+/** A form that can be completed. */
+public interface FormController {
+    boolean isCompleted();
+
+    void complete(boolean submit);
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** A reading a {@link MemorySource} gives. */
+public interface MemoryReading {
+}

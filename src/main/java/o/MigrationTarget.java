@@ -1,0 +1,5 @@
+package o;
+
+/** An operation {@link MigrationController} runs. */
+public interface MigrationTarget {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The second of the contracts {@link CompositeContract} joins. */
+public interface SecondaryContract {
+}
