@@ -34,6 +34,22 @@ import o.TemplateRenderer
  */
 @Composable
 fun WebViewNavLayout(viewModel: WebViewNavViewModel, composeView: View, onBack: () -> Unit) {
+    val page by viewModel.page
+    Scaffold(
+        topBar = { WebViewNavTopBar(viewModel, onBack) }
+    ) { padding ->
+        val current = page
+        if (current == null) {
+            WebViewNavPlaceholder(Modifier.fillMaxSize().padding(padding))
+        } else {
+            PageWebView(viewModel, current, composeView, onBack, Modifier.fillMaxSize().padding(padding))
+        }
+    }
+}
+
+/** The page's title bar: back and, while offered, the video breakout button. */
+@Composable
+internal fun WebViewNavTopBar(viewModel: WebViewNavViewModel, onBack: () -> Unit) {
     val themeHelper = ThemeHelper.getInstance()
     val barColor = Color(themeHelper.navigationBarColor())
     val barTextColor = Color(themeHelper.navigationBarTitleColor())
@@ -41,43 +57,37 @@ fun WebViewNavLayout(viewModel: WebViewNavViewModel, composeView: View, onBack: 
         Localizer.translateDefault(TemplateRenderer.render(viewModel.navDoc?.title, RenderValues()))
     }
     val videoMenuVisible by viewModel.videoMenuVisible
-    val page by viewModel.page
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(title, color = barTextColor) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(
-                            painter = painterResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material),
-                            contentDescription = null,
-                            tint = barTextColor
-                        )
-                    }
-                },
-                actions = {
-                    if (videoMenuVisible) {
-                        IconButton(onClick = viewModel::openVideo) {
-                            Icon(
-                                painter = painterResource(R.drawable.ic_webcam_white),
-                                contentDescription = null,
-                                tint = barTextColor
-                            )
-                        }
-                    }
-                },
-                backgroundColor = barColor
-            )
-        }
-    ) { padding ->
-        val current = page
-        if (current == null) {
-            Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
+    TopAppBar(
+        title = { Text(title, color = barTextColor) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(
+                    painter = painterResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material),
+                    contentDescription = null,
+                    tint = barTextColor
+                )
             }
-        } else {
-            PageWebView(viewModel, current, composeView, onBack, Modifier.fillMaxSize().padding(padding))
-        }
+        },
+        actions = {
+            if (videoMenuVisible) {
+                IconButton(onClick = viewModel::openVideo) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_webcam_white),
+                        contentDescription = null,
+                        tint = barTextColor
+                    )
+                }
+            }
+        },
+        backgroundColor = barColor
+    )
+}
+
+/** Shown while the page has no url yet. */
+@Composable
+internal fun WebViewNavPlaceholder(modifier: Modifier) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
     }
 }
 
@@ -91,21 +101,32 @@ private fun PageWebView(
 ) {
     val webView = remember(page) {
         PrireRoWebView(composeView.context).apply {
-            val navDoc = viewModel.navDoc
-            setOnLoadJs(navDoc?.onLoadJs)
-            setWillAppearJs(navDoc?.willAppearJs)
-            setDidAppearJs(navDoc?.didAppearJs)
-            setOnUrlRequestedListener(object : PrireRoWebView.OnUrlRequestedListener {
-                override fun onActionUrl(url: String) {
-                    ActionManager.handleActions(listOf(url), composeView)
-                }
-
-                override fun onUrlRequested(uri: Uri): Boolean = viewModel.onUrlRequested(uri)
-            })
+            configure(viewModel, composeView)
             setActive(true)
             loadUrlWithAuth(page.url, page.headers)
         }
     }
+    PageWebViewContent(webView, viewModel, onBack, modifier)
+}
+
+/** Gives the page's web view its navdoc scripts; prirero:// links run as functions in the fragment hosting [hostView]. */
+internal fun PrireRoWebView.configure(viewModel: WebViewNavViewModel, hostView: View) {
+    val navDoc = viewModel.navDoc
+    setOnLoadJs(navDoc?.onLoadJs)
+    setWillAppearJs(navDoc?.willAppearJs)
+    setDidAppearJs(navDoc?.didAppearJs)
+    setOnUrlRequestedListener(object : PrireRoWebView.OnUrlRequestedListener {
+        override fun onActionUrl(url: String) {
+            ActionManager.handleActions(listOf(url), hostView)
+        }
+
+        override fun onUrlRequested(uri: Uri): Boolean = viewModel.onUrlRequested(uri)
+    })
+}
+
+/** The page's web view; back goes back in its history first, and the view model's events run on it. */
+@Composable
+internal fun PageWebViewContent(webView: PrireRoWebView, viewModel: WebViewNavViewModel, onBack: () -> Unit, modifier: Modifier) {
     BackHandler {
         if (webView.canGoBack()) webView.goBack() else onBack()
     }

@@ -9,7 +9,7 @@ import o.ColumnMeasurePolicyHolder
 import o.ComposableLambdas
 import o.Composer
 import o.ContentHostView
-import o.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues
 import o.DefaultCursorHandleHolder
 import o.PlaceholderContent
 import o.ScrollableMouseWheel
@@ -68,7 +68,7 @@ internal class ContentLambda(
                 ComposableLambdas.composableLambda(
                     composer,
                     4_109_630,
-                    { scope: ContentPadding.Values, slotComposer: Composer, changed: Int ->
+                    { scope: PaddingValues, slotComposer: Composer, changed: Int ->
                         if (((changed and 81) != 16) || !slotComposer.skipping) {
                             val slotTracer = ColumnMeasurePolicyHolder.tracer
                             if (slotTracer != null && slotTracer.isEnabled()) {
@@ -129,7 +129,7 @@ internal class ContentLambda(
                             slotComposer.skipToGroupEnd()
                         }
                     },
-                ) as Function3<*, *, *>,
+                ) as Function3<*, *, *, *>,
                 composer,
                 0x186,
                 12_582_912,

@@ -44,7 +44,7 @@ class WebViewNavFragment(
 
     override fun getViewName(): String = "frontstage-page"
 
-    private val viewModel: WebViewNavViewModel by viewModels {
+    internal val viewModel: WebViewNavViewModel by viewModels {
         WebViewNavViewModel.Factory(this, arguments)
     }
 
