@@ -32,7 +32,7 @@ class ByteArrayExtKt(
         @JvmStatic
         fun WebViewComposable(
             webView: NavDocWebView,
-            modifier: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`?,
+            modifier: androidx.compose.ui.Modifier?,
             navigator: WebViewNavigator,
             content: WebPageContent.Data,
             onUrlRequest: (Uri) -> Unit,
@@ -48,7 +48,7 @@ class ByteArrayExtKt(
             val actualModifier = if ((defaults and 2) != 0) {
                 // Falls back to the default modifier when the caller omitted it, as signalled by
                 // the defaults mask.
-                `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`
+                `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer
             } else {
                 modifier
             }
@@ -102,7 +102,7 @@ class ByteArrayExtKt(
                 viewModifier,
                 { view: NavDocWebView ->
                     // Only the oldest pending command is run per update.
-                    val command = ((navigator.commands as `SizeKt$createFillWidthModifier$1`).write() as List<*>)
+                    val command = ((navigator.commands as `SizeKt$createFillWidthModifier$1`<*>).write() as List<*>)
                         .firstOrNull() as WebViewCommand?
                     if (command != null) {
                         when (command) {

@@ -53,7 +53,7 @@ import app.MainApplication
 /**
  * WebView that can handle special actions
  */
-class PrireRoWebView :
+open class PrireRoWebView :
     WebView {
 
     private val requestMap: MutableMap<String, InterceptedRequest> =
