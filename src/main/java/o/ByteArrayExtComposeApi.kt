@@ -33,8 +33,6 @@ typealias `ComposableLambdaImpl$invoke$1` = TextFieldValue
 typealias `SdkStubsFallbackFrameClock$withFrameNanos$2` = ImeOptions
 typealias `Recomposer$writeObserverOf$1` = EditCommand
 typealias `Recomposer$runRecomposeAndApplyChanges$2$2` = ImeAction
-typealias `SaversKt$OffsetSaver$1` = LifecycleEventObserver
-typealias `SaversKt$LocaleListSaver$2` = LifecycleObserver
 
 @Suppress("DEPRECATION")
 fun PlatformTextInputService.RemoteActionCompatParcelizer(
@@ -91,8 +89,6 @@ interface `IntrinsicMeasureBlocks$HorizontalMinHeight$1$1` : DisposableEffectRes
 internal fun `SuspendAnimationKt$animate$9`.read(modifier: Modifier?) = read(modifier ?: Modifier)
 
 fun LifecycleOwner.getLifecycle(): Lifecycle = lifecycle
-
-fun Lifecycle.write(observer: LifecycleObserver) = addObserver(observer)
 
 fun Lifecycle.AudioAttributesCompatParcelizer(observer: LifecycleObserver) = removeObserver(observer)
 

@@ -26,7 +26,6 @@ typealias `RumRawEvent$StartView$IconCompatParcelizer` = RumRawEvent.StartView.M
 typealias `SizeAnimationModifier$measure$1` = BoxScope
 typealias `SaversKt$OffsetSaver$1` = LifecycleEventObserver
 typealias `SaversKt$LocaleListSaver$2` = LifecycleObserver
-typealias `IntrinsicMeasureBlocks$HorizontalMinHeight$1$1` = DisposableEffectResult
 
 /** The claps view's stream id, its local-only flag, its signal and player listeners, its send job and its handler. */
 var ClapsView.RemoteActionCompatParcelizer: String?
@@ -76,13 +75,6 @@ object `getLoadingTime$4` {
     @JvmField val write: (View) -> Unit = {}
 }
 
-/** AndroidView. */
-object `SnapshotStateObserver$applyObserver$1$2` {
-    fun read(factory: (Any?) -> View, modifier: Modifier, update: (View) -> Unit, composer: Composer, changed: Int, default: Int) =
-        composeWith(composer) { AndroidView({ context: Context -> factory(context) }, modifier, update) }
-}
-
-fun `SnackbarKt$OneRowSnackbar$2$measure$4`.AudioAttributesCompatParcelizer() = LocalLifecycleOwner
 /** The claps box's place in its Box: bottom end (a guess: the alignment is not in the sources). */
 internal fun ComposeAlignmentsCalls.RemoteActionCompatParcelizer(): Alignment = Alignment.BottomEnd
 fun BoxScope.RemoteActionCompatParcelizer(modifier: Modifier, alignment: Alignment) = with(this) { modifier.align(alignment) }
