@@ -9,6 +9,10 @@ import kotlinx.coroutines.launch
 import o.ClassResolver
 import o.CipherState
 import o.Logger as AppLogger
+import androidx.lifecycle.MutableLiveData as BooleanCallback
+import o.BackgroundCheckLambda
+import o.DispatcherProvider
+import o.ServiceLocator as AppCoroutines
 
 class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
     private val view: FooterContract.View,
@@ -142,8 +146,8 @@ class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
     private fun openFooter(footer: ActivationInfo.Footer) {
         try {
             when {
-                footer.type == ActivationInfo.Footer.FooterType.Email -> view.createMailIntent(footer)
-                footer.type == ActivationInfo.Footer.FooterType.Url -> view.createCustomTabsIntent(footer)
+                footer.type == ActivationInfo.Footer.FooterType.Email.id -> view.createMailIntent(footer)
+                footer.type == ActivationInfo.Footer.FooterType.Url.id -> view.createCustomTabsIntent(footer)
             }
         } catch (e: ActivityNotFoundException) {
             writeLog(e.message)
