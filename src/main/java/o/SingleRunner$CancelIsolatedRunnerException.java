@@ -11,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import androidx.camera.core.impl.CameraCaptureMetaData;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
