@@ -33,7 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager as AppConfig
 /**
  * Detects the current internet connectivity status of the device and reports changes to it.
  */
-internal class ConnectivityMonitor(
+class ConnectivityMonitor(
     private val connectivityManager: ConnectivityManager,
     private val eventStore: PrireRoRepository,
     private val nodeApi: UrlRequestApi,

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.CoroutineScope
+import o.CursorPagingViewModel as LiveStreamViewModel
 
 public class DataLoader(
   private val viewModel: LiveStreamViewModel,

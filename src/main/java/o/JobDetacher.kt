@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.Deferred
+import androidx.compose.material.MaterialTheme
 
 open class JobDetacher : Registry {
     private lateinit var deferred: Deferred<JobResult>
