@@ -14,11 +14,14 @@ import com.prirero.android.appscripts.AppScriptsExecutor;
 
 import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
+import o.ActionFailureCallback;
+import o.ActionSuccessCallback;
 import o.TemplateRenderer;
 
 /**
@@ -70,6 +73,19 @@ public abstract class NavFragment<ND extends NavDoc, V> extends NavFrg<ND> {
             if (target == null) continue;
             Intent intent = new Intent(AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION).putExtra("target", target);
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * Runs a tapped navigation bar action, then tells how it ended: onSuccess when it ran, onFailure
+     * with the error when it threw.
+     */
+    public void handleNavigationAction(NavigationBarAction action, ActionSuccessCallback onSuccess, ActionFailureCallback onFailure) {
+        try {
+            handleNavigationAction(action);
+            onSuccess.run();
+        } catch (RuntimeException e) {
+            onFailure.invoke(e);
         }
     }
 
