@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallSingleBinding
@@ -43,7 +44,7 @@ class CustomTimingAdapter private constructor(
     val videoViewHolder = CustomTimingHolder(view)
 
     videoViewHolder.binding.videoContainer.layoutParams.let {
-      if (it is RootLayout.Params) {
+      if (it is ConstraintLayout.LayoutParams) {
         // Pushes the video down to half the inner height minus 1dp in pixels. For example, a
         // 1000px parent with no padding at density 3 gives 500 - 3 = 497.
         val topMargin = ((parent.height - parent.paddingBottom - parent.paddingTop) / 2).minus(Resources.getSystem().displayMetrics.density.times(1).toInt())
