@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package o
 
 import androidx.window.core.SpecificationComputer
+import androidx.window.core.VerificationMode
 import androidx.window.core.WindowStrictModeException
 
 internal class FailingSpecification<T : Any>(
@@ -8,7 +11,7 @@ internal class FailingSpecification<T : Any>(
     private val description: String,
     private val reason: String,
     private val logger: VerificationLogger,
-    private val mode: SpecificationComputer.VerificationMode
+    private val mode: VerificationMode
 ) : SpecificationComputer<T>() {
 
     /**
@@ -21,7 +24,7 @@ internal class FailingSpecification<T : Any>(
      * The condition is never evaluated. Once a specification has failed, chained checks keep
      * returning this same failing instance.
      */
-    override fun IconCompatParcelizer(key: String, condition: (T) -> Boolean): SpecificationComputer<T> {
+    override fun require(key: String, condition: (T) -> Boolean): SpecificationComputer<T> {
         return this
     }
 
@@ -29,16 +32,19 @@ internal class FailingSpecification<T : Any>(
      * STRICT mode throws. LOG and QUIET both return null, and only LOG records the description and
      * message.
      */
-    override fun RemoteActionCompatParcelizer(): T? {
+    override fun compute(): T? {
         when (mode) {
-            SpecificationComputer.VerificationMode.STRICT -> throw failure
-            SpecificationComputer.VerificationMode.LOG -> logger.log(description, RemoteActionCompatParcelizer(value, reason))
-            SpecificationComputer.VerificationMode.QUIET -> {
+            androidx.window.core.VerificationMode.STRICT -> throw failure
+            androidx.window.core.VerificationMode.LOG -> logger.log(description, RemoteActionCompatParcelizer(value, reason))
+            androidx.window.core.VerificationMode.QUIET -> {
                 // ignore
             }
         }
         return null
     }
+
+    /** The failure's message (the computer's createMessage). */
+    private fun RemoteActionCompatParcelizer(value: Any, message: String): String = createMessage(value, message)
 
     @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     private fun createFailure(): WindowStrictModeException {
@@ -52,7 +58,7 @@ internal class FailingSpecification<T : Any>(
         // A zero-length typed array only supplies the component type. toArray allocates an array
         // of the right size.
         val typedArray = java.lang.reflect.Array.newInstance(componentType, 0) as Array<Any?>
-        exception.stackTrace = (trimmedStack as java.util.Collection<*>).toArray(typedArray) as Array<StackTraceElement>
+        exception.setStackTrace((trimmedStack as java.util.Collection<*>).toArray(typedArray) as Array<StackTraceElement>)
         return exception
     }
 
@@ -89,3 +95,8 @@ internal class FailingSpecification<T : Any>(
         }
     }
 }
+
+/** androidx.window's logger of failed checks: a failure logs under the check's description. */
+internal typealias VerificationLogger = androidx.window.core.Logger
+
+internal fun VerificationLogger.log(tag: String, message: String) = debug(tag, message)
