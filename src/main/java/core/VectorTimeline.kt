@@ -1,6 +1,6 @@
 package core
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzef
+import androidx.compose.animation.core.AnimationVector as StateVector
 
 public interface VectorTimeline<V : StateVector> {
 
@@ -39,7 +39,7 @@ public interface VectorTimeline<V : StateVector> {
      * Holds an optional session; the internal constructor leaves it null, which only the false
      * path tolerates.
      */
-    public class Defaults : AsyncFunction, zzef {
+    public class Defaults : AsyncFunction {
 
         @JvmField
         public var session: FrameRequests.Session? = null
