@@ -1,13 +1,11 @@
 package app
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzef
-
 interface ElevationProvider<V : Renderable> : Layoutable<V> {
     fun read(): Int
 
     fun write(): Int
 
-    class ElevationTask : Runnable, zzef {
+    class ElevationTask : Runnable {
         @JvmField
         var contextPreference: ContentHost.Ref? = null
 

@@ -1,10 +1,10 @@
 package o
 
+import androidx.compose.animation.core.FloatSpringSpec
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzef
 import java.util.ArrayList
 
-class BatchRequest : AsyncStep, zzef {
+class BatchRequest : AsyncStep {
     @JvmField
     var pipeline: CaptureHost.Pipeline? = null
 
@@ -22,7 +22,7 @@ class BatchRequest : AsyncStep, zzef {
 
     internal constructor()
 
-    override fun write(e: Any?): ResultFuture {
+    override fun write(e: Any?): ResultFuture<List<Void?>> {
         val pipeline = this.pipeline!!
         val requests = this.write!!
         val attempt = this.read
@@ -69,14 +69,14 @@ class BatchRequest : AsyncStep, zzef {
     }
 
     class SingleOffset internal constructor(x: Float, y: Float) : IndexedSpecs {
-        private val spec = androidx.window.R(x, y)
+        private val spec = FloatSpringSpec(x, y)
 
         override fun read(index: Int): FloatSpec = spec as FloatSpec
     }
 
     class Positions internal constructor(values: VectorValue, x: Float, y: Float) : IndexedSpecs {
-        private val specs: List<androidx.window.R> = (0 until values.read()).map { index ->
-            androidx.window.R(x, y, values.valueAt(index))
+        private val specs: List<FloatSpringSpec> = (0 until values.read()).map { index ->
+            FloatSpringSpec(x, y, values.valueAt(index))
         }
 
         override fun read(index: Int): FloatSpec = specs[index] as FloatSpec
