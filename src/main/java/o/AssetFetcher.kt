@@ -2,7 +2,9 @@ package o
 
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import coil.ImageLoader
 import coil.decode.DataSource
+import coil.fetch.Fetcher
 
 class AssetFetcher(
     private val uri: Uri,
@@ -25,8 +27,8 @@ class AssetFetcher(
         return SourceFetchResult(loader, mimeType, DataSource.DISK)
     }
 
-    class Factory : Fetcher.Factory {
-        override fun create(data: Any, options: FetchOptions): Fetcher? {
+    class Factory : Fetcher.Factory<Uri> {
+        override fun create(data: Uri, options: FetchOptions, imageLoader: ImageLoader): Fetcher? {
             val uri = data as Uri
 
             // Returning null lets the image loader try other fetchers for unsupported URIs.
