@@ -8,11 +8,9 @@ typealias Layoutable<V> = androidx.compose.animation.core.VectorizedFiniteAnimat
 
 object ElevationHelper {
     object Defaults {
-        /** The velocity at the end of [spec]'s animation: its velocity at its duration. */
+        /** The velocity at the end of [spec]'s animation (the served spec's own end velocity). */
         fun <V : Renderable> write(spec: Layoutable<V>, initialValue: V, targetValue: V, initialVelocity: V): V =
-            spec.getVelocityFromNanos(
-                spec.getDurationNanos(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity
-            )
+            spec.getEndVelocity(initialValue, targetValue, initialVelocity)
     }
 }
 
