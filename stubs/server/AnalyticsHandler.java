@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 /**
- * The analytics endpoints (part-analytics): an event's node takes its analytics events at POST /node/{eid} (one
+ * The analytics endpoints: an event's node takes its analytics events at POST /node/{eid} (one
  * event, or {"events": [...]} queued while the node was out of reach) and keeps what it receives, with the status it answered, in
  * {@link State#analytics}; a node refuses the events of an eid it doesn't hold (404). Datadog's RUM intake is
  * POST /datadog/rum (one JSON event a line, gzipped when the request says so) and Mixpanel's is under /mixpanel/

@@ -23,11 +23,11 @@ import java.util.Map;
  * location, externals, notes} stores a meeting (title, a participant and a start are required) and
  * answers it; actions/check-location-availability {timestamp, duration, capacity} answers the rooms
  * big enough and not booked at that time (availableRooms), availableTimeSlots and noLocations.
- * Video calls (part-conversation), per conversation: chats/add-session-id {conversation_id, session_id} keeps the call's
+ * Video calls, per conversation: chats/add-session-id {conversation_id, session_id} keeps the call's
  * session; chats/start-video-call {conversation_id, session_id} makes the call live with the caller in it;
  * chats/join-video-call and chats/part-video-call {conversation_id} add and remove the caller; chats/stop-video-call
  * ends it. Each answers the call {session_id, is_live, participants}; the video itself is the OpenTok stand-in's.
- * Conversation details (part-conversation-3): a conversation's members are the participants of its messages, then
+ * Conversation details: a conversation's members are the participants of its messages, then
  * changed through chats/participant-interactions {conversation_id, add_participant: [pid…] | kick_participant: [pid…]
  * | leave_conversation: pid}, which answers the members; chats/conversation-details {conversation_id} (a data source)
  * answers {participants: {pid: {full_name, description}}}, names and emails from the data file's "chats" section.

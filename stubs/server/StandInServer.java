@@ -66,15 +66,15 @@ public class StandInServer {
         register("/live/", new LiveStreamHandler(state));
         register("/node/appscripts/", new BusinessCardHandler(state));
         register("/node/appscripts/", new ScriptHandler(state));
-        state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/feed-ui/", new FeedHandler(state, String.valueOf(e.get("eid"))))); // part-home
-        register("/node/appscripts/", new AgendaHandler(state)); // part-agenda
-        DocumentsHandler.serve(server, state); // part-documents
-        register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state)); // part-documents
-        register("/node/appscripts/", new NotesHandler(state)); // part-documents
-        register("/app-lock/", new AppLockHandler(state)); // part-locks-3
-        register("/node/", new AnalyticsHandler(state)); // part-analytics
-        AnalyticsHandler.serveRum(server, state); // part-analytics
-        AnalyticsHandler.serveMixpanel(server, state); // part-analytics
+        state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/feed-ui/", new FeedHandler(state, String.valueOf(e.get("eid")))));
+        register("/node/appscripts/", new AgendaHandler(state));
+        DocumentsHandler.serve(server, state);
+        register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state));
+        register("/node/appscripts/", new NotesHandler(state));
+        register("/app-lock/", new AppLockHandler(state));
+        register("/node/", new AnalyticsHandler(state));
+        AnalyticsHandler.serveRum(server, state);
+        AnalyticsHandler.serveMixpanel(server, state);
         server.start();
         return this;
     }

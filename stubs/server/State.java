@@ -29,7 +29,7 @@ public class State {
     public final List<Map<String, String>> outbox = new ArrayList<>();
     /** third-party login users: username -> {password, email} */
     public final Map<String, Map<String, Object>> tplUsers = new LinkedHashMap<>();
-    /** What the analytics endpoints received, in order (AnalyticsHandler, part-analytics). */
+    /** What the analytics endpoints received, in order (AnalyticsHandler). */
     public final List<Map<String, Object>> analytics = java.util.Collections.synchronizedList(new ArrayList<>());
     public Map<String, Object> activationInfo = new LinkedHashMap<>();
     /** the app's own brand (its activation info is activationInfo), and the other brands a universal app may switch
@@ -114,7 +114,7 @@ public class State {
             inv.put("actcode", code.toString().toUpperCase());
             inv.put("eid", event.get("eid"));
             inv.put("name", event.get("name"));
-            // part-sync: the event list shows an invitation by its title, for its participant and dates
+            // The event list shows an invitation by its title, for its participant and dates
             inv.put("title", event.get("name"));
             inv.put("pid", account.getOrDefault("pid", email));
             inv.put("start_date", event.getOrDefault("start_date", 0));

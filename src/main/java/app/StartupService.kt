@@ -27,7 +27,7 @@ import o.baseUrl
 /**
  * The service that the start-up starts last; started once per process. It registers the app's analytics services
  * with the [AnalyticsTracker] and, each time the event's node can be reached again, sends the analytics events
- * queued while it couldn't, and starts Datadog RUM (part-analytics).
+ * queued while it couldn't, and starts Datadog RUM.
  */
 class StartupService private constructor() {
     var started = false

@@ -4,7 +4,7 @@ import com.samskivert.mustache.Mustache
 import com.samskivert.mustache.Template
 import java.io.Writer
 
-/** The app's mustache directives, lambdas that compare or pick rendered values (part-analytics-7). */
+/** The app's mustache directives, lambdas that compare or pick rendered values. */
 object Directives {
 
     /** A jmustache [Mustache.Lambda] that gets its section as a [TemplateBody.Body] and the section's values. */

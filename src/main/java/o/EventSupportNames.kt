@@ -6,7 +6,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.functions.PrireRoFunction
 import java.util.Locale
 
-// part-singleb-10: names EventSupport and ClearAdapterLambda use that nothing defined.
+// Names EventSupport and ClearAdapterLambda use that nothing defined.
 
 /** The function an event string (an ActionUri) calls. */
 fun common.ActionUri.toFunction(): PrireRoFunction? = PrireRoFunction.create(this)

@@ -4,7 +4,7 @@ import com.pspdfkit.document.DocumentSaveOptions
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 
-// Renamed names of the PDF SDK's files (part-pdf-10) that stand for classes the tree or the served libraries have.
+// Renamed names of the PDF SDK's files that stand for classes the tree or the served libraries have.
 
 /** The edit text that the SDK's input views build on (o.FocusHighlightView). */
 typealias BaseInputView = ui.BaseEditText

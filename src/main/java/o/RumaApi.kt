@@ -14,7 +14,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import shared.LiveSessionActivity
 
-// The names that part-ruma-10's first-commit files call under other names: each is the tree's own class or member it
+// The names that first-commit files call under other names: each is the tree's own class or member it
 // stands for.
 
 // The live claps box (o.RumRawEvent's StartView listeners, o.RumRawEventStartViewClosure{,5}): RumRawEvent.StartView is

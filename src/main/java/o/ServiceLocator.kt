@@ -240,18 +240,18 @@ object ServiceLocator {
     val elementSource: ElementSource get() = elementSourceLazy.value
     val pluginSource: PluginSource get() = pluginSourceLazy.value
     val hexaSource: HexaSource get() = hexaSourceLazy.value
-    /** Renews the current event's session with its node (part-livestream). */
+    /** Renews the current event's session with its node. */
     internal val sessionValidator: SessionValidator by lazy { SessionRenewer(miscUtils, retrofit.create(PrireRoApi::class.java), appConfig) }
-    /** The video calls' one call manager (part-conversation). */
+    /** The video calls' one call manager. */
     val callManager: RumViewManagerScope by lazy { RumViewManagerScope() }
-    /** The feature flags of the event's config, and the API behind offline actions' data (part-sync). */
+    /** The feature flags of the event's config, and the API behind offline actions' data. */
     val featureFlags: RemoteConfig by lazy { RemoteConfig() }
     val actionDataApi: PrireRoApi by lazy { retrofit.create(PrireRoApi::class.java) }
-    /** The analytics sender's event session, client and queue (part-analytics). */
+    /** The analytics sender's event session, client and queue. */
     fun eventConfig(): EventSession = Injector.eventSession()
     fun analyticsClient(): core.AnalyticsClient = core.AnalyticsClient(ObjectMapperFactory.getMapper())
     val eventQueue: core.EventQueue get() = core.EventQueue(database.getUploadWorkerDao())
-    /** The live stream the app shows: the open live stream screen's state, empty when none is open (part-scripts). */
+    /** The live stream the app shows: the open live stream screen's state, empty when none is open. */
     val liveStreamState: kotlinx.coroutines.flow.MutableStateFlow<com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject> =
         kotlinx.coroutines.flow.MutableStateFlow(com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject())
 }

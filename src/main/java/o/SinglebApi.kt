@@ -15,7 +15,7 @@ import com.prirero.android.modules.qrscanner.BorderColor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// part-singleb-10: names that first-commit files use and nothing defined.
+// Names that first-commit files use and nothing defined.
 
 // ExifOrientationPolicy is kronos' AndroidClockFactory.createKronosClock; its renamed classes are kronos' own.
 typealias NtpClock = KronosClock

@@ -2,7 +2,7 @@ package o;
 
 /**
  * Decoded strings kept once they were decoded: {@link SystemInfo$BatteryStatus$Companion} reads its tag prefix
- * here before it decodes it (part-analytics-7). Nothing is decoded ahead.
+ * here before it decodes it. Nothing is decoded ahead.
  */
 public final class StringCache {
     public static String prefix;

@@ -3,7 +3,7 @@ package o
 import com.samskivert.mustache.Template
 import java.io.Writer
 
-/** The template side of a mustache directive call (part-analytics-7). */
+/** The template side of a mustache directive call. */
 object TemplateBody {
 
     /** The section a directive was called with: jmustache's [Template.Fragment]. */

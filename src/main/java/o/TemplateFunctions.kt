@@ -4,7 +4,7 @@ import com.samskivert.mustache.Mustache
 import com.samskivert.mustache.Template
 import java.io.Writer
 
-/** The app's mustache lambdas (`{{#prirero.…}}…{{/prirero.…}}`) (part-analytics-7). */
+/** The app's mustache lambdas (`{{#prirero.…}}…{{/prirero.…}}`). */
 object TemplateFunctions {
 
     /** A jmustache [Mustache.Lambda] that gets its section as a [TemplateSource.Node] and the section's values. */

@@ -3,7 +3,7 @@ package o
 import com.samskivert.mustache.Template
 import java.io.Writer
 
-/** The template side of a mustache lambda call (part-analytics-7). */
+/** The template side of a mustache lambda call. */
 object TemplateSource {
 
     /** The section a lambda was called with: jmustache's [Template.Fragment]. */

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.data.DataFetcher
 /**
  * Glide's [DataFetcher] under the renamed member names the app's fetchers ([OkHttpStreamFetcher]) implement:
  * [write] loads, [read] cleans up, [IconCompatParcelizer] cancels, [RemoteActionCompatParcelizer] is the data class and
- * [AudioAttributesCompatParcelizer] the data source (part-analytics-7).
+ * [AudioAttributesCompatParcelizer] the data source.
  */
 interface onCleared<T> : DataFetcher<T> {
 

@@ -44,7 +44,7 @@ class PrireRoActivity : AppCompatActivity() {
         binding = ActivityPrireroBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
-            // part-activation: the splash shows for a moment, then the activation landing page (unless something else opened)
+            // The splash shows for a moment, then the activation landing page (unless something else opened)
             binding.root.postDelayed({
                 if (navHost.navController.currentDestination?.id == R.id.fragment_splash) navHost.navController.navigate(R.id.to_fragment_landing)
             }, 1000)
