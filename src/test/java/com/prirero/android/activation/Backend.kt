@@ -25,11 +25,16 @@ object Backend {
     /** Starts the app, with the server up and the device online. */
     fun startOnline(): PrireRoActivity {
         server
+        goOnline()
+        return Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
+
+    /** Tells the app that the device is online (Robolectric's default network has no internet). */
+    fun goOnline() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        return Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
     }
 
     /** Idles the main looper until [done]. */

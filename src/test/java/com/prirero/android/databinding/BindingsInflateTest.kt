@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Inflates every view binding of the build list; fails naming the first that does not inflate. */
+/** Inflates every view binding of the app; fails naming the first that does not inflate. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
     @Test
@@ -22,9 +22,9 @@ class BindingsInflateTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val context = ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val inflater = LayoutInflater.from(context)
-        val names = File("build-list.txt").readLines().map { it.trim() }
-            .filter { it.startsWith("com/prirero/android/databinding/") && it.endsWith("Binding.java") }
-            .map { it.removeSuffix(".java").replace('/', '.') }
+        val names = File("src/main/java/com/prirero/android/databinding").list()!!.sorted()
+            .filter { it.endsWith("Binding.java") }
+            .map { "com.prirero.android.databinding." + it.removeSuffix(".java") }
         assertTrue(names.isNotEmpty())
         for (name in names) {
             val binding = Class.forName(name)

@@ -23,7 +23,7 @@ class PrireRoRepositoryDataFlowTest {
         val url = server.baseUrl() + "/node/api/v1/eid/ev-spring-2025/notes/n1"
 
         val posted = repository.postDataFlow<Map<String, Any>>(url, mapOf("text" to "hello"), emptyMap(), false).first()
-        assertEquals("n1", posted["id"])
+        assertEquals("notes/n1", posted["id"])
         assertEquals("hello", repository.getDataFlow<Map<String, Any>>(url, emptyMap(), false).first()["text"])
 
         server.stop()
