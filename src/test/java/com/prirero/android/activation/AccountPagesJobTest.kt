@@ -1,11 +1,9 @@
 package com.prirero.android.activation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -14,7 +12,6 @@ import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.signup.ActivationAccountSignUpFragment
-import com.prirero.android.activation.landing.LandingPageFragment
 import com.vattenfall.prirero.R
 import o.ShadowBaseUrl
 import org.junit.Assert.assertEquals
@@ -23,9 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The account pages from the app's start (splash, landing page, account login): sign-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +32,7 @@ class AccountPagesJobTest {
 
     private fun accountLogin(email: String) {
         activity
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
-        idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
-        page.requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(0).performClick()
+        Backend.openPage(nav, 1)
         idleUntil { page is ActivationAccountLoginLandingFragment }
         page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText(email)
         page.requireView().findViewById<View>(R.id.button).performClick()

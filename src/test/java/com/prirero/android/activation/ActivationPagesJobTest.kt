@@ -1,12 +1,14 @@
 package com.prirero.android.activation
 
 import app.ShadowEventListAdapterKey
+import android.content.DialogInterface
 import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -14,13 +16,16 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
+import com.prirero.android.activation.activationlist.ActivationListPageFragment
 import com.prirero.android.activation.landing.LandingPageFragment
+import com.prirero.android.attributions.OpenSourceDialog
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
 import com.prirero.android.activation.accountlogin.recoverpassword.ActivationAccountRecoverPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.thirdpartylogin.ActivationThirdPartyLoginFragment
 import com.vattenfall.prirero.R
+import o.BrandingManager
 import o.ShadowBaseUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /** The activation pages from the app's start: splash, the landing page with the brand's pages, each page's flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +72,36 @@ class ActivationPagesJobTest {
         return page as LandingPageFragment
     }
 
+    private fun openPage(position: Int) {
+        activity
+        Backend.openPage(nav, position)
+    }
+
     @Test
-    fun landingOffersTheBrandsPages() {
-        val landing = landing()
-        // The stand-in's activation info: the event login first (on the button), then account, email and third-party login.
-        assertEquals("activation.event_login.title", landing.requireView().findViewById<Button>(R.id.button).text)
-        val footer = landing.requireView().findViewById<LinearLayout>(R.id.activationListFooter)
-        assertEquals(listOf("activation.account_login.title", "activation.email_login.title", "activation.tpl.title"),
-            (0 until footer.childCount).map { (footer.getChildAt(it) as TextView).text.toString() })
+    fun landingOffersTheBrandsPagesInItsList() {
+        val landing = landing().requireView()
+        fun text(id: Int) = landing.findViewById<TextView>(id).text.toString()
+        assertEquals("activation.welcome_screen.welcome_title", text(R.id.titleTextView))
+        assertEquals("activation.welcome_screen.welcome_button_title", text(R.id.button))
+        // The stand-in's activation info: a mail footer, the open-source label, a URL footer, the universal app's label.
+        assertEquals(listOf("Contact", "foss.landing_button", "Privacy", "rebranding.rebranding_labels.rebrand_button"),
+            listOf(R.id.left_footer, R.id.center_footer, R.id.right_footer, R.id.universalDescriptionTextView).map(::text))
+        landing.findViewById<View>(R.id.left_footer).performClick()
+        assertEquals("mailto:help@northwind.example", shadowOf(activity).nextStartedActivity.dataString)
+        landing.findViewById<View>(R.id.center_footer).performClick()
+        idleUntil { page.childFragmentManager.findFragmentByTag("open_source_dialog") is OpenSourceDialog }
+        idleUntil { BrandingManager.cachedBranding()["primary_color"] == "#1E5AA8" } // the start loaded the brand's branding
+
+        landing.findViewById<Button>(R.id.button).performClick()
+        idleUntil { page is ActivationListPageFragment }
+        val list = page.requireView().findViewById<LinearLayout>(R.id.activationListButton)
+        assertEquals(listOf("activation.event_login.title", "activation.account_login.title", "activation.email_login.title", "activation.tpl.title"),
+            (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test
     fun activateByCodeOnTheEventLoginPageOpensTheEventsSync() {
-        landing().requireView().findViewById<Button>(R.id.button).performClick()
+        openPage(0)
         idleUntil { page is ActivationEventLoginFragment }
         val login = page.requireView()
         val button = login.findViewById<View>(R.id.button)
@@ -95,9 +118,23 @@ class ActivationPagesJobTest {
     }
 
     @Test
+    fun aRefusedCodeLeadsBackToTheLandingPage() {
+        openPage(0)
+        idleUntil { page is ActivationEventLoginFragment }
+        page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("anna@example.org")
+        page.requireView().findViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("WRONG-42")
+        page.requireView().findViewById<View>(R.id.button).performClick()
+        // The sync's error dialog (a previous test's sync may still show its own)
+        fun message() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        idleUntil { message() == "instantiation.invalid_activation_code" }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { page is LandingPageFragment }
+    }
+
+    @Test
     fun thirdPartyLoginSignsInAtTheProviderAndInstallsItsEvent() {
-        val landing = landing().requireView().findViewById<LinearLayout>(R.id.activationListFooter)
-        landing.getChildAt(2).performClick()
+        openPage(3)
         idleUntil { page is ActivationThirdPartyLoginFragment }
         val form = page.requireView()
         fun field(id: String) = form.findViewWithTag<TextInputLayout>(id).editText!!
@@ -117,7 +154,7 @@ class ActivationPagesJobTest {
 
     @Test
     fun accountLoginChecksTheEmailThenThePassword() {
-        landing().requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(0).performClick()
+        openPage(1)
         idleUntil { page is ActivationAccountLoginLandingFragment }
         val emailPage = page.requireView()
         emailPage.findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("anna@example.org")
@@ -141,7 +178,7 @@ class ActivationPagesJobTest {
 
     @Test
     fun forgottenPasswordMailsTheResetLink() {
-        landing().requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(0).performClick()
+        openPage(1)
         idleUntil { page is ActivationAccountLoginLandingFragment }
         page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("anna@example.org")
         page.requireView().findViewById<View>(R.id.button).performClick()

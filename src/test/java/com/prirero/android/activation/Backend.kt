@@ -3,8 +3,13 @@ package com.prirero.android.activation
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.activationlist.ActivationListPageFragment
+import com.prirero.android.activation.landing.LandingPageFragment
 import com.prirero.android.models.result.NetworkResult
 import o.ShadowBaseUrl
 import org.robolectric.Robolectric
@@ -12,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
+import com.vattenfall.prirero.R
+import java.time.Duration
 
 /**
  * One stand-in server for the activation tests of a sandbox: ApiClient builds its URLs once from the base URL, so
@@ -30,6 +37,20 @@ object Backend {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         return Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
+
+    /**
+     * From the app's start (past the splash's moment): the landing page's button opens the list of the brand's pages,
+     * whose entry [position] opens that page.
+     */
+    fun openPage(nav: NavHostFragment, position: Int) {
+        val page = { nav.childFragmentManager.primaryNavigationFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { (page() as? LandingPageFragment)?.isButtonEnabled == true }
+        page()!!.requireView().findViewById<View>(R.id.button).performClick()
+        fun entry() = (page() as? ActivationListPageFragment)?.view?.findViewById<LinearLayout>(R.id.activationListButton)?.getChildAt(position)
+        idleUntil { entry() != null }
+        entry()!!.performClick()
     }
 
     /** Idles the main looper until [done]. */

@@ -57,7 +57,7 @@ class DeepLinkJobTest {
         form.findViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("Silver-Lake-42")
         form.findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Silver-Lake-42")
         form.findViewById<View>(R.id.button).performClick()
-        idleUntil { nav.navController.currentDestination?.id == R.id.fragment_landing }
+        idleUntil { nav.navController.currentDestination?.id == R.id.fragment_activation_list_page }
         assertEquals("Silver-Lake-42", server.state().accounts["fay@example.org"]!!["password"])
     }
 

@@ -1,9 +1,7 @@
 package com.prirero.android.activation
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -16,7 +14,6 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.emaillogin.form.ActivationEmailFormFragment
 import com.prirero.android.activation.emaillogin.main.ActivationEmailFragment
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
-import com.prirero.android.activation.landing.LandingPageFragment
 import com.vattenfall.prirero.R
 import o.ShadowBaseUrl
 import org.junit.Assert.assertEquals
@@ -25,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The email page's other ways: a new account that the server asks further fields of (email page, form page, PIN page),
@@ -43,9 +38,7 @@ class EmailFormJobTest {
 
     private fun emailPage() {
         activity
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
-        idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
-        (page.requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(1)).performClick()
+        Backend.openPage(nav, 2)
         idleUntil { page is ActivationEmailFragment }
     }
 

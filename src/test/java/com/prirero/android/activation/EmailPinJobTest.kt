@@ -3,8 +3,6 @@ package com.prirero.android.activation
 import app.ShadowEventListAdapterKey
 import android.widget.EditText
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import android.os.Looper
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -13,7 +11,6 @@ import com.prirero.android.activation.Backend.idleUntil
 import com.prirero.android.activation.Backend.server
 import com.prirero.android.activation.emaillogin.main.ActivationEmailFragment
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
-import com.prirero.android.activation.landing.LandingPageFragment
 import com.vattenfall.prirero.R
 import o.ShadowBaseUrl
 import org.junit.Assert.assertEquals
@@ -22,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Email activation from the app's start: the email page sends the address, the server mails a PIN, the PIN opens the account's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +33,8 @@ class EmailPinJobTest {
     @Test
     fun emailPinActivationOpensTheAccountsEvents() {
         activity
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
-        idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
-        // The stand-in's pages: event login, account login, email login, third-party login (footer entries from the second).
-        (page.requireView().findViewById<LinearLayout>(R.id.activationListFooter).getChildAt(1)).performClick()
+        // The stand-in's pages: event login, account login, email login, third-party login.
+        Backend.openPage(nav, 2)
         idleUntil { page is ActivationEmailFragment }
         val email = page as ActivationEmailFragment
         assertFalse(email.isButtonEnabled) // no address yet

@@ -86,7 +86,7 @@ public abstract class ActivationPageFragment extends Fragment
     }
 
     @Override
-    public void showActivationListPageFragment() { showFragment(R.id.to_fragment_landing, new Bundle(), true, true); }
+    public void showActivationListPageFragment() { showFragment(R.id.to_fragment_activation_list_page, new Bundle(), true, false); }
 
     @Override
     public void showActivationSsoFragment() { showFragment(R.id.to_fragment_activation_sso, new Bundle(), true, false); }

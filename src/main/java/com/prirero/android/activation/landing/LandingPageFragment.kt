@@ -1,23 +1,31 @@
 package com.prirero.android.activation.landing
 
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import app.ActivationPresenter
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.DefaultAndroidInfoProviderOsVersionClosure2
+import app.FooterContract
 import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.attributions.OpenSourceDialog
 import com.prirero.android.databinding.FragmentLandingPageBinding
-import o.Localizer
+import com.prirero.android.models.ActivationInfo
+import com.vattenfall.prirero.R
 
 /**
- * The first page after the splash: loads the brand's activation info, then offers its pages (the first one on the
- * button, the others in the footer, and in a universal app the universal login); a public app activates its code right
- * away.
+ * The first page after the splash, on its presenter ([DefaultAndroidInfoProviderOsVersionClosure2]): the brand's
+ * welcome texts, the button to its only page or its list of pages, the footers, the open-source and universal-app
+ * labels and the scan icon.
  */
-class LandingPageFragment : ActivationPageFragment() {
+class LandingPageFragment : ActivationPageFragment(), FooterContract.View {
     private lateinit var binding: FragmentLandingPageBinding
-    private val presenter by lazy { LandingPagePresenter(this) }
+    private val presenter by lazy { DefaultAndroidInfoProviderOsVersionClosure2(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLandingPageBinding.inflate(inflater, container, false)
@@ -25,68 +33,92 @@ class LandingPageFragment : ActivationPageFragment() {
         descriptionTextView = binding.descriptionTextView
         button = binding.button
         progressBar = binding.progressBar
-        binding.button.setOnClickListener { if (isButtonEnabled) presenter.onButtonClicked() }
-        binding.scanIconImage.setOnClickListener { showActivationWithScanFragment() }
-        binding.universalDescriptionTextView.visibility = View.GONE
-        hideButton()
-        disableButton()
-        showProgressBar()
-        presenter.loadActivationInfo()
+        binding.button.setOnClickListener { presenter.onButtonClicked() }
+        binding.leftFooter.setOnClickListener { presenter.onLeftFooterClicked() }
+        binding.rightFooter.setOnClickListener { presenter.onRightFooterClicked() }
+        binding.centerFooter.setOnClickListener { presenter.onFossLibraryClicked() }
+        binding.universalDescriptionTextView.setOnClickListener { presenter.onUniversalAppClicked() }
+        binding.scanIconImage.setOnClickListener { presenter.onScanClicked() }
         return binding.root
     }
 
-    /** A universal app offers its universal login page (a brand code) under the pages. */
-    fun showUniversalAppLabel(label: String) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.start()
+    }
+
+    override fun setLeftFooterLabel(footerText: String) {
+        binding.leftFooter.text = footerText
+    }
+
+    override fun setCenterFooterLabel(footerText: String) {
+        binding.centerFooter.text = footerText
+    }
+
+    override fun setRightFooterLabel(footerText: String) {
+        binding.rightFooter.text = footerText
+    }
+
+    override fun hideScanIcon() {
+        binding.scanIconImage.visibility = View.GONE
+    }
+
+    override fun showScanIcon() {
+        binding.scanIconImage.visibility = View.VISIBLE
+    }
+
+    override fun setUniversalAppLabel(label: String) {
         binding.universalDescriptionTextView.text = label
+    }
+
+    override fun showUniversalAppLabel() {
         binding.universalDescriptionTextView.visibility = View.VISIBLE
-        binding.universalDescriptionTextView.setOnClickListener { showActivationUniversalLoginFragment() }
     }
 
-    /** One footer entry per further page of the activation info. */
-    fun showPageLinks(titles: List<String>) {
-        binding.activationListFooter.removeAllViews()
-        titles.forEachIndexed { index, title ->
-            binding.activationListFooter.addView(TextView(requireContext()).apply {
-                text = title
-                setOnClickListener { presenter.openPage(index + 1) }
-            })
-        }
-    }
-}
-
-class LandingPagePresenter(override val view: LandingPageFragment) : ActivationPresenter(view) {
-    private var loaded = false
-
-    override fun onActivationInfoLoaded() {
-        if (hasPublicAppUrl()) {
-            activateViaPublicApp()
-            return
-        }
-        loaded = true
-        view.hideProgressBar()
-        view.displayTitleText(translate("activation.welcome_screen.welcome_title"))
-        view.displayDescriptionText(translate("activation.welcome_screen.welcome_text"))
-        view.displayButtonText(translate(activationInfo.pages.firstOrNull()?.title ?: "instantiation.continue_button_title"))
-        view.showButton()
-        view.enableButton()
-        view.showPageLinks(activationInfo.pages.drop(1).map { translate(it.title ?: it.type) })
-        if (activationInfo.universalAppMode) view.showUniversalAppLabel(translate("rebranding.rebranding_labels.rebrand_button"))
+    override fun hideUniversalAppLabel() {
+        binding.universalDescriptionTextView.visibility = View.GONE
     }
 
-    override fun onActivationInfoFailed() {
-        view.hideProgressBar()
-        view.showButton()
-        view.enableButton()
-        view.displayTitleText(Localizer.translate("activation.welcome_screen.welcome_fail_title"))
-        view.displayDescriptionText(Localizer.translate("activation.welcome_screen.welcome_fail_text"))
-        view.displayButtonText(Localizer.translate("activation.welcome_screen.welcome_fail_button"))
+    override fun hideFossLibraryLabel() {
+        binding.centerFooter.visibility = View.GONE
     }
 
-    override fun onButtonClicked() {
-        if (loaded) openPage(0) else loadActivationInfo()
+    override fun showFossLibraryLabel() {
+        binding.centerFooter.visibility = View.VISIBLE
     }
 
-    fun openPage(position: Int) {
-        showActivationPage(activationInfo.pages[position].type, position)
+    override fun createCustomTabsIntent(footerData: ActivationInfo.Footer) {
+        CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(footerData.url))
+    }
+
+    override fun createMailIntent(footerData: ActivationInfo.Footer) {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + footerData.email))
+            .putExtra(Intent.EXTRA_SUBJECT, footerData.subject)
+            .putExtra(Intent.EXTRA_TEXT, footerData.body))
+    }
+
+    override fun showDefaultAppImage() {
+        binding.defaultAppImage.visibility = View.VISIBLE
+        binding.universalImage.visibility = View.GONE
+    }
+
+    override fun showUniversalAppImage() {
+        binding.universalImage.visibility = View.VISIBLE
+        binding.defaultAppImage.visibility = View.GONE
+    }
+
+    override fun showOpenSourceDialog() {
+        OpenSourceDialog().show(childFragmentManager, "open_source_dialog")
+    }
+
+    /** The universal app's image on the button's (the theme's) colour. */
+    override fun themeUniversalAppImageBackgroundColor() {
+        (binding.button.background as? ColorDrawable)?.let { binding.universalImage.setBackgroundColor(it.color) }
+    }
+
+    companion object {
+        /** The way to the landing page. */
+        @JvmStatic
+        fun newInstance(): NavDirections = ActionOnlyNavDirections(R.id.to_fragment_landing)
     }
 }

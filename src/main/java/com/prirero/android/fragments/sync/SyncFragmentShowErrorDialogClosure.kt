@@ -2,18 +2,18 @@ package com.prirero.android.fragments.sync
 
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.ActionOnlyNavDirections
+import com.prirero.android.activation.landing.LandingPageFragment
 import com.prirero.android.eventlist.EventListFragment
 import com.vattenfall.prirero.R
 import o.ErrorReporter
 
 internal class SyncFragmentShowErrorDialogClosure(private val fromEventList: Boolean, private val fragment: SyncFragment) : () -> Unit {
     override fun invoke() {
-        // navigate to the event list or the app's start page depending on where it has been opened from
+        // navigate to the event list or the landing page depending on where it has been opened from
         val desiredFragment = if (fromEventList) {
             EventListFragment.newInstance(false)
         } else {
-            ActionOnlyNavDirections(R.id.fragment_splash)
+            LandingPageFragment.newInstance()
         }
 
         // A failed navigation is reported rather than thrown, so the error dialog's action never
