@@ -46,7 +46,7 @@ class AccountLoginPresenter(private val deviceId: String, private val email: Str
                             val invitationResponse = accountResult.data as InvitationResponse
                             // The event list opens only after the account and token are saved.
                             utils.database.getUploadWorkerDao().insertAccount(DBAccount(invitationResponse.account,
-                                DBAccount.Type.AccountLogin, getBrand(), token = token))
+                                DBAccount.Type.AccountLogin, getBrand(), identifier = email, token = token))
                             view.showEventListFragment(
                                 invitationResponse
                                     .account

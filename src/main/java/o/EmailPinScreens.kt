@@ -74,7 +74,7 @@ object ActivationTokenRepository {
             if (accountResult is NetworkResult.Success<*>) {
                 val invitationResponse = accountResult.data as InvitationResponse
                 utils.database.getUploadWorkerDao().insertAccount(DBAccount(invitationResponse.account ?: email,
-                    DBAccount.Type.Email, app.MainApplication.getInstance().getBrandName(), token = token))
+                    DBAccount.Type.Email, app.MainApplication.getInstance().getBrandName(), identifier = email, token = token))
                 onSaved()
             }
         }

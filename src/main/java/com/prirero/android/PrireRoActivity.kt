@@ -152,7 +152,7 @@ class PrireRoActivity : AppCompatActivity() {
                     // The account is stored before the event list opens, so the list finds its invitations.
                     o.ServiceLocator.miscUtils.saveAccount(com.prirero.android.domain.db.dto.DBAccount(id = invitation.email,
                         type = com.prirero.android.domain.db.dto.DBAccount.Type.Email,
-                        branding = app.MainApplication.getInstance().getBrandName(), token = invitation.invitationToken))
+                        branding = app.MainApplication.getInstance().getBrandName(), identifier = invitation.email, token = invitation.invitationToken))
                     navHost.navController.navigate(R.id.to_fragment_event_list, androidx.core.os.bundleOf(
                         com.prirero.android.activation.activationpage.ActivationPageFragment.EMAIL_ARG to invitation.email), toPage)
                 }

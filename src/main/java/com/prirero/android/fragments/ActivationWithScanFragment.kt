@@ -91,6 +91,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 id = email,
                 type = DBAccount.Type.Email,
                 branding = MainApplication.getInstance().getBrandName(),
+                identifier = email,
                 token = token
             )
             // The account is stored before navigating so the event list can read it on arrival.

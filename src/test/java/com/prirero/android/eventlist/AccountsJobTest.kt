@@ -1,6 +1,8 @@
 package com.prirero.android.eventlist
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -8,10 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.ShadowEventListAdapterKey
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.db.dto.DBAccount
 import com.vattenfall.prirero.R
 import common.AccountsDialog
-import common.ActionManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
@@ -30,7 +30,7 @@ import stubs.server.StandInServer
 
 /**
  * Browsing the accounts from the app's start: the event list's accounts button opens the accounts dialog, which lists
- * the stored accounts; deleting one (and confirming) takes its row out, closes the dialog and removes the account.
+ * the stored accounts by name; deleting one (and confirming) takes its row out, closes the dialog and removes the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBaseUrl::class, ShadowEventListAdapterKey::class], instrumentedPackages = ["o.BaseUrlKt", "app.EventListAdapter"])
@@ -45,14 +45,12 @@ class AccountsJobTest {
         ShadowBaseUrl.url = server.baseUrl() + "/"
         server.state().invitationTokens["t-anna"] = "anna@example.org"
         server.state().invitationTokens["t-bob"] = "bob@example.org"
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        runBlocking {
-            ServiceLocator.miscUtils.saveAccount(DBAccount("anna@example.org", DBAccount.Type.Email, identifier = "anna@example.org", token = "t-anna"))
-            ServiceLocator.miscUtils.saveAccount(DBAccount("bob@example.org", DBAccount.Type.Email, identifier = "bob@example.org", token = "t-bob"))
-        }
-        ActionManager.handleActions(listOf("prirero://openeventslist"), host.childFragmentManager.fragments.first().requireView())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is EventListFragment }
+        // The accounts are stored as their invitation links store them (the app opened by one, then by the other).
+        fun invite(token: String, email: String) = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://invite?invitationToken=$token&email=$email"))
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, invite("t-anna", "anna@example.org")).setup()
+        controller.newIntent(invite("t-bob", "bob@example.org"))
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? EventListFragment)?.arguments?.getString("email") == "bob@example.org" }
         val list = host.childFragmentManager.primaryNavigationFragment as EventListFragment
 
         list.binding.eventsToolbar.menu.performIdentifierAction(R.id.menu_accounts, 0)
