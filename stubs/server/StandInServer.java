@@ -56,6 +56,7 @@ public class StandInServer {
         register("/account/", new AccountHandler(state));
         register("/tokens/invitations/", new InvitationHandler(state));
         register("/activation", new ActivationHandler(state));
+        register("/branding/", new BrandingHandler(state));
         register("/tpl/", new ThirdPartyLoginHandler(state));
         register("/legal/", new LegalHandler(state));
         register("/node/", new NodeHandler(state));

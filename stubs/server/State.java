@@ -36,6 +36,8 @@ public class State {
      *  to: brand -> {activation_info, public_event (the event code a public app of the brand activates)} */
     public String brand = "";
     public final Map<String, Map<String, Object>> brands = new LinkedHashMap<>();
+    /** the app's own brand's branding (served at /branding/{brand}) */
+    public Map<String, Object> branding = new LinkedHashMap<>();
     /** {domains, fields}: a new account of one of these email domains is asked these fields before its PIN is mailed */
     public Map<String, Object> emailSignupForm = new LinkedHashMap<>();
 
@@ -56,6 +58,7 @@ public class State {
         }
         s.activationInfo = (Map<String, Object>) data.getOrDefault("activation_info", new LinkedHashMap<>());
         s.brand = String.valueOf(data.getOrDefault("brand", ""));
+        s.branding = (Map<String, Object>) data.getOrDefault("branding", new LinkedHashMap<>());
         s.emailSignupForm = (Map<String, Object>) data.getOrDefault("email_signup_form", new LinkedHashMap<>());
         for (Map.Entry<String, Object> e : ((Map<String, Object>) data.getOrDefault("brands", Map.of())).entrySet()) {
             s.brands.put(e.getKey().toLowerCase(), (Map<String, Object>) e.getValue());
