@@ -6,7 +6,7 @@ import app.MainApplication
 
 /**
  * The universal login page's presenter: the entered brand code becomes the app's brand, whose activation info is
- * loaded; a public app activates its code right away, else the landing page shows the brand's pages. A brand the
+ * loaded; a public app activates its code right away, else the activation list page shows the brand's pages. A brand the
  * server does not know is dropped again.
  */
 class PresenterImpl(override val view: UniversalLoginContract.PresenterView) : ActivationPresenter(view), UniversalLoginContract.Presenter {
