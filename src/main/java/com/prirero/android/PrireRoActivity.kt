@@ -50,9 +50,21 @@ class PrireRoActivity : AppCompatActivity() {
             }, 1000)
             navigateFromIntent(intent)
         }
+        navHost.navController.addOnDestinationChangedListener { controller, _, _ -> showBottomBar(controller) }
         o.ServiceLocator.appConfig.registerReceiver(functionReceiver,
             android.content.IntentFilter(com.prirero.android.appscripts.AppScriptsExecutor.EXECUTE_PRIRERO_FUNCTION))
         o.ServiceLocator.appConfig.registerReceiver(teardownReceiver, android.content.IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
+    }
+
+    /** The event's bottom bar (flBottomNavigation) shows under the pages while its home is open; each tab's page opens above it. */
+    private fun showBottomBar(controller: androidx.navigation.NavController) {
+        val homeOpen = runCatching { controller.getBackStackEntry(R.id.fragment_home) }.isSuccess
+        val bar = supportFragmentManager.findFragmentById(R.id.flBottomNavigation)
+        if (homeOpen && bar == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.flBottomNavigation, com.prirero.android.bottombar.BottomNavigationNavFragment()).commit()
+        } else if (!homeOpen && bar != null) {
+            supportFragmentManager.beginTransaction().remove(bar).commit()
+        }
     }
 
     /** Coming back to the app: the app lock is asked for once the app was left longer than its expiration time. */

@@ -17,11 +17,12 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.databinding.FragmentBottomNavBinding
+import com.vattenfall.prirero.R
 import o.MenuItemUpdater
 
 /**
- * The home's bottom bar (destination fragment_home): one item per tab of the bottom bar config, with the
- * tab ids fragment_home and fragment_bottom_1..4. Picking an item runs the tab's actions; picking the shown
+ * The home's bottom bar (the activity's flBottomNavigation, under the pages while the home is open): one item per tab
+ * of the bottom bar config, with the tab ids fragment_home and fragment_bottom_1..4. Picking an item runs the tab's actions; picking the shown
  * one again asks the shown list to scroll to its top. Badges come from each tab's data source.
  */
 class BottomNavigationNavFragment : Fragment() {
@@ -35,6 +36,9 @@ class BottomNavigationNavFragment : Fragment() {
 
     private var binding: FragmentBottomNavBinding? = null
 
+    /** The selected tab's page opens when the bar first shows its tabs: until then the home's page is blank. */
+    private var openSelectedTab = false
+
     val bottomNavigationView: BottomNavigationView
         get() = binding!!.bottomNavigation
 
@@ -44,6 +48,7 @@ class BottomNavigationNavFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        openSelectedTab = savedInstanceState == null
         viewModel.registerReloadReceiver()
         viewModel.pages.observe(viewLifecycleOwner) { showItems(it) }
         viewModel.tabItemsData.observe(viewLifecycleOwner) {
@@ -81,6 +86,7 @@ class BottomNavigationNavFragment : Fragment() {
         menu.clear()
         for (item in items.take(BottomNavigationViewModel.tabIndexMap.size)) {
             val menuItem = menu.add(Menu.NONE, BottomNavigationViewModel.tabIndexMap.getValue(item.position), item.position, item.title)
+                .setIcon(R.drawable.circle)
             MenuItemUpdater(item.drawable, this, item, menuItem).run()
             if (item.imgUrl.isNotBlank()) {
                 Glide.with(this).load(item.imgUrl).into(object : CustomTarget<Drawable>() {
@@ -95,6 +101,11 @@ class BottomNavigationNavFragment : Fragment() {
         }
         val selected = viewModel.getPendingSelection()?.value ?: viewModel.getSelectedPosition()
         viewModel.setPendingSelection(null)
-        menu.findItem(BottomNavigationViewModel.tabIndexMap[selected] ?: return)?.isChecked = true
+        val selectedItem = menu.findItem(BottomNavigationViewModel.tabIndexMap[selected] ?: return) ?: return
+        selectedItem.isChecked = true
+        if (openSelectedTab) {
+            openSelectedTab = false
+            viewModel.selectTab(selectedItem.title.toString())
+        }
     }
 }
