@@ -31,6 +31,7 @@ import app.MainApplication;
 import o.BaseNavView;
 import o.Logger;
 import o.ServiceLocator;
+import shared.PostActionClickListener;
 
 public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragment> {
     private LayoutState layoutState = new LayoutState(
@@ -281,8 +282,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
                     layoutState.postButton.setTextColor(buttonColor);
                     layoutState.postButton.setText(postAction.getTitle());
-                    final NavigationBarAction action = postAction;
-                    layoutState.postButton.setOnClickListener(view -> ServiceLocator.INSTANCE.getAppScriptsExecutor().executeAppScript(action));
+                    layoutState.postButton.setOnClickListener(new PostActionClickListener(this, postAction));
                 }
             }
 
