@@ -1,6 +1,7 @@
 package com.prirero.android.services.gcm
 
 import app.PushRegistration
+import com.fasterxml.jackson.core.JsonProcessingException
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.appreload.intents.InAppNotificationIntent
@@ -34,6 +35,9 @@ class PrireRoMessagingService : FirebaseMessagingService() {
             val fields = message.data.mapValues { (key, value) -> if (key == "data") mapper.readTree(value) else value }
             mapper.convertValue(fields, NotificationContent::class.java)
         } catch (e: IllegalArgumentException) {
+            Logger.warn(e, "Unable to read push: ${message.data}")
+            return
+        } catch (e: JsonProcessingException) {
             Logger.warn(e, "Unable to read push: ${message.data}")
             return
         }

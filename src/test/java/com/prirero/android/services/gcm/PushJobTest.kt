@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config
 /**
  * Pushes received by the app's push service: a display notification is shown, unless the app is shown and the open
  * conversation takes it (a failing handler script still shows it); a live app script runs at once for
- * the active event, and for another stored event it waits behind a notification until that event is selected.
+ * the active event, and for another stored event it waits behind a notification until that event is selected; a push
+ * whose data isn't JSON is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowEventAuthKey::class], instrumentedPackages = ["com.prirero.android.domain.data.model"])
@@ -64,6 +65,7 @@ class PushJobTest {
     fun pushedDisplayNotificationIsShown() {
         appInForeground(false)
         runBlocking { ServiceLocator.database.getUploadWorkerDao().insertEvent(event("ev-spring-2025")) }
+        pushDisplayNotification("ev-spring-2025", "{broken") // data that isn't JSON: the push is dropped
         pushDisplayNotification("ev-spring-2025", """{"message":{"title":"Ben","body":"See you at the keynote"},"notification_group_id":"c1",
             "notification_app_script":{"path":"chats/open-chat","params":{"_id":"c1"}}}""")
 
