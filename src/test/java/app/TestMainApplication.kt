@@ -3,6 +3,7 @@ package app
 import android.content.IntentFilter
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import net.danlew.android.joda.ResourceZoneInfoProvider
@@ -11,14 +12,18 @@ import o.BrandingManager
 import o.BrandingRepository
 import o.ServiceLocator
 import org.joda.time.DateTimeZone
+import org.robolectric.Robolectric
 import stubs.keystore.AndroidKeyStoreStandIn
 
 /**
  * The application under Robolectric: MainApplication's own start-up (onCreate), begun behind its hidden reads
- * (registerChangeListener and the decoded preference key stay unread). The device's key store is the stand-in in stubs/.
+ * (registerChangeListener and the decoded preference key stay unread), after Firebase's start-up provider. The device's
+ * key store is the stand-in in stubs/.
  */
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
+        // Robolectric creates no content provider of the manifest: Firebase's start-up provider is created as a device creates it
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         restartComposeDispatcher()
         AndroidKeyStoreStandIn.install()
         application = this

@@ -3,7 +3,10 @@ package com.prirero.android.services.gcm
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import app.PushRegistration
+import java.net.URL
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
@@ -29,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * Pushes received by the app's push service: a display notification is shown, unless the app is shown and the open
  * conversation takes it (a failing handler script still shows it); a live app script runs at once for
  * the active event, and for another stored event it waits behind a notification until that event is selected; a push
- * whose data isn't JSON is dropped.
+ * whose data isn't JSON is dropped. A new push token registers the current event with its server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowEventAuthKey::class], instrumentedPackages = ["com.prirero.android.domain.data.model"])
@@ -74,6 +79,39 @@ class PushJobTest {
         assertEquals("Ben", shadowOf(shown).contentTitle)
         assertEquals("See you at the keynote", shadowOf(shown).contentText)
         assertEquals("ev-spring-2025", shadowOf(shown.contentIntent).savedIntent.getStringExtra("event_id"))
+    }
+
+    /** The event's url is read from a class named in a hidden table; behind that read it is the stand-in's. */
+    @Implements(className = "o.ClassResolver")
+    class ShadowEventUrl {
+        companion object {
+            @JvmStatic @Implementation
+            fun resolve(key: Char, offset: Int, length: Int): Any = EventUrl::class.java
+        }
+    }
+
+    object EventUrl {
+        @JvmStatic
+        fun write(nodeUrl: String, eid: String) = "$nodeUrl/api/v1/eid/$eid"
+    }
+
+    /** A new token (Firebase's, from the push token stand-in) registers the current event with its server and empties its pending retry. */
+    @Test
+    @Config(shadows = [ShadowEventUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun aNewTokenRegistersTheCurrentEvent() {
+        val server = StandInServer().start(0)
+        try {
+            activeEvent("ev-spring-2025", server.baseUrl() + "/node")
+            PushRegistration.storage.addPendingRegistration(ServiceLocator.miscUtils.event)
+            val token = FirebaseMessaging.getInstance().token.result
+
+            Robolectric.setupService(PrireRoMessagingService::class.java).onNewToken(token)
+
+            idleUntil { PushRegistration.storage.pending.all.isEmpty() }
+            assertTrue(URL(server.baseUrl() + "/node/api/v1/eid/ev-spring-2025/push").readText().contains(token))
+        } finally {
+            server.stop()
+        }
     }
 
     private val chatMessage = """{"message":{"title":"Ben","body":"See you at the keynote"},"notification_group_id":"c1",
