@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +31,7 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
     private String title;
 
     /**
-     * False while no toolbar was found for the view, so titles are not set.
+     * False while neither a toolbar nor the activity's app bar was found for the view, so titles are not set.
      */
     protected boolean hasToolbar = true;
 
@@ -59,6 +61,8 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setTitle(title);
+        } else if (getAppBar() != null) {
+            getAppBar().setTitle(title);
         } else if (getActivity() != null) {
             getActivity().setTitle(title);
         }
@@ -88,6 +92,14 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
     }
 
     /**
+     * The activity's app bar (its support action bar): a screen without a toolbar of its own shows its title there.
+     */
+    @Nullable
+    private ActionBar getAppBar() {
+        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
+    }
+
+    /**
      * Theme directives used for this screen's views.
      */
     public JsonNode getNavThemeDirectives() {
@@ -114,7 +126,7 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hasToolbar = getToolbar() != null;
+        hasToolbar = getToolbar() != null || getAppBar() != null;
     }
 
     @Override

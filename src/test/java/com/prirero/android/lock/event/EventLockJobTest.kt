@@ -28,11 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URLEncoder
 
 /**
  * From the app's start, an event with a PIN lock: its code is set (SetLockFragment) and asked for (ShowLockFragment),
  * a wrong code is refused; the settings screen (prirero://openappsettings) changes the code through its event-lock
- * preference, refusing a wrong old code. The lock managers decide whether to lock through a hidden integrity read
+ * preference, refusing a wrong old code; back from the settings, a later page's app bar shows that page's title.
+ * The lock managers decide whether to lock through a hidden integrity read
  * (LockProperties.isLockEnabled); the test shows the lock screens behind it, as EventLockManager shows them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +92,7 @@ class EventLockJobTest {
         idle()
         val settings = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        assertEquals("section_title.app_settings", activity.supportActionBar!!.title)
         val preference = (settings as PreferenceFragmentCompat).preferenceScreen.getPreference(0) as EditLockCodePreference
         preference.performClick()
         idle()
@@ -107,5 +110,13 @@ class EventLockJobTest {
         change("2468", "1357", "1357")
         assertFalse(dialog.isShowing)
         assertEquals("1357", EventLockManager.loadLock()!!.lockPassword)
+
+        // back from the settings, a later page shows its own title in the app bar
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        ActionManager.handleActions(listOf("prirero://opennav?" + URLEncoder.encode("""{"_id":"nav_agenda","navtype":"blocks_nav","title":"Agenda"}""", "UTF-8")),
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView())
+        idle()
+        assertEquals("Agenda", activity.supportActionBar!!.title)
     }
 }
