@@ -61,9 +61,9 @@ class PrireRoActivity : AppCompatActivity() {
         val homeOpen = runCatching { controller.getBackStackEntry(R.id.fragment_home) }.isSuccess
         val bar = supportFragmentManager.findFragmentById(R.id.flBottomNavigation)
         if (homeOpen && bar == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.flBottomNavigation, com.prirero.android.bottombar.BottomNavigationNavFragment()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.flBottomNavigation, com.prirero.android.bottombar.BottomNavigationNavFragment()).commitAllowingStateLoss()
         } else if (!homeOpen && bar != null) {
-            supportFragmentManager.beginTransaction().remove(bar).commit()
+            supportFragmentManager.beginTransaction().remove(bar).commitAllowingStateLoss()
         }
     }
 
