@@ -52,8 +52,9 @@ class ActionEditText @JvmOverloads constructor(
         binding.button.contentDescription = description
     }
 
-    /** Text, hint, button tint and background take the contrast mode's colours. */
+    /** Text, hint, button tint and background take the contrast mode's colours, where there is a contrast mode. */
     fun applyContrastMode(helper: ContrastModeHelper) {
+        if (!helper.hasAppearance()) return
         editText.setTextColor(helper.colorOf(ContrastModeColor.Foreground1))
         editText.setHintTextColor(helper.colorOf(ContrastModeColor.Foreground2))
         binding.button.imageTintList = ColorStateList.valueOf(helper.colorOf(ContrastModeColor.Primary))
