@@ -4,7 +4,9 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import app.RumViewManagerScopeClosure6
 import com.prirero.android.databinding.ActivityVideoCallBinding
@@ -44,6 +46,8 @@ class VideoCallActivity : AppCompatActivity(), PictureInPictureListener {
         supportFragmentManager.beginTransaction()
             .replace(binding.videoCallContainer.id, NavHostFragment.create(R.navigation.video_call, arguments))
             .commitNow()
+        // The host's view fills the screen (a ConstraintLayout gives an added child only its wrapped size).
+        binding.videoCallContainer.getChildAt(0).layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
     }
 
     companion object {
