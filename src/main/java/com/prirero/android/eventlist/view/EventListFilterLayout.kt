@@ -143,9 +143,11 @@ class EventListFilterLayout @JvmOverloads constructor(
             14f
         )
 
+        // The buttons share the row's width, so all of them show on a narrow screen.
         val params = LayoutParams(
+            0,
             LayoutParams.WRAP_CONTENT,
-            LayoutParams.WRAP_CONTENT
+            1f
         )
         params.rightMargin = convertDpToPixels(10f)
         button.layoutParams = params
