@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.utils.NavFrg
@@ -70,6 +71,11 @@ class AgendaNavFragment : NavFrg<AgendaNavDoc>(R.layout.fragment_agenda_nav), Ag
         binding.noDataImage.visibility = View.GONE
         binding.noDataDescription.visibility = View.GONE
         binding.sessionsPager.adapter = DaysAdapter()
+        // The day strip: one tab per day, titled as the pager titles its pages.
+        binding.flCalendar.addView(TabLayout(requireContext()).apply {
+            tabMode = TabLayout.MODE_SCROLLABLE
+            setupWithViewPager(binding.sessionsPager)
+        })
         binding.swipeRefreshLayout.setOnRefreshListener { onReloadTriggered() }
         themeView()
         loadCalendar()
