@@ -380,7 +380,7 @@ internal object ComposeFillSize {
 }
 internal typealias `SuspendAnimationKt$animate$9` = ComposeFillSize
 
-/** The material Text, with text, modifier and colour given; the rest keep their defaults. */
+/** The material Text, with text, modifier, colour and alignment given; the rest keep their defaults. */
 internal object ComposeText {
     fun read(
         text: String, modifier: Modifier, color: Color, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
@@ -391,6 +391,7 @@ internal object ComposeText {
             text,
             if (default.isDefault(1)) Modifier else modifier,
             if (default.isDefault(2)) Color.Unspecified else color,
+            textAlign = if (default.isDefault(9)) null else textAlign as? androidx.compose.ui.text.style.TextAlign,
         )
     }
 }
