@@ -149,7 +149,7 @@ class LoadPdfFragment : Fragment(), PdfAnnotationContract.PdfAnnotationView {
         val creationView = LinearLayout(root.context).apply { visibility = View.GONE }
         val noteTool = Button(root.context)
         val highlightTool = Button(root.context)
-        val editingBar = LinearLayout(root.context).apply { visibility = View.GONE }
+        val editingBar = LinearLayout(root.context).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE }
         val contentsField = EditText(root.context)
         val thumbnailBar = LinearLayout(root.context)
         val thumbnailScroll = HorizontalScrollView(root.context)
@@ -179,7 +179,7 @@ class LoadPdfFragment : Fragment(), PdfAnnotationContract.PdfAnnotationView {
                 text = tr.translate("general.done")
                 setOnClickListener { pdfFragment?.exitCurrentlyActiveMode(); hideCreationView() }
             })
-            editingBar.addView(contentsField, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            editingBar.addView(contentsField, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             editingBar.addView(Button(root.context).apply {
                 text = tr.translate("general.delete")
                 setOnClickListener { editingController?.deleteCurrentlySelectedAnnotation() }
