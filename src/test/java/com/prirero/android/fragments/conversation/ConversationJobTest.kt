@@ -20,6 +20,7 @@ import o.runRemoteAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,6 +85,8 @@ class ConversationJobTest {
         assertEquals(listOf("Welcome, Anna!"), bodies(list))
 
         val input = activity.findViewById<o.ActionEditText>(R.id.action_edit_text)
+        // The message field shows below the messages, on the screen.
+        assertTrue(list.bottom <= input.top && input.bottom <= (input.parent as android.view.View).height)
         input.findViewById<android.view.View>(R.id.button).performClick()
         waitForRows()
         assertEquals(listOf("Welcome, Anna!"), bodies(list))
