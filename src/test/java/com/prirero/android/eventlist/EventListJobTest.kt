@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * in its card, the others as rows); a long tap on a row and OK in the removal dialog removes that event.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowEventListAdapterKey::class], instrumentedPackages = ["app.EventListAdapter"])
+@Config(shadows = [ShadowEventListAdapterKey::class], instrumentedPackages = ["app.EventListAdapter"], qualifiers = "h1600dp")
 class EventListJobTest {
 
     @Test

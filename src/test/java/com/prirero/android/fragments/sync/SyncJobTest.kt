@@ -35,7 +35,8 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(
     shadows = [ShadowBaseUrl::class, ShadowEventListAdapterKey::class, ShadowEventAuthKey::class],
-    instrumentedPackages = ["o.BaseUrlKt", "app.EventListAdapter", "com.prirero.android.domain.data.model.PrireRoEvent"]
+    instrumentedPackages = ["o.BaseUrlKt", "app.EventListAdapter", "com.prirero.android.domain.data.model.PrireRoEvent"],
+    qualifiers = "h1600dp"
 )
 class SyncJobTest {
     private val server = StandInServer().start(0)
