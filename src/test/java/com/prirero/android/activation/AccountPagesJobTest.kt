@@ -47,6 +47,7 @@ class AccountPagesJobTest {
         idleUntil { page is ActivationAccountSignUpFragment }
         val form = page.requireView()
         val button = form.findViewById<Button>(R.id.button)
+        idleUntil { checkBoxes(form.findViewById(R.id.prireRoPolicyContainer)).isNotEmpty() } // the brand's legal boxes, once loaded
         form.findViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("Bright-Moon-7")
         form.findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Bright-Moon-6")
         form.findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Bright-Moon-7")
