@@ -11,12 +11,12 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.fragments.agenda.AgendaJobTest
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +35,7 @@ import java.net.URLEncoder
  * narrow its rows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class],
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
 class ListNavsJobTest {
     private val server = StandInServer().start(0)

@@ -33,6 +33,7 @@ import com.prirero.android.fragments.SplashFragment
 import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,18 +61,6 @@ class FunctionsTest {
     class ShadowWebViewKey {
         @Implementation protected fun decodeString(base: Int, reverse: Boolean, source: CharArray, length: Int,
                                                    rotation: Int, out: Array<Any?>) { out[0] = "" }
-    }
-
-    /** Behind the hidden read of the app-script URL builder: the event's node url, its id and the script's path. */
-    @Implements(className = "o.ClassResolver")
-    class ShadowScriptUrl {
-        companion object {
-            @JvmStatic @Implementation fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
-        }
-    }
-
-    object ScriptUrl {
-        @JvmStatic fun read(node: String, eid: String, path: String) = "$node/appscripts/$eid/$path"
     }
 
     private lateinit var activity: PrireRoActivity

@@ -16,6 +16,7 @@ import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 
@@ -36,21 +35,9 @@ import stubs.server.StandInServer
  * answers; a script's URL is read from a class named in a hidden table, which behind that read is the stand-in's.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, FeedPostJobTest.ShadowScriptUrl::class],
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"], qualifiers = "h1600dp")
 class FeedPostJobTest {
-    @Implements(className = "o.ClassResolver")
-    class ShadowScriptUrl {
-        companion object {
-            @JvmStatic @Implementation
-            fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
-        }
-    }
-
-    object ScriptUrl {
-        @JvmStatic
-        fun read(nodeUrl: String, eid: String, jsPath: String) = "$nodeUrl/appscripts/$eid/$jsPath"
-    }
 
     private val server = StandInServer().start(0)
     private val scripts = server.baseUrl() + "/node/appscripts/ev-spring-2025/"

@@ -11,6 +11,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.server.StandInServer
 import java.net.URLEncoder
 
@@ -31,22 +30,9 @@ import java.net.URLEncoder
  * screen is left, and the note opened again shows it; the nav's delete script (notes/delete-note) removes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, NoteJobTest.ShadowScriptUrl::class],
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
 class NoteJobTest {
-    /** A script's url comes from a class named in a hidden table; behind that read it is the stand-in's form. */
-    @Implements(className = "o.ClassResolver")
-    class ShadowScriptUrl {
-        companion object {
-            @JvmStatic @Implementation
-            fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
-        }
-    }
-
-    object ScriptUrl {
-        @JvmStatic
-        fun read(nodeUrl: String, eid: String, jsPath: String) = "${nodeUrl}appscripts/$eid/$jsPath"
-    }
 
     private val server = StandInServer().start(0)
 

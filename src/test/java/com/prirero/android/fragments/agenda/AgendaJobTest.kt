@@ -23,6 +23,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.server.StandInServer
 import java.net.URLEncoder
 
@@ -42,22 +41,9 @@ import java.net.URLEncoder
  * device calendar; a sessions list pages its days, and a filter chosen on the filters screen narrows them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class],
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver"])
 class AgendaJobTest {
-    /** A script's url comes from a class named in a hidden table; behind that read it is the stand-in's form. */
-    @Implements(className = "o.ClassResolver")
-    class ShadowScriptUrl {
-        companion object {
-            @JvmStatic @Implementation
-            fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
-        }
-    }
-
-    object ScriptUrl {
-        @JvmStatic
-        fun read(nodeUrl: String, eid: String, jsPath: String) = "${nodeUrl}appscripts/$eid/$jsPath"
-    }
 
     private val server = StandInServer().start(0)
     private lateinit var activity: PrireRoActivity

@@ -33,6 +33,7 @@ import common.ActionManager
 import o.AppState
 import o.ConnectionState
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +57,7 @@ import java.net.URLEncoder
  * offline agenda) and a session opens the offline session details.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class,
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class,
     OfflineSessionDetailsJobTest.ShadowSessionDetailsCheck::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver",
         "com.prirero.android.offline.sessiondetails"])

@@ -22,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import o.ParticipantRow
 import o.ServiceLocator
 import o.runRemoteAction
+import o.ScriptUrl
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,16 +46,9 @@ import java.time.Duration
  * reads they are the stand-in's form.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, ConversationDetailsJobTest.ShadowScriptUrl::class, ConversationDetailsJobTest.ShadowSourceUrl::class],
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class, ConversationDetailsJobTest.ShadowSourceUrl::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver", "o.ClassLocator"])
 class ConversationDetailsJobTest {
-    @Implements(className = "o.ClassResolver")
-    class ShadowScriptUrl {
-        companion object {
-            @JvmStatic @Implementation
-            fun resolve(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
-        }
-    }
 
     @Implements(className = "o.ClassLocator")
     class ShadowSourceUrl {
@@ -61,11 +56,6 @@ class ConversationDetailsJobTest {
             @JvmStatic @Implementation
             fun locate(key: Char, offset: Int, length: Int): Any = ScriptUrl::class.java
         }
-    }
-
-    object ScriptUrl {
-        @JvmStatic
-        fun read(nodeUrl: String, eid: String, jsPath: String) = "${nodeUrl}appscripts/$eid/$jsPath"
     }
 
     private val server = StandInServer().start(0)

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.ListNavFragment
-import com.prirero.android.fragments.agenda.AgendaJobTest
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
 import o.ShadowBaseUrl
+import o.ShadowScriptUrl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,7 +36,7 @@ import java.net.URLEncoder
  * opens the next screen; the views reach the RUM intake on the backend's host (the stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNavFrgNames::class, AgendaJobTest.ShadowScriptUrl::class, ShadowBaseUrl::class],
+@Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class, ShadowBaseUrl::class],
     instrumentedPackages = ["com.prirero.android.fragments.utils", "o.ClassResolver", "o.BaseUrlKt",
         "com.prirero.android.utils.analytics"])
 class RumJobTest {
