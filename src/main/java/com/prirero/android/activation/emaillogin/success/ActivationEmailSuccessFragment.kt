@@ -48,7 +48,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailActivation
         progressBar = binding.progressBar
         resendTextView = binding.resend
         pinField = EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_NUMBER; tag = "pin" }
-        binding.digitPlaceholder.addView(pinField)
+        binding.digitPlaceholder.addView(pinField, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         pinField.doAfterTextChanged { if (it != null && it.length == PIN_LENGTH) presenter.submitPin(it) }
         binding.openEmailLabel.setOnClickListener { presenter.openEmail() }
         binding.resend.setOnClickListener { presenter.resendEmail() }
