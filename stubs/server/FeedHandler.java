@@ -1,5 +1,7 @@
 package stubs.server;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,8 +12,9 @@ import java.util.Map;
  * params as the body (the stand-in's form of the URL the app builds through a hidden helper). Posts are kept in memory
  * per event, newest first, each with its comments, oldest first:
  * feed-ui/compose-post {is_reply?} answers the composer's blocks: one text input whose input key is "message".
- * feed-ui/create-post {message, author_name?, avatar_url?, image_url?, parent_id?} stores a post, or with parent_id a comment on that post, and
- * answers {"response": the stored block}; an empty message or an unknown parent is refused (400).
+ * feed-ui/create-post {message, author_name?, avatar_url?, image_url?, parent_id?} stores a post, or with parent_id a comment on that post,
+ * its time the hour and minute it was sent, and answers {"response": the stored block, "events": the closeLastNav that closes the
+ * composer}; an empty message or an unknown parent is refused (400).
  * feed-ui/posts answers the posts as feed blocks: block_feed_comment with content {title: author, message,
  * inline_blocks: the comments as block_feed_reply}; each block's links action is feed-ui/open-link (not served here).
  */
@@ -59,7 +62,7 @@ public class FeedHandler extends StandInServer.JsonHandler {
                 content.put("avatar_url", str(body, "avatar_url"));
                 if (!str(body, "image_url").isEmpty()) content.put("image_url", str(body, "image_url"));
                 if (parent != null) content.put("level", 1);
-                content.put("time", String.valueOf(System.currentTimeMillis()));
+                content.put("time", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("content", content);
                 data.put("theme", new LinkedHashMap<>());
@@ -75,7 +78,7 @@ public class FeedHandler extends StandInServer.JsonHandler {
                     Map<String, Object> parentContent = (Map<String, Object>) ((Map<String, Object>) parent.get("data")).get("content");
                     ((List<Object>) parentContent.get("inline_blocks")).add(block);
                 }
-                return StandInServer.Reply.ok(Map.of("response", block));
+                return StandInServer.Reply.ok(Map.of("response", block, "events", List.of(Map.of("method", "closeLastNav"))));
             }
             default:
                 return StandInServer.Reply.error(404, 404, "no script feed-ui/" + path.substring(prefix.length()));

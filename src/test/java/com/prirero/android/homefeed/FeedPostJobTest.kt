@@ -19,6 +19,7 @@ import o.ServiceLocator
 import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +31,10 @@ import stubs.server.StandInServer
 /**
  * From the app's start the feed (a blocks_list_nav) opens; its compose action (actions/compose-post, run by the app
  * itself) opens the composer with the stand-in's compose-post form and a post button for feed-ui/create-post. A post
- * and a comment on it are written there and sent with the post button, and the feed then shows both; an empty post is
- * refused. The form's source URL comes from a hidden helper, so behind that read the test lays out the form the stand-in
- * answers; a script's URL is read from a class named in a hidden table, which behind that read is the stand-in's.
+ * and a comment on it are written there and sent with the post button, whose answer closes the composer, and the feed
+ * then shows both with their hour and minute; an empty post is refused and its composer stays open. The form's source
+ * URL comes from a hidden helper, so behind that read the test lays out the form the stand-in answers; a script's URL is
+ * read from a class named in a hidden table, which behind that read is the stand-in's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class, ShadowScriptUrl::class],
@@ -58,7 +60,7 @@ class FeedPostJobTest {
         compose(page(), mapOf("is_reply" to false), "Coffee at ten")
         waitFor { posts().isNotEmpty() }
         val postId = posts().single().id
-        compose(page(), mapOf("is_reply" to false), "  ") // refused: nothing stored
+        compose(page(), mapOf("is_reply" to false), "  ", sent = false) // refused: nothing stored
         compose(page(), mapOf("is_reply" to true, "parent_id" to postId), "See you at the keynote")
         var shown = emptyList<String>()
         waitFor {
@@ -68,10 +70,14 @@ class FeedPostJobTest {
         }
         assertEquals(listOf(postId), posts().map { it.id })
         assertTrue(shown.toString(), shown.contains("Coffee at ten"))
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d{2}:\\d{2}")) })
     }
 
-    /** Runs the feed's compose action as its button does (the app opens the composer it asks for), writes [text], taps post and goes back. */
-    private fun compose(feed: Fragment, params: Map<String, Any>, text: String) {
+    /**
+     * Runs the feed's compose action as its button does (the app opens the composer it asks for), writes [text] and taps
+     * post: a [sent] post's answer closes the composer back to the feed; a refused one leaves it open, and the test goes back.
+     */
+    private fun compose(feed: Fragment, params: Map<String, Any>, text: String, sent: Boolean = true) {
         ServiceLocator.appScriptsExecutor.executeAppScript("actions/compose-post", params)
         waitFor { (feed.parentFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.isResumed == true }
         val composer = feed.parentFragmentManager.primaryNavigationFragment as BlocksNavFragment
@@ -86,7 +92,14 @@ class FeedPostJobTest {
         val post = composer.requireView().findViewById<Button>(R.id.post_button)
         assertEquals("feed.post", post.text.toString())
         post.performClick()
-        composer.requireActivity().onBackPressedDispatcher.onBackPressed()
+        if (sent) {
+            waitFor { feed.parentFragmentManager.primaryNavigationFragment !== composer }
+            assertSame(feed, feed.parentFragmentManager.primaryNavigationFragment)
+        } else {
+            repeat(25) { Thread.sleep(20); ShadowLooper.idleMainLooper() } // the refusal comes back
+            assertSame(composer, feed.parentFragmentManager.primaryNavigationFragment)
+            composer.requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
         ShadowLooper.idleMainLooper()
     }
 
