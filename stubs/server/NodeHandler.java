@@ -9,7 +9,9 @@ import java.util.Map;
  * An event node (an event's instanceurl is {server}/node/, so its nodeApiUrl is {server}/node/api/v1/):
  * GET api/v1/info (reachability check: the node and the events it serves), and the events' documents
  * under api/v1/eid/{eid}/{path}: GET reads, PUT stores, DELETE removes, GET api/v1/eid/{eid}/ lists
- * the stored paths. An event's "event" document is built from the event the server holds.
+ * the stored paths. An event's "event" document is built from the event the server holds; its "i18n" document is
+ * the event's texts (its i18n in the data file), which the app reads as the event's translations (its i18n update,
+ * at a path from a hidden helper).
  */
 public class NodeHandler extends StandInServer.JsonHandler {
     private static final String API = "/node/api/v1/";
@@ -61,6 +63,7 @@ public class NodeHandler extends StandInServer.JsonHandler {
                     out.put("app_manifest", event.getOrDefault("app_manifest", Map.of()));
                     return StandInServer.Reply.ok(out);
                 }
+                if (doc.equals("i18n")) return StandInServer.Reply.ok(event.getOrDefault("i18n", Map.of()));
                 return StandInServer.Reply.error(404, 404, "no document " + doc);
             default:
                 return null;

@@ -81,10 +81,11 @@ class ActivationPagesJobTest {
     fun landingOffersTheBrandsPagesInItsList() {
         val landing = landing().requireView()
         fun text(id: Int) = landing.findViewById<TextView>(id).text.toString()
-        assertEquals("activation.welcome_screen.welcome_title", text(R.id.titleTextView))
-        assertEquals("activation.welcome_screen.welcome_button_title", text(R.id.button))
+        // The welcome title and button: the texts of the stand-in's activation info (its i18n)
+        assertEquals("Welcome to Northwind Events", text(R.id.titleTextView))
+        assertEquals("Get started", text(R.id.button))
         // The stand-in's activation info: a mail footer, the open-source label, a URL footer, the universal app's label.
-        assertEquals(listOf("Contact", "foss.landing_button", "Privacy", "rebranding.rebranding_labels.rebrand_button"),
+        assertEquals(listOf("Contact", "Open source licences", "Privacy", "Have a brand code?"),
             listOf(R.id.left_footer, R.id.center_footer, R.id.right_footer, R.id.universalDescriptionTextView).map(::text))
         landing.findViewById<View>(R.id.left_footer).performClick()
         assertEquals("mailto:help@northwind.example", shadowOf(activity).nextStartedActivity.dataString)
@@ -95,7 +96,7 @@ class ActivationPagesJobTest {
         landing.findViewById<Button>(R.id.button).performClick()
         idleUntil { page is ActivationListPageFragment }
         val list = page.requireView().findViewById<LinearLayout>(R.id.activationListButton)
-        assertEquals(listOf("activation.event_login.title", "activation.account_login.title", "activation.email_login.title", "activation.tpl.title"),
+        assertEquals(listOf("Event code", "Account", "Email", "Company login"),
             (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
     }
 
@@ -141,7 +142,7 @@ class ActivationPagesJobTest {
         field("username").setText("anna.sso")
         field("password").setText("")
         form.findViewById<View>(R.id.continueButton).performClick()
-        assertEquals("activation.mandatory_field_error", form.findViewWithTag<TextInputLayout>("password").error)
+        assertEquals("This field is required.", form.findViewWithTag<TextInputLayout>("password").error)
         var syncCode: String? = null
         nav.navController.addOnDestinationChangedListener { _, destination, arguments ->
             if (destination.id == R.id.fragment_sync) syncCode = arguments?.getString("activation_code_arg")
@@ -165,7 +166,7 @@ class ActivationPagesJobTest {
         password.editText!!.setText("wrong")
         passwordPage.findViewById<View>(R.id.button).performClick()
         idleUntil { password.error != null }
-        assertEquals("activation.account_login_screen.wrong_password", password.error)
+        assertEquals("Wrong password. Please try again.", password.error)
         var listEmail: String? = null
         nav.navController.addOnDestinationChangedListener { _, destination, arguments ->
             if (destination.id == R.id.fragment_event_list) listEmail = arguments?.getString(ActivationPageFragment.EMAIL_ARG)

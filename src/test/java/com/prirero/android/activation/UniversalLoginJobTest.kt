@@ -62,7 +62,7 @@ class UniversalLoginJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the splash's moment
         idleUntil { (page as? LandingPageFragment)?.isButtonEnabled == true }
         val label = page.requireView().findViewById<TextView>(R.id.universalDescriptionTextView)
-        assertEquals("rebranding.rebranding_labels.rebrand_button", label.text)
+        assertEquals("Have a brand code?", label.text)
         label.performClick()
         idleUntil { page is ActivationUniversalLoginFragment }
         val form = page.requireView()
@@ -73,7 +73,7 @@ class UniversalLoginJobTest {
         brand.setText("nosuchbrand")
         button.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("rebranding.rebranding_labels.unknown_brand", ShadowToast.getTextOfLatestToast())
+        assertEquals("No app has this brand code.", ShadowToast.getTextOfLatestToast())
         assertTrue(page is ActivationUniversalLoginFragment)
 
         var syncCode: String? = null
