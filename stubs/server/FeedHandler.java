@@ -10,11 +10,13 @@ import java.util.Map;
 /**
  * The feed-ui/* app scripts of one event, POSTed to {server}/node/appscripts/{eid}/feed-ui/{script} with the script's
  * params as the body (the stand-in's form of the URL the app builds through a hidden helper). Posts are kept in memory
- * per event, newest first, each with its comments, oldest first:
- * feed-ui/compose-post {is_reply?} answers the composer's blocks: one text input whose input key is "message".
- * feed-ui/create-post {message, author_name?, avatar_url?, image_url?, parent_id?} stores a post, or with parent_id a comment on that post,
- * its time the hour and minute it was sent, and answers {"response": the stored block, "events": the closeLastNav that closes the
- * composer}; an empty message or an unknown parent is refused (400).
+ * per event, newest first, each with its comments, oldest first; they start with the event's "feed" in the data file:
+ * feed-ui/compose-post {is_reply?} answers the composer's blocks: one text input whose input key is "message", then the
+ * attachment block that picks an image (its input key is "_media_meta").
+ * feed-ui/create-post {message, author_name?, avatar_url?, image_url?, _media_meta?, parent_id?} stores a post, or with parent_id
+ * a comment on that post, its time the hour and minute it was sent, and answers {"response": the stored block, "events": the
+ * closeLastNav that closes the composer}; an empty message or an unknown parent is refused (400). A post with a picked image
+ * comes as a multipart form (see StandInServer.JsonHandler): the image is kept as media and is the post's image_url.
  * feed-ui/posts answers the posts as feed blocks: block_feed_comment with content {title: author, message,
  * inline_blocks: the comments as block_feed_reply}; each block's links action is feed-ui/open-link (not served here).
  */
@@ -22,9 +24,11 @@ public class FeedHandler extends StandInServer.JsonHandler {
     private final String prefix;
     private final List<Map<String, Object>> posts = new ArrayList<>();
 
+    @SuppressWarnings("unchecked")
     public FeedHandler(State state, String eid) {
         super(state);
         this.prefix = "/node/appscripts/" + eid + "/feed-ui/";
+        posts.addAll((List<Map<String, Object>>) state.eventById(eid).getOrDefault("feed", List.of()));
     }
 
     @Override
@@ -42,8 +46,14 @@ public class FeedHandler extends StandInServer.JsonHandler {
                 input.put("id", "b-compose-message");
                 input.put("block_type", "block_common_edit_text");
                 input.put("input_key", "message");
+                input.put("layout", Map.of("width", "full", "height", "single"));
                 input.put("data", Map.of("content", content));
-                return StandInServer.Reply.ok(List.of(input));
+                Map<String, Object> attachment = new LinkedHashMap<>();
+                attachment.put("id", "b-compose-image");
+                attachment.put("block_type", "block_common_attach_image_preview");
+                attachment.put("layout", Map.of("width", "full", "height", "single"));
+                attachment.put("data", Map.of("content", Map.of("label_remove_photo", "Remove photo")));
+                return StandInServer.Reply.ok(List.of(input, attachment));
             }
             case "create-post": {
                 String message = str(body, "message").trim();
@@ -60,7 +70,10 @@ public class FeedHandler extends StandInServer.JsonHandler {
                 content.put("title", str(body, "author_name"));
                 content.put("message", message);
                 content.put("avatar_url", str(body, "avatar_url"));
-                if (!str(body, "image_url").isEmpty()) content.put("image_url", str(body, "image_url"));
+                Object media = body.get("_media_meta");
+                String image = media instanceof Map && ((Map<String, Object>) media).get("url") != null
+                        ? String.valueOf(((Map<String, Object>) media).get("url")) : str(body, "image_url");
+                if (!image.isEmpty()) content.put("image_url", image);
                 if (parent != null) content.put("level", 1);
                 content.put("time", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
                 Map<String, Object> data = new LinkedHashMap<>();

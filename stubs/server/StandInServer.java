@@ -63,13 +63,16 @@ public class StandInServer {
         register("/node/api/v1/eid/", new PushHandler(state));
         register("/node/lists/", new ListHandler(state));
         register("/node/appscripts/", new ChatHandler(state));
-        register("/node/blocks/", new BlocksHandler(state));
+        BlocksHandler blocks = new BlocksHandler(state);
+        register("/node/blocks/", blocks);
+        register("/node/appscripts/", blocks);
         register("/live/", new LiveStreamHandler(state));
         register("/node/appscripts/", new BusinessCardHandler(state));
         register("/node/appscripts/", new ScriptHandler(state));
         state.events.values().forEach(e -> register("/node/appscripts/" + e.get("eid") + "/feed-ui/", new FeedHandler(state, String.valueOf(e.get("eid")))));
         register("/node/appscripts/", new AgendaHandler(state));
         DocumentsHandler.serve(server, state);
+        server.createContext(MediaHandler.PREFIX, new MediaHandler(state));
         register(AnnotationsHandler.PREFIX, new AnnotationsHandler(state));
         register("/node/appscripts/", new NotesHandler(state));
         register("/app-lock/", new AppLockHandler(state));
@@ -169,8 +172,11 @@ public class StandInServer {
         public void handle(HttpExchange ex) throws IOException {
             Reply reply;
             try {
-                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                Map<String, Object> body = Json.object(text);
+                byte[] raw = ex.getRequestBody().readAllBytes();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                Map<String, Object> body = type != null && type.startsWith("multipart/form-data")
+                        ? multipart(type, raw, "http://" + ex.getRequestHeaders().getFirst("Host"))
+                        : Json.object(new String(raw, StandardCharsets.UTF_8));
                 Map<String, String> query = query(ex.getRequestURI().getRawQuery());
                 synchronized (state) {
                     reply = handle(ex.getRequestMethod(), ex.getRequestURI().getPath(), body, query);
@@ -185,6 +191,40 @@ public class StandInServer {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }
+        }
+
+        /**
+         * A multipart form as the app posts an app script with files: its "params" part is the body, and each file part
+         * is kept as media (see {@link MediaHandler}); its served URL goes into the body under the part's name, as the
+         * "url" of the map the params hold there, or as the value itself.
+         */
+        @SuppressWarnings("unchecked")
+        private Map<String, Object> multipart(String type, byte[] raw, String server) {
+            String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            Map<String, Object> body = new LinkedHashMap<>();
+            Map<String, String> files = new LinkedHashMap<>();
+            // ISO-8859-1 keeps every byte as one char, so the file parts come back unchanged.
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue; // before the first boundary, or after the closing one
+                String headers = part.substring(0, head);
+                String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)); // less the CRLF before the boundary
+                String name = headers.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+                if (!headers.contains("filename=")) {
+                    if (name.equals("params")) body.putAll(Json.object(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
+                    continue;
+                }
+                String fileName = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String stored = state.newToken() + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+                state.media.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                files.put(name, server + MediaHandler.PREFIX + stored);
+            }
+            for (Map.Entry<String, String> file : files.entrySet()) {
+                Object meta = body.get(file.getKey());
+                if (meta instanceof Map) ((Map<String, Object>) meta).put("url", file.getValue());
+                else body.put(file.getKey(), file.getValue());
+            }
+            return body;
         }
 
         static Map<String, String> query(String raw) {

@@ -40,6 +40,8 @@ public class State {
     public Map<String, Object> branding = new LinkedHashMap<>();
     /** {domains, fields}: a new account of one of these email domains is asked these fields before its PIN is mailed */
     public Map<String, Object> emailSignupForm = new LinkedHashMap<>();
+    /** files the app uploaded, by the name they are served under (see MediaHandler) */
+    public final Map<String, byte[]> media = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
 

@@ -68,6 +68,15 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
     }
 
+    /** As the library measures: one circle per page, three radii apart, and one circle high, within the padding. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = getCount();
+        int width = (int) (getPaddingLeft() + getPaddingRight() + count * 2 * radius + Math.max(0, count - 1) * radius + 1);
+        int height = (int) (getPaddingTop() + getPaddingBottom() + 2 * radius + 1);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -3,9 +3,12 @@ package com.prirero.android.fragments
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.models.block.BlockInfo
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,15 +50,7 @@ class BlocksListNavFragmentTest {
      */
     @Test
     fun feedShowsTheServedBlocksAndLoadsTheNextPageAtTheEnd() {
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
-            "ds" to mapOf("type" to "javascript", "source" to "blocks/home", "params" to mapOf<String, Any>())), NavDoc::class.java)
-        val directions = NavDocDirections(doc)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as PrireRoNavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
+        val fragment = openHome()
 
         fragment.adapter.setLoading(true) // as loadMore does before it loads
         BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
@@ -66,11 +62,64 @@ class BlocksListNavFragmentTest {
         // The page's last block is on screen and names the next page: the fragment asks for it.
         assertEquals(2, fragment.navDoc.dataSource.params["page"])
 
-        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(BlockType.TEXT, BlockType.IMAGE, BlockType.CARD, BlockType.LIST_ROW, BlockType.UNKNOWN),
-            fragment.adapterCollection.map { it.blockType })
+        repeat(2) {
+            BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf(BlockType.TEXT, BlockType.IMAGE, BlockType.CARD, BlockType.LIST_ROW, BlockType.UNKNOWN, BlockType.LIST,
+            BlockType.SLIDER), fragment.adapterCollection.map { it.blockType })
         assertTrue(texts(list).containsAll(listOf("Ada Byrne", "Energy track")))
+    }
+
+    /**
+     * The home's list and slider blocks carry a source instead of their data, and show what it answers: the list its
+     * title and its own source's first three of four rows, with a right button that runs its action; the slider its
+     * three pages, with dots. The sources are app scripts, whose URL is read from a class named in a hidden table;
+     * behind that read it is the stand-in's.
+     */
+    @Test
+    @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun listAndSliderBlocksShowWhatTheirSourcesAnswer() {
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
+        val fragment = openHome()
+        fragment.adapter.setLoading(true)
+        repeat(3) { // the home's three pages
+            BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(list).containsAll(listOf("Wind at sea", "Cafe")) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val rows = list.findViewById<ViewGroup>(R.id.list_row_blocks_container)
+        assertEquals(setOf("Opening keynote", "09:00, Main hall", "Grid storage today", "10:00, Room A", "Wind at sea", "11:00, Room B"),
+            texts(rows).toSet()) // the fourth row, "Data for heat networks", is past rowsNumber
+        assertTrue(texts(list).contains("Today's sessions"))
+        list.findViewById<Button>(R.id.block_right_button).run {
+            assertEquals("All sessions", text.toString())
+            performClick()
+        }
+        assertEquals("https://northwind.example/sessions", shadowOf(fragment.requireActivity()).nextStartedActivity.dataString)
+
+        val pager = list.findViewById<ViewPager>(R.id.block_pager)
+        assertEquals(3, pager.adapter!!.count)
+        assertTrue(texts(pager).containsAll(listOf("Main hall", "Lab 1", "Cafe")))
+        assertTrue(list.findViewById<View>(R.id.block_page_indicator).isShown)
+    }
+
+    private fun openHome(): BlocksListNavFragment {
+        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
+            "ds" to mapOf("type" to "javascript", "source" to "blocks/home", "params" to mapOf<String, Any>())), NavDoc::class.java)
+        val directions = NavDocDirections(doc)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as PrireRoNavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
     }
 
     private fun page(fragment: BlocksListNavFragment): List<BlockInfo<*, *>> = runBlocking {

@@ -57,9 +57,10 @@ class FeedPostJobTest {
         fun page(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
         val feed = page() as BlocksListNavFragment
 
+        val seeded = posts().map { it.id } // the feed's own topic
         compose(page(), mapOf("is_reply" to false), "Coffee at ten")
-        waitFor { posts().isNotEmpty() }
-        val postId = posts().single().id
+        waitFor { posts().size > seeded.size }
+        val postId = posts().first().id
         compose(page(), mapOf("is_reply" to false), "  ", sent = false) // refused: nothing stored
         compose(page(), mapOf("is_reply" to true, "parent_id" to postId), "See you at the keynote")
         var shown = emptyList<String>()
@@ -68,7 +69,7 @@ class FeedPostJobTest {
             shown = texts(feed.requireView().findViewById<RecyclerView>(R.id.rvBlocks))
             shown.contains("See you at the keynote")
         }
-        assertEquals(listOf(postId), posts().map { it.id })
+        assertEquals(listOf(postId) + seeded, posts().map { it.id })
         assertTrue(shown.toString(), shown.contains("Coffee at ten"))
         assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d{2}:\\d{2}")) })
     }

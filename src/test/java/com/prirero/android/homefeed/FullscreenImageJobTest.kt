@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 
 /**
- * From the app's start the feed (a blocks_list_nav) shows a post with an image and one with text only; tapping the
- * post's image opens the full-screen image on it. Script URLs come from a hidden helper, so behind that read the test posts the scripts to the
- * stand-in as FeedPostJobTest does.
+ * From the app's start the feed (a blocks_list_nav) shows a post with an image and one with text only, over the feed's
+ * own topic; tapping the post's image opens the full-screen image on it. Script URLs come from a hidden helper, so
+ * behind that read the test posts the scripts to the stand-in as FeedPostJobTest does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNavFrgNames::class], instrumentedPackages = ["com.prirero.android.fragments.utils"], qualifiers = "h1600dp")
@@ -52,7 +52,7 @@ class FullscreenImageJobTest {
 
         val rows = feed.requireView().findViewById<RecyclerView>(R.id.rvBlocks)
         val images = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.rlImage) }
-        assertEquals(2, images.size)
+        assertEquals(3, images.size)
         assertEquals(View.VISIBLE, images[0].visibility) // newest first: the post with the image
         images[0].performClick()
         ShadowLooper.idleMainLooper()

@@ -221,14 +221,17 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
         BlockCreator blockCreator = blockInfo.getNewBlockCreator()
                 .withUpdatedBlockInfo(blockInfo)
                 .withViewHolder(holder);
-
-        blockCreator.setupBlockView()
-                .withNavThemeDirectives(navThemeDirectives)
-                .registerReloadTriggers()
-                .themeBlockView();
-
+        blockCreator.withNavThemeDirectives(navThemeDirectives).registerReloadTriggers();
         // Kept on the holder so onViewRecycled can unregister the creator's change listeners.
         holder.setBlockCreator(blockCreator);
+
+        // Set up and themed once its data is there: at once for embedded data, after the load for
+        // a block with a source, unless the holder shows another block by then.
+        blockCreator.loadLazyBlockData(() -> {
+            if (holder.getBlockCreator() == blockCreator) {
+                blockCreator.setupBlockView().themeBlockView();
+            }
+        });
     }
 
     static class LoadingViewHolder extends BlockCreator.BlockViewHolder {

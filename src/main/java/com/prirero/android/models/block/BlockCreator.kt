@@ -16,11 +16,13 @@ import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.utils.DoNotRenderValues
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import o.BlockBackgrounds
@@ -106,7 +108,9 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                 // load starts.
                 loader.consumed.set(false)
                 loader.espressoIdlingResource.increment()
-                loader.load<BlockData<C, A>>()
+                // Read as the block's own data type: BlockData itself is abstract.
+                loader.load<Any>()
+                        .map { ObjectMapperFactory.getMapper().convertValue(it, blockInfo!!.lazyDataType) }
                         // a failed load ends without data
                         ?.catch { }
                         ?.firstOrNull()

@@ -4,7 +4,6 @@ import com.prirero.android.models.block.blockContent
 import com.prirero.android.models.block.blockInputKey
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Bundle
@@ -459,7 +458,9 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
             // drawable and a non-empty tag are needed before a payload is built.
             if (mImage.drawable != null && mImage.tag != null) {
                 return if (mImage.tag.toString().isNotEmpty()) {
-                    val bitmap = (mImage.drawable as BitmapDrawable).bitmap
+                    // Not always the BitmapDrawable placePreviewImage set: the image loader's load of the same
+                    // picked image can replace it, cross-fading.
+                    val bitmap = DrawableBitmaps.fromDrawable(mImage.drawable)
                     generateImageInputParams(bitmap, mImage.tag.toString())
                 } else {
                     return hashMapOf<String, Any>()
