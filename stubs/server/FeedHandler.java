@@ -41,7 +41,7 @@ public class FeedHandler extends StandInServer.JsonHandler {
             case "compose-post": {
                 // The composer: one text input (input key "message"), hinted for a post or for a reply.
                 Map<String, Object> content = new LinkedHashMap<>();
-                content.put("hint", Boolean.TRUE.equals(body.get("is_reply")) ? "feed.write_a_comment" : "feed.write_a_post");
+                content.put("hint", Boolean.TRUE.equals(body.get("is_reply")) ? "Write a comment" : "Write a post");
                 Map<String, Object> input = new LinkedHashMap<>();
                 input.put("id", "b-compose-message");
                 input.put("block_type", "block_common_edit_text");
