@@ -96,6 +96,7 @@ class ActivationPagesJobTest {
         landing.findViewById<Button>(R.id.button).performClick()
         idleUntil { page is ActivationListPageFragment }
         val list = page.requireView().findViewById<LinearLayout>(R.id.activationListButton)
+        idleUntil { list.childCount > 0 } // the pages come with the activation info's load
         assertEquals(listOf("Event code", "Account", "Email", "Company login"),
             (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
     }
