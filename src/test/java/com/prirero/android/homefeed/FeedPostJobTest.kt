@@ -1,22 +1,30 @@
 package com.prirero.android.homefeed
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.Request
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.modules.feed.data.CommentContent
 import com.vattenfall.prirero.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import o.ShadowScriptUrl
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -24,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
@@ -49,11 +58,7 @@ class FeedPostJobTest {
 
     @Test
     fun aPostAndACommentAreSentWithThePostButtonAndShownAnEmptyPostIsRefused() {
-        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node", allNavs = mapOf("nav_compose_post" to
-            mapOf("_id" to "nav_compose_post", "navtype" to "blocks_nav", "ds" to mapOf("type" to "javascript"))))
-        ServiceLocator.repository.event = event
-        ServiceLocator.miscUtils.event = event
-        val host = startOnFeed()
+        val host = startWithComposer()
         fun page(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
         val feed = page() as BlocksListNavFragment
 
@@ -75,10 +80,32 @@ class FeedPostJobTest {
     }
 
     /**
-     * Runs the feed's compose action as its button does (the app opens the composer it asks for), writes [text] and taps
-     * post: a [sent] post's answer closes the composer back to the feed; a refused one leaves it open, and the test goes back.
+     * An image picked from the gallery through the composer's attachment block shows in its preview, is sent with the
+     * post as a multipart form, and the stand-in keeps it as the post's image under /node/media/.
      */
-    private fun compose(feed: Fragment, params: Map<String, Any>, text: String, sent: Boolean = true) {
+    @Test
+    fun aPickedImageShowsInTheAttachmentAndGoesWithThePost() {
+        val feed = startWithComposer().childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
+        val image = File("stubs/server/media/stage.png").copyTo(File(feed.requireContext().cacheDir, "picked.png"))
+        compose(feed, mapOf("is_reply" to false), "The stage is set", image)
+        val url = (posts().first().embeddedBlockData.content as CommentContent).commentImageUrl
+        assertTrue(url, url.orEmpty().startsWith(server.baseUrl() + "/node/media/"))
+    }
+
+    private fun startWithComposer(): NavHostFragment {
+        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node", allNavs = mapOf("nav_compose_post" to
+            mapOf("_id" to "nav_compose_post", "navtype" to "blocks_nav", "ds" to mapOf("type" to "javascript"))))
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        return startOnFeed()
+    }
+
+    /**
+     * Runs the feed's compose action as its button does (the app opens the composer it asks for), writes [text] and taps
+     * post, with [image] picked through the attachment's gallery button if given: a [sent] post's answer closes the
+     * composer back to the feed; a refused one leaves it open, and the test goes back.
+     */
+    private fun compose(feed: Fragment, params: Map<String, Any>, text: String, image: File? = null, sent: Boolean = true) {
         ServiceLocator.appScriptsExecutor.executeAppScript("actions/compose-post", params)
         waitFor { (feed.parentFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.isResumed == true }
         val composer = feed.parentFragmentManager.primaryNavigationFragment as BlocksNavFragment
@@ -90,6 +117,16 @@ class FeedPostJobTest {
         }
         composer.navView!!.layoutBlocks()
         composer.requireView().findViewById<EditText>(R.id.editText).setText(text)
+        if (image != null) { // the gallery hands back the picked image's content uri
+            composer.requireView().findViewById<View>(R.id.rlGallery).performClick()
+            val activity = shadowOf(composer.requireActivity())
+            val uri = FileProvider.getUriForFile(composer.requireContext(), "com.example.app.fileprovider", image)
+            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            val preview = composer.requireView().findViewById<ImageView>(R.id.ivImage)
+            val load = { preview.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request }
+            waitFor { load()?.isComplete == true } // the preview as the image loader leaves it
+            assertTrue(preview.isShown && preview.drawable != null)
+        }
         val post = composer.requireView().findViewById<Button>(R.id.post_button)
         assertEquals("feed.post", post.text.toString())
         post.performClick()
