@@ -9,16 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.PrireRoActivity
-import com.prirero.android.PrireRoNavHostFragment
+import com.prirero.android.homefeed.startOnFeed
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
 import com.vattenfall.prirero.R
-import android.content.Intent
-import com.prirero.android.models.navdoc.NavDoc
-import com.prirero.android.utils.ObjectMapperFactory
-import o.NavDocDirections
-import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
@@ -28,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -111,14 +104,8 @@ class BlocksListNavFragmentTest {
     }
 
     private fun openHome(): BlocksListNavFragment {
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
-            "ds" to mapOf("type" to "javascript", "source" to "blocks/home", "params" to mapOf<String, Any>())), NavDoc::class.java)
-        val directions = NavDocDirections(doc)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        val host = startOnFeed("blocks/home")
         shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as PrireRoNavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
     }
 

@@ -17,10 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Starts the app on the feed (a blocks_list_nav of the feed-ui/posts script) and returns its nav host. */
-internal fun startOnFeed(): NavHostFragment {
+/** Starts the app on the feed (a blocks_list_nav of the [source] script, feed-ui/posts by default) and returns its nav host. */
+internal fun startOnFeed(source: String = "feed-ui/posts"): NavHostFragment {
     val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_feed", "navtype" to "blocks_list_nav",
-        "ds" to mapOf("type" to "javascript", "source" to "feed-ui/posts", "params" to mapOf<String, Any>())), NavDoc::class.java)
+        "ds" to mapOf("type" to "javascript", "source" to source, "params" to mapOf<String, Any>())), NavDoc::class.java)
     val directions = NavDocDirections(doc)
     val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
         .putExtra("NAV_DIRECTIONS_ID", directions.actionId).putExtra("NAV_DIRECTIONS_BUNDLE", directions.arguments)
