@@ -103,6 +103,20 @@ class BlocksListNavFragmentTest {
         assertTrue(list.findViewById<View>(R.id.block_page_indicator).isShown)
     }
 
+    /** A list row of fixed height is laid out whole when it is the list's last block, with the space below it. */
+    @Test
+    fun theLastListRowKeepsItsFullHeight() {
+        val fragment = openHome()
+        fragment.adapter.setLoading(true)
+        fragment.navDoc.dataSource.params["page"] = 2
+        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment).filter { it.blockType == BlockType.LIST_ROW })
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
+        val last = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        assertEquals(setOf("Ada Byrne", "Energy track"), texts(last).toSet())
+        assertEquals(fragment.resources.getDimensionPixelSize(R.dimen.block_single_height), last.height)
+    }
+
     private fun openHome(): BlocksListNavFragment {
         val host = startOnFeed("blocks/home")
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,8 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Pads every item of the list by the given horizontal and vertical amounts; the last item also gets
- * bottomSpace below it, so it can be scrolled clear of views floating over the list.
+ * Pads every item of the list by the given horizontal and vertical amounts; the list gets bottomSpace
+ * below its last item, so it can be scrolled clear of views floating over the list. That space is the
+ * list's own bottom padding, not the item's offset, which a StaggeredGridLayoutManager would take out of
+ * an item of fixed height.
  */
 public class PaddingDecoration extends RecyclerView.ItemDecoration {
 
@@ -28,9 +30,9 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
         outRect.right += horizontal;
         outRect.top += vertical;
         outRect.bottom += vertical;
-        int position = parent.getChildAdapterPosition(view);
-        if (position != RecyclerView.NO_POSITION && position == state.getItemCount() - 1) {
-            outRect.bottom += bottomSpace;
+        if (parent.getPaddingBottom() != bottomSpace) {
+            parent.setClipToPadding(false);
+            parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getPaddingRight(), bottomSpace);
         }
     }
 }
