@@ -115,6 +115,7 @@ class BlocksListNavFragmentTest {
         val last = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
         assertEquals(setOf("Ada Byrne", "Energy track"), texts(last).toSet())
         assertEquals(fragment.resources.getDimensionPixelSize(R.dimen.block_single_height), last.height)
+        assertEquals((16 * fragment.resources.displayMetrics.density).toInt(), list.paddingBottom)
     }
 
     private fun openHome(): BlocksListNavFragment {
