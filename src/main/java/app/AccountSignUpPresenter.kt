@@ -103,9 +103,10 @@ class AccountSignUpPresenter(
     }
 
     override fun onPasswordChanged(password: String) {
-        // A blank password updates the description at once and skips storing and validation.
+        // A blank password updates the description and revalidates the form at once, without storing.
         if (password.isBlank()) {
             view.displayPasswordDescription("The password must be at least 5 characters long", R.color.colorDanger)
+            validateForm()
         } else {
             // Each change starts its own delayed job with no cancellation, so several quick edits
             // each store and validate after 500 ms.
