@@ -15,8 +15,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -25,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -158,7 +161,12 @@ object Dividers {
 object ButtonStyles {
     fun buttonColors(backgroundColor: Long, contentColor: Long, disabledBackgroundColor: Long, disabledContentColor: Long, composer: Composer, changed: Int, default: Int): ButtonColors =
         composeWith(composer) {
-            ButtonDefaults.buttonColors(Color(backgroundColor.toULong()), Color(contentColor.toULong()),
-                Color(disabledBackgroundColor.toULong()), Color(disabledContentColor.toULong()))
+            val background = if (default.isDefault(0)) MaterialTheme.colors.primary else Color(backgroundColor.toULong())
+            ButtonDefaults.buttonColors(background,
+                if (default.isDefault(1)) contentColorFor(background) else Color(contentColor.toULong()),
+                if (default.isDefault(2)) MaterialTheme.colors.onSurface.copy(alpha = 0.12f).compositeOver(MaterialTheme.colors.surface)
+                else Color(disabledBackgroundColor.toULong()),
+                if (default.isDefault(3)) MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
+                else Color(disabledContentColor.toULong()))
         }
 }
