@@ -74,11 +74,11 @@ object RotationUtils {
     fun fromExifOrientation(orientation: Int): Int {
         var rotation = 0
 
-        // Rotation indices 1, 2 and 3 map to 90, 180 and 270 degrees
+        // EXIF rotate-90, rotate-180 and rotate-270 orientations map to 90, 180 and 270 degrees
         when (orientation) {
-            1 -> rotation = 90
-            2 -> rotation = 180
-            3 -> rotation = 270
+            ExifInterface.ORIENTATION_ROTATE_90 -> rotation = 90
+            ExifInterface.ORIENTATION_ROTATE_180 -> rotation = 180
+            ExifInterface.ORIENTATION_ROTATE_270 -> rotation = 270
         }
 
         return rotation
