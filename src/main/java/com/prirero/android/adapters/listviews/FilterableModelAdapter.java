@@ -321,8 +321,8 @@ public class FilterableModelAdapter<ND extends SearchableAndFilterableNavDoc> ex
     public void resetSearch() {
         // The search text is cleared first so the filter pass below reapplies only the selected
         // filters.
-        modelFilter.setSearchText(null);
-        modelFilter.filter(null);
+        getFilter().setSearchText(null);
+        getFilter().filter(null);
         notifyDataSetChanged();
     }
 }
