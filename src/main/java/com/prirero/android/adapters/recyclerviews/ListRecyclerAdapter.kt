@@ -45,7 +45,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowVi
             // The listener is attached only when one is set at bind time; a listener set later
             // reaches only rows bound afterwards.
             aHolder.itemView.setOnClickListener {
-                itemClickListener!!.onItemClick(rowInfo)
+                itemClickListener?.onItemClick(rowInfo)
             }
         }
     }
