@@ -127,10 +127,12 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
     /**
      * A click builds one runscript URL from the action path and the params JSON, then runs it.
-     * getEmbeddedBlockData must not be null here. Params are appended as JSON text; a null params
+     * Without embedded data no listener is set. Params are appended as JSON text; a null params
      * node appears as the word null.
      */
     private void setActionClickListener() {
+        if (((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData() == null)
+            return;
         CardBlockAction cardBlockAction = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
         if (cardBlockAction != null) {
             viewHolder.rootCardView.setOnClickListener(v -> {
