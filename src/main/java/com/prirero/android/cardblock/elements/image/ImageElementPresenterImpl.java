@@ -272,12 +272,12 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
 
     // Applies the configured (or default) opacity as the alpha channel of the given color.
     public int getOverlayOpacity(ImageElementConfig config, int overlayColorInt) {
-        // Null takes 0.5. The value is not clamped, so it should stay within 0..1 for a valid
-        // alpha.
+        // Null takes 0.5. The value is clamped to 0..1 so the alpha stays valid.
         float overlayOpacityFromConfig = config.getOverlayOpacity() == null
                 ? IMAGE_OVERLAY_OPACITY_DEFAULT
                 : config.getOverlayOpacity();
-        int overlayOpacityAsInt = convertFloatOpacityValueToAlphaIntValue(overlayOpacityFromConfig);
+        int overlayOpacityAsInt = convertFloatOpacityValueToAlphaIntValue(
+                Math.max(0f, Math.min(1f, overlayOpacityFromConfig)));
         return ColorUtils.setAlphaComponent(overlayColorInt, overlayOpacityAsInt);
     }
 
