@@ -264,7 +264,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
 
             // The placeholder is used only when the source is the stock no-photo file or the
             // person image is missing.
-            if (imageSrc.contains("icon.nophoto/file.png") || imageIsMissingForPerson ) {
+            if (imageIsMissingForPerson || imageSrc.contains("icon.nophoto/file.png")) {
 
                 // With a connection the placeholder is drawn from a key derived from the title;
                 // without one the source is handed to ImageLoader as is.
