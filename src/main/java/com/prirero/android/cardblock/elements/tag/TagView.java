@@ -49,7 +49,7 @@ public class TagView extends AppCompatTextView {
 
         // The setters below cast this background to GradientDrawable, so the shape_chip resource
         // must inflate to one or they throw ClassCastException.
-        Drawable tagBackground = getContext().getDrawable(R.drawable.shape_chip);
+        Drawable tagBackground = getContext().getDrawable(R.drawable.shape_chip).mutate();
         setBackground(tagBackground);
 
         // This white is only an initial value; the element view replaces it with the theme-read
