@@ -16,6 +16,8 @@ public abstract class SimpleDialog extends DialogFragment {
     protected final Localizer trHelper = Localizer.INSTANCE;
     private String title;
     private String message;
+    private static final String KEY_TITLE = "simple_dialog_title";
+    private static final String KEY_MESSAGE = "simple_dialog_message";
 
     protected abstract void onBuilderConstructed(MaterialAlertDialogBuilder builder);
 
@@ -30,8 +32,19 @@ public abstract class SimpleDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            message = savedInstanceState.getString(KEY_MESSAGE);
+        }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext()).setTitle(title).setMessage(message);
         onBuilderConstructed(builder);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_MESSAGE, message);
     }
 }
