@@ -239,13 +239,12 @@ data class PrireRoEvent(
             )
         }
 
-    // This throws if "analytics" is missing or is not a HashMap, because the cast is not a safe
-    // cast.
+    // A missing or non-map "analytics" entry gives the empty or false default.
     val mixpanelToken: String
-        get() = (eventSettings["analytics"] as HashMap<String, Any>)["mixpanel_token"] as? String ?: ""
+        get() = (eventSettings["analytics"] as? Map<*, *>)?.get("mixpanel_token") as? String ?: ""
 
     val isAnonymousAnalytics: Boolean
-        get() = (eventSettings["analytics"] as HashMap<String, Any>)["anonymized"] as? Boolean ?: false
+        get() = (eventSettings["analytics"] as? Map<*, *>)?.get("anonymized") as? Boolean ?: false
 
     // Missing values, non-numeric values and 0 all map to UNKNOWN_DATE_TIME, which is epoch 0.
     private fun dateValueOrUnknown(dateValue: Any?): DateTime {
