@@ -60,13 +60,13 @@ class ListNavFragmentSwipeCallback(
 
         val rightSwipeAction = swipeActions.find { it.direction == SwipeAction.Direction.RIGHT }
         if (rightSwipeAction != null) {
-            loadRightIcon(rightSwipeAction.backgroundColor, rightSwipeAction.icon, rightSwipeAction.iconTint)
+            loadLeftIcon(rightSwipeAction.backgroundColor, rightSwipeAction.icon, rightSwipeAction.iconTint)
             dir = dir or ItemTouchHelper.RIGHT
         }
 
         val leftSwipeAction = swipeActions.find { it.direction == SwipeAction.Direction.LEFT }
         if (leftSwipeAction != null) {
-            loadLeftIcon(leftSwipeAction.backgroundColor, leftSwipeAction.icon, leftSwipeAction.iconTint)
+            loadRightIcon(leftSwipeAction.backgroundColor, leftSwipeAction.icon, leftSwipeAction.iconTint)
             dir = dir or ItemTouchHelper.LEFT
         }
 
