@@ -31,7 +31,7 @@ internal suspend fun NewMessageNavFragment.searchParticipantsOnServer(searchText
     // get local or remote result for new participants
     val localResult = executor.localAppScriptsExecutor
         .executeAppScriptFlowLocally(scriptInfo)
-    executor.espressoIdlingResource
+    executor.espressoIdlingResource.increment()
     // Local script result wins; the remote fetch runs only when the local executor returns null.
     var results: Flow<Any?> = localResult?.let { flowOf(it) }
         ?: flow { emitAll(executor.remoteFetch(scriptInfo)) }
