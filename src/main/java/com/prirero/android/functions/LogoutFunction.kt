@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import o.ServiceLocator as AppContainer
 import o.Logger as AppLogger
 import o.InvitationRevocation
@@ -36,21 +37,23 @@ class LogoutFunction(
                 val notEmptyInvitations = accountsForAct
                     .any { !it.token.isNullOrEmpty() }
 
-                // Each account holding a token gets its own revoke call sharing this callback, so
-                // with several tokens revokeActivation can run once per callback.
+                // Each account holding a token gets its own revoke call sharing this callback;
+                // only the first callback runs revokeActivation.
                 if (notEmptyInvitations) {
                     revokeInvitationToken(
                         accountsForAct,
                         InvitationTokenRevoker(fragment.viewLifecycleOwner),
                         object : InvitationRevocation.Listener {
+                            private val handled = AtomicBoolean(false)
+
                             override fun onRevokeSuccess() {
-                                revokeActivation(fragment, event)
+                                if (handled.compareAndSet(false, true)) revokeActivation(fragment, event)
                             }
 
                             // A failed revocation still logs out; the error is only logged.
                             override fun onRevokeError(errorCode: Int?) {
                                 AppLogger.log("Revoke invitation token error: $errorCode")
-                                revokeActivation(fragment, event)
+                                if (handled.compareAndSet(false, true)) revokeActivation(fragment, event)
                             }
                         }
                     )
