@@ -57,7 +57,10 @@ public abstract class PrireRoFunction {
         if (params.get("method") != null && ((String) params.get("method")).equalsIgnoreCase("runscript")) {
             //make sure we've got the nested params key
             //if it is not already defined
-            if (params.get("params") == null || ((HashMap<String, Object>) params.get("params")).get("params") != null) {
+            if (params.get("params") == null) {
+                params.put("params", new HashMap<String, Object>());
+            }
+            if (((HashMap<String, Object>) params.get("params")).get("params") != null) {
                 //do nothing
             } else {
                 ((HashMap<String, Object>) params.get("params")).put("params", new HashMap<>());
