@@ -150,7 +150,11 @@ public class SaveAttachFunction extends PrireRoFunction {
 
             protected void executeEvents(final String eventType) {
 
-                RenderValues values = new RenderValues();
+                RenderValues values = rv;
+
+                if (events == null) {
+                    return;
+                }
 
                 for (Map<String, Object> eventFunction : events) {
                     String type = (String) eventFunction.get("event");
