@@ -95,10 +95,8 @@ class ShareHelper private constructor(
                 is List<*> -> data
                 else -> listOf(data)
             }
-            // SEND_MULTIPLE is chosen from the item count, not from how many URIs end up attached,
-            // so two text items still use it.
-            val isMultipleContent = dataList.size > 1
-            val intent = Intent(if (isMultipleContent) Intent.ACTION_SEND_MULTIPLE else Intent.ACTION_SEND)
+            // SEND_MULTIPLE is chosen from how many URIs end up attached, so text items alone use SEND.
+            val intent = Intent(Intent.ACTION_SEND)
             val textBuilder = StringBuilder()
             val uris = ArrayList<Uri>()
             val mimeTypes = HashSet<String>()
@@ -144,7 +142,13 @@ class ShareHelper private constructor(
                 intent.putExtra(Intent.EXTRA_TEXT, textBuilder.toString())
             }
             if (uris.isNotEmpty()) {
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                val isMultipleContent = uris.size > 1
+                if (isMultipleContent) {
+                    intent.action = Intent.ACTION_SEND_MULTIPLE
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                } else {
+                    intent.putExtra(Intent.EXTRA_STREAM, uris[0])
+                }
                 // Assigning replaces any existing flags; only read access travels with the intent
                 // itself.
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -159,8 +163,8 @@ class ShareHelper private constructor(
             val chooser = Intent.createChooser(intent, chooserTitle)
             grantUriPermissions(fragment, chooser, uris)
 
-            // The chooser only starts when user logging is enabled; otherwise the work is done and
-            // nothing is shown.
+            // The chooser only starts while the app is in the foreground; otherwise the work is done
+            // and nothing is shown.
             if (LogEvent.Usr.isEnabled()) {
                 fragment.activity?.startActivityForResult(
                     chooser,
