@@ -279,10 +279,10 @@ class ThemeHelper {
                 }
             } else {
                 alpha = matcher.group(alphaGroup).toFloat()
-                // Fractions strictly between 0 and 1 are treated as a 0..1 scale. So 0.5 becomes
-                // 127.5, which truncates to 127. Exactly 1 stays 1, which means almost
-                // transparent.
-                if (alpha > 0 && alpha < 1.0) {
+                // Fractions between 0 and 1, including 1, are treated as a 0..1 scale. So 0.5
+                // becomes 127.5, which truncates to 127. Exactly 1 becomes 255, fully
+                // opaque.
+                if (alpha > 0 && alpha <= 1.0) {
                     alpha *= 255f
                 }
             }
@@ -441,7 +441,7 @@ class ThemeHelper {
             drawable.setColor(mainColorInt) // установка цвета всем состояниям
         } else {
             // This state list is built but never attached to anything. When a state color is
-            // given, the passed drawable is left unchanged.
+            // given, the passed drawable gets the colors through a color state list.
             val newDrawable = drawable.constantState!!.newDrawable()!! as GradientDrawable
             newDrawable.setColor(state1ColorInt) // установка цвета второго состояния
 
@@ -449,6 +449,7 @@ class ThemeHelper {
             listDrawable.addState(intArrayOf(android.R.attr.state_pressed), newDrawable)
             listDrawable.addState(intArrayOf(android.R.attr.state_selected), newDrawable)
             listDrawable.addState(StateSet.WILD_CARD, newDrawable)
+            drawable.setColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), intArrayOf()), intArrayOf(state1ColorInt, state1ColorInt, mainColorInt)))
         }
     }
 
