@@ -210,16 +210,17 @@ class LegalRequirementsManagerImpl(
         when (response.code) {
             200 -> {
                 val parsedLegalDocResponse = parseCachedLegalDocumentResponse(response)
-                // The store is emptied before the new links are written, so a response that failed
-                // to parse still wipes the cache and leaves it holding only the empty lists
-                // returned by the parser.
+                if (parsedLegalDocResponse == null) {
+                    closeResponse(response)
+                    return
+                }
+                // The store is emptied before the new links are written; a response that fails to
+                // parse leaves the cache and the stored ETag as they are.
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(parsedLegalDocResponse.first, cachedStoreManager)
                 storeCachedLegalPdfLinks(parsedLegalDocResponse.second, cachedStoreManager)
-                // Reads only the first "etag" header; a 200 without one makes this throw, after
-                // the store has already been cleared and refilled but before the PDFs are
-                // requested.
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                // Stores the first "etag" header, or an empty value when the 200 carries none.
+                storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
                 makePdfDocumentRequest(parsedLegalDocResponse.second, cachedStoreManager)
             }
             304 ->
@@ -265,9 +266,8 @@ class LegalRequirementsManagerImpl(
             val pdfName = generatePdfName(link)
             val headers = HashMap(headers)
             val eTag = getCachedPdfLegalUrlETag(cachedStoreManager, pdfName)
-            // A stored NO_ETAG ends the whole loop here, not just this link, so every later link
-            // in the list is also left unrequested.
-            if (eTag == NO_ETAG) return
+            // A stored NO_ETAG skips only this link; later links in the list are still requested.
+            if (eTag == NO_ETAG) continue
             headers.put("If-None-Match", eTag)
             val httpRequest = HttpRequest(link.pdfUrl, headers)
             try {
@@ -296,11 +296,15 @@ class LegalRequirementsManagerImpl(
         cachedStoreManager: CachedLegalDocumentsStoreManager
     ) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
-        // The body is written to disk whatever the status code, so a 304 or error reply with a
-        // body overwrites the cached file of the same name.
+        // Only a successful body is written to disk; a 304 or error reply leaves the cached file
+        // of the same name as it is.
+        if (!response.isSuccessful) {
+            closeResponse(response)
+            return
+        }
         savePdfFileOnCacheDir(pdfName, response)
         // Without an "etag" header the NO_ETAG marker is stored under this name, and the next run
-        // of makePdfDocumentRequest stops when it meets that marker.
+        // of makePdfDocumentRequest skips this link when it meets that marker.
         if (response.header("etag") != null) storeCachedPdfLegalUrlETag(
             cachedStoreManager, pdfName,
             response.headers("etag")[0]
@@ -376,7 +380,7 @@ class LegalRequirementsManagerImpl(
         return documentUrl
     }
 
-    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>> {
+    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>>? {
         var cachedLegalDocumentLinks = ArrayList<CachedLegalDocumentLink>()
         var cachedLegalPdfLinks = ArrayList<CachedLegalPdfLink>()
         if (response.body != null) {
@@ -387,9 +391,11 @@ class LegalRequirementsManagerImpl(
                 cachedLegalPdfLinks = parseCachedLegalPdfLinks(allLegalJson.listOfPdf)
             } catch (e: Exception) {
                 showErrorLog(e)
+                return null
             }
         } else {
             showErrorLog(Exception("Legal Document response body is NULL!"))
+            return null
         }
         return Pair(cachedLegalDocumentLinks, cachedLegalPdfLinks)
     }
