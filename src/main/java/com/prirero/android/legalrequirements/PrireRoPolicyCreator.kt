@@ -184,7 +184,9 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val checkBoxListe
         textViewLayoutParams.gravity = Gravity.FILL
         textView.layoutParams = textViewLayoutParams
         textView.isClickable = true
-        textView.setOnClickListener { checkBox.isChecked = !checkBox.isChecked }
+        textView.setOnClickListener {
+            if (textView.selectionStart == -1 && textView.selectionEnd == -1) checkBox.isChecked = !checkBox.isChecked
+        }
         // LinkMovementMethod is what routes taps on the span to its onClick; a tap outside the
         // span falls through to the click listener above and toggles the checkbox.
         textView.movementMethod = LinkMovementMethod.getInstance()
