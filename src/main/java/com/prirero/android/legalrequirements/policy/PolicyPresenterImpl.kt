@@ -143,10 +143,10 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView,
     fun getHtmlContentDependingFromDeviceLanguage(selectedLanguage: String,
                                                   cachedLegalDocumentDataList: List<CachedLegalDocumentData>) =
         cachedLegalDocumentDataList.run {
-            // Throws NoSuchElementException when neither the selected language nor English is
+            // Uses the first cached translation when neither the selected language nor English is
             // cached.
             filter { it.language == selectedLanguage }.ifEmpty { filter { it.language == Locale.US.language } }
-                .first().htmlContent
+                .ifEmpty { this }.first().htmlContent
         }
 
     override fun shareMenuItemClicked() {
