@@ -28,7 +28,7 @@ public class ToolbarItem implements Serializable {
             if ("button".equalsIgnoreCase(type)) {
                 // A button with a title is a text button; without one it is an image button.
                 return item.getTitle() != null ? ToolbarItemType.Button : ToolbarItemType.ImageButton;
-            } else if ("segmentd".equalsIgnoreCase(type)) {
+            } else if ("segmented".equalsIgnoreCase(type) || "segmentd".equalsIgnoreCase(type)) {
                 return ToolbarItemType.SegmentedControl;
             } else if ("flexiblespace".equalsIgnoreCase(type) || "fixedspace".equalsIgnoreCase(type)) {
                 return ToolbarItemType.Space;
