@@ -39,6 +39,9 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
             Themer.applyTextView(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
             Themer.applyTextView(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
             Themer.applyTextView(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
+            // The indicator is tagged with the row last bound to it, so a row whose holder was
+            // recycled for another row no longer reaches that indicator.
+            binding.indicator.root.tag = this
             this.binding = binding
         }
     }
@@ -47,7 +50,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
      * Does nothing until this row has been bound to a holder.
      */
     override fun setIndicatorVisibility(visibility: Boolean) {
-        binding?.indicator?.root?.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding?.indicator?.root?.takeIf { it.tag === this }?.visibility = if (visibility) View.VISIBLE else View.GONE
     }
 
     companion object {
