@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Only annotated fields are bound, because getters and setters are hidden from Jackson. The
- * subclass is picked by row_type, and an unknown type falls back to this abstract base class.
+ * subclass is picked by row_type, and an unknown type falls back to RegularAgendaRowInfo.
  */
 @JsonAutoDetect(
         getterVisibility = JsonAutoDetect.Visibility.NONE,
@@ -24,7 +24,7 @@ import java.util.Map;
         include = JsonTypeInfo.As.PROPERTY,
         property = BaseAgendaRowInfo.ROW_TYPE,
         visible = true,
-        defaultImpl = BaseAgendaRowInfo.class
+        defaultImpl = RegularAgendaRowInfo.class
 )
 @JsonSubTypes({
                       // These names have to match the AgendaRowType type strings so that rows and
