@@ -87,7 +87,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 themeForContrastMode(this)
 
                 // The binding is kept so setIndicatorVisibility can reach this row after binding;
-                // it points at the last holder bound.
+                // it points at the last holder bound. The indicator is tagged with this row, so a
+                // row whose holder was recycled for another row no longer reaches that indicator.
+                indicator.root.tag = this@MasterAgendaRowInfo
                 this@MasterAgendaRowInfo.binding = binding
             }
         }
@@ -144,9 +146,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     private fun displaySlotRows(agendaRows: List<BaseAgendaRowInfo>?, binding: RowAgendaMasterBinding, updateIndicator: () -> Unit = {}) {
 
         val rowInfoList = agendaRows
-        // Null or empty rows start a fetch instead of drawing; drawing follows when the fetch
+        // Null rows start a fetch instead of drawing; drawing follows when the fetch
         // returns.
-        if (rowInfoList == null || rowInfoList.isEmpty()) {
+        if (rowInfoList == null) {
             loadSlotsFromDs(binding) {
                 updateIndicator.invoke()
             }
@@ -205,7 +207,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 binding.expandCollapse.animate().rotation(180f).setInterpolator(AccelerateDecelerateInterpolator())
 
                 // A fetch always fills inlineRows with a list, so this call builds rows from it;
-                // an empty list leads straight to another fetch.
+                // an empty list draws no rows.
                 displaySlotRows(inlineRows, binding) {
                     updateIndicator.invoke()
                 }
@@ -249,7 +251,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
      * Does nothing until this row has been bound to a holder.
      */
     override fun setIndicatorVisibility(isVisible: Boolean) {
-        binding?.indicator?.root?.let {
+        binding?.indicator?.root?.takeIf { it.tag === this }?.let {
             it.visibility = if(isVisible) {
                 View.VISIBLE
             } else {
