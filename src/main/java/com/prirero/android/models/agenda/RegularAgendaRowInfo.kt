@@ -135,12 +135,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     val drawable = context.resources.getDrawable(R.drawable.shape_tag)
                     // Each tag gets its own drawable, which is tinted in place; the background
                     // falls back to the theme primary color and the text to white when parsing
-                    // fails. A tag whose color fields are missing throws on the non-null
-                    // assertions.
-                    drawable.setColorFilter(ThemeHelper.getInstance().parseColorOr(tag.backgroundColor!!, ThemeHelper.getInstance().navigationBarColor()), PorterDuff.Mode.SRC_ATOP)
+                    // fails. A tag whose color fields are missing uses the same fallbacks.
+                    drawable.setColorFilter(ThemeHelper.getInstance().parseColorOr(tag.backgroundColor, ThemeHelper.getInstance().navigationBarColor()), PorterDuff.Mode.SRC_ATOP)
                     textView.background = drawable
                     textView.text = tag.label
-                    textView.setTextColor(ThemeHelper.getInstance().parseColorOr(tag.fontColor!!, Color.WHITE))
+                    textView.setTextColor(ThemeHelper.getInstance().parseColorOr(tag.fontColor, Color.WHITE))
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                     // Tag chips are hidden from accessibility services, so screen readers announce
                     // the row without reading each tag label.
@@ -184,7 +183,9 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
             // The binding is kept so setIndicatorVisibility can reach the indicator later; it
             // points to whichever holder last bound this item and stays null until a
-            // RegularAgendaViewHolder is bound.
+            // RegularAgendaViewHolder is bound. The indicator is tagged with this row, so a row
+            // whose holder was recycled for another row no longer reaches that indicator.
+            binding.indicator.root.tag = this
             this.binding = binding
         }
     }
@@ -193,7 +194,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
      * This does nothing before the first bind, because the binding is still null.
      */
     override fun setIndicatorVisibility(visible: Boolean) {
-        binding?.indicator?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.indicator?.root?.takeIf { it.tag === this }?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -313,9 +314,8 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         val title = imageData.getTitle()
 
         // Initials are drawn only when the url is empty and the title has text; any other case
-        // falls back to a plain oval tinted with the primary color. A null title throws here when
-        // the url is empty.
-        return if (TextUtils.isEmpty(url) && title!!.isNotEmpty()) {
+        // falls back to a plain oval tinted with the primary color. A null title counts as empty.
+        return if (TextUtils.isEmpty(url) && !title.isNullOrEmpty()) {
             getRoundTextDrawable(NameInitials.fromFullName(title))
         } else {
             getOvalShapeDrawable().apply {
