@@ -120,7 +120,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                             // not reached from this path.
                             initBlockData(blockData)
                             blockDataLoadedListener.onBlockDataLoaded()
-                        }
+                        } ?: lazyDataLoadingLatch!!.countDown()
             }
         }
     }
