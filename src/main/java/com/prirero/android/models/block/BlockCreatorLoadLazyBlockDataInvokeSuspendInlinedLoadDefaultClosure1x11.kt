@@ -41,7 +41,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T>
                 .getResponseFlow(endpoint, bodyWithRequiredParams.hashCode(), appEidPid)
                 .distinctUntilChanged()
                 .let { ResponseJsonFlow(it) }
-                .let { TypedFlow(it, object : TypeReference<T>() {}) }
+                .let { TypedFlow(it, typeRef) }
                 .flowOn(api.dispatcher)
                 .let { collector.emitAll(it) }
 
