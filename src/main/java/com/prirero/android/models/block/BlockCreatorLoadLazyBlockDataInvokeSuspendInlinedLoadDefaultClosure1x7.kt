@@ -22,9 +22,8 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7 <T>
         // The request runs every time the closure is invoked. A non-String result throws
         // ClassCastException.
         val value = kt.request("GET", endpoint, null, additionalHeaders, cache) as String
-        // The conversion uses convertValue rather than readValue, so the string is converted as a
-        // value instead of being parsed as JSON text.
-        val data: T = ObjectMapperFactory.getMapper().convertValue(value, typeRef)
+        // The response string is parsed as JSON text with readValue.
+        val data: T = ObjectMapperFactory.getMapper().readValue(value, typeRef)
         collector.emit(data)
     }
 }
