@@ -36,8 +36,9 @@ public abstract class BlockData<C extends BlockContent, A> implements Serializab
 
     @Override
     public boolean equals(Object o) {
-        // The cast is not guarded, so passing null or any other type throws instead of returning
-        // false. Only the content is compared, and the theme is ignored.
+        // Null or any other type returns false. Only the content is compared, and the theme is
+        // ignored.
+        if (!(o instanceof BlockData)) return false;
         final BlockData blockData = (BlockData) o;
         return Objects.equals(getContent(), blockData.getContent());
     }
