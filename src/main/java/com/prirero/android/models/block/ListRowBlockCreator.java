@@ -18,14 +18,15 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
   public ListRowBlockCreator setupBlockView() {
     super.setupBlockView();
     viewHolder.subtitleView.setText(optionalRender(getBlockContent().getSubtitleText()));
+    viewHolder.subtitleView.setVisibility(View.VISIBLE);
     ImageLoader.loadImage(optionalRender(getBlockContent().getRightImageUri()), viewHolder.rightImageView);
     return this;
   }
 
   @Override
   public ListRowBlockCreator themeBlockView() {
-    // Subtitle hiding runs after theming so it checks the text setupBlockView placed; once GONE it
-    // is never made visible here again.
+    // Subtitle hiding runs after theming so it checks the text setupBlockView placed; setupBlockView
+    // makes it visible again.
     super.themeBlockView();
 
     JsonNode rootNode = getBlockDirectives();
