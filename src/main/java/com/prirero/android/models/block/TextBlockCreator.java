@@ -55,6 +55,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
             // hides the image.
             String leftImageUrl = optionalRender(getBlockContent().getLeftImageUri());
             if (!TextUtils.isEmpty(leftImageUrl)) {
+                viewHolder.leftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(leftImageUrl, viewHolder.leftImageView);
             } else {
                 viewHolder.leftImageView.setVisibility(View.GONE);
@@ -66,6 +67,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         if (getBlockContent().getRightImageUri() != null) {
             String rightImageUrl = optionalRender(getBlockContent().getRightImageUri());
             if (!TextUtils.isEmpty(rightImageUrl)) {
+                viewHolder.rightImageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(rightImageUrl, viewHolder.rightImageView);
             } else {
                 viewHolder.rightImageView.setVisibility(View.GONE);
