@@ -109,14 +109,14 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         viewHolder.rlGallery.setBackgroundResource(outValue.resourceId)
         viewHolder.rlCamera.setBackgroundResource(outValue.resourceId)
 
-        // On devices with no camera the camera option is hidden, and the permission request below
-        // is never scheduled.
+        // On devices with no camera the camera option is hidden, and the tap handler below is never
+        // set.
         if (Camera.getNumberOfCameras() > 0) {
             viewHolder.rlCamera.visibility = View.VISIBLE
-            // After a 2000 ms delay on the camera view, camera permission is requested, then a
+            // When the camera view is tapped, camera permission is requested, then a
             // photo is taken. Any failure, including a fragment that is not a BlocksNavFragment,
             // is only logged.
-            viewHolder.rlCamera.postDelayed({
+            viewHolder.rlCamera.setOnClickListener {
                 try {
                     val fragment = FragmentManager.findFragment<Fragment>(viewHolder.itemView) as BlocksNavFragment
                     fragment.requestCameraPermission {
@@ -129,7 +129,7 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
                 } catch (ex: Exception) {
                     Logger.logError(ex)
                 }
-            }, 2000)
+            }
         } else {
             viewHolder.rlCamera.visibility = View.GONE
         }
@@ -201,6 +201,8 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
         mediaUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
     }
 
     internal fun showPreviewImage(imageUri: Uri) {
@@ -213,8 +215,8 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
             Logger.logError(throwable)
             mediaUri = null
         }
-        MainScope().launch {
-            val compressedImagePath = withContext(Dispatchers.IO + handler) {
+        MainScope().launch(handler) {
+            val compressedImagePath = withContext(Dispatchers.IO) {
                 DrawableBitmaps.saveCompressedImage(bitmap, imageUri)
             }
             // Runs back on the main scope, because placePreviewImage touches views.
@@ -244,9 +246,10 @@ constructor() : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.Attach
                 showCompressingVideoDialog()
                 val handler = CoroutineExceptionHandler { _, throwable ->
                     Logger.logError(throwable)
+                    dismissCompressingVideoDialog()
                 }
-                MainScope().launch {
-                    val compressedRealResolutionFullVideoPath = withContext(Dispatchers.IO + handler) {
+                MainScope().launch(handler) {
+                    val compressedRealResolutionFullVideoPath = withContext(Dispatchers.IO) {
                         prepareVideo(videoUri)
                     }
                     placePreviewVideo(compressedRealResolutionFullVideoPath)
