@@ -70,7 +70,7 @@ class HintEditTextBlockCreator @JvmOverloads constructor(
         }
 
         viewHolder.editTextInput.hint = optionalRender(blockContent!!.hint)
-        viewHolder.editText.inputType = EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        viewHolder.editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
         // Autocomplete handling is wired up only when the block declares an autocomplete action.
         // Without one, no text watcher is attached.
