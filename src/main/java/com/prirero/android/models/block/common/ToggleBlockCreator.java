@@ -123,6 +123,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         final AppScriptInfo toggleScript;
 
         // A disabled toggle always shows unchecked, even when "selected" is true.
+        toggle.setOnCheckedChangeListener(null);
         toggle.setChecked(getBlockContent().isSelected() && getBlockContent().isEnabled());
         toggle.setEnabled(getBlockContent().isEnabled());
 
@@ -267,12 +268,11 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         }
 
         /**
-         * The input value always comes from the switch, so a checkbox-type block reports the
-         * switch's checked state, not the checkbox's.
+         * The input value comes from whichever control is visible for the block's type.
          */
         @Override
         public Object getInputValue() {
-            return mSwitch.isChecked();
+            return mCheckbox.getVisibility() == View.VISIBLE ? mCheckbox.isChecked() : mSwitch.isChecked();
         }
 
         @Override
