@@ -63,6 +63,7 @@ class SelectBlockAdapter(
         if (imageUri.isEmpty()) {
             imageView.visibility = View.GONE
         } else {
+            imageView.visibility = View.VISIBLE
             Glide.with(imageView).load(imageUri).circleCrop().into(imageView)
         }
     }
