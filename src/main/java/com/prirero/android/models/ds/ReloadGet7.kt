@@ -20,9 +20,9 @@ internal suspend inline fun <reified T : Any> FlowCollector<T>.reloadGet(
         isStatic = cache
     )
 
-    // convertValue treats the response as a string value rather than parsing it as JSON text.
+    // readValue parses the response as JSON text.
     emit(
         ObjectMapperFactory.getMapper()
-            .convertValue(response, typeRef)
+            .readValue(response, typeRef)
     )
 }
