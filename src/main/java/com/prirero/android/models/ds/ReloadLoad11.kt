@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import com.prirero.android.utils.ObjectMapperFactory
 
 /**
@@ -43,7 +44,7 @@ internal suspend inline fun <reified T : Any> FlowCollector<T>.reload(
         val cached: Flow<T> = misc.database.getUploadWorkerDao()
             .getResponseFlow(endpoint, body.hashCode(), username)
             .distinctUntilChanged()
-            .map { it?.responseJson }
+            .mapNotNull { it?.responseJson }
             .map { ObjectMapperFactory.getMapper().readValue(it, reference) }
             .flowOn(misc.dispatcher)
 
