@@ -25,6 +25,6 @@ class SourceLoaderLoadInlinedGetDataFlowClosure5<T>(
             isStatic = cache
         ) as String?
 
-        collector.emit(MiscUtilsKt.mapper.convertValue(str, typeRef))
+        collector.emit(if (str == null) MiscUtilsKt.mapper.convertValue(str, typeRef) else MiscUtilsKt.mapper.readValue(str, typeRef))
     }
 }
