@@ -23,14 +23,14 @@ public class SearchableAndFilterableNavDoc extends RenderableNavDoc {
 
     /**
      * Called by Jackson for the "filter" key. It modifies the deserialized list in place, so
-     * filterSettings never holds entries with isReset() true. A null list would throw here, and if
+     * filterSettings never holds entries with isReset() true. A null list is stored as null, and if
      * "filter" is absent, filterSettings stays null.
      */
     @JsonProperty("filter")
     @SuppressWarnings("unused") // used on deserialization
     void setFilterSettingsPersistent(List<FilterSettings> value) {
         // Filter out reset values
-        for (Iterator<FilterSettings> iter = value.iterator(); iter.hasNext(); ) {
+        for (Iterator<FilterSettings> iter = value != null ? value.iterator() : null; iter != null && iter.hasNext(); ) {
             FilterSettings set = iter.next();
             if (set.isReset()) {
                 iter.remove();
