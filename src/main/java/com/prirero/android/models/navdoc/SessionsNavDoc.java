@@ -48,12 +48,12 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
     }
 
     /**
-     * This throws a NullPointerException when "render" was never deserialized, because
+     * This gives an empty RowRenderInfo when "render" was never deserialized, because
      * perSessionTypeRenders is then null. An unknown key gives an empty RowRenderInfo.
      */
     @Override
     public RowRenderInfo getRenderInfo(final String sessionKey) {
-        RowRenderInfo r = perSessionTypeRenders.get(sessionKey);
+        RowRenderInfo r = perSessionTypeRenders != null ? perSessionTypeRenders.get(sessionKey) : null;
         return r != null ? r : new RowRenderInfo();
     }
 
