@@ -41,6 +41,7 @@ internal class CommentBlockCreator :
         super.setupBlockView()
         // Clears any avatar left from a recycled view before the new one loads or fails.
         viewHolder.ivProfile.setImageDrawable(null)
+        viewHolder.ivProfile.background = null
         val avatar = blockContent!!.avatarUrl
         when {
             "icon.nophoto/file.png" in avatar && ServiceLocator.miscUtils.shouldShowUserInitials -> {
