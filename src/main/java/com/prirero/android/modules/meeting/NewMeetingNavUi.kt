@@ -221,6 +221,9 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         presenter.setupViews()
 
         styleUIForContrastMode()
+
+        // Listeners are attached once per view here and removed in onDestroyView.
+        initListeners()
     }
 
     private fun styleUIForContrastMode() {
@@ -366,14 +369,6 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-
-        // Listeners are attached in onStart but removed only in onDestroyView. A stop and restart
-        // without destroying the view attaches the text watchers again.
-        initListeners()
-    }
-
     private fun initListeners() {
         val editTextTitle = titleTextInput.editText
         titleTextWatcher = if (editTextTitle != null) {
@@ -500,16 +495,18 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
     fun showDatePickerDialog(initialDateMillis: Long, endDateTimeMillis: Long, timeZone: DateTimeZone) {
         val constraints = CalendarConstraints.Builder().apply {
             // MaterialDatePicker works in UTC days, so the zone offset is added to make the picker
-            // show the meeting's local date. Start and end are both set to the initial date, which
-            // opens the calendar on that month. The validators below decide which days can be
-            // picked.
+            // show the meeting's local date. Start is the initial date and end is the last
+            // allowed date, but never before the start, so the calendar spans those months. The
+            // validators below decide which days can be picked.
             setStart(initialDateMillis + timeZone.getOffset(initialDateMillis))
-            setEnd(initialDateMillis + timeZone.getOffset(initialDateMillis))
+            val lastDateMillis = maxOf(initialDateMillis, endDateTimeMillis)
+            setEnd(lastDateMillis + timeZone.getOffset(lastDateMillis))
         }
 
         // Today's local midnight is the lower bound, so today stays selectable even after the
         // current time of day has passed.
-        val date = DateTime.now(timeZone).withTimeAtStartOfDay().millis
+        val localMidnight = DateTime.now(timeZone).withTimeAtStartOfDay().millis
+        val date = localMidnight + timeZone.getOffset(localMidnight)
         constraints.setValidator(
             CompositeDateValidator.allOf(
                 listOf(
@@ -526,7 +523,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         materialDatePicker.run {
             addOnPositiveButtonClickListener { timestampInMillis ->
-                DateTime(timestampInMillis, timeZone).let {
+                DateTime(timestampInMillis, DateTimeZone.UTC).let {
                     presenter.onDateSelected(
                         year = it.year,
                         month = it.monthOfYear,
