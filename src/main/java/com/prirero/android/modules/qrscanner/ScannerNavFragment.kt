@@ -78,6 +78,12 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_scanner_nav, container, false)
         if (cameraFragment == null) {
+            // After recreation the child manager has restored the camera fragment without its view
+            // model, so it is reused and given this one instead of adding a second.
+            cameraFragment = (childFragmentManager.findFragmentById(R.id.cameraContainer) as? ScannerCameraFragment)
+                    ?.apply { withViewModel(viewModel) }
+        }
+        if (cameraFragment == null) {
             // Posted to the main looper so the child transaction runs after onCreateView returns
             // and the layout holding cameraContainer is attached. The null check means a view
             // rebuilt while this instance is retained does not add a second camera fragment.
@@ -324,6 +330,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         // The previous header block stops listening before a new one is built; a result without a
         // header card leaves blockCreator pointing at the old, unregistered block.
         blockCreator?.unregisterFromChanges()
+        blockCreator?.let { binding.bottomSheet.header.removeView(it.viewHolder.blockView) }
         val headerCardBlock = scanResult.headerCardBlock ?: return
         headerCardBlock
                 .newBlockCreator
