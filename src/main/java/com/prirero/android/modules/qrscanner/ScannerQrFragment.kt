@@ -40,8 +40,8 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is dropped with the view; later listener callbacks would hit the non-null
-        // assertion.
+        // The binding is dropped with the view; later listener callbacks read it nullably and
+        // skip the update.
         _binding = null
     }
 
@@ -70,11 +70,11 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
 
         ImageLoader.load(qrAvatarUrl, requireContext(), callback = object : ImageLoader.Listener() {
             override fun onLoadingFailed(e: Exception?) {
-                binding.qrAvatar.visibility = View.GONE
+                _binding?.qrAvatar?.visibility = View.GONE
             }
 
             override fun onLoadingComplete(resource: Drawable?) {
-                binding.qrAvatar.apply {
+                _binding?.qrAvatar?.apply {
                     visibility = View.VISIBLE
                     setImageDrawable(resource)
                     setBorderColor(Color.WHITE)
