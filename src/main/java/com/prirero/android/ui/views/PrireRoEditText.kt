@@ -146,13 +146,13 @@ class PrireRoEditText @JvmOverloads constructor(
                 // change reports onModified once.
                 when (textState) {
                     TextState.UNCHANGED -> {
-                        if (s.toString() != text) {
+                        if (s.toString() != text.orEmpty()) {
                             textState = TextState.MODIFIED
                             textStateListener?.onModified()
                         }
                     }
                     TextState.MODIFIED -> {
-                        if (s.toString() == text) {
+                        if (s.toString() == text.orEmpty()) {
                             textState = TextState.UNCHANGED
                             textStateListener?.onUnchanged()
                         }
