@@ -22,17 +22,31 @@ class VideoCallActivity : AppCompatActivity(), PictureInPictureListener {
 
     private lateinit var binding: ActivityVideoCallBinding
 
+    private var pendingArguments: Bundle? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // A recreated activity gets its call screen back from the saved state.
-        if (savedInstanceState == null) {
+        // A recreated activity gets its call screen back from the saved state, or asks again if it had none.
+        if (supportFragmentManager.findFragmentById(binding.videoCallContainer.id) == null) {
             val callManager = CallSupport.callManager()
             val sessionId = intent.getStringExtra(EXTRA_SESSION_ID)
             val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
-            callManager.scope.launch(block = RumViewManagerScopeClosure6(callManager, sessionId, conversationId, ::showCall))
+            callManager.scope.launch(block = RumViewManagerScopeClosure6(callManager, sessionId, conversationId, ::onCallArguments))
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        pendingArguments?.let {
+            pendingArguments = null
+            showCall(it)
+        }
+    }
+
+    private fun onCallArguments(arguments: Bundle) {
+        if (supportFragmentManager.isStateSaved) pendingArguments = arguments else showCall(arguments)
     }
 
     /** The call goes on in picture-in-picture (the participants list asks for it as it closes). */
