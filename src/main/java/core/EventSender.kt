@@ -170,9 +170,9 @@ internal class EventSender private constructor(
             return if (fromVersion > toVersion && requireMigration) {
                 false
             } else {
-                // Otherwise true only when multiInstanceInvalidation is on and fromVersion is not
+                // Otherwise true only when requireMigration is on and fromVersion is not
                 // in migrationNotRequiredFrom; a null set counts as not containing it.
-                multiInstanceInvalidation &&
+                requireMigration &&
                     migrationNotRequiredFrom?.contains(fromVersion) != true
             }
         }
