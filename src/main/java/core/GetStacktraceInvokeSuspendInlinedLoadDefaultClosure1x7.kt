@@ -21,9 +21,8 @@ class GetStacktraceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
 
     val mapper = ObjectMapperFactory.getMapper()
 
-    // convertValue maps the raw string as a value and does not parse it as JSON text, unlike
-    // readValue in the read collectors.
-    val result = mapper.convertValue(payload, typeReference)
+    // readValue parses the raw string as JSON text, like the read collectors.
+    val result = mapper.readValue(payload, typeReference)
 
     collector.emit(result)
   }
