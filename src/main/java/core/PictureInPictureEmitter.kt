@@ -1,6 +1,7 @@
 package core
 
 import com.prirero.android.di.PictureInPictureActivities
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -10,10 +11,10 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 internal class PictureInPictureEmitter {
     /**
-     * With no replay and one slot of extra buffer, tryEmit drops events that arrive while a slow
-     * collector still holds the buffered one, and events sent with no collector are lost.
+     * With no replay and an unbounded extra buffer, tryEmit keeps every event for a subscribed
+     * collector, and events sent with no collector are lost.
      */
-    private val events = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = 1)
+    private val events = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = Channel.UNLIMITED)
     val activities: SharedFlow<PictureInPictureActivities> = events.asSharedFlow()
 
     /**
