@@ -40,8 +40,8 @@ class AccountLoginPresenter(private val deviceId: String, private val email: Str
                         // Fetches the account with the token on the utils dispatcher, off the
                         // caller's thread.
                         val accountResult = withContext(utils.dispatcher, MiscUtilsClosure26(token, utils))
-                        // A non-success account result leaves the progress bar showing and the
-                        // button hidden.
+                        // A non-success account result restores the controls and shows the login
+                        // error.
                         if (accountResult is NetworkResult.Success<*>) {
                             val invitationResponse = accountResult.data as InvitationResponse
                             // The event list opens only after the account and token are saved.
@@ -52,6 +52,8 @@ class AccountLoginPresenter(private val deviceId: String, private val email: Str
                                     .account
                             )
 
+                        } else {
+                            showLoginError()
                         }
                     }
                 } else {
