@@ -354,10 +354,14 @@ object RadiusCalculator {
 object LabelComposable {
     fun Label(modifier: Modifier?, color: Color, thickness: Dp, startIndent: Float,
               composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = composeWith(composer) {
-        Divider(
-            if (default.isDefault(0) || modifier == null) Modifier else modifier, color,
-            thickness, if (default.isDefault(3)) 0.dp else Dp(startIndent),
-        )
+        val dividerModifier = if (default.isDefault(0) || modifier == null) Modifier else modifier
+        val indent = if (default.isDefault(3)) 0.dp else Dp(startIndent)
+        when {
+            default.isDefault(1) && default.isDefault(2) -> Divider(dividerModifier, startIndent = indent)
+            default.isDefault(1) -> Divider(dividerModifier, thickness = thickness, startIndent = indent)
+            default.isDefault(2) -> Divider(dividerModifier, color, startIndent = indent)
+            else -> Divider(dividerModifier, color, thickness, indent)
+        }
     }
 }
 
