@@ -114,18 +114,20 @@ class AppScriptsPushHandler private constructor(
                 try {
                     val request = buildRequest(info)
                     val response = AppHolder.httpClient.newCall(request).execute()
-                    val body = response.body
+                    response.use {
+                        val body = response.body
 
-                    // A failed status or missing body is forced into the catch below so it gets
-                    // the same fallback as a network error.
-                    if (!response.isSuccessful || body == null) {
-                        throw IllegalStateException()
+                        // A failed status or missing body is forced into the catch below so it gets
+                        // the same fallback as a network error.
+                        if (!response.isSuccessful || body == null) {
+                            throw IllegalStateException()
+                        }
+
+                        val mapper = ObjectMapperFactory.getMapper()
+                        // The script's JSON boolean reply decides whether the push was consumed.
+                        handled =
+                            mapper.readValue<Boolean>(body.byteStream(), BooleanTypeReference())
                     }
-
-                    val mapper = ObjectMapperFactory.getMapper()
-                    // The script's JSON boolean reply decides whether the push was consumed.
-                    handled =
-                        mapper.readValue<Boolean>(body.byteStream(), BooleanTypeReference())
                 } catch (e: Throwable) {
                     Logger.error(e, "Unable to handle-message js: ${info.path}")
                     // When the push carries nothing displayable, a failed handler call is treated
