@@ -12,11 +12,19 @@ import androidx.appcompat.widget.AppCompatEditText as BaseEditText
  * EditText that reports backspace presses to an optional listener; both XML constructors pass no
  * listener, so nothing is reported for inflated views.
  */
-class BackspaceEditText(context: Context, private val listener: BackspaceListener?) :
-        BaseEditText(context) {
+class BackspaceEditText : BaseEditText {
 
-        constructor(context: Context, attrs: AttributeSet) : this(context, null)
-        constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : this(context, null)
+        private val listener: BackspaceListener?
+
+        constructor(context: Context, listener: BackspaceListener?) : super(context) {
+            this.listener = listener
+        }
+        constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+            this.listener = null
+        }
+        constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+            this.listener = null
+        }
 
         override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
             // Fails with a NullPointerException if the base class returns no connection.
