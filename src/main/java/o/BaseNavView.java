@@ -81,12 +81,14 @@ public abstract class BaseNavView<D extends NavDoc, F extends NavFragment> exten
 	}
 
 	protected final void fadeIn(View view) {
-		// Views that are already visible are not faded again. Clearing the listener stops an
+		// Views that are already visible are not reset to transparent. Clearing the listener stops an
 		// earlier fadeOut from setting GONE after this fade-in.
-		if(view != null && view.getVisibility() != View.VISIBLE) {
+		if(view != null) {
 			view.animate().setListener(null);
-			view.setAlpha(0);
-			view.setVisibility(View.VISIBLE);
+			if (view.getVisibility() != View.VISIBLE) {
+				view.setAlpha(0);
+				view.setVisibility(View.VISIBLE);
+			}
 			view.animate().alpha(1).setDuration(animDuration);
 		}
 	}
