@@ -51,13 +51,13 @@ internal class BlockListCollector(
                     // no blocks, or only a trailing no-comments block: pick the empty state to show
                     feature.blocks.isNullOrEmpty() || feature.blocks?.lastOrNull()
                         .let { it?.type.equals("no-comments", ignoreCase = false) } == true -> {
-                        // The filtered result is discarded, so the trailing no-comments block
-                        // stays in the list.
-                        feature.blocks?.filterNot { it.type == "no-comments" }
+                        // The trailing no-comments block is removed from the list.
+                        val filteredBlocks = feature.blocks?.filterNot { it.type == "no-comments" }
                         // The empty state is chosen in order: an author_id param gives Authored,
                         // then a present userId gives PostingEnabled, else PostingDisabled. navDoc
                         // must be a non-null BlocksListNavDoc here.
                         feature.copy(
+                            blocks = filteredBlocks,
                             error = null,
                             isLoading = false,
                             isLoadingMore = false,
