@@ -38,12 +38,14 @@ object BrandingManager {
         ServiceLocator.scope.launch {
             val now = System.currentTimeMillis()
 
+            var refreshed = false
             // Only call the server if the cache has timed out
             val lastServedBranding = if (now < preferences.getLong("tr.tree.branding.refresh", 0L)) {
                 loadCachedBranding()
             } else {
                 val networkResult = withContext(events.ioDispatcher, RumEventExtClosure(events))
                 if (networkResult is NetworkResult.Success) {
+                    refreshed = true
                     @Suppress("UNCHECKED_CAST")
                     networkResult.data as Map<String, Any>
                 } else {
@@ -51,7 +53,7 @@ object BrandingManager {
                         ErrorReporter.report(networkResult.exception)
                     }
                     // A failed or unrecognised result becomes an empty map, which is still merged
-                    // and saved below.
+                    // below but not saved.
                     emptyMap<String, Any>()
                 }
             }
@@ -62,7 +64,9 @@ object BrandingManager {
             cache.set(mergedConfig)
 
             // Save newly updated branding in the cache
-            saveBranding(lastServedBranding)
+            if (refreshed) {
+                saveBranding(lastServedBranding)
+            }
         }
     }
 
