@@ -63,6 +63,10 @@ public class CountdownView @JvmOverloads constructor(
         Handler(it)
     }
 
+    private val updateRunnable = Runnable { updateCountdown() }
+
+    private var countdownStarted = false
+
     init {
         setBackgroundResource(R.color.t)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -149,11 +153,12 @@ public class CountdownView @JvmOverloads constructor(
     }
 
     /**
-     * Does nothing until endTimeSeconds is set. Every call posts another call, so calling it again
-     * from outside adds a second refresh loop.
+     * Does nothing until endTimeSeconds is set. Every call replaces any pending call, so there is
+     * only one refresh loop.
      */
     public fun updateCountdown() {
         endTimeSeconds?.let {
+            countdownStarted = true
             val nowMs = System.currentTimeMillis()
             // Turns seconds into milliseconds to compare with currentTimeMillis.
             val endTimeMs = it * 1000
@@ -200,13 +205,26 @@ public class CountdownView @JvmOverloads constructor(
                 messageTextView.hide()
                 titleTextView.hide()
             }
-            handler?.postDelayed(
-                {
-                    updateCountdown()
-                },
-                250
-            )
+            handler?.removeCallbacks(updateRunnable)
+            if (isAttachedToWindow) {
+                handler?.postDelayed(
+                    updateRunnable,
+                    250
+                )
+            }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownStarted) {
+            updateCountdown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler?.removeCallbacks(updateRunnable)
+        super.onDetachedFromWindow()
     }
 
     internal class StateProvider private constructor() : SavedStateRegistry.SavedStateProvider {
