@@ -14,6 +14,7 @@ import android.view.View
 
 open class DashedSquareView : View {
     private var drawn = false
+    private var canvasSize = 0
     @JvmField
     var paint: Paint? = null
     @JvmField
@@ -51,8 +52,7 @@ open class DashedSquareView : View {
         canvas.drawColor(Color.TRANSPARENT)
 
         if (!drawn) {
-            // canvasSize lives in the companion object, so every instance shares it and the last
-            // first-drawn view sets it.
+            // canvasSize is held per instance, so each view keeps its own height.
             canvasSize = canvas.height
             // Dash pattern for a height of 100: 25 on, 50 off, then 50 on, 50 off, three times
             // over.
@@ -72,11 +72,7 @@ open class DashedSquareView : View {
             // The pattern is built only once per view; later size changes keep the first height.
             drawn = true
         }
-        // The square's side is the shared canvasSize, not this view's own width.
+        // The square's side is this view's canvasSize, not this view's own width.
         canvas.drawRect(0f, 0f, canvasSize.toFloat(), canvasSize.toFloat(), paint!!)
-    }
-
-    companion object {
-        private var canvasSize = 0
     }
 }
