@@ -350,9 +350,10 @@ class DatadogUserInfoProvider(
     }
 
     fun setTorchMode(mode: String?) {
-        // Only "on" changes the state, so the torch, once on, cannot be turned off here.
+        // Only "on" and "off" change the state; other values are ignored.
         when (mode) {
             "on" -> torchEnabled = true
+            "off" -> torchEnabled = false
         }
     }
 
