@@ -61,7 +61,7 @@ class DotsDecoration : RecyclerView.ItemDecoration() {
       // item 0 has its own dot, after it every four items share one
       val center = when (index) {
         0 -> 0
-        else -> (index / 4) + 1
+        else -> ((index - 1) / 4) + 1
       }
       // Steps one dot width plus one spacing for each dot before the highlighted one.
       cx = centerX + radius + (radius * 2 + spacing) * center
