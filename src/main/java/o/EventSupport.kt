@@ -94,8 +94,10 @@ class EventSupport {
             }
 
         override fun localize(key: String?): String {
-            // An empty array is handed over as the single format argument
-            return localizeFormat(key, arrayOf<Any>())
+            // The translation is returned as is, without formatting
+            if (key == null) return ""
+            val string = resolve(key, translations, null, false)
+            return if (string == key) resolve(key, DefaultTranslations.load(), null, true) else string
         }
 
         override fun localizeFormat(key: String?, vararg args: Any?): String {
@@ -106,9 +108,8 @@ class EventSupport {
             if (string == key) {
                 string = resolve(key, DefaultTranslations.load(), null, true)
             }
-            // Only the first argument is kept: copyOf pads with null or truncates to length 1, so
-            // a key like "x %s %s" gets one value and a second %s fails.
-            val args2 = Arrays.copyOf(args, 1)
+            // All arguments are passed on to the format string.
+            val args2 = Arrays.copyOf(args, args.size)
             return java.lang.String.format(string, *args2)
 
         }
