@@ -44,7 +44,7 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
             container.findViewWithTag<ImageView>("inAppNotificationImageTag").setColorFilter(
                 ThemeHelper.getInstance().parseColorOr(
                     iconColorString,
-                    android.R.color.white
+                    Color.WHITE
                 ), PorterDuff.Mode.SRC_IN
             )
         }
@@ -52,10 +52,10 @@ class InAppNotificationPresenter(inAppNotificationView: InAppNotificationView) :
         // Title and subtitle share one text colour.
         style.textColor.let { textColorString ->
             container.findViewWithTag<TextView>("inAppNotificationTitleTag").setTextColor(
-                ThemeHelper.getInstance().parseColorOr(textColorString, android.R.color.white)
+                ThemeHelper.getInstance().parseColorOr(textColorString, Color.WHITE)
             )
             container.findViewWithTag<TextView>("inAppNotificationSubtitleTag").setTextColor(
-                ThemeHelper.getInstance().parseColorOr(textColorString, android.R.color.white)
+                ThemeHelper.getInstance().parseColorOr(textColorString, Color.WHITE)
             )
         }
 
