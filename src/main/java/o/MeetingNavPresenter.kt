@@ -294,6 +294,7 @@ class MeetingNavPresenter private constructor(
         selectedRecipients!!.remove(item)
         recipientsAdapter.add(item)
         checkLocationAvailability()
+        updateCreateButton()
     }
 
     private fun toRecipient(map: Map<String, Any?>): Recipient {
@@ -383,7 +384,7 @@ class MeetingNavPresenter private constructor(
             false,
             eventTimeZone()
         )
-        val minTime = DateTime(min)
+        val minTime = DateTime(min, eventTimeZone())
         ui().showTimePickerDialog(
             minTime.getHourOfDay(),
             minTime.getMinuteOfHour(),
