@@ -93,7 +93,7 @@ public final class NewPage {
         public NewPage build() {
             // Only one of imageItem, descriptorItem and itemSpec ends up on the page, in that
             // order of priority.
-            return new NewPage(size, margins, 0, backgroundColor, sourceDocument, pageIndex, pattern,
+            return new NewPage(size, margins, rotation, backgroundColor, sourceDocument, pageIndex, pattern,
                     imageItem, descriptorItem, itemSpec);
         }
     }
