@@ -235,8 +235,8 @@ class PdfAnnotationPresenter(
                             timestamp,
                             null,
                             null,
-                            left - 30.0f,
-                            top - 30.0f,
+                            left,
+                            top,
                             contents
                         )
                     )
