@@ -117,13 +117,19 @@ internal class PdfViewModel(
                     }
                     else -> {
                         // A failed download publishes null to fileData.
-                        downloadStream(encryptedUri)?.let { stream ->
-                            val sink: BufferedSink = file.sink().buffer()
-                            sink.writeAll(stream.source())
-                            sink.flush()
-                            // The sink is not closed if writing throws, and the input stream is
-                            // never closed here.
-                            sink.close()
+                        downloadStream(encryptedUri)?.use { stream ->
+                            try {
+                                val sink: BufferedSink = file.sink().buffer()
+                                sink.use {
+                                    sink.writeAll(stream.source())
+                                    sink.flush()
+                                }
+                            } catch (e: Exception) {
+                                // A partly written file is removed so that it is not reused later.
+                                file.delete()
+                                throw e
+                            }
+                            // The sink and the input stream are closed once copying ends.
                             file.also {
                                 file
                             }
@@ -148,15 +154,17 @@ internal class PdfViewModel(
         }
 
         /**
-         * Any exception is logged and turned into null. The response body is not checked against
-         * the HTTP status.
+         * Any exception is logged and turned into null. An unsuccessful HTTP status also gives
+         * null.
          */
         private fun downloadStream(url: String): InputStream? = try {
             ServiceLocator.httpClient.newCall(
                 Request.Builder().url(url).build()
             ).run {
                 // The call blocks, so it must run on a background dispatcher.
-                execute().body?.byteStream()
+                execute().let { response ->
+                    if (response.isSuccessful) response.body?.byteStream() else { response.close(); null }
+                }
             }
         } catch (exception: Exception) {
             Logger.logError(exception)
