@@ -42,6 +42,7 @@ class PlaybackLifecycleObserver internal constructor(
         // once it is set to null the view no longer reaches it.
         view.session?.listeners?.remove(statsListener)
         view.session?.player?.playWhenReady = false
+        if (view.session != null) PlaybackManager.getPlayerBridge().isActive = false
         view.setController(null)
         view.setListener(null)
     }
