@@ -271,6 +271,7 @@ object getSelectedItemId {
 
 /** A drawable drawn into a bitmap; the request's painter, remembered (as coil's own type). */
 fun AudioAttributesImplApi21Parcelizer.write(drawable: Drawable, width: Int, height: Int, config: Bitmap.Config?, default: Int) =
-    drawable.toBitmap(width, height, if (default.isDefault(2)) null else config)
+    drawable.toBitmap(if (default.isDefault(0)) drawable.intrinsicWidth else width,
+        if (default.isDefault(1)) drawable.intrinsicHeight else height, if (default.isDefault(2)) null else config)
 fun AudioAttributesImplApi21Parcelizer.write(request: ImageRequest, composer: Composer): requireView =
     composeWith(composer) { rememberAsyncImagePainter(request) }
