@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class QnaViewModel(private val store: LiveStreamStore) : ViewModel() {
     private val queuedAnswers = MutableStateFlow<List<String>>(emptyList())
 
     val currentQuestion: StateFlow<LiveStreamUiState> =
-        store.state.map { uiState(it, queuedAnswers.value) }
+        combine(store.state, queuedAnswers) { state, queued -> uiState(state, queued) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, LiveStreamUiState.Loading)
 
     /** The text tracks of the app's player, as it reports them. */
