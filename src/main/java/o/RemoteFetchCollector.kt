@@ -31,7 +31,7 @@ class RemoteFetchCollector(
             val hash = qs.hashCode()
             // the event is a lateinit property that may not be set yet
             val eventId = try { ac.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" }
-            val listType = BlockInfoListTypeRefThird()
+            val listType = type
             // The cache key is the API name, the hash of the query map and the event id; an unset
             // event gives the empty id.
             val cached = ac.repository.cacheDao().observe(api, hash, eventId)
