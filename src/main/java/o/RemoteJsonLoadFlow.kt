@@ -24,9 +24,8 @@ class RemoteJsonLoadFlow(
             headers = headers,
             isStatic = secure,
         )
-        // convertValue maps the already-read String through the reference type rather than parsing
-        // it as JSON text.
-        val decoded = DataLoader.mapper.convertValue(response, reference)
+        // readValue parses the already-read String as JSON text into the reference type.
+        val decoded = DataLoader.mapper.readValue(response, reference)
         collector.emit(decoded)
     }
 }
