@@ -152,16 +152,22 @@ class ScannerViewModel(
             dismiss.params = dismiss.params ?: emptyMap()
 
             viewModelScope.launch {
-                val result = executor.executeAppScriptFlow<ScanResult>(dismiss)
-                    .catch { lastData = null }
-                    .firstOrNull()
+                try {
+                    val result = executor.executeAppScriptFlow<ScanResult>(dismiss)
+                        .catch { lastData = null }
+                        .firstOrNull()
 
-                if (result != null) {
-                    // A dismiss result is shown in a collapsed sheet.
-                    state.update { it.copy(scanning = false, bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
-                    scanResults.emit(result)
-                } else {
+                    if (result != null) {
+                        // A dismiss result is shown in a collapsed sheet.
+                        state.update { it.copy(scanning = false, bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
+                        scanResults.emit(result)
+                    } else {
+                        state.update { it.copy(scanning = false) }
+                    }
+                } catch (e : Exception) {
                     state.update { it.copy(scanning = false) }
+                    AppLogger.error("Bottom sheet dismiss result exception", e)
+                    lastData = null
                 }
             }
         } catch (e : Exception) {
@@ -224,7 +230,9 @@ class ScannerViewModel(
                     // exception skips to the catch.
                     restartResetJob()
                 } catch (e : Exception) {
-                    // Failures of the scan script are ignored
+                    // A failure of the scan script ends scanning so the code can be scanned again
+                    state.update { it.copy(scanning = false) }
+                    lastData = null
                 }
             }
         } catch (e : Exception) {
