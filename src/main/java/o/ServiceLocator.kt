@@ -101,7 +101,7 @@ object ServiceLocator {
                     // The password must be saved before the database is created with it; if this
                     // write were lost, the next start would generate a different passphrase and
                     // the existing encrypted file could not be opened.
-                    sharedPrefs.edit {
+                    sharedPrefs.edit(commit = true) {
                         putString("db_password_prefs", this@apply)
                     }
                 }.toCharArray()
