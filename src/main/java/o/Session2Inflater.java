@@ -123,8 +123,9 @@ public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowV
             }
         }
         // With an hours override the hours block is hidden, the tag moves below the title and the
-        // subtitle sits to its right. These rules are added but never removed, so a reused view
-        // keeps them.
+        // subtitle sits to its right. Without an override the hours block is shown and the
+        // layout's own rules (tag below the subtitle, subtitle right of the hours) are restored
+        // for a reused view.
         if (!TextUtils.isEmpty(hoursOverride)) {
             if (holder2.layoutHours != null) {
                 holder2.layoutHours.setVisibility(View.GONE);
@@ -136,6 +137,20 @@ public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowV
                 if (holder2.subtitleView != null) {
                     layoutParams = (RelativeLayout.LayoutParams) holder2.subtitleView.getLayoutParams();
                     layoutParams.addRule(RelativeLayout.RIGHT_OF, com.vattenfall.prirero.R.id.tag);
+                    holder2.subtitleView.setLayoutParams(layoutParams);
+                }
+            }
+        } else {
+            if (holder2.layoutHours != null) {
+                holder2.layoutHours.setVisibility(View.VISIBLE);
+            }
+            if (holder2.tag != null) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder2.tag.getLayoutParams();
+                layoutParams.addRule(RelativeLayout.BELOW, com.vattenfall.prirero.R.id.subtitle);
+                holder2.tag.setLayoutParams(layoutParams);
+                if (holder2.subtitleView != null) {
+                    layoutParams = (RelativeLayout.LayoutParams) holder2.subtitleView.getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.RIGHT_OF, com.vattenfall.prirero.R.id.layout_hours);
                     holder2.subtitleView.setLayoutParams(layoutParams);
                 }
             }
