@@ -154,8 +154,9 @@ class SignalSocketManager private constructor(private val session: MiscUtilsKt) 
 		val eventId = webSocketEvent.pid
 
 		// add default listener
-		if (pidListener == null) {
-			val listenerId = listenerIdFormat.format(eventId)
+		val listenerId = listenerIdFormat.format(eventId)
+		if (pidListener?.listenerId != listenerId) {
+			removeListener(pidListener)
 			val signalId = signalTypeFormat.format(eventId)
 
 			pidListener = NotificationSignalListener(listenerId, signalId)
