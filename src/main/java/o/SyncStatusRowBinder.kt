@@ -15,9 +15,15 @@ import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import util.ImageLoader
 
 class SyncStatusRowBinder: BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
+
+    companion object {
+        /** Shared by all binders, as the nav doc makes a new binder for every bind. */
+        private val rowObservers = WeakHashMap<ViewGroup, SyncStateObserver>()
+    }
 
     /**
      * Keeps the row view only through a weak reference, so a recycled or destroyed row can be
@@ -70,11 +76,14 @@ class SyncStatusRowBinder: BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRo
 
     override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         super.bind(holder, info)
-        val rowView = WeakReference(holder!!.itemView as ViewGroup)
+        val view = holder!!.itemView as ViewGroup
+        val rowView = WeakReference(view)
         val liveData = SyncState.syncing
-        // Each bind registers a new observer; earlier ones for the same row stay until their view
-        // is collected.
-        liveData.observeForever(SyncStateObserver(rowView, liveData, this@SyncStatusRowBinder, info!!))
+        // Each bind replaces the observer previously registered for the same row view.
+        rowObservers[view]?.let { liveData.removeObserver(it) }
+        val observer = SyncStateObserver(rowView, liveData, this@SyncStatusRowBinder, info!!)
+        rowObservers[view] = observer
+        liveData.observeForever(observer)
     }
 
     class RotatingImageListener(
