@@ -24,6 +24,8 @@ class ThreadSafeReceiver private constructor(private val email: String, private 
    */
   private val activationType: ActivationInfo.ActivationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
 
+  private var submittedEmail: String = email
+
   override fun showForm() {
     view.hideProgressBar()
 	  view.showButton()
@@ -72,7 +74,8 @@ class ThreadSafeReceiver private constructor(private val email: String, private 
     if (isEmailValid) {
       view.hideButton()
       view.showProgressBar()
-      requestPasswordReset(view.getEmailInputValue(), resetPath)
+      submittedEmail = view.getEmailInputValue()
+      requestPasswordReset(submittedEmail, resetPath)
     }
   }
 
@@ -83,8 +86,8 @@ class ThreadSafeReceiver private constructor(private val email: String, private 
     val bundle = Bundle().apply {
 		putString("title", localized(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
 		putString("message", localized(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
-		// Passes the email given at construction, not the value currently in the input field.
-		putString("user_email", email)
+		// Passes the email the reset request was sent to.
+		putString("user_email", submittedEmail)
 		putString("button_text", localized(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
 		putString("question_text", localized(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
 		putString("resend_text", localized(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
