@@ -65,6 +65,7 @@ class UiRumDebugListener(
                 PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance()).edit().putInt("eventLeftAttempts", this.leftAttempts).apply()
                 // At zero or below, stored lock data is removed and the user leaves the event.
                 if (1 > leftAttempts) {
+                    PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance()).edit().putInt("eventLeftAttempts", -1).apply()
                     AppServices.scope.launch {
                         AppServices.encryptedPrefs("event_lock_user_data_secure_preferences").edit()
                                 .remove(EventLockManager.storageKey(event)).apply()
