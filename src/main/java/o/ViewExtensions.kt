@@ -49,7 +49,7 @@ inline fun View.animateTranslationY(vararg values: Float): ValueAnimator {
     // Only the first two values are animated
     val anim = ValueAnimator.ofFloat(*values.copyOf(2))
     anim.addUpdateListener {
-        y = it.animatedValue as Float
+        translationY = it.animatedValue as Float
         requestLayout()
     }
     return anim
