@@ -40,9 +40,9 @@ class WebResourceFetchTask(
 
         when (result) {
             is NetworkResult.Success -> {
-                // The body stream is read once here and closed by use; later steps work on this
-                // string, not the stream.
-                val stringSource = result.data.byteStream().bufferedReader().use { it.readText() }
+                // The body stream is read once here and closed by use; later steps work on these
+                // bytes, not the stream.
+                val bodyBytes = result.data.byteStream().use { it.readBytes() }
                 // No content type means the response cannot be classified, so the WebView is left
                 // to load it.
                 when (result.data.contentType()?.subtype ?: return null) {
@@ -57,18 +57,18 @@ class WebResourceFetchTask(
                         // or a non-object fails here.
                         val map: Map<String, String?> =
                             ObjectMapperFactory.getMapper().readValue(
-                                stringSource,
+                                String(bodyBytes, Charsets.UTF_8),
                                 Map::class.java
                             ) as Map<String, String?>
                         ServiceLocator.appScriptsExecutor.handleEvents(map)
                     }
                 }
-                // The body is re-encoded as UTF-8 to match the declared charset, whatever charset
-                // the server used.
+                // The body bytes are served as received, with UTF-8 as the declared charset,
+                // whatever charset the server used.
                 return WebResourceResponse(
                     mimeType,
                     "UTF-8",
-                    ByteArrayInputStream(stringSource.toByteArray())
+                    ByteArrayInputStream(bodyBytes)
                 )
             }
 
