@@ -355,6 +355,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                                             }
                                             // The job is kept on the view so that ON_STOP can
                                             // cancel it.
+                                            view.AudioAttributesCompatParcelizer?.cancel()
                                             view.AudioAttributesCompatParcelizer =
                                                 `join$default`.RemoteActionCompatParcelizer.launch(
                                                     block = RumRawEventStartViewClosure3(view)
@@ -371,6 +372,9 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                                                     .AudioAttributesCompatParcelizer(view.`MediaBrowserCompat$ItemReceiver`!!)
                                             }
                                             if (view.write) {
+                                                if (view.IconCompatParcelizer != null) {
+                                                    AudioAttributesImplApi21Parcelizer.write().AudioAttributesCompatParcelizer.remove(view.IconCompatParcelizer!!)
+                                                }
                                                 view.IconCompatParcelizer =
                                                     `RumRawEvent$StartView$IconCompatParcelizer`(view) as NoOpGesturesTracker
                                                 val callback = AudioAttributesImplApi21Parcelizer.write()
