@@ -20,8 +20,8 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
             headers = headers,
             isStatic = cache
         )
-        // convertValue maps the already-parsed result, not a string; a shape mismatch throws to
-        // the caller uncaught.
-        collector.emit(ObjectMapperFactory.getMapper().convertValue(result, typeRef))
+        // The response string is parsed as JSON text; a shape mismatch throws to the caller
+        // uncaught.
+        collector.emit(ObjectMapperFactory.getMapper().readValue(result, typeRef))
     }
 }
