@@ -150,6 +150,10 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     @JsonProperty("on")
     @SuppressWarnings({"unchecked"})
     public void setNavEventSpecs(ArrayList<Object> maps) {
+        // A null "on" value leaves the events unset, as an absent key does.
+        if (maps == null) {
+            return;
+        }
         for (Object map : maps) {
             try {
                 NavEvent navEvent = ObjectMapperFactory.getMapper().convertValue(map, NavEvent.class);
