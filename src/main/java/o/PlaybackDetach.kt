@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.Lifecycle
+import common.PlayerBridgeProvider
 import o.PlayerOverlayView as PlayerView
 
 class PlaybackDetach(
@@ -16,6 +17,7 @@ class PlaybackDetach(
     override fun detach() {
         lifecycle.removeObserver(lifecycleObserver)
         view.session?.listeners?.remove(statsListener)
+        if (view.session != null) PlayerBridgeProvider.getPlayerBridge().isActive = false
         view.setController(null)
         view.setListener(null)
     }
