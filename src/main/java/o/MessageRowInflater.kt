@@ -77,7 +77,7 @@ class MessageRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRo
         holder.label?.apply {
             // Assumes the label's background is a GradientDrawable; any other background type
             // throws a ClassCastException here.
-            val drawable = background as GradientDrawable
+            val drawable = background.mutate() as GradientDrawable
             drawable.setColor(ColorStateList.valueOf(info.labelBackgroundColor))
             setTextColor(ColorStateList.valueOf(info.labelTextColor))
         }

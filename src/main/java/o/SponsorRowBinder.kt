@@ -32,7 +32,7 @@ class SponsorRowBinder: BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowIn
         holder as Holder
         val i = info as SponsorRowInfo
         super.applyTheme(holder, i)
-        (holder.label.background as GradientDrawable).setColor(ColorStateList.valueOf(i.backgroundColor))
+        (holder.label.background.mutate() as GradientDrawable).setColor(ColorStateList.valueOf(i.backgroundColor))
         holder.label.setTextColor(ColorStateList.valueOf(i.textColor))
     }
 
