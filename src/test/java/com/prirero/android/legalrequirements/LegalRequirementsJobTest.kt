@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
+import java.io.File
 import java.net.URLEncoder
 
 /**
@@ -117,5 +118,21 @@ class LegalRequirementsJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val opened = activity.supportFragmentManager.fragments.filterIsInstance<PolicyDialog>().single()
         assertEquals(url, shadowOf(opened.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** Documents answered without an ETag are kept all the same, and their PDF is fetched. */
+    @Test
+    fun documentsServedWithoutAnETagStillFetchTheirPdf() {
+        ShadowBaseUrl.url = server.baseUrl() + "/"
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val brand = MainApplication.getInstance().getBrandName()
+        server.register("/legal/documents/$brand/cache-all", object : StandInServer.JsonHandler(server.state()) {
+            override fun handle(method: String, path: String, body: Map<String, Any>, query: Map<String, String>) =
+                StandInServer.Reply.ok(mapOf("html" to mapOf("terms" to mapOf("en" to "<h1>Terms</h1>")),
+                    "pdf" to mapOf("en" to server.baseUrl() + "/documents/summit-slides.pdf")))
+        })
+        val manager = ServiceLocator.legalRequirementsManager
+        manager.makeCachedLegalDocumentRequest(brand, "LegalRequirementsJobTest")
+        waitFor { File(manager.cacheDir, "en_summit-slides.pdf").exists() }
     }
 }
