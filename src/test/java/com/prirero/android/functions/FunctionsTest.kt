@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Vibrator
 import android.provider.ContactsContract
@@ -27,6 +29,7 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.bottombar.BottomNavigationJobTest
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.fragments.SplashFragment
@@ -46,8 +49,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.net.URL
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
@@ -210,5 +215,21 @@ class FunctionsTest {
         waitFor { received.isNotEmpty() }
         assertEquals(200, (received.single()["steps"] as Number).toInt())
         server.stop()
+    }
+
+    /** A tab's runscript that has no params yet runs with the tab's index as its script's param. */
+    @Test
+    @Config(shadows = [BottomNavigationJobTest.ShadowAuthKey::class], instrumentedPackages = ["com.prirero.android.domain.data.model"])
+    fun aTabsRunscriptWithoutParamsRunsWithTheTabsIndex() {
+        val tabs = listOf(mapOf("_id" to "tab_home", "title" to "Home", "actions" to listOf(mapOf("method" to "runscript"))))
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p1", allNavs = mapOf("" to mapOf("" to tabs)))
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) // online: the first tab runs its own actions
+        })
+        Robolectric.buildActivity(PrireRoActivity::class.java, Intent(activity, PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_home)).setup()
+        waitFor { targets.isNotEmpty() }
+        assertEquals("prirero://runscript?{\"params\":{\"_tab_id\":\"0\"}}", URLDecoder.decode(targets.single(), "UTF-8"))
     }
 }
