@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceFragmentCompat
+import app.ShadowEventListAdapterKey
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -118,5 +119,31 @@ class EventLockJobTest {
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView())
         idle()
         assertEquals("Agenda", activity.supportActionBar!!.title)
+    }
+
+    /** Leaving the event shows the event list, whose adapter reads a hidden key; behind that read it is empty. */
+    @Test
+    @Config(shadows = [ShadowEventListAdapterKey::class], instrumentedPackages = ["app.EventListAdapter"])
+    fun afterALockoutTheNextLockHasAllItsAttemptsAgain() {
+        fun lock(): View {
+            EventLockManager.saveLock(o.EventLockUserData("2468"))
+            val fragment = ShowLockFragment.newInstance()
+            fragment.show(activity.supportFragmentManager, "event_lock_fragment")
+            idle()
+            return fragment.requireView()
+        }
+        fun View.enter(code: String) {
+            findViewById<TextInputLayout>(R.id.passwordTextInputLayout).type(code)
+            findViewById<View>(R.id.ok_button).performClick()
+            idle()
+        }
+        val first = lock()
+        repeat(3) { first.enter("1111") } // the third wrong code leaves the event
+        assertNull(EventLockManager.loadLock())
+
+        // the event's lock is set again: a wrong code costs one attempt, not the event
+        val next = lock()
+        next.enter("1111")
+        assertEquals("event_lock.error.password_wrong", next.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
     }
 }
