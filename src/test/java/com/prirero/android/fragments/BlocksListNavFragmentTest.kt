@@ -1,11 +1,13 @@
 package com.prirero.android.fragments
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -116,6 +118,21 @@ class BlocksListNavFragmentTest {
         assertEquals(setOf("Ada Byrne", "Energy track"), texts(last).toSet())
         assertEquals(fragment.resources.getDimensionPixelSize(R.dimen.block_single_height), last.height)
         assertEquals((16 * fragment.resources.displayMetrics.density).toInt(), list.paddingBottom)
+    }
+
+    /** A card's background given as rgba with alpha 1 is opaque. */
+    @Test
+    fun aCardsRgbaBackgroundWithAlphaOneIsOpaque() {
+        @Suppress("UNCHECKED_CAST")
+        val home = (server.state().events.values.first { it["eid"] == "ev-spring-2025" }["blocks"] as Map<String, Any>)["home"] as List<Map<String, Any>>
+        @Suppress("UNCHECKED_CAST")
+        (home.first { it["id"] == "b-keynote" }["data"] as MutableMap<String, Any>)["theme"] = mapOf("background_color" to "rgba(0, 128, 0, 1)")
+        val fragment = openHome()
+        fragment.adapter.setLoading(true)
+        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks).findViewById<CardView>(R.id.rootCardView)
+        assertEquals(Color.rgb(0, 128, 0), card.cardBackgroundColor.defaultColor)
     }
 
     private fun openHome(): BlocksListNavFragment {
