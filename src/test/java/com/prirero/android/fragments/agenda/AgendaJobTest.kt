@@ -3,9 +3,11 @@ package com.prirero.android.fragments.agenda
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -101,6 +103,35 @@ class AgendaJobTest {
         assertEquals("Opening keynote", insert.getStringExtra(CalendarContract.Events.TITLE))
         assertEquals(1743498000_000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertEquals("Main hall", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+    }
+
+    @Test
+    fun aRowOfAnUnknownTypeShowsAsARegularSession() {
+        // The day's sessions come from a named source of the event, which the blocks/source script answers.
+        @Suppress("UNCHECKED_CAST")
+        (server.state().eventById("ev-spring-2025")["block_sources"] as MutableMap<String, Any?>)["agenda-rows"] =
+            mapOf("response" to listOf(mapOf("row_type" to "workshop", "id" to "s-08", "title" to "Poster walk")))
+        open(mapOf("_id" to "agenda", "navtype" to "agenda_nav", "title" to "Agenda",
+            "agenda_days_ds" to mapOf("type" to "javascript", "source" to "agenda/calendar"),
+            "ds" to mapOf("type" to "javascript", "source" to "blocks/source", "params" to mapOf("name" to "agenda-rows")),
+            "no_content" to mapOf("label" to "No sessions")))
+        waitFor { page is AgendaNavFragment }
+        val list = dayList(page as AgendaNavFragment)
+        val empty = (list.parent as View).findViewById<TextView>(R.id.noDataDescription)
+        waitFor { titles(list).isNotEmpty() || empty.isShown }
+        assertEquals(listOf("Poster walk"), titles(list))
+    }
+
+    @Test
+    fun aSessionTagWithoutColoursShowsInTheFallbackColours() {
+        @Suppress("UNCHECKED_CAST")
+        val sessions = (server.state().eventById("ev-spring-2025")["agenda"] as Map<String, Any?>)["sessions"] as List<MutableMap<String, Any?>>
+        sessions[0]["tags"] = listOf(mapOf("label" to "Keynote"))
+        val list = dayList(openAgenda())
+        waitFor { titles(list).isNotEmpty() }
+        val tag = list.getChildAt(0).findViewById<ViewGroup>(R.id.tagsLayout).getChildAt(0) as TextView
+        assertEquals("Keynote", tag.text.toString())
+        assertEquals(Color.WHITE, tag.currentTextColor)
     }
 
     /** A sessions list of the agenda script, one page a day, each session as a title and subtitle row. */
