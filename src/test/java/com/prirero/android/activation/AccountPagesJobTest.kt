@@ -63,4 +63,20 @@ class AccountPagesJobTest {
         assertEquals("erik@example.org", server.state().lastMail("erik@example.org", "signup")["email"])
         assertEquals("Bright-Moon-7", server.state().accounts["erik@example.org"]!!["password"])
     }
+
+    @Test
+    fun clearingThePasswordOfAFilledFormDisablesSignUpAgain() {
+        accountLogin("ida@example.org")
+        idleUntil { page is ActivationAccountSignUpFragment }
+        val form = page.requireView()
+        val button = form.findViewById<Button>(R.id.button)
+        idleUntil { checkBoxes(form.findViewById(R.id.prireRoPolicyContainer)).isNotEmpty() }
+        checkBoxes(form.findViewById(R.id.prireRoPolicyContainer)).forEach { it.performClick() }
+        val password = form.findViewById<TextInputLayout>(R.id.passwordTextInput).editText!!
+        password.setText("Bright-Moon-7")
+        form.findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Bright-Moon-7")
+        assertTrue(button.isEnabled)
+        password.setText("")
+        assertFalse(button.isEnabled)
+    }
 }
