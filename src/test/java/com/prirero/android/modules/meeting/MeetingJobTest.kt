@@ -1,6 +1,8 @@
 package com.prirero.android.modules.meeting
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
@@ -21,6 +23,7 @@ import o.runRemoteAction
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +103,38 @@ class MeetingJobTest {
         val meeting = ((booked as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as Map<String, Any?>
         assertEquals(listOf("Grid planning", listOf("p-ben"), "Room B", 30), listOf(meeting["title"], meeting["participants"], meeting["location"], meeting["duration"]))
         assertEquals(DateTime(start.year, start.monthOfYear, start.dayOfMonth, 10, 0).millis / 1000, (meeting["start_ts"] as Number).toLong())
+    }
+
+    @Test
+    fun removingTheLastParticipantDisablesTheCreateButton() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node")
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val doc = mapOf("_id" to "nav_newmeeting", "navtype" to "newmeeting_nav", "search_on_demand" to true,
+            "durations_list" to mapOf("ds" to mapOf("type" to "enum", "source" to listOf(mapOf("duration" to 30, "title" to "30 min")))))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(doc), "UTF-8")
+        ActionManager.handleActions(listOf("prirero://opennav?$json"), host.childFragmentManager.fragments.first().requireView())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
+        val ui = host.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
+        val view = ui.requireView()
+        val create = view.findViewById<Button>(R.id.createButton)
+        view.findViewById<EditText>(R.id.titleTextInputEdit).setText("Grid planning")
+        val found = runBlocking { AppScriptsSync.instance!!.runRemoteAction(scripts + "chats/participants_search", mapOf("searchTerm" to "oka")) }
+        @Suppress("UNCHECKED_CAST")
+        ui.presenter.onSearchResults("oka", ((found as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as List<Map<String, Any?>>)
+        val participants = view.findViewById<AutoCompleteTextView>(R.id.participantsAutoCompleteContainerEdit)
+        participants.onItemClickListener.onItemClick(ListView(activity).apply { adapter = participants.adapter }, null, 0, 0)
+        ui.onDurationSelected(30, "30 min")
+        val start = DateTime.now().plusDays(1)
+        ui.presenter.onDateSelected(start.year, start.monthOfYear, start.dayOfMonth)
+        ui.presenter.onTimeSelected(10, 0)
+        view.findViewById<EditText>(R.id.locationTextInputEdit).setText("Room B")
+        assertTrue(create.isEnabled)
+        // The participant's row is removed with its icon.
+        view.findViewById<ViewGroup>(R.id.participantsContainerList).getChildAt(0).findViewById<View>(R.id.icon).performClick()
+        assertFalse(create.isEnabled)
     }
 
     private fun waitFor(condition: () -> Boolean) {
