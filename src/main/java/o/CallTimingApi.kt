@@ -53,7 +53,7 @@ class CallViewScope {
 
     interface Bindable {
         fun setActiveProgress(progress: Float)
-        fun setShortNameVisible(visible: Boolean)
+        fun setVideoOn(videoOn: Boolean)
         fun setIconForState(active: Boolean)
     }
 }

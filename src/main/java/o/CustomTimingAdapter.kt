@@ -204,8 +204,8 @@ class CustomTimingAdapter private constructor(
       binding.active.visible = progress != 0f
     }
 
-    override fun setShortNameVisible(visible: Boolean) {
-      binding.shortName.visible = !visible
+    override fun setVideoOn(videoOn: Boolean) {
+      binding.shortName.visible = !videoOn
     }
 
     override fun setIconForState(active: Boolean) {
