@@ -38,7 +38,7 @@ public class EditLockCodePreference extends DialogPreference implements EventLoc
         dialog = new EditLockCodeDialog();
         Bundle args = new Bundle();
         // The arguments capture getKey() and both flags as they are at construction, so both flags
-        // are false here. Later calls to enableDigitKeyboard or enableAppLockAlert only change the
+        // hold what the presenter's init set through onPinLock and onSettingEnabled. Later calls only change the
         // fields, not this Bundle.
         args.putString("key", getKey());
         args.putBoolean("showDigitKeyboard", showDigitKeyboard);
