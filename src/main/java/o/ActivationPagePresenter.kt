@@ -150,7 +150,7 @@ class ActivationPagePresenter private constructor(
     }
 
     /**
-     * Called when the user chooses to continue from the reopen dialog; it repeats the same check.
+     * Runs submitCode again for [code], repeating the same check; nothing in the app calls it.
      */
     override fun continueWithCode(code: String) {
         submitCode(code)
