@@ -13,9 +13,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 // The names o/ResourceProvider.kt's compiled CountDownTimer composable calls: the served Compose calls they stand for,
 // and the countdown view it shows, written from it.
 
-/** startRestartGroup. */
-fun Composer.startGroup(key: Int): Composer = startRestartGroup(key)
-
 val Composer.Companion.empty: Any get() = Empty
 
 /** AndroidView with the compiled default mask (the modifier's bit keeps Modifier, the update's keeps none). */

@@ -42,7 +42,7 @@ class ResourceProvider {
             // configSupplier, 7-9 for isAlwaysOn, with bit 0 reserved.
             var dirty = changed
             var composerScope = composerScope
-            composerScope = composerScope.startGroup(-1943194117)
+            composerScope = composerScope.startRestartGroup(-1943194117)
             // Only when the caller left the slot unknown (0) is the value compared here; 4 marks
             // changed, 2 marks unchanged.
             if (changed and 14 == 0) {
