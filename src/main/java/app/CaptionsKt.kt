@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.strictmode.FragmentStrictMode
-import com.prirero.android.spotmanmenu.empty
 import com.google.android.exoplayer2.ExoPlayer
 import com.vattenfall.prirero.R
 import java.util.ArrayDeque
@@ -94,7 +93,7 @@ class CaptionsKt {
                     current.startReplaceableGroup(1157296644)
                     val viewModelChanged = current.changed(viewModel)
                     var onClose = current.rememberedValue()
-                    if (viewModelChanged || onClose === Composer.Companion.empty()) {
+                    if (viewModelChanged || onClose === Composer.Empty) {
                         // Closing only hides the sheet through showCaptionsSheet. The caption
                         // selection is left as it is.
                         onClose = { viewModel.showCaptionsSheet.setValue(false) }
@@ -336,7 +335,7 @@ class CaptionsKt {
             current.startReplaceableGroup(1157296644)
             val disableChanged = current.changed(viewModel)
             var disableCaptions = current.rememberedValue()
-            if (disableChanged || disableCaptions === Composer.Companion.empty()) {
+            if (disableChanged || disableCaptions === Composer.Empty) {
                 // Turning captions off both clears the flag and removes the player's overrides of
                 // track type 3. Without the second step, the player would keep showing the last
                 // chosen track.
@@ -353,7 +352,7 @@ class CaptionsKt {
             current.startReplaceableGroup(1157296644)
             val selectChanged = current.changed(viewModel)
             var selectTrack = current.rememberedValue()
-            if (selectChanged || selectTrack === Composer.Companion.empty()) {
+            if (selectChanged || selectTrack === Composer.Empty) {
                 // Selecting a track sets captionsEnabled to true before handing the track to the
                 // player controller, so the UI marks it selected right away.
                 selectTrack = { track: CaptionTrack ->
@@ -404,7 +403,7 @@ class CaptionsKt {
             // so it changes only when viewModel does.
             val onDisableChanged = current.changed(onDisable)
             var disableClick = current.rememberedValue()
-            if (onDisableChanged || disableClick === Composer.Companion.empty()) {
+            if (onDisableChanged || disableClick === Composer.Empty) {
                 disableClick = { onDisable.invoke() }
                 current.updateRememberedValue(disableClick)
             }

@@ -33,7 +33,6 @@ import o.Localizer
 import o.PaddingMeasure
 import o.PanelCallbacks
 import o.asComposable
-import com.prirero.android.spotmanmenu.empty
 import com.prirero.android.spotmanmenu.isSkipping
 
 class PlayerComposables {
@@ -48,7 +47,7 @@ class PlayerComposables {
             val context = composer.consume(ContextLocals.localContext()) as Context
             composer.startReplaceableGroup(-492369756)
             var remembered = composer.rememberedValue()
-            if (remembered === ComposeContext.Companion.empty()) {
+            if (remembered === ComposeContext.Empty) {
                 remembered = CustomPlayerView(context)
                 composer.updateRememberedValue(remembered)
             }
@@ -399,7 +398,7 @@ class PlayerComposables {
                     composer.startReplaceableGroup(1157296644)
                     val uiStateChanged = composer.changed(uiState)
                     var onExpandToggle = composer.rememberedValue()
-                    if (uiStateChanged || onExpandToggle === ComposeContext.Companion.empty()) {
+                    if (uiStateChanged || onExpandToggle === ComposeContext.Empty) {
                         onExpandToggle = fun() {
                             val expand = !(uiState.expanded.current() as Boolean)
                             // Reflective state table check that runs before the toggle; a mismatch ends in a failing Toast call.
@@ -654,7 +653,7 @@ class PlayerComposables {
                             composer.startReplaceableGroup(-913612162)
                             composer.startReplaceableGroup(-492369756)
                             var avatarImage = composer.rememberedValue()
-                            if (avatarImage === ComposeContext.Companion.empty()) {
+                            if (avatarImage === ComposeContext.Empty) {
                                 val bitmap = UiHelpers.drawableToBitmap(
                                     AvatarDrawables.forQuestion(questionState.current() as Question),
                                     (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),

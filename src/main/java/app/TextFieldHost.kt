@@ -17,7 +17,6 @@ import androidx.compose.ui.text.input.VisualTransformation as VisualFilter
 import androidx.compose.foundation.text.KeyboardOptions as KeyboardConfig
 import common.ComposerHolder as TraceHolder
 import com.prirero.android.spotmanmenu.changedInt
-import com.prirero.android.spotmanmenu.empty
 import com.prirero.android.spotmanmenu.isSkipping
 import o.ComposableLambdas
 import o.EMPTY
@@ -350,7 +349,7 @@ class TextFieldHost : ImageHandle {
                         var remembered = composer.rememberedValue()
                         // The empty sentinel marks the first composition at this slot. Only then
                         // is a source created and stored.
-                        if (remembered === ComposeScope.empty()) {
+                        if (remembered === ComposeScope.Empty) {
                             remembered = DefaultInteractionSource() as InteractionSources.Mutable
                             composer.updateRememberedValue(remembered)
                         }

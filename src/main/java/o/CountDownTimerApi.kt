@@ -13,8 +13,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 // The names o/ResourceProvider.kt's compiled CountDownTimer composable calls: the served Compose calls they stand for,
 // and the countdown view it shows, written from it.
 
-val Composer.Companion.empty: Any get() = Empty
-
 /** AndroidView with the compiled default mask (the modifier's bit keeps Modifier, the update's keeps none). */
 object AndroidViewHost {
     fun <T : View> show(factory: (Context) -> T, modifier: Modifier?, update: (T) -> Unit, composer: Composer, changed: Int, default: Int) =

@@ -5,7 +5,6 @@ package o
 import android.view.ViewConfiguration
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
-import com.prirero.android.spotmanmenu.empty
 
 /**
  * Read once when the file is first loaded and reused for every call.
@@ -30,7 +29,7 @@ fun <T> rememberDecaySpec(composer: Composer): DecaySpec<T> {
     val changed = composer.changed(densityValue)
     var value = composer.rememberedValue()
     // Rebuilds on a density change or on first composition, when nothing is remembered yet.
-    if (changed || value === Composer.empty()) {
+    if (changed || value === Composer.Empty) {
         value = GenericDecaySpec<T>(SplineBasedFloatDecayAnimationSpec(density) as FloatDecaySpec)
         composer.updateRememberedValue(value)
     }

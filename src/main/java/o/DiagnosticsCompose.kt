@@ -87,8 +87,6 @@ object DiagnosticsCompose {
 
     fun Composer.inserting(): Boolean = inserting
 
-    fun Composer.Companion.empty(): Any = Composer.Empty
-
     /** The composer's empty-slot marker ([Composer.Empty]) itself. */
     fun Any.sentinel(): Any = this
 

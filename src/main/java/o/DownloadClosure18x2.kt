@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import o.DiagnosticsRow as isConnected
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import o.DiagnosticsCompose.canSkip
-import o.DiagnosticsCompose.empty
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -44,7 +43,7 @@ internal class DownloadClosure18x2(
                 val callbackChanged: Boolean = composer.changed(callback)
                 val value = composer.rememberedValue()
                 // Recreates the click handler only when its inputs changed or nothing is remembered yet.
-                if (stateChanged or callbackChanged || value == Composer.Companion.empty()) {
+                if (stateChanged or callbackChanged || value == Composer.Empty) {
                     val created = DownloadItemClick(callback, state)
                     composer.updateRememberedValue(created)
                     onSelect = created

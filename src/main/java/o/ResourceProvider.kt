@@ -84,7 +84,7 @@ class ResourceProvider {
                 var factory = composerScope.rememberedValue()
                 // A new factory is built when either input changed or nothing was remembered yet;
                 // otherwise the old closure, holding the old values, is reused.
-                if (timeChanged or alwaysOnChanged || factory === ComposerScope.empty) {
+                if (timeChanged or alwaysOnChanged || factory === ComposerScope.Empty) {
                     // Pending callbacks on the timer handler are dropped before refresh so a
                     // previous countdown does not keep ticking.
                     factory = { context: Context ->
@@ -107,7 +107,7 @@ class ResourceProvider {
                 val timeChangedForUpdate = composerScope.changed(configSupplier as Any)
                 val alwaysOnChangedForUpdate = composerScope.changed(isAlwaysOn as Any)
                 var update = composerScope.rememberedValue()
-                if (timeChangedForUpdate or alwaysOnChangedForUpdate || update === ComposerScope.empty) {
+                if (timeChangedForUpdate or alwaysOnChangedForUpdate || update === ComposerScope.Empty) {
                     update = { view: TimerView ->
                         view.time = configSupplier
                         view.alwaysOn = isAlwaysOn

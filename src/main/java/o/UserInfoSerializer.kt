@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer as UiComposer
 import app.IconButtons
 import app.isDefaultsInvalid
-import com.prirero.android.spotmanmenu.empty
 import com.prirero.android.spotmanmenu.isSkipping
 import kotlin.jvm.internal.Intrinsics
 
@@ -139,7 +138,7 @@ class UserInfoSerializer {
                 // The empty sentinel means nothing was remembered in this slot yet; the state is
                 // built once from the theme colors and the "general.back" string and then reused
                 // on every recomposition, so later theme or locale changes do not reach it.
-                if (remembered === UiComposer.Companion.empty()) {
+                if (remembered === UiComposer.Empty) {
                     val state = UserInfoProvider(colors.containerColor(), colors.contentColor(), strings.getString("general.back"), 0.toByte())
                     composer.updateRememberedValue(state)
                     remembered = state

@@ -54,7 +54,6 @@ internal fun Composer.`PlaybackStateCompat$CustomAction`() = skipToGroupEnd()
 internal fun Composer.isSkipping() = skipping
 internal val Composer.Companion.RemoteActionCompatParcelizer: Composer.Companion get() = this
 internal fun Composer.Companion.read() = Empty
-internal fun Composer.Companion.empty() = Empty
 
 /** Sets the block of a composable lambda made by common.ComposableLambda. */
 internal fun ComposableLambda.read(block: Any) = (this as ComposableLambdaImpl).update(block)

@@ -49,7 +49,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2(
             var remembered = composer.rememberedValue()
             // The scope is created only on first composition, so recompositions reuse it and
             // launched jobs are not restarted.
-            if (remembered === Composer.Companion.empty()) {
+            if (remembered === Composer.Empty) {
                 val holder = CoroutineScopeHolder(CoroutineScopeFactory.create(EmptyCoroutineContext, composer))
                 composer.updateRememberedValue(holder)
                 remembered = holder
