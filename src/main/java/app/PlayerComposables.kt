@@ -33,7 +33,6 @@ import o.Localizer
 import o.PaddingMeasure
 import o.PanelCallbacks
 import o.asComposable
-import com.prirero.android.spotmanmenu.isSkipping
 
 class PlayerComposables {
     companion object {
@@ -123,7 +122,7 @@ class PlayerComposables {
             if ((changed and 0x70) == 0) {
                 dirty = dirty or (if (composer.changed(onContinue)) 32 else 16)
             }
-            if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val translator = composer.consume(TranslationLocals.localTranslator()) as Localizer
@@ -158,10 +157,10 @@ class PlayerComposables {
                 materializer.invoke(PaddingMeasure(composer), composer, (nodeFlags shr 3) and 0x70)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-1163856341)
-                if (((nodeFlags shr 9) and 0xe and 0xb) == 2 && composer.isSkipping()) {
+                if (((nodeFlags shr 9) and 0xe and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (((((columnFlags shr 6) and 0x70) or 6) and 0x51) == 16 && composer.isSkipping()) {
+                    if (((((columnFlags shr 6) and 0x70) or 6) and 0x51) == 16 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val title = translator.translate("live-stream.embedded.title")
@@ -180,7 +179,7 @@ class PlayerComposables {
                             RoundShapes.rounded(Dps.of(12.0f)),
                             null, buttonColors, null,
                             UiHelpers.composableLambda(composer, -12025834, { _: RowScope, innerComposer: ComposeContext, flags: Int ->
-                                if ((flags and 0x51) == 16 && innerComposer.isSkipping()) {
+                                if ((flags and 0x51) == 16 && innerComposer.skipping) {
                                     innerComposer.skipToGroupEnd()
                                 } else {
                                     TextViews.text(
@@ -583,7 +582,7 @@ class PlayerComposables {
                     IconButtons.iconButton(
                         onExpandToggle as () -> Unit, null, false, null,
                         UiHelpers.composableLambda(composer, 1220196841, { innerComposer: ComposeContext, flags: Int ->
-                            if ((flags and 0xb) == 2 && innerComposer.isSkipping()) {
+                            if ((flags and 0xb) == 2 && innerComposer.skipping) {
                                 innerComposer.skipToGroupEnd()
                             } else {
                                 val chevron = UiHelpers.loadPainter(com.pspdfkit.R.drawable.pspdf__ic_chevron_up, innerComposer)

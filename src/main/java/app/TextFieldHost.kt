@@ -17,7 +17,6 @@ import androidx.compose.ui.text.input.VisualTransformation as VisualFilter
 import androidx.compose.foundation.text.KeyboardOptions as KeyboardConfig
 import common.ComposerHolder as TraceHolder
 import com.prirero.android.spotmanmenu.changedInt
-import com.prirero.android.spotmanmenu.isSkipping
 import o.ComposableLambdas
 import o.EMPTY
 import o.NodeUpdater
@@ -250,7 +249,7 @@ class TextFieldHost : ImageHandle {
             val resolvedCursorPaint: CursorPaint?
             val resolvedFilter: VisualFilter?
             if ((dirty and 0x5b6db6db) == 306783378 && (0x168b6db and dirty1) == 4727954
-                && composer.isSkipping()) {
+                && composer.skipping) {
                 composer.skipToGroupEnd()
                 resolvedModifier = modifier
                 resolvedStyle = textStyle
@@ -396,7 +395,7 @@ class TextFieldHost : ImageHandle {
                     val mask = if ((flags and 0xe) == 0) flags or (if (scope.changedObject(innerTextField)) 4 else 2) else flags
                     // 0x5b with result 18 means the lambda's own slot reads "unchanged", so the
                     // whole row may be skipped.
-                    if ((mask and 0x5b) == 18 && scope.isSkipping()) {
+                    if ((mask and 0x5b) == 18 && scope.skipping) {
                         scope.skipToGroupEnd()
                     } else {
                         val innerTracer = TraceHolder.tracer
@@ -451,7 +450,7 @@ class TextFieldHost : ImageHandle {
                         // `rowFlags` is built with a fixed content slot of 0 (bits 10–12 come from
                         // the modifier flags). This check can skip the row content only when the
                         // composer reports skipping.
-                        if (((((rowFlags shr 9) and 0xe) and 0xb) == 2) && scope.isSkipping()) {
+                        if (((((rowFlags shr 9) and 0xe) and 0xb) == 2) && scope.skipping) {
                             scope.skipToGroupEnd()
                         } else {
                             val rowScope = DefaultRowScope.instance
@@ -461,7 +460,7 @@ class TextFieldHost : ImageHandle {
                             } else {
                                 rowScopeFlags
                             }
-                            if ((rowScopeMask and 0x5b) == 18 && scope.isSkipping()) {
+                            if ((rowScopeMask and 0x5b) == 18 && scope.skipping) {
                                 scope.skipToGroupEnd()
                             } else {
                                 scope.startReplaceableGroup(-78550910)

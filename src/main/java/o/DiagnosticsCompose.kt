@@ -81,8 +81,6 @@ object DiagnosticsCompose {
         fun isTraceInProgress(): Boolean = androidx.compose.runtime.isTraceInProgress()
     }
 
-    fun Composer.canSkip(): Boolean = skipping
-
     fun Composer.applier(): Applier<*> = applier
 
     fun Composer.inserting(): Boolean = inserting

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as DefaultCursorHandleHolder
 import o.DiagnosticsRow as isConnected
-import o.DiagnosticsCompose.canSkip
 import o.DiagnosticsCompose.TextAlign
 import o.DiagnosticsCompose.weight
 import androidx.fragment.app.strictmode.FragmentStrictMode
@@ -22,7 +21,7 @@ class DownloadClosure11(private val row: isConnected.DataRow) :
             if ((intValue and 0b1110) == 0) intValue or (if (composer.changed(rowScope)) 0b0100 else 0b0010) else intValue
         // Skips the whole row only when the changed bits say its inputs are unchanged and the
         // composer allows skipping.
-        if ((changed and 0b1011011) != 0b0010010 || !composer.canSkip()) {
+        if ((changed and 0b1011011) != 0b0010010 || !composer.skipping) {
             val tracer = CompositionTracing.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(

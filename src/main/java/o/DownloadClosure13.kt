@@ -13,7 +13,6 @@ import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import com.prirero.android.ui.diagnostics.DiagnosticsViewModel as toActionConnectivity
 import o.DiagnosticsApplier as EmptyBoxMeasure
 import o.DiagnosticsSection as firstByte
-import o.DiagnosticsCompose.canSkip
 import o.DiagnosticsCompose.applier
 import o.DiagnosticsCompose.inserting
 import o.DiagnosticsCompose.LayoutModifiers
@@ -44,7 +43,7 @@ class DownloadClosure13(
     override fun invoke(composer: Composer, flags: Int) {
         // Skips recomposition only when the flags report no change and the composer permits
         // skipping.
-        if ((flags and 0b1011) != 0b0010 || !composer.canSkip()) {
+        if ((flags and 0b1011) != 0b0010 || !composer.skipping) {
             val tracer = CompositionTracing.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import o.DiagnosticsRow as isConnected
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
-import o.DiagnosticsCompose.canSkip
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -27,7 +26,7 @@ internal class DownloadClosure18x2(
     ) {
         // Skips emitting items only when the flags report no change and the composer permits
         // skipping.
-        if ((intValue and 0b01010001) != 0b00010000 || !composer.canSkip()) {
+        if ((intValue and 0b01010001) != 0b00010000 || !composer.skipping) {
             val tracer = CompositionTracing.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(

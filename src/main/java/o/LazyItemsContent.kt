@@ -2,7 +2,6 @@ package o
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.prirero.android.spotmanmenu.changedInt
-import com.prirero.android.spotmanmenu.isSkipping
 import com.prirero.android.ui.livestream.model.Question
 import kotlin.jvm.internal.Intrinsics
 
@@ -42,7 +41,7 @@ class LazyItemsContent(
         }
         // 146 is 2|16 plus the stable-parameter bits, so this only skips when both inputs match
         // the last run and the composer allows skipping.
-        if ((dirty and 0x2db) == 146 && composerScope.isSkipping()) {
+        if ((dirty and 0x2db) == 146 && composerScope.skipping) {
             composerScope.skipToGroupEnd()
         } else {
             val tracer = TraceState.tracer
@@ -71,7 +70,7 @@ class LazyItemsContent(
                 // the row skip.
                 itemDirty = itemDirty or (if (!composerScope.changed(question)) 16 else 32)
             }
-            if ((itemDirty and 0x2db) == 146 && composerScope.isSkipping()) {
+            if ((itemDirty and 0x2db) == 146 && composerScope.skipping) {
                 composerScope.skipToGroupEnd()
             } else {
                 val contains = selectedIds.contains(question.id)

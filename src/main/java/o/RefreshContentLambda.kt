@@ -4,7 +4,6 @@
 package o
 
 import androidx.compose.runtime.InternalComposeApi
-import com.prirero.android.spotmanmenu.isSkipping
 
 internal class RefreshContentLambda(
     private val sizes: IndicatorSizes,
@@ -21,7 +20,7 @@ internal class RefreshContentLambda(
             dirty = dirty or if (composer.changed(refreshing)) 4 else 2
         }
         // Skips recomposition when the input is unchanged and the composer allows it
-        if (((dirty and 0x5b) xor 0x12) == 0 && composer.isSkipping()) {
+        if (((dirty and 0x5b) xor 0x12) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = SizeModifiers.fillSize(UiModifier.EMPTY)

@@ -641,8 +641,6 @@ fun RumMonitor.ResourceRow(kind: RumResourceKind, onAction: kotlin.jvm.functions
 fun RumMonitor.ItemRow(item: Configs.TagItemConfig, selected: Boolean, composer: Composer, changed: Int) =
     writeTagItem(item, selected, composer, changed)
 
-fun Composer.canSkip() = skipping
-
 /** Colours (Color's companion) as the cards' closures name them. */
 typealias DragObserverHolder = Color
 fun Color.Companion.withAlpha(color: Color, alpha: Float) = color.copy(alpha = alpha)

@@ -42,7 +42,7 @@ class RumMonitorInvokeInlinedItemsDefaultClosure4x4(
             changed = changed or if (composer.changedInt(index)) 32 else 16
         }
         // Skip only when neither the item scope nor the index changed
-        if ((changed and 731) != 146 || !composer.canSkip()) {
+        if ((changed and 731) != 146 || !composer.skipping) {
             val tracer = ComposerHolder.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter("androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:144)", "")

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer as UiComposer
 import app.IconButtons
 import app.isDefaultsInvalid
-import com.prirero.android.spotmanmenu.isSkipping
 import kotlin.jvm.internal.Intrinsics
 
 class UserInfoSerializer {
@@ -85,7 +84,7 @@ class UserInfoSerializer {
                 dirty = dirty or (if (composer.changed(actions)) 131072 else 65536)
             }
             // Nothing changed and the composer may skip this group
-            if ((dirty and 0x5b6db) == 74898 && composer.isSkipping()) {
+            if ((dirty and 0x5b6db) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startDefaults()
@@ -154,7 +153,7 @@ class UserInfoSerializer {
                 // appears only when onNavigationClick is given.
                 val navigationIcon = currentNavigation?.let { click ->
                     AudioAttributesImplApi21Parcelizer.composableLambda(composer, 1733696830, { iconComposer: UiComposer, iconChanged: Int ->
-                        if ((iconChanged and 0xb) == 2 && iconComposer.isSkipping()) {
+                        if ((iconChanged and 0xb) == 2 && iconComposer.skipping) {
                             iconComposer.skipToGroupEnd()
                         } else {
                             val iconTracer = TracingState.tracer
@@ -163,7 +162,7 @@ class UserInfoSerializer {
                             }
                             IconButtons.iconButton(click, null, false, null,
                                 AudioAttributesImplApi21Parcelizer.composableLambda(iconComposer, 1508314074, { backComposer: UiComposer, backChanged: Int ->
-                                    if ((backChanged and 0xb) == 2 && backComposer.isSkipping()) {
+                                    if ((backChanged and 0xb) == 2 && backComposer.skipping) {
                                         backComposer.skipToGroupEnd()
                                     } else {
                                         val backTracer = TracingState.tracer
@@ -182,7 +181,7 @@ class UserInfoSerializer {
                 }
                 AppBars.topAppBar(
                     AudioAttributesImplApi21Parcelizer.composableLambda(composer, -1320046680, { titleComposer: UiComposer, titleChanged: Int ->
-                        if ((titleChanged and 0xb) == 2 && titleComposer.isSkipping()) {
+                        if ((titleChanged and 0xb) == 2 && titleComposer.skipping) {
                             titleComposer.skipToGroupEnd()
                         } else {
                             val titleTracer = TracingState.tracer

@@ -51,7 +51,6 @@ internal fun Composer.AudioAttributesCompatParcelizer() = disableReusing()
 internal fun Composer.IconCompatParcelizer() = enableReusing()
 internal fun Composer.`MediaBrowserCompat$CustomActionResultReceiver`() = endNode()
 internal fun Composer.`PlaybackStateCompat$CustomAction`() = skipToGroupEnd()
-internal fun Composer.isSkipping() = skipping
 internal val Composer.Companion.RemoteActionCompatParcelizer: Composer.Companion get() = this
 internal fun Composer.Companion.read() = Empty
 

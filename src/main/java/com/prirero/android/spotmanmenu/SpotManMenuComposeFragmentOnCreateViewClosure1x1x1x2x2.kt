@@ -37,7 +37,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2(
     override fun invoke(scope: PaddingValues, composer: Composer, changed: Int) {
         // When the parameters are unchanged and the composer is skipping, the whole body is
         // skipped and the previous output stays.
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val actionState = MenuComposables.rememberActionState(fragment.viewModel.pendingFiles, null, composer)
