@@ -33,7 +33,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -94,7 +93,6 @@ val androidx.compose.ui.graphics.Color.IconCompatParcelizer get() = value.toLong
 /** A float range from its two ends. */
 typealias ToggleableTriStateToggleableClosure4x1 = ClosedFloatingPointRange<Float>
 fun ToggleableTriStateToggleableClosure4x1(start: Float, end: Float): ToggleableTriStateToggleableClosure4x1 = start..end
-fun <T> State<T>.value(): T = value
 
 /** The poll's information card: its question over its answers. */
 object Polling {

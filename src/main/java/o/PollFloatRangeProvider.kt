@@ -11,7 +11,7 @@ class PollFloatRangeProvider(
      * Reads both holders on every call so the range reflects their current values.
      */
     override fun invoke(): ToggleableTriStateToggleableClosure4x1 {
-        val f = this.start.value()
-        return ToggleableTriStateToggleableClosure4x1(f.toFloat(), this.end.value().toFloat())
+        val f = this.start.value
+        return ToggleableTriStateToggleableClosure4x1(f.toFloat(), this.end.value.toFloat())
     }
 }
