@@ -551,7 +551,7 @@ class CaptionsKt {
                                 content.endReplaceableGroup()
                                 content.endReplaceableGroup()
                                 // The label takes all the width left after the icon box.
-                                val labelModifier = rowScope.write(Modifier.Companion, 1.0f, true)
+                                val labelModifier = with(rowScope) { Modifier.Companion.weight(1.0f, true) }
                                 TextViews.text(
                                     label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                                     false, 0, null, null, content, dirty and 0xe, 0, 65532

@@ -385,7 +385,7 @@ class PlayerComposables {
                     )
                     composer.startReplaceableGroup(-913614251)
                     if (uiState.expanded.current() as Boolean) {
-                        Layouts.spacer(headerRowScope.write(UiModifier.Companion, 1.0f, true), composer, 0)
+                        Layouts.spacer(with(headerRowScope) { UiModifier.Companion.weight(1.0f, true) }, composer, 0)
                         QuestionActions.voteButton(
                             viewState.qnaState.sessionKey,
                             viewState.qnaState.currentQuestion,

@@ -472,7 +472,7 @@ class TextFieldHost : ImageHandle {
                                 scope.endReplaceableGroup()
                                 // Weight 1.0 with fill makes the box take all width left over by
                                 // the leading and trailing content.
-                                val weighted = rowScope.write(UiModifier.EMPTY as UiModifier, 1.0f, true)
+                                val weighted = with(rowScope) { (UiModifier.EMPTY as UiModifier).weight(1.0f, true) }
                                 scope.startReplaceableGroup(733328855)
                                 // The box stacks its children at the top start corner. This is
                                 // what makes the placeholder and the inner text field overlap.

@@ -7,7 +7,6 @@ import common.ComposerHolder
 import o.DiagnosticsCompose.DiagnosticsText
 import o.DiagnosticsCompose.DiagnosticsCheckbox
 import o.DiagnosticsCompose.Modifiers
-import o.DiagnosticsCompose.write
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
 
@@ -28,7 +27,7 @@ class CheckableRowContent(private val toggle: DiagnosticsRow.CheckableRow) : Fun
             composer.skipToGroupEnd()
         } else {
             if (ComposerHolder.tracing?.isTraceInProgress() == true) Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.CheckableRowView.<anonymous> (DiagnosticsActivity.kt:158)", "")
-            DiagnosticsText(toggle.value, scope.write(Modifiers.Empty, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextAlignment.Start, 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
+            DiagnosticsText(toggle.value, with(scope) { Modifiers.Empty.weight(1.0f, true) }, 0L, 0L, null, null, null, 0L, null, TextAlignment.Start, 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
             DiagnosticsCheckbox(toggle.isChecked, null, null, false, null, null, composer, 48, 60)
         }
     }

@@ -90,8 +90,6 @@ object DiagnosticsCompose {
 
     fun RowScope.weight(modifier: Modifier, weight: Float, fill: Boolean): Modifier = with(this) { modifier.weight(weight, fill) }
 
-    fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean): Modifier = weight(modifier, weight, fill)
-
     /** A lazy list's items whose row content is a compiled composable lambda. */
     fun LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: kotlin.jvm.functions.Function1<Int, Any?>, itemContent: ComposableLambda) {
         items(count, key, { index -> contentType.invoke(index) }) { index -> itemContent.invoke(this, index, currentComposer, 0) }

@@ -7,7 +7,6 @@ import com.prirero.android.ui.diagnostics.DiagnosticsActivity as download
 import common.ComposerHolder
 import o.DiagnosticsCompose.TextComposables
 import o.DiagnosticsCompose.TextStyles
-import o.DiagnosticsCompose.write
 import o.DiagnosticsCompose.ModifierChain
 import o.DiagnosticsCompose.sentinel
 import o.DiagnosticsCompose.DropdownMenus
@@ -51,7 +50,7 @@ class DownloadClosure18(
             val count = TextStyles.nextIndex()
             // The subtitle gets a weight of 1 with fill true, so it takes the space remaining
             // after the title.
-            TextComposables.DropdownText(subtitle, scope.write(ModifierChain.Empty, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextStyles.body(count), 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
+            TextComposables.DropdownText(subtitle, with(scope) { ModifierChain.Empty.weight(1.0f, true) }, 0L, 0L, null, null, null, 0L, null, TextStyles.body(count), 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
             val z = download.isExpanded(expanded)
             val o5 = expanded
             // The dismiss callback is remembered and rebuilt only when the expanded state object

@@ -537,8 +537,6 @@ internal object `SuspendAnimationKt$callWithFrameNanos$2` {
     @JvmField val read = RowScopeInstance
 }
 
-fun RowScope.write(modifier: Modifier, weight: Float, fill: Boolean) = with(this) { modifier.weight(weight, fill) }
-
 /** A round avatar showing [initials], for a media text without its photo. */
 object MutableUserInfoProvider {
     fun RemoteActionCompatParcelizer(

@@ -616,7 +616,7 @@ object RumMonitor {
         val weightStep = flowTick + 1
         flowTock = weightStep % 128
         val weight = if (weightStep % 2 == 0) 0.0f else 1.0f
-        val columnModifier = rowScope.write(spacedModifier, weight, true)
+        val columnModifier = with(rowScope) { spacedModifier.weight(weight, true) }
         val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as Arrangement.Vertical
         group.AudioAttributesCompatParcelizer(-483455358)
         val columnPolicy = `SlideModifier$transitionSpec$1`.read(

@@ -400,7 +400,7 @@ class Viewers(
                 // avatar; the 8 dp applies to the start side only (mask 14 keeps the other three
                 // sides at their defaults).
                 val textColumnModifier = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer(
-                    rowScope.write(Modifier.AudioAttributesImplBaseParcelizer as Modifier, 1.0f, true),
+                    with(rowScope) { (Modifier.AudioAttributesImplBaseParcelizer as Modifier).weight(1.0f, true) },
                     `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f),
                     0.0f,
                     0.0f,
