@@ -633,7 +633,7 @@ class PlayerComposables {
                         composer.startReplaceableGroup(-678309503)
                         val authorRowScope = RowScopeHolder.instance
                         val avatarSize = SizeModifiers.sized(UiModifier.Companion, Dps.of(32.0f))
-                        val avatarModifier = authorRowScope.IconCompatParcelizer(avatarSize, Alignments.Companion.centerVertically())
+                        val avatarModifier = with(authorRowScope) { avatarSize.align(Alignments.Companion.centerVertically()) }
                         if ((questionState.current() as Question).pid == null) {
                             composer.startReplaceableGroup(-913612636)
                             val circle = RoundShapes.circle()

@@ -268,7 +268,6 @@ object LayerModifiers {
 object BoxLayoutScopeImpl { @JvmField val shared: BoxScope = BoxScopeInstance }
 fun BoxScope.align(modifier: Modifier, alignment: Alignment) = modifier.align(alignment)
 object RowScopeHolder { @JvmField val instance: RowScope = RowScopeInstance }
-fun RowScope.IconCompatParcelizer(modifier: Modifier, alignment: Alignment.Vertical) = modifier.align(alignment)
 object ColumnPolicies {
     fun columnPolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
         composeWith(composer) { columnMeasurePolicy(verticalArrangement, horizontalAlignment) }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
@@ -144,7 +143,6 @@ val Modifier.Companion.AudioAttributesImplBaseParcelizer: Modifier get() = this
 internal fun ComposePadding.IconCompatParcelizer(modifier: Modifier?, all: Dp) = (modifier ?: Modifier).padding(all)
 internal fun ComposeMaterializer.RemoteActionCompatParcelizer(modifier: Modifier?) = RemoteActionCompatParcelizer(modifier ?: Modifier)
 internal fun ComposeAlignmentsCalls.`MediaBrowserCompat$SearchResultReceiver`() = Alignment.TopStart
-fun RowScope.IconCompatParcelizer(modifier: Modifier, alignment: Alignment.Vertical) = with(this) { modifier.align(alignment) }
 
 /** A layout node's skippable update, as Viewers names it with a type argument (o/RumComposeApi.kt's alias has none). */
 internal fun <T> `PaddingModifier$measure$1`(composer: Composer) = SkippableUpdater<ComposeUiNode>(composer)

@@ -351,7 +351,7 @@ class Viewers(
                     `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1`.RemoteActionCompatParcelizer(
                         avatarImage,
                         "",
-                        rowScope.IconCompatParcelizer(avatarModifier, `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.AudioAttributesImplApi21Parcelizer()),
+                        with(rowScope) { avatarModifier.align(`AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.AudioAttributesImplApi21Parcelizer()) },
                         restartComposer,
                         56
                     )
@@ -378,10 +378,9 @@ class Viewers(
                         Modifier.AudioAttributesImplBaseParcelizer as Modifier,
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(32.0f)
                     )
-                    val alignedImageModifier = rowScope.IconCompatParcelizer(
-                        imageModifier,
-                        `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.AudioAttributesImplApi21Parcelizer()
-                    )
+                    val alignedImageModifier = with(rowScope) {
+                        imageModifier.align(`AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                    }
                     `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1`.write(
                         painter as `AndroidSelectionHandles_androidKt$drawSelectionHandle$1`,
                         "",
