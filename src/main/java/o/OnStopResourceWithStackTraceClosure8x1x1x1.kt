@@ -3,15 +3,8 @@ package o
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.MediaDescriptionCompat
-import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.ResultReceiver
-import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
-import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
-import com.prirero.android.spotmanmenu.initViewTreeOwners
 import com.prirero.android.spotmanmenu.read
 
 import androidx.compose.ui.unit.LayoutDirection
@@ -81,15 +74,15 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
         val content = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(modifier)
         // Nodes can only be emitted into a composer whose applier has the expected type; any other
         // applier fails at once.
-        if (composer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) {
+        if (composer.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) {
             throw IllegalStateException("Invalid applier")
         }
-        composer.ResultReceiver()
+        composer.startReusableNode()
         // Creates a new node on first composition and reuses the existing one when recomposing.
-        if (composer.`MediaSessionCompat$QueueItem`()) {
+        if (composer.inserting) {
             composer.IconCompatParcelizer(factory)
         } else {
-            composer.initViewTreeOwners()
+            composer.useNode()
         }
         composer.AudioAttributesCompatParcelizer()
         // Measure policy, density, layout direction and view configuration are written onto the
@@ -131,7 +124,7 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
         // Closes every group and the node opened above, in reverse order of opening.
         composer.AudioAttributesImplApi26Parcelizer()
         composer.AudioAttributesImplApi26Parcelizer()
-        composer.`MediaBrowserCompat$CustomActionResultReceiver`()
+        composer.endNode()
         composer.AudioAttributesImplApi26Parcelizer()
         composer.AudioAttributesImplApi26Parcelizer()
     }

@@ -3,15 +3,8 @@ package o
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.MediaDescriptionCompat
-import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.ResultReceiver
-import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
-import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
-import com.prirero.android.spotmanmenu.initViewTreeOwners
 import com.prirero.android.spotmanmenu.read
 
 import android.content.Context
@@ -126,11 +119,11 @@ object RumMonitor {
         val viewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
         val nodeFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
         val content = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(columnModifier)
-        if (group.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+        if (group.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
             throw IllegalStateException("Invalid applier")
         }
-        group.ResultReceiver()
-        if (group.`MediaSessionCompat$QueueItem`()) {
+        group.startReusableNode()
+        if (group.inserting) {
             val step = flowTock + 33
             flowTick = step % 128
             group.IconCompatParcelizer(nodeFactory)
@@ -138,7 +131,7 @@ object RumMonitor {
                 (null as RumMonitor?)!!.hashCode()
             }
         } else {
-            group.initViewTreeOwners()
+            group.useNode()
             val step = flowTock + 17
             flowTick = step % 128
         }
@@ -159,7 +152,7 @@ object RumMonitor {
         }
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
-        group.`MediaBrowserCompat$CustomActionResultReceiver`()
+        group.endNode()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
@@ -243,14 +236,14 @@ object RumMonitor {
             flowTock = step % 128
             if (step % 2 != 0) {
                 if (group.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                    group.`PlaybackStateCompat$CustomAction`()
+                    group.skipToGroupEnd()
                     skipped = true
                 }
             } else {
                 val skipping = group.`MediaSessionCompat$ResultReceiverWrapper`()
                 (null as Array<Any>?)!!.size
                 if (skipping) {
-                    group.`PlaybackStateCompat$CustomAction`()
+                    group.skipToGroupEnd()
                     skipped = true
                 }
             }
@@ -385,7 +378,7 @@ object RumMonitor {
             dirty = changed
         }
         if ((dirty and 0xb) == 2 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+            group.skipToGroupEnd()
         } else {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
             val traced: Boolean
@@ -463,7 +456,7 @@ object RumMonitor {
             val step = flowTick + 25
             flowTock = step % 128
             if (group.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                group.`PlaybackStateCompat$CustomAction`()
+                group.skipToGroupEnd()
                 skipped = true
             }
         }
@@ -540,14 +533,14 @@ object RumMonitor {
         val rowViewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
         val rowFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
         val rowContent = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(rowModifier)
-        if (group.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+        if (group.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
             throw IllegalStateException("Invalid applier")
         }
-        group.ResultReceiver()
-        if (group.`MediaSessionCompat$QueueItem`()) {
+        group.startReusableNode()
+        if (group.inserting) {
             group.IconCompatParcelizer(rowFactory)
         } else {
-            group.initViewTreeOwners()
+            group.useNode()
         }
         group.AudioAttributesCompatParcelizer()
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, rowPolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
@@ -629,14 +622,14 @@ object RumMonitor {
         val columnViewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
         val columnFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
         val columnContent = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(columnModifier)
-        if (group.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+        if (group.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
             throw IllegalStateException("Invalid applier")
         }
-        group.ResultReceiver()
-        if (group.`MediaSessionCompat$QueueItem`()) {
+        group.startReusableNode()
+        if (group.inserting) {
             group.IconCompatParcelizer(columnFactory)
         } else {
-            group.initViewTreeOwners()
+            group.useNode()
         }
         group.AudioAttributesCompatParcelizer()
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, columnPolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
@@ -710,7 +703,7 @@ object RumMonitor {
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
-        group.`MediaBrowserCompat$CustomActionResultReceiver`()
+        group.endNode()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
         var link = attributes.`MediaBrowserCompat$ItemReceiver`
@@ -755,7 +748,7 @@ object RumMonitor {
         }
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
-        group.`MediaBrowserCompat$CustomActionResultReceiver`()
+        group.endNode()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
@@ -798,14 +791,14 @@ object RumMonitor {
         val viewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
         val nodeFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
         val content = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(columnModifier)
-        if (group.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+        if (group.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
             throw IllegalStateException("Invalid applier")
         }
-        group.ResultReceiver()
-        if (group.`MediaSessionCompat$QueueItem`()) {
+        group.startReusableNode()
+        if (group.inserting) {
             group.IconCompatParcelizer(nodeFactory)
         } else {
-            group.initViewTreeOwners()
+            group.useNode()
             val step = flowTick + 21
             flowTock = step % 128
         }
@@ -859,7 +852,7 @@ object RumMonitor {
         )
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
-        group.`MediaBrowserCompat$CustomActionResultReceiver`()
+        group.endNode()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplApi26Parcelizer()
         group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
@@ -878,7 +871,7 @@ object RumMonitor {
         flowTick = entry % 128
         val group = composer.read(-1976595287)
         if ((changed and 1) == 0 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+            group.skipToGroupEnd()
         } else {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
             if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
@@ -929,7 +922,7 @@ object RumMonitor {
             dirty = dirty or flag
         }
         if ((dirty and 0x5b) == 18 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+            group.skipToGroupEnd()
         } else {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
             val traced: Boolean
@@ -946,7 +939,7 @@ object RumMonitor {
                 Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardText (CardComposables.kt:277)", "")
             }
             group.AudioAttributesCompatParcelizer(-492369756)
-            var remembered = group.ParcelableVolumeInfo()
+            var remembered = group.rememberedValue()
             if (remembered === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                 remembered = AudioAttributesImplApi21Parcelizer.read(text, null)
                 group.RemoteActionCompatParcelizer(remembered)
@@ -997,7 +990,7 @@ object RumMonitor {
             group.AudioAttributesCompatParcelizer(511388516)
             val styleChanged = group.read(style)
             val stateChanged = group.read(textState)
-            var onLayout = group.ParcelableVolumeInfo()
+            var onLayout = group.rememberedValue()
             var rebuild = styleChanged or stateChanged
             if (!rebuild) {
                 val rememberStep = flowTick + 111

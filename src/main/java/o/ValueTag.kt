@@ -8,10 +8,8 @@ import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
-import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
 import com.prirero.android.spotmanmenu.read
 import o.RemoteActionCompatParcelizer
 import o.read
@@ -288,7 +286,7 @@ class ValueTag {
             if (linksDefault == 131072 && (0x5b6db6db and dirty) == 306783378 && (0x5b6db6db and dirty1) == 306783378
                 && composer.`MediaSessionCompat$ResultReceiverWrapper`()
             ) {
-                composer.`PlaybackStateCompat$CustomAction`()
+                composer.skipToGroupEnd()
             } else {
                 composer.`_access$001`()
                 // Bit 0 of changed is set only by the restart lambda below. When it is set and the
@@ -296,7 +294,7 @@ class ValueTag {
                 // defaults are not computed again. style and links are still reset to "changed"
                 // because their defaults depend on the composer.
                 if ((changed and 1) != 0 && !composer.`MediaSessionCompat$Token`()) {
-                    composer.`PlaybackStateCompat$CustomAction`()
+                    composer.skipToGroupEnd()
                     if ((defaults and 0x10000) != 0) {
                         dirty1 = dirty1 and 0x380000.inv()
                     }
@@ -662,11 +660,11 @@ class ValueTag {
             if ((dirty and 0x5b6db6db) == 306783378 && (0x2db6db and dirty1) == 599186
                 && composer.`MediaSessionCompat$ResultReceiverWrapper`()
             ) {
-                composer.`PlaybackStateCompat$CustomAction`()
+                composer.skipToGroupEnd()
             } else {
                 composer.`_access$001`()
                 if ((changed and 1) != 0 && !composer.`MediaSessionCompat$Token`()) {
-                    composer.`PlaybackStateCompat$CustomAction`()
+                    composer.skipToGroupEnd()
                     // On a restart that reuses earlier values, a defaulted style slot is still
                     // cleared so it is compared again.
                     dirty1 = if ((defaults and 0x8000) != 0) dirty1 and 0x70000.inv() else dirty1
@@ -722,7 +720,7 @@ class ValueTag {
 
                 // Remembered holder of the latest text layout
                 composer.AudioAttributesCompatParcelizer(-492369756)
-                var layoutState = composer.ParcelableVolumeInfo()
+                var layoutState = composer.rememberedValue()
                 if (layoutState == `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                     layoutState = AudioAttributesImplApi21Parcelizer.read(
                         null as Any?,
@@ -742,7 +740,7 @@ class ValueTag {
                 // restarted on every recomposition.
                 val layoutChanged = composer.read(layoutResult)
                 val onClickChanged = composer.read(onClick)
-                var pointerBlock = composer.ParcelableVolumeInfo()
+                var pointerBlock = composer.rememberedValue()
                 if ((layoutChanged or onClickChanged) ||
                     pointerBlock == `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()
                 ) {
@@ -770,7 +768,7 @@ class ValueTag {
                 composer.AudioAttributesCompatParcelizer(511388516)
                 val stateChanged = composer.read(layoutResult)
                 val onTextLayoutChanged = composer.read(onTextLayout)
-                var onLayout = composer.ParcelableVolumeInfo()
+                var onLayout = composer.rememberedValue()
                 // The layout callback is rebuilt only when the holder or onTextLayout changes. It
                 // must store the result before forwarding it so later taps map against the current
                 // layout.

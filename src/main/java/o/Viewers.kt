@@ -15,15 +15,8 @@ import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.MediaDescriptionCompat
-import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.ResultReceiver
-import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
-import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
-import com.prirero.android.spotmanmenu.initViewTreeOwners
 import com.prirero.android.spotmanmenu.read
 import o.AudioAttributesCompatParcelizer
 import o.IconCompatParcelizer
@@ -88,16 +81,16 @@ class Viewers(
             val boxFlags: Int = modifierFlags shl 3 and 112 shl 9 and 7168 or 6
             // Nodes can only be emitted into the expected applier; any other tree fails at once
             // instead of building a broken layout.
-            if (restartComposer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+            if (restartComposer.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
                 throw IllegalStateException("Invalid applier")
             }
-            restartComposer.ResultReceiver()
+            restartComposer.startReusableNode()
             // While inserting, a new Box node is created from the factory; otherwise the existing
             // node is reused.
-            if (restartComposer.`MediaSessionCompat$QueueItem`()) {
+            if (restartComposer.inserting) {
                 restartComposer.IconCompatParcelizer(boxNodeFactory)
             } else {
-                restartComposer.initViewTreeOwners()
+                restartComposer.useNode()
             }
             restartComposer.AudioAttributesCompatParcelizer()
             // Measure policy, density, layout direction and view configuration are written to the
@@ -114,9 +107,9 @@ class Viewers(
             // The skip checks are always false for these constant flags, so the Box body always
             // runs.
             if (boxFlags shr 9 and 14 and 11 == 2 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.skipToGroupEnd()
             } else if ((modifierFlags shr 6 and 112 or 6) and 81 == 16 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.skipToGroupEnd()
             } else if (!viewers.write.isEmpty()) {
                 restartComposer.AudioAttributesCompatParcelizer(-1727655001)
                 `TransitionKt$updateTransition$2`.AudioAttributesCompatParcelizer(
@@ -177,7 +170,7 @@ class Viewers(
             // order of opening.
             restartComposer.AudioAttributesImplApi26Parcelizer()
             restartComposer.AudioAttributesImplApi26Parcelizer()
-            restartComposer.`MediaBrowserCompat$CustomActionResultReceiver`()
+            restartComposer.endNode()
             restartComposer.AudioAttributesImplApi26Parcelizer()
             restartComposer.AudioAttributesImplApi26Parcelizer()
             val scopeUpdate = restartComposer.AudioAttributesImplBaseParcelizer()
@@ -238,7 +231,7 @@ class Viewers(
                 dirty = dirty or (if (restartComposer.read(onClick)) 2048 else 1024)
             }
             if (dirty and 5851 == 1170 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.skipToGroupEnd()
             } else {
                 // The default modifier is only built when the body runs, so a skipped row keeps
                 // the value it was given.
@@ -262,7 +255,7 @@ class Viewers(
                 restartComposer.AudioAttributesCompatParcelizer(511388516)
                 val clickChanged: Boolean = restartComposer.read(onClick)
                 val participantChanged: Boolean = restartComposer.read(participant)
-                var onRowClick: Any? = restartComposer.ParcelableVolumeInfo()
+                var onRowClick: Any? = restartComposer.rememberedValue()
                 // The click handler is remembered until the callback or the participant changes
                 if (clickChanged or participantChanged || onRowClick === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                     // The participant is captured, so a stale handler would report the old id;
@@ -289,14 +282,14 @@ class Viewers(
                 val rowViewConfiguration = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
                 val rowNodeFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
                 val rowContent = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(clickableModifier)
-                if (restartComposer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+                if (restartComposer.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                restartComposer.ResultReceiver()
-                if (restartComposer.`MediaSessionCompat$QueueItem`()) {
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
                     restartComposer.IconCompatParcelizer(rowNodeFactory)
                 } else {
-                    restartComposer.initViewTreeOwners()
+                    restartComposer.useNode()
                 }
                 restartComposer.AudioAttributesCompatParcelizer()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, rowMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
@@ -313,7 +306,7 @@ class Viewers(
                 if (isLoading) {
                     restartComposer.AudioAttributesCompatParcelizer(1606838340)
                     restartComposer.AudioAttributesCompatParcelizer(-492369756)
-                    var avatar: Any? = restartComposer.ParcelableVolumeInfo()
+                    var avatar: Any? = restartComposer.rememberedValue()
                     // The bitmap is built only on the first pass and then read back from the slot.
                     // It is not rebuilt when the participant changes, because no key guards this
                     // slot.
@@ -420,14 +413,14 @@ class Viewers(
                 val columnViewConfiguration = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
                 val columnNodeFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
                 val columnContent = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(textColumnModifier)
-                if (restartComposer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
+                if (restartComposer.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                restartComposer.ResultReceiver()
-                if (restartComposer.`MediaSessionCompat$QueueItem`()) {
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
                     restartComposer.IconCompatParcelizer(columnNodeFactory)
                 } else {
-                    restartComposer.initViewTreeOwners()
+                    restartComposer.useNode()
                 }
                 restartComposer.AudioAttributesCompatParcelizer()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, columnMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
@@ -459,12 +452,12 @@ class Viewers(
                 // calls, or the slot table breaks.
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.`MediaBrowserCompat$CustomActionResultReceiver`()
+                restartComposer.endNode()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.`MediaBrowserCompat$CustomActionResultReceiver`()
+                restartComposer.endNode()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 // Tracing is closed only when a tracer is installed, matching the start check

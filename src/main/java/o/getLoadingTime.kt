@@ -12,13 +12,7 @@ import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.MediaDescriptionCompat
-import com.prirero.android.spotmanmenu.ResultReceiver
-import com.prirero.android.spotmanmenu.`MediaBrowserCompat$CustomActionResultReceiver`
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$QueueItem`
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
-import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
-import com.prirero.android.spotmanmenu.initViewTreeOwners
 import com.prirero.android.spotmanmenu.read
 import o.read
 import androidx.compose.ui.Modifier
@@ -77,7 +71,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
             // reads "unchanged", so when the composer also allows skipping, the body is not run
             // again.
             if ((dirty and 0x16db) == 1170 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
                     resolvedModifier = Modifier.AudioAttributesImplBaseParcelizer
@@ -158,16 +152,16 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 val skippableUpdate = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(paddedModifier)
                 // Emitting a layout node requires this applier type, so any other applier fails
                 // right away rather than producing a broken tree.
-                if (restartComposer.MediaDescriptionCompat() !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) {
+                if (restartComposer.applier !is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) {
                     throw IllegalStateException("Invalid applier")
                 }
-                restartComposer.ResultReceiver()
+                restartComposer.startReusableNode()
                 // One call builds a new node through the factory while inserting; the other reuses
                 // the existing node.
-                if (restartComposer.`MediaSessionCompat$QueueItem`()) {
+                if (restartComposer.inserting) {
                     restartComposer.IconCompatParcelizer(nodeFactory)
                 } else {
-                    restartComposer.initViewTreeOwners()
+                    restartComposer.useNode()
                 }
                 restartComposer.AudioAttributesCompatParcelizer()
                 // These four setters push the measure policy, density, layout direction and view
@@ -225,7 +219,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 // composer's group stack goes out of balance.
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.`MediaBrowserCompat$CustomActionResultReceiver`()
+                restartComposer.endNode()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
                 restartComposer.AudioAttributesImplApi26Parcelizer()
             }
@@ -284,7 +278,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 && ((if (ownerDefault != 0) dirty or 0x400 else dirty) and 0x16db) == 1170
                 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()
             ) {
-                restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.skipToGroupEnd()
                 owner = lifecycleOwner
             } else {
                 // A defaulted owner resolves to null. In that case no lifecycle observer is

@@ -98,7 +98,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // viewModel differs from the remembered value or the slot still holds the empty
                 // marker, so recompositions reuse one instance.
                 val viewModelChanged = composer.read(viewModel)
-                var syncingEffect: Any? = composer.ParcelableVolumeInfo()
+                var syncingEffect: Any? = composer.rememberedValue()
                 if (viewModelChanged || syncingEffect === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                     syncingEffect = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3x2x1(
                         viewModel,
@@ -135,14 +135,14 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // The node is created only under the expected applier type. Any other applier
                 // fails here with "Invalid applier" instead of emitting a node the tree cannot
                 // accept.
-                check(composer.MediaDescriptionCompat() is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) { "Invalid applier" }
-                composer.ResultReceiver()
+                check(composer.applier is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) { "Invalid applier" }
+                composer.startReusableNode()
                 // When the composer reports it is inserting, a new node is built from the factory.
                 // Otherwise the existing node is reused.
-                if (composer.`MediaSessionCompat$QueueItem`()) {
+                if (composer.inserting) {
                     composer.IconCompatParcelizer(boxFactory)
                 } else {
-                    composer.initViewTreeOwners()
+                    composer.useNode()
                 }
                 composer.AudioAttributesCompatParcelizer()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, boxMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
@@ -202,12 +202,12 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 val columnViewConfiguration = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
                 val columnFactory = `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer()
                 val columnContent = `DrawerKt$Scrim$2`.RemoteActionCompatParcelizer(columnModifier)
-                check(composer.MediaDescriptionCompat() is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) { "Invalid applier" }
-                composer.ResultReceiver()
-                if (composer.`MediaSessionCompat$QueueItem`()) {
+                check(composer.applier is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) { "Invalid applier" }
+                composer.startReusableNode()
+                if (composer.inserting) {
                     composer.IconCompatParcelizer(columnFactory)
                 } else {
-                    composer.initViewTreeOwners()
+                    composer.useNode()
                 }
                 composer.AudioAttributesCompatParcelizer()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, columnMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
@@ -274,12 +274,12 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // the opens above.
                 composer.AudioAttributesImplApi26Parcelizer()
                 composer.AudioAttributesImplApi26Parcelizer()
-                composer.`MediaBrowserCompat$CustomActionResultReceiver`()
+                composer.endNode()
                 composer.AudioAttributesImplApi26Parcelizer()
                 composer.AudioAttributesImplApi26Parcelizer()
                 composer.AudioAttributesImplApi26Parcelizer()
                 composer.AudioAttributesImplApi26Parcelizer()
-                composer.`MediaBrowserCompat$CustomActionResultReceiver`()
+                composer.endNode()
                 composer.AudioAttributesImplApi26Parcelizer()
                 composer.AudioAttributesImplApi26Parcelizer()
                 composer.AudioAttributesImplApi26Parcelizer()
@@ -289,7 +289,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 composer.AudioAttributesCompatParcelizer(1067401604)
                 composer.AudioAttributesCompatParcelizer(1157296644)
                 val idleViewModelChanged = composer.read(viewModel)
-                var idleEffect: Any? = composer.ParcelableVolumeInfo()
+                var idleEffect: Any? = composer.rememberedValue()
                 if (idleViewModelChanged || idleEffect === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                     idleEffect = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3x4x1(
                         viewModel,
@@ -304,6 +304,6 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
         }
         // Reached only when the skip test passed. The composer is told to keep the previous output
         // for this scope.
-        composer.`PlaybackStateCompat$CustomAction`()
+        composer.skipToGroupEnd()
     }
 }

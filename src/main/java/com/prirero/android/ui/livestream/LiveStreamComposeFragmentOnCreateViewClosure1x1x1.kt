@@ -11,8 +11,6 @@ import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
-import com.prirero.android.spotmanmenu.ParcelableVolumeInfo
-import com.prirero.android.spotmanmenu.`PlaybackStateCompat$CustomAction`
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.read
 
@@ -53,7 +51,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
     override fun invoke(composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`, changed: Int) {
         // Nothing changed and the composer allows skipping
         if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-            composer.`PlaybackStateCompat$CustomAction`()
+            composer.skipToGroupEnd()
         } else {
             val themeState = composer.IconCompatParcelizer(
                 NoOpUserInfoProvider.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`
@@ -153,7 +151,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             // Compares the handler with its value from the previous composition; true forces a new
             // callback.
             val callbackChanged = composer.read(onBackPressed)
-            var backPressedCallback = composer.ParcelableVolumeInfo()
+            var backPressedCallback = composer.rememberedValue()
             // The sentinel check covers the first composition, when no callback has been stored
             // yet.
             if (callbackChanged ||
