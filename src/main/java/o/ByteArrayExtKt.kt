@@ -43,7 +43,7 @@ class ByteArrayExtKt(
         ) {
             // Starts a restartable group; the same key must be used on every call so the runtime
             // can match it.
-            val restartComposer = composer.read(-168632750)
+            val restartComposer = composer.startRestartGroup(-168632750)
             // Bit 2 of the defaults mask: no modifier was passed, use the default one.
             val actualModifier = if ((defaults and 2) != 0) {
                 // Falls back to the default modifier when the caller omitted it, as signalled by
@@ -179,7 +179,7 @@ class ByteArrayExtKt(
                 8
             )
             // Lets the runtime re-run this function with the same arguments on recomposition.
-            val scope = restartComposer.AudioAttributesImplBaseParcelizer()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 // Bit 1 of changed is forced on so the restarted call counts as a forced
                 // recomposition.

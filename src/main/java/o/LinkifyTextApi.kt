@@ -38,8 +38,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 // Composer's members.
 fun Composer.RemoteActionCompatParcelizer(value: Long) = changed(value)
 fun Composer.RemoteActionCompatParcelizer(value: Int) = changed(value)
-fun Composer.`_access$001`() = startDefaults()
-fun Composer.write() = endDefaults()
 fun Composer.`MediaSessionCompat$Token`() = defaultsInvalid
 
 /** The default colours: links in blue (a guess: the app's link colour is not in the sources), text unspecified. */

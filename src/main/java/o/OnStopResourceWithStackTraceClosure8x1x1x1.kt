@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
-import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
@@ -57,7 +56,7 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
         }
         // The integer keys passed to these group calls must stay unchanged and paired with their
         // matching end calls, or stored composition state no longer lines up.
-        composer.AudioAttributesCompatParcelizer(693286680)
+        composer.startReplaceableGroup(693286680)
         val modifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer
         val arrangement = `ExpandShrinkModifier$measure$1`.RemoteActionCompatParcelizer()
         val measurePolicy = `SpringEstimationKt$estimateOverDamped$fnPrime$1`.write(
@@ -66,7 +65,7 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
             composer,
             0
         )
-        composer.AudioAttributesCompatParcelizer(-1323940314)
+        composer.startReplaceableGroup(-1323940314)
         val density = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer()) as `SnapshotKt$emptyLambda$1`
         val layoutDirection = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
         val viewConfiguration = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -97,35 +96,35 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
             `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
         composer.IconCompatParcelizer()
         content.invoke(PaddingMeasure(composer), composer, 0)
-        composer.AudioAttributesCompatParcelizer(2058660585)
-        composer.AudioAttributesCompatParcelizer(-678309503)
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-678309503)
         // The selection control differs between multi-select and single-select
         if (multiSelect) {
-            composer.AudioAttributesCompatParcelizer(-841051351)
+            composer.startReplaceableGroup(-841051351)
             // Both branches take the first entry of stopView.colors, which therefore must be
             // non-empty. The flags combine bits 12 to 15 of changed, masked to 0xe, with 0x30.
             `ContentInViewModifier$modifier$1`.IconCompatParcelizer(selected, null, null, false, null,
                 `ScrollState$scrollableState$1`.write(stopView.accentColor,
                     stopView.colors[0].color, 0L, 0L, 0L, composer, 262144, 28), composer,
                 ((changed shr 12) and 0xe) or 0x30, 28)
-            composer.AudioAttributesImplApi26Parcelizer()
+            composer.endReplaceableGroup()
         } else {
-            composer.AudioAttributesCompatParcelizer(-841050904)
+            composer.startReplaceableGroup(-841050904)
             Orientation.RemoteActionCompatParcelizer(selected, null, null, false, null,
                 `PressGestureScopeImpl$tryAwaitRelease$1`.IconCompatParcelizer(stopView.accentColor,
                     stopView.colors[0].color, 0L, composer, 4096, 4), composer,
                 ((changed shr 12) and 0xe) or 0x30, 28)
-            composer.AudioAttributesImplApi26Parcelizer()
+            composer.endReplaceableGroup()
         }
         // Adds an 8-unit spacer after the selection control.
         AudioAttributesImplApi21Parcelizer.AudioAttributesCompatParcelizer(
             `SuspendAnimationKt$animate$9`.write(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer,
                 `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f)), composer, 6)
         // Closes every group and the node opened above, in reverse order of opening.
-        composer.AudioAttributesImplApi26Parcelizer()
-        composer.AudioAttributesImplApi26Parcelizer()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         composer.endNode()
-        composer.AudioAttributesImplApi26Parcelizer()
-        composer.AudioAttributesImplApi26Parcelizer()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
 }

@@ -306,8 +306,6 @@ object `PressGestureScopeImpl$tryAwaitRelease$1` {
 // The card composables' restart groups (o.RumMonitor): a restart group is started under its key, and its scope, when
 // there is one, is handed the block that recomposes it.
 
-fun Composer.read(key: Int): Composer = startRestartGroup(key)
-fun Composer.AudioAttributesImplBaseParcelizer() = endRestartGroup()
 fun ScopeUpdateScope.write(block: (Composer, Int) -> Unit) = updateScope(block)
 internal typealias `PaddingModifier$measure$1` = SkippableUpdater<ComposeUiNode>
 

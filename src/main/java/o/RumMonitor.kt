@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
-import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
@@ -76,7 +75,7 @@ object RumMonitor {
         changed: Int,
         defaults: Int
     ) {
-        val group = composer.read(1363046807)
+        val group = composer.startRestartGroup(1363046807)
         val baseModifier: Modifier?
         if ((defaults and 4) == 0) {
             baseModifier = modifier
@@ -108,12 +107,12 @@ object RumMonitor {
         val columnModifier = (clickable
             ?: `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier)
             .AudioAttributesCompatParcelizer(baseModifier)
-        group.AudioAttributesCompatParcelizer(-483455358)
+        group.startReplaceableGroup(-483455358)
         val measurePolicy = `SlideModifier$transitionSpec$1`.read(
             arrangement as Arrangement.Vertical,
             alignment, group, 54
         )
-        group.AudioAttributesCompatParcelizer(-1323940314)
+        group.startReplaceableGroup(-1323940314)
         val density = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `SnapshotKt$emptyLambda$1`
         val layoutDirection = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as LayoutDirection
         val viewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -142,20 +141,20 @@ object RumMonitor {
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, viewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
         group.IconCompatParcelizer()
         content.invoke(`PaddingModifier$measure$1`(group), group, 0)
-        group.AudioAttributesCompatParcelizer(2058660585)
-        group.AudioAttributesCompatParcelizer(-1163856341)
+        group.startReplaceableGroup(2058660585)
+        group.startReplaceableGroup(-1163856341)
         val iterator = kind.read().iterator()
         val step = flowTock + 1
         flowTick = step % 128
         while (iterator.hasNext()) {
             writeCardItem(iterator.next(), onAction, group, changed and 0x70 or 8)
         }
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
         group.endNode()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeCardBlock(kind, onAction, baseModifier, restartComposer, changed or 1, defaults)
         }
     }
@@ -169,7 +168,7 @@ object RumMonitor {
     ) {
         val entry = flowTock + 85
         flowTick = entry % 128
-        val group = composer.read(-1418522944)
+        val group = composer.startRestartGroup(-1418522944)
         val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
         if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.toComposable (CardComposables.kt:57)", "")
@@ -177,50 +176,50 @@ object RumMonitor {
         if (element is CardActionsElement) {
             val step = flowTick + 61
             flowTock = step % 128
-            group.AudioAttributesCompatParcelizer(-1649080575)
+            group.startReplaceableGroup(-1649080575)
             writeCardActions(group, 0)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
             val after = flowTock + 33
             flowTick = after % 128
         } else if (element is CardCarouselElement) {
-            group.AudioAttributesCompatParcelizer(-1649080531)
+            group.startReplaceableGroup(-1649080531)
             writeCarousel(element.write(), element.layout(), onAction, group, changed shl 3 and 0x380 or 8)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
         } else if (element is `GlobalRum$$ExternalSyntheticLambda0`) {
             val step = flowTick + 111
             flowTock = step % 128
-            group.AudioAttributesCompatParcelizer(-1649080455)
+            group.startReplaceableGroup(-1649080455)
             writeDivider(element.write(), group, if (step % 2 != 0) 0 else 1)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
         } else if (element is CardImageElement) {
-            group.AudioAttributesCompatParcelizer(-1649080408)
+            group.startReplaceableGroup(-1649080408)
             writeImage(element.read(), element.layout(), group, 0)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
             val step = flowTick + 11
             flowTock = step % 128
         } else if (element is CardMediaTextElement) {
             val step = flowTick + 29
             flowTock = step % 128
-            group.AudioAttributesCompatParcelizer(-1649080354)
+            group.startReplaceableGroup(-1649080354)
             writeMediaText(element.elementId(), element.write(), onAction, group, changed shl 3 and 0x380 or 0x40)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
         } else if (element !is CardTagElement) {
             if (element is CardTextElement) {
                 val step = flowTick + 15
                 flowTock = step % 128
-                group.AudioAttributesCompatParcelizer(-1649080241)
+                group.startReplaceableGroup(-1649080241)
                 writeText(element.write, element.style, group, 0)
-                group.AudioAttributesImplApi26Parcelizer()
+                group.endReplaceableGroup()
             } else {
-                group.AudioAttributesCompatParcelizer(-1649080209)
-                group.AudioAttributesImplApi26Parcelizer()
+                group.startReplaceableGroup(-1649080209)
+                group.endReplaceableGroup()
             }
         } else {
-            group.AudioAttributesCompatParcelizer(-1649080283)
+            group.startReplaceableGroup(-1649080283)
             writeTag(element.write(), group, 8)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
         }
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeCardItem(element, onAction, restartComposer, changed or 1)
         }
     }
@@ -229,7 +228,7 @@ object RumMonitor {
     fun writeCardActions(composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`, changed: Int) {
         val entry = flowTock + 31
         flowTick = entry % 128
-        val group = composer.read(104620626)
+        val group = composer.startRestartGroup(104620626)
         var skipped = false
         if (changed == 0) {
             val step = flowTick + 37
@@ -277,7 +276,7 @@ object RumMonitor {
                 Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardActions (CardComposables.kt:70)", "")
             }
         }
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeCardActions(restartComposer, changed or 1)
         }
     }
@@ -293,7 +292,7 @@ object RumMonitor {
         val decoded = arrayOfNulls<Any>(1)
         decodeString(intArrayOf(), true, byteArrayOf(), decoded)
         Intrinsics.checkNotNullParameter(layout, (decoded[0] as String).intern())
-        val group = composer.read(7489802)
+        val group = composer.startRestartGroup(7489802)
         val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
         val traced: Boolean
         if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
@@ -351,7 +350,7 @@ object RumMonitor {
             null, contentPadding, false, null, null, null, false,
             listContent, group, 390, 250
         )
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeCarousel(cards, layout, onAction, restartComposer, changed or 1)
         }
     }
@@ -362,7 +361,7 @@ object RumMonitor {
         composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`,
         changed: Int
     ) {
-        val group = composer.read(-890236947)
+        val group = composer.startRestartGroup(-890236947)
         val dirty: Int
         if ((changed and 0xe) == 0) {
             val flag: Int
@@ -416,7 +415,7 @@ object RumMonitor {
             }
             `DragGestureDetectorKt$awaitLongPressOrCancellation$1`.AudioAttributesCompatParcelizer(padded, colorValue, thickness, 0.0f, group, 0, 8)
         }
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeDivider(divider, restartComposer, changed or 1)
         }
     }
@@ -428,7 +427,7 @@ object RumMonitor {
         composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`,
         changed: Int
     ) {
-        val group = composer.read(274567502)
+        val group = composer.startRestartGroup(274567502)
         var traced = false
         var dirty: Int
         if ((changed and 0xe) != 0) {
@@ -471,9 +470,9 @@ object RumMonitor {
                 Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardImage (CardComposables.kt:130)", "")
             }
             val imageUrl = ImageUrls.write(url, ImageSizes.variant(), true)
-            group.AudioAttributesCompatParcelizer(1998134191)
+            group.startReplaceableGroup(1998134191)
             val painter = AudioAttributesImplApi21Parcelizer.write(imageUrl, group)
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
             `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1`.write(
                 painter as `AndroidSelectionHandles_androidKt$drawSelectionHandle$1`,
                 null,
@@ -488,7 +487,7 @@ object RumMonitor {
                 null, null, 0.0f, null, group, 48, 120
             )
         }
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeImage(url, layout, restartComposer, changed or 1)
         }
     }
@@ -501,7 +500,7 @@ object RumMonitor {
         composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`,
         changed: Int
     ) {
-        val group = composer.read(1543503104)
+        val group = composer.startRestartGroup(1543503104)
         val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
         val traced: Boolean
         if (tracer != null) {
@@ -525,9 +524,9 @@ object RumMonitor {
             `SuspendAnimationKt$animate$9`.IconCompatParcelizer(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier),
             attributes as PaddedCardElement, group, 70
         )
-        group.AudioAttributesCompatParcelizer(693286680)
+        group.startReplaceableGroup(693286680)
         val rowPolicy = `SpringEstimationKt$estimateOverDamped$fnPrime$1`.write(`ExpandShrinkModifier$measure$1`.RemoteActionCompatParcelizer(), verticalAlignment, group, 48)
-        group.AudioAttributesCompatParcelizer(-1323940314)
+        group.startReplaceableGroup(-1323940314)
         val rowDensity = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `SnapshotKt$emptyLambda$1`
         val rowDirection = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as LayoutDirection
         val rowViewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -549,17 +548,17 @@ object RumMonitor {
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, rowViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
         group.IconCompatParcelizer()
         rowContent.invoke(`PaddingModifier$measure$1`(group), group, 0)
-        group.AudioAttributesCompatParcelizer(2058660585)
-        group.AudioAttributesCompatParcelizer(-678309503)
+        group.startReplaceableGroup(2058660585)
+        group.startReplaceableGroup(-678309503)
         val rowScope = `SuspendAnimationKt$callWithFrameNanos$2`.read as RowScope
         val imageUrl = attributes.AudioAttributesCompatParcelizer
-        group.AudioAttributesCompatParcelizer(516203160)
+        group.startReplaceableGroup(516203160)
         if (imageUrl != null) {
             val step = flowTick + 17
             flowTock = step % 128
             // A missing photo with initials enabled is drawn as an initials avatar instead of an image.
             if (imageUrl.contains("icon.nophoto/file.png", false) && attributes.`MediaBrowserCompat$CustomActionResultReceiver`) {
-                group.AudioAttributesCompatParcelizer(1854300334)
+                group.startReplaceableGroup(1854300334)
                 val avatarSize = `SnapshotKt$advanceGlobalSnapshot$2`.read(attributes.AudioAttributesImplBaseParcelizer)
                 val title = attributes.ParcelableVolumeInfo
                 MutableUserInfoProvider.RemoteActionCompatParcelizer(
@@ -567,11 +566,11 @@ object RumMonitor {
                     AudioAttributesImplApi21Parcelizer.`MediaBrowserCompat$ItemReceiver`(title ?: ""),
                     null, true, null, group, 24576, 42
                 )
-                group.AudioAttributesImplApi26Parcelizer()
+                group.endReplaceableGroup()
             } else {
-                group.AudioAttributesCompatParcelizer(1854300607)
+                group.startReplaceableGroup(1854300607)
                 val resolvedUrl = ImageUrls.resolveDefault(imageUrl, null, false, 6, null)
-                group.AudioAttributesCompatParcelizer(309201794)
+                group.startReplaceableGroup(309201794)
                 val context = group.IconCompatParcelizer(`SnackbarKt$OneRowSnackbar$2$measure$4`.IconCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as Context
                 val request = ImageRequests.Builder(context)
                 request.data = resolvedUrl
@@ -587,7 +586,7 @@ object RumMonitor {
                     request.transformations = AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(corners.toList())
                 }
                 val painter = AudioAttributesImplApi21Parcelizer.write(request.read(), group)
-                group.AudioAttributesImplApi26Parcelizer()
+                group.endReplaceableGroup()
                 `AnimatedEnterExitMeasurePolicy$maxIntrinsicHeight$1`.write(
                     painter as `AndroidSelectionHandles_androidKt$drawSelectionHandle$1`,
                     null,
@@ -598,10 +597,10 @@ object RumMonitor {
                     ),
                     null, null, 0.0f, null, group, 48, 120
                 )
-                group.AudioAttributesImplApi26Parcelizer()
+                group.endReplaceableGroup()
             }
         }
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
         val spacedModifier = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer(
             `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier,
             `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f), 0.0f, 0.0f, 0.0f, 14
@@ -611,12 +610,12 @@ object RumMonitor {
         val weight = if (weightStep % 2 == 0) 0.0f else 1.0f
         val columnModifier = with(rowScope) { spacedModifier.weight(weight, true) }
         val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as Arrangement.Vertical
-        group.AudioAttributesCompatParcelizer(-483455358)
+        group.startReplaceableGroup(-483455358)
         val columnPolicy = `SlideModifier$transitionSpec$1`.read(
             columnArrangement,
             `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.MediaMetadataCompat(), group, 6
         )
-        group.AudioAttributesCompatParcelizer(-1323940314)
+        group.startReplaceableGroup(-1323940314)
         val columnDensity = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `SnapshotKt$emptyLambda$1`
         val columnDirection = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as LayoutDirection
         val columnViewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -638,10 +637,10 @@ object RumMonitor {
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, columnViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
         group.IconCompatParcelizer()
         columnContent.invoke(`PaddingModifier$measure$1`(group), group, 0)
-        group.AudioAttributesCompatParcelizer(2058660585)
-        group.AudioAttributesCompatParcelizer(-1163856341)
+        group.startReplaceableGroup(2058660585)
+        group.startReplaceableGroup(-1163856341)
         val title = attributes.ParcelableVolumeInfo
-        group.AudioAttributesCompatParcelizer(1854302083)
+        group.startReplaceableGroup(1854302083)
         if (title != null) {
             val overflow = `GlobalSnapshot$takeNestedMutableSnapshot$1`.AudioAttributesCompatParcelizer()
             val fontSize = `InspectionTablesKt$LocalInspectionTables$1`.write(
@@ -673,9 +672,9 @@ object RumMonitor {
                 style, group, 0, 48, 22526
             )
         }
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
         val subtitle = attributes.RatingCompat
-        group.AudioAttributesCompatParcelizer(516205995)
+        group.startReplaceableGroup(516205995)
         if (subtitle != null) {
             val step = flowTick + 49
             flowTock = step % 128
@@ -700,12 +699,12 @@ object RumMonitor {
                 attributes.MediaDescriptionCompat, null, style, group, 0, 48, 22526
             )
         }
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
         group.endNode()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
         var link = attributes.`MediaBrowserCompat$ItemReceiver`
         if (link == null || link.length == 0) {
             link = null
@@ -746,12 +745,12 @@ object RumMonitor {
                 0, null, style, group, 0, 48, 30716
             )
         }
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
         group.endNode()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeMediaText(elementId, attributes, onAction, restartComposer, changed or 1)
         }
     }
@@ -764,7 +763,7 @@ object RumMonitor {
     ) {
         val entry = flowTick + 99
         flowTock = entry % 128
-        val group = composer.read(-2000963413)
+        val group = composer.startRestartGroup(-2000963413)
         val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
         if (entry % 2 == 0) {
             (null as Array<Any>?)!!.size
@@ -778,14 +777,14 @@ object RumMonitor {
                 (null as Array<Any>?)!!.size
             }
         }
-        group.AudioAttributesCompatParcelizer(-483455358)
+        group.startReplaceableGroup(-483455358)
         val columnModifier = `AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer as Modifier
         val arrangement = `ExpandShrinkModifier$measure$1`.`MediaBrowserCompat$CustomActionResultReceiver`()
         val measurePolicy = `SlideModifier$transitionSpec$1`.read(
             arrangement,
             `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.MediaMetadataCompat(), group, 0
         )
-        group.AudioAttributesCompatParcelizer(-1323940314)
+        group.startReplaceableGroup(-1323940314)
         val density = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `SnapshotKt$emptyLambda$1`
         val layoutDirection = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as LayoutDirection
         val viewConfiguration = group.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -809,8 +808,8 @@ object RumMonitor {
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, viewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
         group.IconCompatParcelizer()
         content.invoke(`PaddingModifier$measure$1`(group), group, 0)
-        group.AudioAttributesCompatParcelizer(2058660585)
-        group.AudioAttributesCompatParcelizer(-1163856341)
+        group.startReplaceableGroup(2058660585)
+        group.startReplaceableGroup(-1163856341)
         var title: String? = tag.write
         if (title != null) {
             var blank = true
@@ -826,7 +825,7 @@ object RumMonitor {
         } else {
             title = null
         }
-        group.AudioAttributesCompatParcelizer(-1651720646)
+        group.startReplaceableGroup(-1651720646)
         if (title != null) {
             val step = flowTock + 111
             flowTick = step % 128
@@ -835,7 +834,7 @@ object RumMonitor {
                 group, 0, 0, 65534
             )
         }
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
         val tagList: (`VectorConvertersKt$IntSizeToVector$2`) -> Unit = { listScope ->
             val items = tag.AudioAttributesCompatParcelizer ?: emptyList()
             val keyFactory = `RumMonitor$10$invoke$$inlined$items$default$1`.INSTANCE as (Any?) -> Any?
@@ -850,12 +849,12 @@ object RumMonitor {
             null, null, null, false, null, null, null, false,
             tagList, group, 0, 255
         )
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
         group.endNode()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplApi26Parcelizer()
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endReplaceableGroup()
+        group.endReplaceableGroup()
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeTag(tag, restartComposer, changed or 1)
         }
     }
@@ -869,7 +868,7 @@ object RumMonitor {
     ) {
         val entry = flowTock + 39
         flowTick = entry % 128
-        val group = composer.read(-1976595287)
+        val group = composer.startRestartGroup(-1976595287)
         if ((changed and 1) == 0 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
             group.skipToGroupEnd()
         } else {
@@ -878,7 +877,7 @@ object RumMonitor {
                 Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardTagItem (CardComposables.kt:272)", "")
             }
         }
-        val scope = group.AudioAttributesImplBaseParcelizer()
+        val scope = group.endRestartGroup()
         if (scope != null) {
             scope.write { restartComposer, _ ->
                 writeTagItem(item, selected, restartComposer, changed or 1)
@@ -895,7 +894,7 @@ object RumMonitor {
         composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`,
         changed: Int
     ) {
-        val group = composer.read(1696987662)
+        val group = composer.startRestartGroup(1696987662)
         var dirty: Int
         if ((changed and 0xe) != 0) {
             dirty = changed
@@ -938,13 +937,13 @@ object RumMonitor {
                 flowTock = step % 128
                 Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardText (CardComposables.kt:277)", "")
             }
-            group.AudioAttributesCompatParcelizer(-492369756)
+            group.startReplaceableGroup(-492369756)
             var remembered = group.rememberedValue()
             if (remembered === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                 remembered = AudioAttributesImplApi21Parcelizer.read(text, null)
                 group.RemoteActionCompatParcelizer(remembered)
             }
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
             val textState = remembered as `IntrinsicMeasureBlocks$VerticalMinHeight$1`<String>
             val currentText = getTextValue(textState)
             val overflow = `GlobalSnapshot$takeNestedMutableSnapshot$1`.AudioAttributesCompatParcelizer()
@@ -987,7 +986,7 @@ object RumMonitor {
                 )
             )
             val align = `SaverKt$AutoSaver$2`.IconCompatParcelizer(textAlign)
-            group.AudioAttributesCompatParcelizer(511388516)
+            group.startReplaceableGroup(511388516)
             val styleChanged = group.read(style)
             val stateChanged = group.read(textState)
             var onLayout = group.rememberedValue()
@@ -1016,13 +1015,13 @@ object RumMonitor {
                 onLayout = created
                 group.RemoteActionCompatParcelizer(onLayout)
             }
-            group.AudioAttributesImplApi26Parcelizer()
+            group.endReplaceableGroup()
             `TapGestureDetectorKt$detectTapAndPress$2$1$1$1`.read(
                 currentText, textModifier, 0L, 0L, null, null, null, 0L, null, align, 0L, overflow, false,
                 maxLines, onLayout as ((`Ripple$rememberUpdatedInstance$1`) -> Unit)?, textStyle, group, 0, 48, 5628
             )
         }
-        group.AudioAttributesImplBaseParcelizer()?.write { restartComposer, _ ->
+        group.endRestartGroup()?.write { restartComposer, _ ->
             writeText(text, style, restartComposer, changed or 1)
         }
     }
@@ -1049,7 +1048,7 @@ object RumMonitor {
         val decoded = arrayOfNulls<Any>(1)
         decodeString(intArrayOf(), true, byteArrayOf(), decoded)
         Intrinsics.checkNotNullParameter(element, (decoded[0] as String).intern())
-        composer.AudioAttributesCompatParcelizer(1350789738)
+        composer.startReplaceableGroup(1350789738)
         val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
         var traced = false
         if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
@@ -1069,7 +1068,7 @@ object RumMonitor {
             `SnapshotKt$advanceGlobalSnapshot$2`.read(element.padding().write), top,
             `SnapshotKt$advanceGlobalSnapshot$2`.read(element.padding().end), bottom
         )
-        composer.AudioAttributesImplApi26Parcelizer()
+        composer.endReplaceableGroup()
         return padded
     }
 

@@ -6,7 +6,6 @@ import android.text.util.Linkify
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
-import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
@@ -148,7 +147,7 @@ class ValueTag {
             var onLinkClick = onLinkClick
             var onUrlClick = onUrlClick
 
-            val composer = parentComposer.read(309226277)
+            val composer = parentComposer.startRestartGroup(309226277)
             // Each parameter owns a 3-bit slot in dirty or dirty1, starting after the low bit of
             // changed. A defaulted parameter gets 0b110, a compared one gets 0b100 when
             // composer.read reports a change and 0b010 when not. A slot the caller already filled
@@ -288,7 +287,7 @@ class ValueTag {
             ) {
                 composer.skipToGroupEnd()
             } else {
-                composer.`_access$001`()
+                composer.startDefaults()
                 // Bit 0 of changed is set only by the restart lambda below. When it is set and the
                 // composer check fails, the values resolved on the first run are reused and
                 // defaults are not computed again. style and links are still reset to "changed"
@@ -366,7 +365,7 @@ class ValueTag {
                         onLinkClick = null
                     }
                 }
-                composer.write()
+                composer.endDefaults()
                 val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
                 if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
                     Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.LinkifyText (LinkifyText.kt:27)", "")
@@ -492,7 +491,7 @@ class ValueTag {
             // A restart scope exists only when the body read state that can change. The lambda
             // re-runs this call with bit 0 of changed set and the values already resolved,
             // defaults included.
-            val scope = composer.AudioAttributesImplBaseParcelizer()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.write { nextComposer, _ ->
                     LinkifyText(
@@ -550,7 +549,7 @@ class ValueTag {
             var onTextLayout = onTextLayout
             var style = style
 
-            val composer = parentComposer.read(1094759900)
+            val composer = parentComposer.startRestartGroup(1094759900)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
@@ -662,7 +661,7 @@ class ValueTag {
             ) {
                 composer.skipToGroupEnd()
             } else {
-                composer.`_access$001`()
+                composer.startDefaults()
                 if ((changed and 1) != 0 && !composer.`MediaSessionCompat$Token`()) {
                     composer.skipToGroupEnd()
                     // On a restart that reuses earlier values, a defaulted style slot is still
@@ -712,14 +711,14 @@ class ValueTag {
                         dirty1 = dirty1 and 0x70000.inv()
                     }
                 }
-                composer.write()
+                composer.endDefaults()
                 val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
                 if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
                     Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.ClickableText (LinkifyText.kt:129)", "")
                 }
 
                 // Remembered holder of the latest text layout
-                composer.AudioAttributesCompatParcelizer(-492369756)
+                composer.startReplaceableGroup(-492369756)
                 var layoutState = composer.rememberedValue()
                 if (layoutState == `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                     layoutState = AudioAttributesImplApi21Parcelizer.read(
@@ -728,13 +727,13 @@ class ValueTag {
                     )
                     composer.RemoteActionCompatParcelizer(layoutState)
                 }
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
                 // This holder keeps the latest text layout. The tap handler reads it, and the
                 // layout callback below writes it.
                 val layoutResult = layoutState as `IntrinsicMeasureBlocks$VerticalMinHeight$1`<`Ripple$rememberUpdatedInstance$1`>
                 val modifierCompanion = Modifier.AudioAttributesImplBaseParcelizer
 
-                composer.AudioAttributesCompatParcelizer(511388516)
+                composer.startReplaceableGroup(511388516)
                 // The pointer block is rebuilt only when the holder or onClick changes, or on
                 // first run. Otherwise the stored one is reused, so the gesture input is not
                 // restarted on every recomposition.
@@ -755,7 +754,7 @@ class ValueTag {
                     pointerBlock = tapHandler
                     composer.RemoteActionCompatParcelizer(pointerBlock)
                 }
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
                 // The tap handling is chained onto the caller's modifier, which has already been
                 // given a default when defaulted.
                 val pressModifier = modifier!!.AudioAttributesCompatParcelizer(
@@ -765,7 +764,7 @@ class ValueTag {
                     )
                 )
 
-                composer.AudioAttributesCompatParcelizer(511388516)
+                composer.startReplaceableGroup(511388516)
                 val stateChanged = composer.read(layoutResult)
                 val onTextLayoutChanged = composer.read(onTextLayout)
                 var onLayout = composer.rememberedValue()
@@ -782,7 +781,7 @@ class ValueTag {
                     }
                     composer.RemoteActionCompatParcelizer(onLayout)
                 }
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
                 // The first mask passes straight through except the modifier slot, which is left 0
                 // because pressModifier is new on every run.
                 `TapGestureDetectorKt$detectTapAndPress$2$1$1$1`.write(
@@ -798,7 +797,7 @@ class ValueTag {
             }
             // The restart lambda works as in LinkifyText and re-runs with the resolved values and
             // bit 0 set.
-            val scope = composer.AudioAttributesImplBaseParcelizer()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.write { nextComposer, _ ->
                     ClickableText(

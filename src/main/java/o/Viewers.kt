@@ -13,7 +13,6 @@ import coil.size.Scale
 import com.prirero.android.ui.livestream.model.Participant
 import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
-import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
@@ -42,7 +41,7 @@ class Viewers(
             changed: Int,
             defaultMask: Int
         ) {
-            val restartComposer = composer.read(648790153)
+            val restartComposer = composer.startRestartGroup(648790153)
             // Bit 1 of defaultMask means the caller omitted modifier; then the default is used
             // instead.
             val appliedModifier: Modifier? = if (defaultMask and 1 != 0) {
@@ -63,7 +62,7 @@ class Viewers(
             // Bits 0–3 of changed describe the modifier parameter. They are passed on to the Box
             // and the list as their own change flags.
             val modifierFlags: Int = changed and 14
-            restartComposer.AudioAttributesCompatParcelizer(733328855)
+            restartComposer.startReplaceableGroup(733328855)
             val boxAlignment = `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.`MediaBrowserCompat$SearchResultReceiver`()
             val shiftedFlags: Int = modifierFlags shr 3
             val boxMeasurePolicy: DrawerValue = `ExpandShrinkModifier$measure$offsetDelta$2`.AudioAttributesCompatParcelizer(
@@ -72,7 +71,7 @@ class Viewers(
                 restartComposer,
                 (shiftedFlags and 14) or (shiftedFlags and 112)
             )
-            restartComposer.AudioAttributesCompatParcelizer(-1323940314)
+            restartComposer.startReplaceableGroup(-1323940314)
             val boxDensity = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer()) as `SnapshotKt$emptyLambda$1`
             val boxLayoutDirection = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
             val boxViewConfiguration = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -102,8 +101,8 @@ class Viewers(
             `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, boxViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
             restartComposer.IconCompatParcelizer()
             boxContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, boxFlags shr 3 and 112)
-            restartComposer.AudioAttributesCompatParcelizer(2058660585)
-            restartComposer.AudioAttributesCompatParcelizer(-2137368960)
+            restartComposer.startReplaceableGroup(2058660585)
+            restartComposer.startReplaceableGroup(-2137368960)
             // The skip checks are always false for these constant flags, so the Box body always
             // runs.
             if (boxFlags shr 9 and 14 and 11 == 2 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
@@ -111,7 +110,7 @@ class Viewers(
             } else if ((modifierFlags shr 6 and 112 or 6) and 81 == 16 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
                 restartComposer.skipToGroupEnd()
             } else if (!viewers.write.isEmpty()) {
-                restartComposer.AudioAttributesCompatParcelizer(-1727655001)
+                restartComposer.startReplaceableGroup(-1727655001)
                 `TransitionKt$updateTransition$2`.AudioAttributesCompatParcelizer(
                     appliedModifier,
                     listState,
@@ -148,9 +147,9 @@ class Viewers(
                     modifierFlags,
                     252
                 )
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
             } else {
-                restartComposer.AudioAttributesCompatParcelizer(-1727655287)
+                restartComposer.startReplaceableGroup(-1727655287)
                 // 32 dp of padding around the empty text.
                 val paddedModifier = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer(
                     appliedModifier,
@@ -164,16 +163,16 @@ class Viewers(
                     `SaverKt$AutoSaver$2`.IconCompatParcelizer(`SaverKt$AutoSaver$2`.AudioAttributesCompatParcelizer()),
                     0L, 0, false, 0, null, null, restartComposer, 0, 0, 65016
                 )
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
             }
             // These end calls close the Box content, the node and the outer groups, in reverse
             // order of opening.
-            restartComposer.AudioAttributesImplApi26Parcelizer()
-            restartComposer.AudioAttributesImplApi26Parcelizer()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endReplaceableGroup()
             restartComposer.endNode()
-            restartComposer.AudioAttributesImplApi26Parcelizer()
-            restartComposer.AudioAttributesImplApi26Parcelizer()
-            val scopeUpdate = restartComposer.AudioAttributesImplBaseParcelizer()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endReplaceableGroup()
+            val scopeUpdate = restartComposer.endRestartGroup()
             if (scopeUpdate != null) {
                 // The restart lambda captures appliedModifier, so a defaulted modifier is not
                 // rebuilt on restart.
@@ -196,7 +195,7 @@ class Viewers(
             changed: Int,
             defaultMask: Int
         ) {
-            val restartComposer = composer.read(-1296953428)
+            val restartComposer = composer.startRestartGroup(-1296953428)
             val modifierDefaulted: Int = defaultMask and 1
             var appliedModifier: Modifier? = modifier
             // A defaulted parameter counts as unchanged (6 in its group); otherwise, when the
@@ -252,7 +251,7 @@ class Viewers(
                     appliedModifier,
                     `SnapshotKt$advanceGlobalSnapshot$2`.read(8.0f)
                 )
-                restartComposer.AudioAttributesCompatParcelizer(511388516)
+                restartComposer.startReplaceableGroup(511388516)
                 val clickChanged: Boolean = restartComposer.read(onClick)
                 val participantChanged: Boolean = restartComposer.read(participant)
                 var onRowClick: Any? = restartComposer.rememberedValue()
@@ -263,12 +262,12 @@ class Viewers(
                     onRowClick = { onClick(participant.pid) }
                     restartComposer.RemoteActionCompatParcelizer(onRowClick)
                 }
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
                 // The stored slot is typed Any?, so the handler is cast back to a no-argument
                 // function before use.
                 @Suppress("UNCHECKED_CAST")
                 val clickableModifier = maxSize.read(paddedModifier, false, null, null, onRowClick as () -> Unit, 7)
-                restartComposer.AudioAttributesCompatParcelizer(693286680)
+                restartComposer.startReplaceableGroup(693286680)
                 val rowArrangement = `ExpandShrinkModifier$measure$1`.RemoteActionCompatParcelizer()
                 val rowMeasurePolicy: DrawerValue = `SpringEstimationKt$estimateOverDamped$fnPrime$1`.write(
                     rowArrangement,
@@ -276,7 +275,7 @@ class Viewers(
                     restartComposer,
                     0
                 )
-                restartComposer.AudioAttributesCompatParcelizer(-1323940314)
+                restartComposer.startReplaceableGroup(-1323940314)
                 val rowDensity = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer()) as `SnapshotKt$emptyLambda$1`
                 val rowLayoutDirection = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
                 val rowViewConfiguration = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -298,14 +297,14 @@ class Viewers(
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, rowViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
                 restartComposer.IconCompatParcelizer()
                 rowContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, 0)
-                restartComposer.AudioAttributesCompatParcelizer(2058660585)
-                restartComposer.AudioAttributesCompatParcelizer(-678309503)
+                restartComposer.startReplaceableGroup(2058660585)
+                restartComposer.startReplaceableGroup(-678309503)
                 val rowScope = `SuspendAnimationKt$callWithFrameNanos$2`.read as RowScope
                 // The two branches open groups with different keys, so switching isLoading
                 // replaces the image node instead of reusing it.
                 if (isLoading) {
-                    restartComposer.AudioAttributesCompatParcelizer(1606838340)
-                    restartComposer.AudioAttributesCompatParcelizer(-492369756)
+                    restartComposer.startReplaceableGroup(1606838340)
+                    restartComposer.startReplaceableGroup(-492369756)
                     var avatar: Any? = restartComposer.rememberedValue()
                     // The bitmap is built only on the first pass and then read back from the slot.
                     // It is not rebuilt when the participant changes, because no key guards this
@@ -335,7 +334,7 @@ class Viewers(
                         avatar = `CoreTextKt$InlineChildren$2`(bitmap)
                         restartComposer.RemoteActionCompatParcelizer(avatar)
                     }
-                    restartComposer.AudioAttributesImplApi26Parcelizer()
+                    restartComposer.endReplaceableGroup()
                     val avatarImage = avatar as `TextController$coreModifiers$1`
                     val avatarModifier = `SuspendAnimationKt$animate$9`.write(
                         Modifier.AudioAttributesImplBaseParcelizer as Modifier,
@@ -348,13 +347,13 @@ class Viewers(
                         restartComposer,
                         56
                     )
-                    restartComposer.AudioAttributesImplApi26Parcelizer()
+                    restartComposer.endReplaceableGroup()
                 } else {
                     // When isLoading is false, a fixed no-photo file is loaded through an image
                     // request and scaled to fill the 32 dp box.
-                    restartComposer.AudioAttributesCompatParcelizer(1606838767)
+                    restartComposer.startReplaceableGroup(1606838767)
                     val placeholderUrl: String = onSingleTapUp.RemoteActionCompatParcelizer("icon.nophoto/file.png", null, false, 6, null)
-                    restartComposer.AudioAttributesCompatParcelizer(309201794)
+                    restartComposer.startReplaceableGroup(309201794)
                     // The Context is read from the composition, so the request follows the host's
                     // context.
                     val context = restartComposer.IconCompatParcelizer(`SnackbarKt$OneRowSnackbar$2$measure$4`.IconCompatParcelizer()) as Context
@@ -366,7 +365,7 @@ class Viewers(
                     requestBuilder.RatingCompat = Scale.FILL
                     requestBuilder.IconCompatParcelizer(getSelectedItemId.AudioAttributesCompatParcelizer)
                     val painter: requireView = AudioAttributesImplApi21Parcelizer.write(requestBuilder.read(), restartComposer)
-                    restartComposer.AudioAttributesImplApi26Parcelizer()
+                    restartComposer.endReplaceableGroup()
                     val imageModifier = `SuspendAnimationKt$animate$9`.write(
                         Modifier.AudioAttributesImplBaseParcelizer as Modifier,
                         `SnapshotKt$advanceGlobalSnapshot$2`.read(32.0f)
@@ -386,7 +385,7 @@ class Viewers(
                         48,
                         120
                     )
-                    restartComposer.AudioAttributesImplApi26Parcelizer()
+                    restartComposer.endReplaceableGroup()
                 }
                 // weight 1 with fill = true lets the text column take all width left after the
                 // avatar; the 8 dp applies to the start side only (mask 14 keeps the other three
@@ -400,14 +399,14 @@ class Viewers(
                     14
                 )
                 val columnArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer() as Arrangement.Vertical
-                restartComposer.AudioAttributesCompatParcelizer(-483455358)
+                restartComposer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy: DrawerValue = `SlideModifier$transitionSpec$1`.read(
                     columnArrangement,
                     `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.MediaMetadataCompat(),
                     restartComposer,
                     6
                 )
-                restartComposer.AudioAttributesCompatParcelizer(-1323940314)
+                restartComposer.startReplaceableGroup(-1323940314)
                 val columnDensity = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer()) as `SnapshotKt$emptyLambda$1`
                 val columnLayoutDirection = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
                 val columnViewConfiguration = restartComposer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -429,8 +428,8 @@ class Viewers(
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, columnViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
                 restartComposer.IconCompatParcelizer()
                 columnContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, 0)
-                restartComposer.AudioAttributesCompatParcelizer(2058660585)
-                restartComposer.AudioAttributesCompatParcelizer(-1163856341)
+                restartComposer.startReplaceableGroup(2058660585)
+                restartComposer.startReplaceableGroup(-1163856341)
                 // A null name or subtitle is drawn as an empty line, so the row keeps its height.
                 val name: String = participant.participant ?: ""
                 val nameColor: Long = palette.IconCompatParcelizer[0].IconCompatParcelizer
@@ -450,16 +449,16 @@ class Viewers(
                 // These end calls close, in reverse, the groups and nodes opened for the column,
                 // the row and the remember block. Their number and order must match the start
                 // calls, or the slot table breaks.
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
                 restartComposer.endNode()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
                 restartComposer.endNode()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
                 // Tracing is closed only when a tracer is installed, matching the start check
                 // above.
                 val endTracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
@@ -470,7 +469,7 @@ class Viewers(
             // A restart scope exists only when the function read state. On recomposition the
             // function is called again with the same arguments and changed or 1, which forces the
             // body to run again.
-            val scopeUpdate = restartComposer.AudioAttributesImplBaseParcelizer()
+            val scopeUpdate = restartComposer.endRestartGroup()
             if (scopeUpdate != null) {
                 scopeUpdate.write { nextComposer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`, _: Int ->
                     ViewerRow(appliedModifier, participant, isLoading, onClick, nextComposer, changed or 1, defaultMask)

@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
-import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.read
@@ -30,7 +29,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
             changed: Int,
             defaults: Int
         ) {
-            val restartComposer = composer.read(432241718)
+            val restartComposer = composer.startRestartGroup(432241718)
             val modifierDefault = defaults and 1
             // Bits of "dirty" record which arguments changed since the last composition
             var dirty: Int
@@ -87,7 +86,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 // still registered before returning, so a later change to the state can recompose
                 // this function.
                 if (!((clapsState.MediaMetadataCompat as `SizeKt$createFillWidthModifier$1`<*>).write() as Boolean)) {
-                    val earlyScope = restartComposer.AudioAttributesImplBaseParcelizer()
+                    val earlyScope = restartComposer.endRestartGroup()
                     if (earlyScope != null) {
                         earlyScope.write { nestedComposer: Any?, _: Any? ->
                             ClappingBox(
@@ -130,14 +129,14 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 )
                 // The numeric keys passed to the composer identify groups. Every group opened from
                 // here on is closed by the calls at the end of this branch, in reverse order.
-                restartComposer.AudioAttributesCompatParcelizer(733328855)
+                restartComposer.startReplaceableGroup(733328855)
                 val measurePolicy = `ExpandShrinkModifier$measure$offsetDelta$2`.AudioAttributesCompatParcelizer(
                     `AndroidCursorHandle_androidKt$CursorHandle$2`.RemoteActionCompatParcelizer.`MediaBrowserCompat$SearchResultReceiver`(),
                     false,
                     restartComposer,
                     0
                 )
-                restartComposer.AudioAttributesCompatParcelizer(-1323940314)
+                restartComposer.startReplaceableGroup(-1323940314)
                 val density = restartComposer.IconCompatParcelizer(
                     `SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$1`
                 ) as `SnapshotKt$emptyLambda$1`
@@ -189,8 +188,8 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 )
                 restartComposer.IconCompatParcelizer()
                 skippableUpdate.invoke(PaddingMeasure(restartComposer), restartComposer, 0)
-                restartComposer.AudioAttributesCompatParcelizer(2058660585)
-                restartComposer.AudioAttributesCompatParcelizer(-2137368960)
+                restartComposer.startReplaceableGroup(2058660585)
+                restartComposer.startReplaceableGroup(-2137368960)
                 val boxScope = `SlideModifier$measure$1`.IconCompatParcelizer as `SizeAnimationModifier$measure$1`
                 val emptyModifier = Modifier.AudioAttributesImplBaseParcelizer
                 val alignedModifier = boxScope.RemoteActionCompatParcelizer(
@@ -217,15 +216,15 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 // These calls close the groups opened above in reverse order, and the node is
                 // ended in the middle of them. The count must match the number of opens, or the
                 // composer's group stack goes out of balance.
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
                 restartComposer.endNode()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
-                restartComposer.AudioAttributesImplApi26Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
             }
             // The restart scope re-invokes this function with the original arguments. Setting bit
             // 0 of changed marks the call as forced, so it runs again instead of being skipped.
-            val endScope = restartComposer.AudioAttributesImplBaseParcelizer()
+            val endScope = restartComposer.endRestartGroup()
             if (endScope != null) {
                 endScope.write { nestedComposer: Any?, _: Any? ->
                     ClappingBox(
@@ -253,7 +252,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
         ) {
             // This uses the same 3-bit-per-argument flag layout as ClappingBox, with slots for
             // modifier, liveStreamId, localOnly and the lifecycle owner.
-            val restartComposer = composer.read(1229207385)
+            val restartComposer = composer.startRestartGroup(1229207385)
             var dirty: Int
             if ((defaults and 1) != 0) {
                 dirty = changed or 6
@@ -418,7 +417,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
             }
             // The owner passed to the restart lambda is the resolved owner, so a defaulted owner
             // stays null after recomposition.
-            val endScope = restartComposer.AudioAttributesImplBaseParcelizer()
+            val endScope = restartComposer.endRestartGroup()
             if (endScope != null) {
                 endScope.write { nestedComposer: Any?, _: Any? ->
                     ClappingComposeView(

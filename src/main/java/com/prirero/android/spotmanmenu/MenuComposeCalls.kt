@@ -35,8 +35,6 @@ import o.composeWith
 // compiled code reads it.
 
 internal fun Composer.`MediaSessionCompat$ResultReceiverWrapper`() = skipping
-internal fun Composer.AudioAttributesCompatParcelizer(key: Int) = startReplaceableGroup(key)
-internal fun Composer.AudioAttributesImplApi26Parcelizer() = endReplaceableGroup()
 internal fun Composer.read(value: Any?) = changed(value)
 internal fun Composer.changedInt(value: Int) = changed(value)
 internal fun Composer.RemoteActionCompatParcelizer(value: Any?) = updateRememberedValue(value)

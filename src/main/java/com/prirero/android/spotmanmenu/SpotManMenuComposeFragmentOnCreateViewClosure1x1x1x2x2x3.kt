@@ -63,7 +63,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
             // Each numbered group start here is closed by a matching end call further down. Adding
             // or removing a branch without keeping these pairs balanced corrupts the composer's
             // group structure.
-            composer.AudioAttributesCompatParcelizer(1067398744)
+            composer.startReplaceableGroup(1067398744)
             // uiState is read again at every use rather than held in a local. Each read goes
             // through the same accessor, so each branch sees the value current at that point.
             if (`SpotManMenuComposeFragment$onCreateView$1$1$1$2$2`.readUiState(uiState).isLoading) {
@@ -71,12 +71,12 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // list rather than replacing it, so loading and existing data can show together.
                 fragment.CenteredProgressIndicator(composer, 8)
             }
-            composer.AudioAttributesImplApi26Parcelizer()
+            composer.endReplaceableGroup()
             // A null data value draws no list at all. An empty list is still passed to
             // SpotManList.
             val rows = `SpotManMenuComposeFragment$onCreateView$1$1$1$2$2`.readUiState(uiState)
                 .data as List<Row>?
-            composer.AudioAttributesCompatParcelizer(1067398904)
+            composer.startReplaceableGroup(1067398904)
             if (rows != null) {
                 fragment.SpotManList(
                     rows,
@@ -88,12 +88,12 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                     32776,
                 )
             }
-            composer.AudioAttributesImplApi26Parcelizer()
+            composer.endReplaceableGroup()
             // Exactly one of the two branches runs on each pass. Each branch remembers and
             // launches its own effect, built from viewModel.
             if (`SpotManMenuComposeFragment$onCreateView$1$1$1$2$2`.readUiState(uiState).isSyncing) {
-                composer.AudioAttributesCompatParcelizer(1067399325)
-                composer.AudioAttributesCompatParcelizer(1157296644)
+                composer.startReplaceableGroup(1067399325)
+                composer.startReplaceableGroup(1157296644)
                 // The effect object is cached in the composer slot. It is rebuilt only when
                 // viewModel differs from the remembered value or the slot still holds the empty
                 // marker, so recompositions reuse one instance.
@@ -105,7 +105,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                     )
                     composer.RemoteActionCompatParcelizer(syncingEffect)
                 }
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
                 // launch is called on every pass that reaches this line, not only when the effect
                 // is rebuilt. A recomposition while syncing therefore starts the effect again on
                 // scope.
@@ -116,14 +116,14 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // The box modifier and alignment fix where the syncing card sits within the full
                 // box.
                 val boxModifier = `SuspendAnimationKt$animate$9`.read(`AndroidCursorHandle_androidKt$DefaultCursorHandle$1`.AudioAttributesImplBaseParcelizer)
-                composer.AudioAttributesCompatParcelizer(733328855)
+                composer.startReplaceableGroup(733328855)
                 val boxMeasurePolicy = `ExpandShrinkModifier$measure$offsetDelta$2`.AudioAttributesCompatParcelizer(
                     boxAlignment,
                     false,
                     composer,
                     6,
                 )
-                composer.AudioAttributesCompatParcelizer(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 // Density, layout direction and view configuration are read from the composer's
                 // locals. They are stored into the new layout node below, so the box measures with
                 // the current environment.
@@ -151,8 +151,8 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, viewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
                 composer.IconCompatParcelizer()
                 boxContent.invoke(PaddingMeasure(composer), composer, 0)
-                composer.AudioAttributesCompatParcelizer(2058660585)
-                composer.AudioAttributesCompatParcelizer(-2137368960)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-2137368960)
                 val boxScope = `SlideModifier$measure$1`.IconCompatParcelizer
                 val arrangement = `ExpandShrinkModifier$measure$1`.read
                 val verticalArrangement = `ExpandShrinkModifier$measure$1`.AudioAttributesCompatParcelizer()
@@ -189,14 +189,14 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 )
 
                 // Card column with the progress indicator and the label
-                composer.AudioAttributesCompatParcelizer(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = `SlideModifier$transitionSpec$1`.read(
                     verticalArrangement,
                     horizontalAlignment,
                     composer,
                     54,
                 )
-                composer.AudioAttributesCompatParcelizer(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val columnDensity = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.AudioAttributesCompatParcelizer()) as `SnapshotKt$emptyLambda$1`
                 val columnLayoutDirection = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
                 val columnViewConfiguration = composer.IconCompatParcelizer(`SnackbarKt$TextOnlySnackbar$3`.MediaMetadataCompat()) as `TabKt$TabBaselineLayout$2$measure$1`
@@ -216,8 +216,8 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, columnViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
                 composer.IconCompatParcelizer()
                 columnContent.invoke(PaddingMeasure(composer), composer, 0)
-                composer.AudioAttributesCompatParcelizer(2058660585)
-                composer.AudioAttributesCompatParcelizer(-1163856341)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-1163856341)
                 val columnScope = `Animatable$runAnimation$2$1`.IconCompatParcelizer
                 // The indicator colour comes from the app theme and ignores contrast mode, unlike
                 // the card background and the text.
@@ -272,22 +272,22 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // These closing calls end, in reverse order, the groups and nodes opened for the
                 // column, then the box, then the syncing branch. Their count and order must match
                 // the opens above.
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
                 composer.endNode()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
                 composer.endNode()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
                 // When not syncing, an effect is remembered and launched the same way as above,
                 // with the same per-pass relaunch, but no card is drawn.
-                composer.AudioAttributesCompatParcelizer(1067401604)
-                composer.AudioAttributesCompatParcelizer(1157296644)
+                composer.startReplaceableGroup(1067401604)
+                composer.startReplaceableGroup(1157296644)
                 val idleViewModelChanged = composer.read(viewModel)
                 var idleEffect: Any? = composer.rememberedValue()
                 if (idleViewModelChanged || idleEffect === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
@@ -296,9 +296,9 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                     )
                     composer.RemoteActionCompatParcelizer(idleEffect)
                 }
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
                 scope.launch(block = idleEffect as suspend CoroutineScope.() -> Unit)
-                composer.AudioAttributesImplApi26Parcelizer()
+                composer.endReplaceableGroup()
             }
             return
         }

@@ -8,7 +8,6 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.modules.meeting.color
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
-import com.prirero.android.spotmanmenu.AudioAttributesImplApi26Parcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
@@ -114,7 +113,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
 
             // Group start key; must pair with the end call after viewState so the remembered slot
             // stays aligned across recompositions.
-            composer.AudioAttributesCompatParcelizer(817125394)
+            composer.startReplaceableGroup(817125394)
             val viewState = `LazyLayoutKt$LazyLayout$1`.read(
                 arrayOf<Any?>(),
                 `getResourceId$dd_sdk_android_release`.read(),
@@ -124,7 +123,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
                 3144,
                 4,
             ) as `getResourceId$dd_sdk_android_release`
-            composer.AudioAttributesImplApi26Parcelizer()
+            composer.endReplaceableGroup()
 
             val scope: `SwipeableState$special$$inlined$filter$1$2$1` =
                 `SwipeableKt$swipeable$3$4$1$1`.RemoteActionCompatParcelizer(composer)
@@ -147,7 +146,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             val viewLifecycleOwner: `SaversKt$LocaleSaver$1` = fragment.viewLifecycleOwner
 
             // Back-press callback is remembered and only recreated when the handler changes
-            composer.AudioAttributesCompatParcelizer(1157296644)
+            composer.startReplaceableGroup(1157296644)
             // Compares the handler with its value from the previous composition; true forces a new
             // callback.
             val callbackChanged = composer.read(onBackPressed)
@@ -162,7 +161,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             }
             // Closes the group opened with key 1157296644; skipping it would misalign later
             // remembered slots.
-            composer.AudioAttributesImplApi26Parcelizer()
+            composer.endReplaceableGroup()
             // Registered against the view lifecycle owner, so the callback is dropped when the
             // fragment view is destroyed rather than the fragment itself.
             AudioAttributesImplApi21Parcelizer.IconCompatParcelizer(
