@@ -79,11 +79,11 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
         composer.startReusableNode()
         // Creates a new node on first composition and reuses the existing one when recomposing.
         if (composer.inserting) {
-            composer.IconCompatParcelizer(factory)
+            composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        composer.AudioAttributesCompatParcelizer()
+        composer.disableReusing()
         // Measure policy, density, layout direction and view configuration are written onto the
         // node before its content is composed.
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, measurePolicy,
@@ -94,7 +94,7 @@ internal class OnStopResourceWithStackTraceClosure8x1x1x1(
             `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, viewConfiguration,
             `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-        composer.IconCompatParcelizer()
+        composer.enableReusing()
         content.invoke(PaddingMeasure(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-678309503)

@@ -125,7 +125,7 @@ object RumMonitor {
         if (group.inserting) {
             val step = flowTock + 33
             flowTick = step % 128
-            group.IconCompatParcelizer(nodeFactory)
+            group.createNode(nodeFactory)
             if (step % 2 != 0) {
                 (null as RumMonitor?)!!.hashCode()
             }
@@ -134,12 +134,12 @@ object RumMonitor {
             val step = flowTock + 17
             flowTick = step % 128
         }
-        group.AudioAttributesCompatParcelizer()
+        group.disableReusing()
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, measurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, density, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, layoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, viewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-        group.IconCompatParcelizer()
+        group.enableReusing()
         content.invoke(`PaddingModifier$measure$1`(group), group, 0)
         group.startReplaceableGroup(2058660585)
         group.startReplaceableGroup(-1163856341)
@@ -537,16 +537,16 @@ object RumMonitor {
         }
         group.startReusableNode()
         if (group.inserting) {
-            group.IconCompatParcelizer(rowFactory)
+            group.createNode(rowFactory)
         } else {
             group.useNode()
         }
-        group.AudioAttributesCompatParcelizer()
+        group.disableReusing()
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, rowPolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, rowDensity, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, rowDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, rowViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-        group.IconCompatParcelizer()
+        group.enableReusing()
         rowContent.invoke(`PaddingModifier$measure$1`(group), group, 0)
         group.startReplaceableGroup(2058660585)
         group.startReplaceableGroup(-678309503)
@@ -626,16 +626,16 @@ object RumMonitor {
         }
         group.startReusableNode()
         if (group.inserting) {
-            group.IconCompatParcelizer(columnFactory)
+            group.createNode(columnFactory)
         } else {
             group.useNode()
         }
-        group.AudioAttributesCompatParcelizer()
+        group.disableReusing()
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, columnPolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, columnDensity, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, columnDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, columnViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-        group.IconCompatParcelizer()
+        group.enableReusing()
         columnContent.invoke(`PaddingModifier$measure$1`(group), group, 0)
         group.startReplaceableGroup(2058660585)
         group.startReplaceableGroup(-1163856341)
@@ -795,18 +795,18 @@ object RumMonitor {
         }
         group.startReusableNode()
         if (group.inserting) {
-            group.IconCompatParcelizer(nodeFactory)
+            group.createNode(nodeFactory)
         } else {
             group.useNode()
             val step = flowTick + 21
             flowTock = step % 128
         }
-        group.AudioAttributesCompatParcelizer()
+        group.disableReusing()
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, measurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, density, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, layoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
         `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(group, viewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-        group.IconCompatParcelizer()
+        group.enableReusing()
         content.invoke(`PaddingModifier$measure$1`(group), group, 0)
         group.startReplaceableGroup(2058660585)
         group.startReplaceableGroup(-1163856341)

@@ -87,11 +87,11 @@ class Viewers(
             // While inserting, a new Box node is created from the factory; otherwise the existing
             // node is reused.
             if (restartComposer.inserting) {
-                restartComposer.IconCompatParcelizer(boxNodeFactory)
+                restartComposer.createNode(boxNodeFactory)
             } else {
                 restartComposer.useNode()
             }
-            restartComposer.AudioAttributesCompatParcelizer()
+            restartComposer.disableReusing()
             // Measure policy, density, layout direction and view configuration are written to the
             // node in this order. Each update only runs when its value differs from the stored
             // one.
@@ -99,7 +99,7 @@ class Viewers(
             `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, boxDensity, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
             `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, boxLayoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
             `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, boxViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-            restartComposer.IconCompatParcelizer()
+            restartComposer.enableReusing()
             boxContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, boxFlags shr 3 and 112)
             restartComposer.startReplaceableGroup(2058660585)
             restartComposer.startReplaceableGroup(-2137368960)
@@ -286,16 +286,16 @@ class Viewers(
                 }
                 restartComposer.startReusableNode()
                 if (restartComposer.inserting) {
-                    restartComposer.IconCompatParcelizer(rowNodeFactory)
+                    restartComposer.createNode(rowNodeFactory)
                 } else {
                     restartComposer.useNode()
                 }
-                restartComposer.AudioAttributesCompatParcelizer()
+                restartComposer.disableReusing()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, rowMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, rowDensity, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, rowLayoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, rowViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-                restartComposer.IconCompatParcelizer()
+                restartComposer.enableReusing()
                 rowContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, 0)
                 restartComposer.startReplaceableGroup(2058660585)
                 restartComposer.startReplaceableGroup(-678309503)
@@ -417,16 +417,16 @@ class Viewers(
                 }
                 restartComposer.startReusableNode()
                 if (restartComposer.inserting) {
-                    restartComposer.IconCompatParcelizer(columnNodeFactory)
+                    restartComposer.createNode(columnNodeFactory)
                 } else {
                     restartComposer.useNode()
                 }
-                restartComposer.AudioAttributesCompatParcelizer()
+                restartComposer.disableReusing()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, columnMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, columnDensity, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, columnLayoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(restartComposer, columnViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-                restartComposer.IconCompatParcelizer()
+                restartComposer.enableReusing()
                 columnContent.invoke(`PaddingModifier$measure$1`<`ModalBottomSheetKt$rememberModalBottomSheetState$2`>(restartComposer), restartComposer, 0)
                 restartComposer.startReplaceableGroup(2058660585)
                 restartComposer.startReplaceableGroup(-1163856341)

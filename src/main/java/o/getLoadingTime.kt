@@ -158,11 +158,11 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                 // One call builds a new node through the factory while inserting; the other reuses
                 // the existing node.
                 if (restartComposer.inserting) {
-                    restartComposer.IconCompatParcelizer(nodeFactory)
+                    restartComposer.createNode(nodeFactory)
                 } else {
                     restartComposer.useNode()
                 }
-                restartComposer.AudioAttributesCompatParcelizer()
+                restartComposer.disableReusing()
                 // These four setters push the measure policy, density, layout direction and view
                 // configuration onto the node. They must run after the node exists and before the
                 // skippable update.
@@ -186,7 +186,7 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
                     viewConfiguration,
                     `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer()
                 )
-                restartComposer.IconCompatParcelizer()
+                restartComposer.enableReusing()
                 skippableUpdate.invoke(PaddingMeasure(restartComposer), restartComposer, 0)
                 restartComposer.startReplaceableGroup(2058660585)
                 restartComposer.startReplaceableGroup(-2137368960)

@@ -39,9 +39,6 @@ internal fun Composer.read(value: Any?) = changed(value)
 internal fun Composer.changedInt(value: Int) = changed(value)
 internal fun Composer.RemoteActionCompatParcelizer(value: Any?) = updateRememberedValue(value)
 internal fun <T> Composer.IconCompatParcelizer(local: CompositionLocal<T>): T = consume(local)
-internal fun <T> Composer.IconCompatParcelizer(factory: () -> T) = createNode(factory)
-internal fun Composer.AudioAttributesCompatParcelizer() = disableReusing()
-internal fun Composer.IconCompatParcelizer() = enableReusing()
 internal val Composer.Companion.RemoteActionCompatParcelizer: Composer.Companion get() = this
 internal fun Composer.Companion.read() = Empty
 

@@ -140,16 +140,16 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 // When the composer reports it is inserting, a new node is built from the factory.
                 // Otherwise the existing node is reused.
                 if (composer.inserting) {
-                    composer.IconCompatParcelizer(boxFactory)
+                    composer.createNode(boxFactory)
                 } else {
                     composer.useNode()
                 }
-                composer.AudioAttributesCompatParcelizer()
+                composer.disableReusing()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, boxMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, density, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, layoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, viewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-                composer.IconCompatParcelizer()
+                composer.enableReusing()
                 boxContent.invoke(PaddingMeasure(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-2137368960)
@@ -205,16 +205,16 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 check(composer.applier is `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`<*>) { "Invalid applier" }
                 composer.startReusableNode()
                 if (composer.inserting) {
-                    composer.IconCompatParcelizer(columnFactory)
+                    composer.createNode(columnFactory)
                 } else {
                     composer.useNode()
                 }
-                composer.AudioAttributesCompatParcelizer()
+                composer.disableReusing()
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, columnMeasurePolicy, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.read())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, columnDensity, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.write())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, columnLayoutDirection, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
                 `SizeKt$createWrapContentWidthModifier$1`.IconCompatParcelizer(composer, columnViewConfiguration, `ModalBottomSheetKt$rememberModalBottomSheetState$2`.RemoteActionCompatParcelizer.AudioAttributesImplBaseParcelizer())
-                composer.IconCompatParcelizer()
+                composer.enableReusing()
                 columnContent.invoke(PaddingMeasure(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-1163856341)
