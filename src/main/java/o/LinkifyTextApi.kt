@@ -35,11 +35,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 // API it stands for (AnnotatedString and its builder, the material Text, pointer input), and the text's links, written
 // from them.
 
-// Composer's members.
-fun Composer.RemoteActionCompatParcelizer(value: Long) = changed(value)
-fun Composer.RemoteActionCompatParcelizer(value: Int) = changed(value)
-fun Composer.`MediaSessionCompat$Token`() = defaultsInvalid
-
 /** The default colours: links in blue (a guess: the app's link colour is not in the sources), text unspecified. */
 internal fun ComposeColors.AudioAttributesCompatParcelizer() = Color.Blue.value.toLong()
 internal fun ComposeColors.IconCompatParcelizer() = Color.Unspecified.value.toLong()

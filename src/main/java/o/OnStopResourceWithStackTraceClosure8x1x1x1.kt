@@ -3,7 +3,6 @@ package o
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.read
 
 import androidx.compose.ui.unit.LayoutDirection

@@ -132,9 +132,8 @@ typealias `LogEvent$Network$Companion` = Localizer
 fun Localizer.IconCompatParcelizer(key: String) = translate(key)
 fun NoOpUserInfoProvider.write(): CompositionLocal<Localizer> = LocalTranslations
 
-// Composer's members (the rest are com.prirero.android.spotmanmenu's, o/RumComposeApi.kt's).
+// Composition tracing.
 
-fun Composer.write(value: Boolean) = changed(value)
 fun common.ComposerHolder.traceEnabled() = isTraceInProgress()
 
 // Layout.

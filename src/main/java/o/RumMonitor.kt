@@ -3,7 +3,6 @@ package o
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.read
 
 import android.content.Context
@@ -234,12 +233,12 @@ object RumMonitor {
             val step = flowTick + 37
             flowTock = step % 128
             if (step % 2 != 0) {
-                if (group.`MediaSessionCompat$ResultReceiverWrapper`()) {
+                if (group.skipping) {
                     group.skipToGroupEnd()
                     skipped = true
                 }
             } else {
-                val skipping = group.`MediaSessionCompat$ResultReceiverWrapper`()
+                val skipping = group.skipping
                 (null as Array<Any>?)!!.size
                 if (skipping) {
                     group.skipToGroupEnd()
@@ -376,7 +375,7 @@ object RumMonitor {
         } else {
             dirty = changed
         }
-        if ((dirty and 0xb) == 2 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
+        if ((dirty and 0xb) == 2 && group.skipping) {
             group.skipToGroupEnd()
         } else {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
@@ -454,7 +453,7 @@ object RumMonitor {
         if ((dirty and 0x5b) == 18) {
             val step = flowTick + 25
             flowTock = step % 128
-            if (group.`MediaSessionCompat$ResultReceiverWrapper`()) {
+            if (group.skipping) {
                 group.skipToGroupEnd()
                 skipped = true
             }
@@ -869,7 +868,7 @@ object RumMonitor {
         val entry = flowTock + 39
         flowTick = entry % 128
         val group = composer.startRestartGroup(-1976595287)
-        if ((changed and 1) == 0 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
+        if ((changed and 1) == 0 && group.skipping) {
             group.skipToGroupEnd()
         } else {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
@@ -920,7 +919,7 @@ object RumMonitor {
             }
             dirty = dirty or flag
         }
-        if ((dirty and 0x5b) == 18 && group.`MediaSessionCompat$ResultReceiverWrapper`()) {
+        if ((dirty and 0x5b) == 18 && group.skipping) {
             group.skipToGroupEnd()
         } else {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
@@ -941,7 +940,7 @@ object RumMonitor {
             var remembered = group.rememberedValue()
             if (remembered === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()) {
                 remembered = AudioAttributesImplApi21Parcelizer.read(text, null)
-                group.RemoteActionCompatParcelizer(remembered)
+                group.updateRememberedValue(remembered)
             }
             group.endReplaceableGroup()
             val textState = remembered as `IntrinsicMeasureBlocks$VerticalMinHeight$1`<String>
@@ -1013,7 +1012,7 @@ object RumMonitor {
                     }
                 }
                 onLayout = created
-                group.RemoteActionCompatParcelizer(onLayout)
+                group.updateRememberedValue(onLayout)
             }
             group.endReplaceableGroup()
             `TapGestureDetectorKt$detectTapAndPress$2$1$1$1`.read(

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.read
 import o.RemoteActionCompatParcelizer
 import o.read
@@ -169,19 +168,19 @@ class ValueTag {
             if (linkColorDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(linkColor)) 256 else 128)
+                dirty = dirty or (if (composer.changed(linkColor)) 256 else 128)
             }
             val colorDefault = defaults and 8
             if (colorDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(color)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(color)) 2048 else 1024)
             }
             val fontSizeDefault = defaults and 0x10
             if (fontSizeDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(fontSize)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(fontSize)) 16384 else 8192)
             }
             val fontStyleDefault = defaults and 0x20
             if (fontStyleDefault != 0) {
@@ -205,7 +204,7 @@ class ValueTag {
             if (letterSpacingDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0xe000000) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(letterSpacing)) 67108864 else 33554432)
+                dirty = dirty or (if (composer.changed(letterSpacing)) 67108864 else 33554432)
             }
             val textDecorationDefault = defaults and 0x200
             if (textDecorationDefault != 0) {
@@ -227,25 +226,25 @@ class ValueTag {
             if (lineHeightDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x70) == 0) {
-                dirty1 = dirty1 or (if (composer.RemoteActionCompatParcelizer(lineHeight)) 32 else 16)
+                dirty1 = dirty1 or (if (composer.changed(lineHeight)) 32 else 16)
             }
             val overflowDefault = defaults and 0x1000
             if (overflowDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x380) == 0) {
-                dirty1 = dirty1 or (if (composer.RemoteActionCompatParcelizer(overflow)) 256 else 128)
+                dirty1 = dirty1 or (if (composer.changed(overflow)) 256 else 128)
             }
             val softWrapDefault = defaults and 0x2000
             if (softWrapDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0x1c00) == 0) {
-                dirty1 = dirty1 or (if (!composer.write(softWrap)) 1024 else 2048)
+                dirty1 = dirty1 or (if (!composer.changed(softWrap)) 1024 else 2048)
             }
             val maxLinesDefault = defaults and 0x4000
             if (maxLinesDefault != 0) {
                 dirty1 = dirty1 or 0x6000
             } else if ((changed1 and 0xe000) == 0) {
-                dirty1 = dirty1 or (if (!composer.RemoteActionCompatParcelizer(maxLines)) 8192 else 16384)
+                dirty1 = dirty1 or (if (!composer.changed(maxLines)) 8192 else 16384)
             }
             val onTextLayoutDefault = defaults and 0x8000
             if (onTextLayoutDefault != 0) {
@@ -283,7 +282,7 @@ class ValueTag {
             // 3-bit slot reads 0b010), and the composer agrees. links is never compared, so
             // passing any list, even an equal one, always re-runs the body.
             if (linksDefault == 131072 && (0x5b6db6db and dirty) == 306783378 && (0x5b6db6db and dirty1) == 306783378
-                && composer.`MediaSessionCompat$ResultReceiverWrapper`()
+                && composer.skipping
             ) {
                 composer.skipToGroupEnd()
             } else {
@@ -292,7 +291,7 @@ class ValueTag {
                 // composer check fails, the values resolved on the first run are reused and
                 // defaults are not computed again. style and links are still reset to "changed"
                 // because their defaults depend on the composer.
-                if ((changed and 1) != 0 && !composer.`MediaSessionCompat$Token`()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 0x10000) != 0) {
                         dirty1 = dirty1 and 0x380000.inv()
@@ -567,13 +566,13 @@ class ValueTag {
             if (colorDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(color)) 256 else 128)
+                dirty = dirty or (if (composer.changed(color)) 256 else 128)
             }
             val fontSizeDefault = defaults and 8
             if (fontSizeDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(fontSize)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(fontSize)) 2048 else 1024)
             }
             val fontStyleDefault = defaults and 0x10
             if (fontStyleDefault != 0) {
@@ -597,7 +596,7 @@ class ValueTag {
             if (letterSpacingDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0x1c00000) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(letterSpacing)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changed(letterSpacing)) 8388608 else 4194304)
             }
             val textDecorationDefault = defaults and 0x100
             if (textDecorationDefault != 0) {
@@ -615,7 +614,7 @@ class ValueTag {
             var dirty1 = if (lineHeightDefault != 0) {
                 changed1 or 6
             } else if ((changed1 and 0xe) == 0) {
-                changed1 or (if (composer.RemoteActionCompatParcelizer(lineHeight)) 4 else 2)
+                changed1 or (if (composer.changed(lineHeight)) 4 else 2)
             } else {
                 changed1
             }
@@ -623,19 +622,19 @@ class ValueTag {
             if (overflowDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x70) == 0) {
-                dirty1 = dirty1 or (if (composer.RemoteActionCompatParcelizer(overflow)) 32 else 16)
+                dirty1 = dirty1 or (if (composer.changed(overflow)) 32 else 16)
             }
             val softWrapDefault = defaults and 0x1000
             if (softWrapDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x380) == 0) {
-                dirty1 = dirty1 or (if (composer.write(softWrap)) 256 else 128)
+                dirty1 = dirty1 or (if (composer.changed(softWrap)) 256 else 128)
             }
             val maxLinesDefault = defaults and 0x2000
             if (maxLinesDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0x1c00) == 0) {
-                dirty1 = dirty1 or (if (!composer.RemoteActionCompatParcelizer(maxLines)) 1024 else 2048)
+                dirty1 = dirty1 or (if (!composer.changed(maxLines)) 1024 else 2048)
             }
             val onTextLayoutDefault = defaults and 0x4000
             if (onTextLayoutDefault != 0) {
@@ -657,12 +656,12 @@ class ValueTag {
             // ClickableText skips only when all ten dirty slots and the seven dirty1 slots through
             // onClick read unchanged (0x2db6db masked to 599186) and the composer agrees.
             if ((dirty and 0x5b6db6db) == 306783378 && (0x2db6db and dirty1) == 599186
-                && composer.`MediaSessionCompat$ResultReceiverWrapper`()
+                && composer.skipping
             ) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startDefaults()
-                if ((changed and 1) != 0 && !composer.`MediaSessionCompat$Token`()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     // On a restart that reuses earlier values, a defaulted style slot is still
                     // cleared so it is compared again.
@@ -725,7 +724,7 @@ class ValueTag {
                         null as Any?,
                         null as `RowScopeInstance$align$$inlined$debugInspectorInfo$1`?
                     )
-                    composer.RemoteActionCompatParcelizer(layoutState)
+                    composer.updateRememberedValue(layoutState)
                 }
                 composer.endReplaceableGroup()
                 // This holder keeps the latest text layout. The tap handler reads it, and the
@@ -752,7 +751,7 @@ class ValueTag {
                         }
                     }
                     pointerBlock = tapHandler
-                    composer.RemoteActionCompatParcelizer(pointerBlock)
+                    composer.updateRememberedValue(pointerBlock)
                 }
                 composer.endReplaceableGroup()
                 // The tap handling is chained onto the caller's modifier, which has already been
@@ -779,7 +778,7 @@ class ValueTag {
                         layoutResult.IconCompatParcelizer(result)
                         textLayoutCallback!!.invoke(result)
                     }
-                    composer.RemoteActionCompatParcelizer(onLayout)
+                    composer.updateRememberedValue(onLayout)
                 }
                 composer.endReplaceableGroup()
                 // The first mask passes straight through except the modifier slot, which is left 0

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.read
 import o.AudioAttributesCompatParcelizer
 import o.IconCompatParcelizer
@@ -105,9 +104,9 @@ class Viewers(
             restartComposer.startReplaceableGroup(-2137368960)
             // The skip checks are always false for these constant flags, so the Box body always
             // runs.
-            if (boxFlags shr 9 and 14 and 11 == 2 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
+            if (boxFlags shr 9 and 14 and 11 == 2 && restartComposer.skipping) {
                 restartComposer.skipToGroupEnd()
-            } else if ((modifierFlags shr 6 and 112 or 6) and 81 == 16 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
+            } else if ((modifierFlags shr 6 and 112 or 6) and 81 == 16 && restartComposer.skipping) {
                 restartComposer.skipToGroupEnd()
             } else if (!viewers.write.isEmpty()) {
                 restartComposer.startReplaceableGroup(-1727655001)
@@ -218,7 +217,7 @@ class Viewers(
             if (defaultMask and 4 != 0) {
                 dirty = dirty or 384
             } else if (changed and 896 == 0) {
-                dirty = dirty or (if (restartComposer.write(isLoading)) 256 else 128)
+                dirty = dirty or (if (restartComposer.changed(isLoading)) 256 else 128)
             }
             // The 4-bit groups of dirty hold one parameter each, low group first: modifier,
             // participant, isLoading, onClick. Masking with 5851 keeps the "different" and
@@ -229,7 +228,7 @@ class Viewers(
             } else if (changed and 7168 == 0) {
                 dirty = dirty or (if (restartComposer.read(onClick)) 2048 else 1024)
             }
-            if (dirty and 5851 == 1170 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
+            if (dirty and 5851 == 1170 && restartComposer.skipping) {
                 restartComposer.skipToGroupEnd()
             } else {
                 // The default modifier is only built when the body runs, so a skipped row keeps
@@ -260,7 +259,7 @@ class Viewers(
                     // The participant is captured, so a stale handler would report the old id;
                     // that is why participantChanged also forces a rebuild.
                     onRowClick = { onClick(participant.pid) }
-                    restartComposer.RemoteActionCompatParcelizer(onRowClick)
+                    restartComposer.updateRememberedValue(onRowClick)
                 }
                 restartComposer.endReplaceableGroup()
                 // The stored slot is typed Any?, so the handler is cast back to a no-argument
@@ -332,7 +331,7 @@ class Viewers(
                             4
                         )
                         avatar = `CoreTextKt$InlineChildren$2`(bitmap)
-                        restartComposer.RemoteActionCompatParcelizer(avatar)
+                        restartComposer.updateRememberedValue(avatar)
                     }
                     restartComposer.endReplaceableGroup()
                     val avatarImage = avatar as `TextController$coreModifiers$1`

@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Intrinsics
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.read
 import o.read
 import androidx.compose.ui.Modifier
@@ -64,12 +63,12 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
             if ((defaults and 8) != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or if (restartComposer.write(localOnly)) 2048 else 1024
+                dirty = dirty or if (restartComposer.changed(localOnly)) 2048 else 1024
             }
             // The mask 0x16db keeps the low two bits of every slot. 1170 (0x492) means every slot
             // reads "unchanged", so when the composer also allows skipping, the body is not run
             // again.
-            if ((dirty and 0x16db) == 1170 && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
+            if ((dirty and 0x16db) == 1170 && restartComposer.skipping) {
                 restartComposer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
@@ -269,13 +268,13 @@ class getLoadingTime : Application.ActivityLifecycleCallbacks {
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or if (restartComposer.write(localOnly)) 256 else 128
+                dirty = dirty or if (restartComposer.changed(localOnly)) 256 else 128
             }
             val ownerDefault = defaults and 8
             val owner: `SaversKt$LocaleSaver$1`?
             if (ownerDefault == 8
                 && ((if (ownerDefault != 0) dirty or 0x400 else dirty) and 0x16db) == 1170
-                && restartComposer.`MediaSessionCompat$ResultReceiverWrapper`()
+                && restartComposer.skipping
             ) {
                 restartComposer.skipToGroupEnd()
                 owner = lifecycleOwner

@@ -34,10 +34,8 @@ import o.composeWith
 // gives them: Composer's members, the fragment's composables called with a composer, and the menu state read as the
 // compiled code reads it.
 
-internal fun Composer.`MediaSessionCompat$ResultReceiverWrapper`() = skipping
 internal fun Composer.read(value: Any?) = changed(value)
 internal fun Composer.changedInt(value: Int) = changed(value)
-internal fun Composer.RemoteActionCompatParcelizer(value: Any?) = updateRememberedValue(value)
 internal fun <T> Composer.IconCompatParcelizer(local: CompositionLocal<T>): T = consume(local)
 internal val Composer.Companion.RemoteActionCompatParcelizer: Composer.Companion get() = this
 internal fun Composer.Companion.read() = Empty

@@ -55,7 +55,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
         // The body is skipped only when the changed flags masked with 0xb equal 2 and the composer
         // reports it may skip. In every other case, including a first composition, everything
         // below runs.
-        if ((changed and 0xb) != 2 || !composer.`MediaSessionCompat$ResultReceiverWrapper`()) {
+        if ((changed and 0xb) != 2 || !composer.skipping) {
             val tracer = `ColumnKt$DefaultColumnMeasurePolicy$1`.IconCompatParcelizer
             if (tracer != null && tracer.AudioAttributesCompatParcelizer()) {
                 // Tracing hook; no trace event is recorded here.
@@ -103,7 +103,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                     syncingEffect = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3x2x1(
                         viewModel,
                     )
-                    composer.RemoteActionCompatParcelizer(syncingEffect)
+                    composer.updateRememberedValue(syncingEffect)
                 }
                 composer.endReplaceableGroup()
                 // launch is called on every pass that reaches this line, not only when the effect
@@ -294,7 +294,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                     idleEffect = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3x4x1(
                         viewModel,
                     )
-                    composer.RemoteActionCompatParcelizer(idleEffect)
+                    composer.updateRememberedValue(idleEffect)
                 }
                 composer.endReplaceableGroup()
                 scope.launch(block = idleEffect as suspend CoroutineScope.() -> Unit)

@@ -9,7 +9,6 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.modules.meeting.color
 import com.prirero.android.spotmanmenu.AudioAttributesCompatParcelizer
 import com.prirero.android.spotmanmenu.IconCompatParcelizer
-import com.prirero.android.spotmanmenu.`MediaSessionCompat$ResultReceiverWrapper`
 import com.prirero.android.spotmanmenu.RemoteActionCompatParcelizer
 import com.prirero.android.spotmanmenu.read
 
@@ -49,7 +48,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
 
     override fun invoke(composer: `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`, changed: Int) {
         // Nothing changed and the composer allows skipping
-        if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$ResultReceiverWrapper`()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val themeState = composer.IconCompatParcelizer(
@@ -157,7 +156,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
                 backPressedCallback === `BoxScopeInstance$matchParentSize$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.read()
             ) {
                 backPressedCallback = LiveStreamComposeFragmentOnCreateViewClosure1x1x1x1x1(onBackPressed)
-                composer.RemoteActionCompatParcelizer(backPressedCallback)
+                composer.updateRememberedValue(backPressedCallback)
             }
             // Closes the group opened with key 1157296644; skipping it would misalign later
             // remembered slots.
