@@ -126,33 +126,18 @@ public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowV
         // subtitle sits to its right. Without an override the hours block is shown and the
         // layout's own rules (tag below the subtitle, subtitle right of the hours) are restored
         // for a reused view.
-        if (!TextUtils.isEmpty(hoursOverride)) {
-            if (holder2.layoutHours != null) {
-                holder2.layoutHours.setVisibility(View.GONE);
-            }
-            if (holder2.tag != null) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder2.tag.getLayoutParams();
-                layoutParams.addRule(RelativeLayout.BELOW, com.pspdfkit.R.id.title);
-                holder2.tag.setLayoutParams(layoutParams);
-                if (holder2.subtitleView != null) {
-                    layoutParams = (RelativeLayout.LayoutParams) holder2.subtitleView.getLayoutParams();
-                    layoutParams.addRule(RelativeLayout.RIGHT_OF, com.vattenfall.prirero.R.id.tag);
-                    holder2.subtitleView.setLayoutParams(layoutParams);
-                }
-            }
-        } else {
-            if (holder2.layoutHours != null) {
-                holder2.layoutHours.setVisibility(View.VISIBLE);
-            }
-            if (holder2.tag != null) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder2.tag.getLayoutParams();
-                layoutParams.addRule(RelativeLayout.BELOW, com.vattenfall.prirero.R.id.subtitle);
-                holder2.tag.setLayoutParams(layoutParams);
-                if (holder2.subtitleView != null) {
-                    layoutParams = (RelativeLayout.LayoutParams) holder2.subtitleView.getLayoutParams();
-                    layoutParams.addRule(RelativeLayout.RIGHT_OF, com.vattenfall.prirero.R.id.layout_hours);
-                    holder2.subtitleView.setLayoutParams(layoutParams);
-                }
+        boolean hoursOverridden = !TextUtils.isEmpty(hoursOverride);
+        if (holder2.layoutHours != null) {
+            holder2.layoutHours.setVisibility(hoursOverridden ? View.GONE : View.VISIBLE);
+        }
+        if (holder2.tag != null) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder2.tag.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.BELOW, hoursOverridden ? com.pspdfkit.R.id.title : com.vattenfall.prirero.R.id.subtitle);
+            holder2.tag.setLayoutParams(layoutParams);
+            if (holder2.subtitleView != null) {
+                layoutParams = (RelativeLayout.LayoutParams) holder2.subtitleView.getLayoutParams();
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, hoursOverridden ? com.vattenfall.prirero.R.id.tag : com.vattenfall.prirero.R.id.layout_hours);
+                holder2.subtitleView.setLayoutParams(layoutParams);
             }
         }
         // The checkmark shows for any non-empty checked state, whatever its value.
