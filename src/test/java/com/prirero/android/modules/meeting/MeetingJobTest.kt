@@ -52,21 +52,8 @@ class MeetingJobTest {
 
     @Test
     fun aFilledFormBooksTheMeeting() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node")
-        ServiceLocator.repository.event = event
-        ServiceLocator.miscUtils.event = event
-        val doc = mapOf(
-            "_id" to "nav_newmeeting", "navtype" to "newmeeting_nav",
-            "search_on_demand" to true,
-            "durations_list" to mapOf("ds" to mapOf("type" to "enum", "source" to listOf(mapOf("duration" to 30, "title" to "30 min")))),
-            "actions" to mapOf("send_button" to mapOf("path" to "meetings/create-meeting"))
-        )
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(doc), "UTF-8")
-        ActionManager.handleActions(listOf("prirero://opennav?$json"), host.childFragmentManager.fragments.first().requireView())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
-        val ui = host.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
+        val ui = openNewMeeting()
+        val activity = ui.requireActivity()
         val view = ui.requireView()
         val create = view.findViewById<Button>(R.id.createButton)
 
@@ -107,17 +94,8 @@ class MeetingJobTest {
 
     @Test
     fun removingTheLastParticipantDisablesTheCreateButton() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node")
-        ServiceLocator.repository.event = event
-        ServiceLocator.miscUtils.event = event
-        val doc = mapOf("_id" to "nav_newmeeting", "navtype" to "newmeeting_nav", "search_on_demand" to true,
-            "durations_list" to mapOf("ds" to mapOf("type" to "enum", "source" to listOf(mapOf("duration" to 30, "title" to "30 min")))))
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(doc), "UTF-8")
-        ActionManager.handleActions(listOf("prirero://opennav?$json"), host.childFragmentManager.fragments.first().requireView())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
-        val ui = host.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
+        val ui = openNewMeeting()
+        val activity = ui.requireActivity()
         val view = ui.requireView()
         val create = view.findViewById<Button>(R.id.createButton)
         view.findViewById<EditText>(R.id.titleTextInputEdit).setText("Grid planning")
@@ -135,6 +113,25 @@ class MeetingJobTest {
         // The participant's row is removed with its icon.
         view.findViewById<ViewGroup>(R.id.participantsContainerList).getChildAt(0).findViewById<View>(R.id.icon).performClick()
         assertFalse(create.isEnabled)
+    }
+
+    /** Opens the new-meeting screen through an opennav action, as the participant p-anna of the stand-in's event. */
+    private fun openNewMeeting(): NewMeetingNavUi {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node")
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val doc = mapOf(
+            "_id" to "nav_newmeeting", "navtype" to "newmeeting_nav",
+            "search_on_demand" to true,
+            "durations_list" to mapOf("ds" to mapOf("type" to "enum", "source" to listOf(mapOf("duration" to 30, "title" to "30 min")))),
+            "actions" to mapOf("send_button" to mapOf("path" to "meetings/create-meeting"))
+        )
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val json = URLEncoder.encode(ObjectMapperFactory.getMapper().writeValueAsString(doc), "UTF-8")
+        ActionManager.handleActions(listOf("prirero://opennav?$json"), host.childFragmentManager.fragments.first().requireView())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
+        return host.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
     }
 
     private fun waitFor(condition: () -> Boolean) {
