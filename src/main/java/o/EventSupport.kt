@@ -3,7 +3,6 @@ package o
 import android.util.Pair
 import android.view.View
 import androidx.fragment.app.Fragment
-import java.util.Arrays
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -96,21 +95,18 @@ class EventSupport {
         override fun localize(key: String?): String {
             // The translation is returned as is, without formatting
             if (key == null) return ""
-            val string = resolve(key, translations, null, false)
-            return if (string == key) resolve(key, DefaultTranslations.load(), null, true) else string
-        }
-
-        override fun localizeFormat(key: String?, vararg args: Any?): String {
-            if (key == null) return ""
             var string = resolve(key, translations, null, false)
             // A miss in the current translations retries the bundled defaults in strict mode,
             // which ignores the preferred languages.
             if (string == key) {
                 string = resolve(key, DefaultTranslations.load(), null, true)
             }
+            return string
+        }
+
+        override fun localizeFormat(key: String?, vararg args: Any?): String {
             // All arguments are passed on to the format string.
-            val args2 = Arrays.copyOf(args, args.size)
-            return java.lang.String.format(string, *args2)
+            return java.lang.String.format(localize(key), *args)
 
         }
 
