@@ -21,7 +21,6 @@ import android.graphics.drawable.TransitionDrawable
 import android.opengl.EGL14
 import android.opengl.GLES10
 import android.text.TextUtils
-import android.util.StateSet
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
@@ -440,15 +439,8 @@ class ThemeHelper {
         if (state1ColorInt == null) {
             drawable.setColor(mainColorInt) // установка цвета всем состояниям
         } else {
-            // This state list is built but never attached to anything. When a state color is
-            // given, the passed drawable gets the colors through a color state list.
-            val newDrawable = drawable.constantState!!.newDrawable()!! as GradientDrawable
-            newDrawable.setColor(state1ColorInt) // установка цвета второго состояния
-
-            val listDrawable = StateListDrawable()
-            listDrawable.addState(intArrayOf(android.R.attr.state_pressed), newDrawable)
-            listDrawable.addState(intArrayOf(android.R.attr.state_selected), newDrawable)
-            listDrawable.addState(StateSet.WILD_CARD, newDrawable)
+            // When a state color is given, the passed drawable gets the colors through a color
+            // state list: the state color when pressed or selected, the main color otherwise.
             drawable.setColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), intArrayOf()), intArrayOf(state1ColorInt, state1ColorInt, mainColorInt)))
         }
     }
