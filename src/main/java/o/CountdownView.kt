@@ -65,8 +65,6 @@ public class CountdownView @JvmOverloads constructor(
 
     private val updateRunnable = Runnable { updateCountdown() }
 
-    private var countdownStarted = false
-
     init {
         setBackgroundResource(R.color.t)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -158,7 +156,6 @@ public class CountdownView @JvmOverloads constructor(
      */
     public fun updateCountdown() {
         endTimeSeconds?.let {
-            countdownStarted = true
             val nowMs = System.currentTimeMillis()
             // Turns seconds into milliseconds to compare with currentTimeMillis.
             val endTimeMs = it * 1000
@@ -217,9 +214,8 @@ public class CountdownView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (countdownStarted) {
-            updateCountdown()
-        }
+        // Restarts the refresh loop that detaching stopped; without an end time this does nothing.
+        updateCountdown()
     }
 
     override fun onDetachedFromWindow() {
