@@ -30,10 +30,12 @@ public class SearchableAndFilterableNavDoc extends RenderableNavDoc {
     @SuppressWarnings("unused") // used on deserialization
     void setFilterSettingsPersistent(List<FilterSettings> value) {
         // Filter out reset values
-        for (Iterator<FilterSettings> iter = value != null ? value.iterator() : null; iter != null && iter.hasNext(); ) {
-            FilterSettings set = iter.next();
-            if (set.isReset()) {
-                iter.remove();
+        if (value != null) {
+            for (Iterator<FilterSettings> iter = value.iterator(); iter.hasNext(); ) {
+                FilterSettings set = iter.next();
+                if (set.isReset()) {
+                    iter.remove();
+                }
             }
         }
         filterSettings = value;
