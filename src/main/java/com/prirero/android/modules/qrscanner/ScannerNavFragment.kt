@@ -77,12 +77,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_scanner_nav, container, false)
-        if (cameraFragment == null) {
-            // After recreation the child manager has restored the camera fragment without its view
-            // model, so it is reused and given this one instead of adding a second.
-            cameraFragment = (childFragmentManager.findFragmentById(R.id.cameraContainer) as? ScannerCameraFragment)
-                    ?.apply { withViewModel(viewModel) }
-        }
+        // After recreation the child manager has restored the camera fragment without its view
+        // model, so it is reused and given this one instead of adding a second.
+        cameraFragment = cameraFragment ?: (childFragmentManager.findFragmentById(R.id.cameraContainer) as? ScannerCameraFragment)
+                ?.apply { withViewModel(viewModel) }
         if (cameraFragment == null) {
             // Posted to the main looper so the child transaction runs after onCreateView returns
             // and the layout holding cameraContainer is attached. The null check means a view
