@@ -65,18 +65,13 @@ class MeetingJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        val found = runBlocking { AppScriptsSync.instance!!.runRemoteAction(scripts + "chats/participants_search", mapOf("searchTerm" to "oka")) }
-        @Suppress("UNCHECKED_CAST")
-        ui.presenter.onSearchResults("oka", ((found as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as List<Map<String, Any?>>)
+        answerSearch(ui)
         assertEquals("Ben Okafor", participants.adapter.getItem(0).toString())
         // The suggestion is tapped in the dropdown's list.
         val dropDown = ListView(activity).apply { adapter = participants.adapter }
         participants.onItemClickListener.onItemClick(dropDown, null, 0, 0)
         assertEquals(listOf("p-ben"), ui.presenter.buildMeetingParams()["participants"])
-        ui.onDurationSelected(30, "30 min")
-        val start = DateTime.now().plusDays(1)
-        ui.presenter.onDateSelected(start.year, start.monthOfYear, start.dayOfMonth)
-        ui.presenter.onTimeSelected(10, 0)
+        val start = pickTomorrowAtTen(ui)
         assertTrue(!create.isEnabled)
         view.findViewById<EditText>(R.id.locationTextInputEdit).setText("Room B")
         assertTrue(create.isEnabled)
@@ -99,15 +94,10 @@ class MeetingJobTest {
         val view = ui.requireView()
         val create = view.findViewById<Button>(R.id.createButton)
         view.findViewById<EditText>(R.id.titleTextInputEdit).setText("Grid planning")
-        val found = runBlocking { AppScriptsSync.instance!!.runRemoteAction(scripts + "chats/participants_search", mapOf("searchTerm" to "oka")) }
-        @Suppress("UNCHECKED_CAST")
-        ui.presenter.onSearchResults("oka", ((found as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as List<Map<String, Any?>>)
+        answerSearch(ui)
         val participants = view.findViewById<AutoCompleteTextView>(R.id.participantsAutoCompleteContainerEdit)
         participants.onItemClickListener.onItemClick(ListView(activity).apply { adapter = participants.adapter }, null, 0, 0)
-        ui.onDurationSelected(30, "30 min")
-        val start = DateTime.now().plusDays(1)
-        ui.presenter.onDateSelected(start.year, start.monthOfYear, start.dayOfMonth)
-        ui.presenter.onTimeSelected(10, 0)
+        pickTomorrowAtTen(ui)
         view.findViewById<EditText>(R.id.locationTextInputEdit).setText("Room B")
         assertTrue(create.isEnabled)
         // The participant's row is removed with its icon.
@@ -132,6 +122,22 @@ class MeetingJobTest {
         ActionManager.handleActions(listOf("prirero://opennav?$json"), host.childFragmentManager.fragments.first().requireView())
         waitFor { host.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
         return host.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
+    }
+
+    /** Hands the stand-in's answer to the search for "oka" to the presenter, as the search hands it. */
+    private fun answerSearch(ui: NewMeetingNavUi) {
+        val found = runBlocking { AppScriptsSync.instance!!.runRemoteAction(scripts + "chats/participants_search", mapOf("searchTerm" to "oka")) }
+        @Suppress("UNCHECKED_CAST")
+        ui.presenter.onSearchResults("oka", ((found as NetworkResult.Success<*>).data as Map<String, Any?>)["response"] as List<Map<String, Any?>>)
+    }
+
+    /** Picks 30 minutes tomorrow at 10:00 and gives that day. */
+    private fun pickTomorrowAtTen(ui: NewMeetingNavUi): DateTime {
+        ui.onDurationSelected(30, "30 min")
+        val start = DateTime.now().plusDays(1)
+        ui.presenter.onDateSelected(start.year, start.monthOfYear, start.dayOfMonth)
+        ui.presenter.onTimeSelected(10, 0)
+        return start
     }
 
     private fun waitFor(condition: () -> Boolean) {
