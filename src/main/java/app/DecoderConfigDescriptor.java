@@ -80,7 +80,7 @@ public class DecoderConfigDescriptor extends SizedDescriptor {
         }
         streamType = i2 >>> 2;
         upStream = 1 & i2 >> 1;
-        int high = IsoTypeReader.readUInt8(byteBuffer) << 8;
+        int high = IsoTypeReader.readUInt16(byteBuffer) << 8;
         int low = byteBuffer.get();
         bufferSizeDb = high + (low < 0 ? low + 256 : low);
         long j = byteBuffer.getInt();
