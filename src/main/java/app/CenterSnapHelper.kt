@@ -29,7 +29,7 @@ class CenterSnapHelper : SnapHelperBase() {
     
     public override fun calculateDistanceToFinalSnap(layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager, view: android.view.View): kotlin.IntArray {
         val transition = helperFor(layoutManager)
-        return intArrayOf(transition.getDecoratedStart(view), 0)
+        return intArrayOf(transition.getDecoratedStart(view) + transition.getDecoratedMeasurement(view) / 2 - (transition.startAfterPadding + transition.totalSpace / 2), 0)
     }
     
     public override fun findSnapView(layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager?): android.view.View? {
