@@ -53,6 +53,7 @@ internal class d(
             val height = a.height
             val paddingVertical = a.paddingBottom + a.paddingTop
             val resultingText = SpannableStringBuilder(dest.replaceRange(dstart, dend, insertedText))
+            textPaint.textSize = a.a(resultingText.toString())
             a.layout?.let {
                 @Suppress("DEPRECATION")
                 val dynamicLayout = DynamicLayout(
@@ -61,7 +62,6 @@ internal class d(
                 )
                 // In every iteration the text that should be drawn is measured again.
                 while (filteredText.isNotEmpty()) {
-                    textPaint.textSize = a.a(resultingText.toString())
                     // If we have only one line we should always show it, otherwise drop characters until it fits.
                     // If the layout height isn't smaller than the content height the text doesn't fit
                     // and we drop the last character.
@@ -69,6 +69,7 @@ internal class d(
                         break
                     } else {
                         filteredText = filteredText.dropLast(1)
+                        textPaint.textSize = a.a(dest.replaceRange(dstart, dend, filteredText).toString())
                         resultingText.replace(0, resultingText.length, dest.replaceRange(dstart, dend, filteredText))
                     }
                 }
