@@ -636,10 +636,9 @@ object Themer {
                     }
                     backgroundGradient.cornerRadius = radius.toFloat()
 
-                    // constantState.newDrawable shares state with the original. The setColor call
-                    // that follows is expected to mutate, so the pressed copy does not recolor the
-                    // normal one.
-                    val pressedGradient = backgroundGradient.constantState!!.newDrawable()
+                    // constantState.newDrawable shares state with the original; mutate gives the
+                    // pressed copy its own, so its setColor does not recolor the normal one.
+                    val pressedGradient = backgroundGradient.constantState!!.newDrawable().mutate()
                             as GradientDrawable
                     pressedGradient.setColor(selectedBackgroundColor)
                     if (borderColor != null) {

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +104,32 @@ class BlocksListNavFragmentTest {
         assertEquals(3, pager.adapter!!.count)
         assertTrue(texts(pager).containsAll(listOf("Main hall", "Lab 1", "Cafe")))
         assertTrue(list.findViewById<View>(R.id.block_page_indicator).isShown)
+    }
+
+    /** A list's right button themed with a border and a selected colour keeps its own colour until it is pressed. */
+    @Test
+    @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun aBorderedRightButtonKeepsItsColourWhenNotPressed() {
+        @Suppress("UNCHECKED_CAST")
+        val sources = server.state().events.values.first { it["eid"] == "ev-spring-2025" }["block_sources"] as MutableMap<String, Any>
+        @Suppress("UNCHECKED_CAST")
+        (sources["b-sessions"] as MutableMap<String, Any>)["theme"] = mapOf("button" to mapOf("border_color" to "#000000",
+            "background_color" to "#00FF00", "_selected" to mapOf("background_color" to "#FF0000")))
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
+        val fragment = openHome()
+        fragment.adapter.setLoading(true)
+        repeat(2) {
+            BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(list).contains("All sessions") && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val background = list.findViewById<Button>(R.id.block_right_button).background.current as GradientDrawable
+        assertEquals(Color.GREEN, background.color!!.defaultColor)
     }
 
     /** A list row of fixed height is laid out whole when it is the list's last block, with the space below it. */
