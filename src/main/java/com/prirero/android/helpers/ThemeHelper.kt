@@ -620,6 +620,10 @@ class ThemeHelper {
 
                 for (pathItem in list) {
                     path = pathItem
+                    try {
+                        stream = manager.open(path)
+                    } catch (ignored: Exception) {
+                    }
                     break
                 }
 
