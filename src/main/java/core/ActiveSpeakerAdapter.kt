@@ -110,8 +110,6 @@ class ActiveSpeakerAdapter private constructor(
             unbindSpeakers()
 
             binding.apply {
-                itemView.setOnClickListener { children.actions.onSpeakerClicked() }
-
                 if (isAtTop.get()) {
                     switchJob?.cancel()
                     unbindSpeakers()
@@ -148,6 +146,8 @@ class ActiveSpeakerAdapter private constructor(
                         startSwitchJob()
                     }
                 }
+                // Set after the unbinds above, which clear the row's click listener.
+                itemView.setOnClickListener { children.actions.onSpeakerClicked() }
             }
         }
 

@@ -155,6 +155,35 @@ class VideoCallJobTest {
         ben.disconnect()
     }
 
+    @Test
+    fun aTapOnTheActiveSpeakerScrollsToTheGrid() {
+        val app = RuntimeEnvironment.getApplication()
+        val event = PrireRoEvent("ev-spring-2025", "p-anna", user = mutableMapOf("_id" to "p-anna", "fname" to "Anna", "lname" to "Andersson"))
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val ben = Session.Builder(app, "stand-in", "call-c1").build()
+        ben.connect(token("p-ben", "Ben Berg"))
+        ben.publish(Publisher.Builder(app).name("Ben").build())
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, VideoCallActivity.createIntent(app, null, "c1")).setup().get()
+        settle()
+        call.showCall(VideoCallFragment.createArguments(token("p-anna", "Anna Andersson"), "stand-in", "call-c1"))
+        settle()
+        val screen = (call.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as VideoCallFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.video_call_recycler_view)
+        assertEquals(0, list.computeVerticalScrollOffset())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        assertTrue(list.computeVerticalScrollOffset() > 0)
+
+        screen.requireView().findViewById<View>(R.id.fab_hang_up).performClick()
+        settle()
+        (screen.childFragmentManager.findFragmentByTag("hang_up") as DialogFragment).requireView().findViewById<View>(R.id.hang_up).performClick()
+        settle()
+        ben.disconnect()
+    }
+
     private fun settle() {
         repeat(20) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
