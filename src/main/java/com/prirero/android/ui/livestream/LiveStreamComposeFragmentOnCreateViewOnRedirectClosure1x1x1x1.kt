@@ -3,6 +3,7 @@ package com.prirero.android.ui.livestream
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.vattenfall.prirero.R
 
 internal class LiveStreamComposeFragmentOnCreateViewOnRedirectClosure1x1x1x1(
@@ -13,7 +14,7 @@ internal class LiveStreamComposeFragmentOnCreateViewOnRedirectClosure1x1x1x1(
       /* resId = */
       R.id.to_custom_tab,
       /* args = */
-      bundleOf(),
+      bundleOf(ChromeCustomTabsNavigator.URI_KEY to uri),
       /* navOptions = */
       null,
       /* navigatorExtras = */
