@@ -53,7 +53,7 @@ class AppScriptsExecutor(
             .onEach(onEachHandler(this, successCallback))
         return AppScriptsExecutorExecuteAppScriptFlowInlinedMapClosure(
             results.mapNotNullFlow(),
-            AppScriptsExecutorExecuteAppScriptFlowInlinedJacksonTypeRefClosure<T>()
+            object : AppScriptsExecutorExecuteAppScriptFlowInlinedJacksonTypeRefClosure<T>() {}
         )
             .onEach(AppScriptsExecutorExecuteAppScriptInvokeSuspendInlinedExecuteAppScriptFlowClosure2x3(this))
             .flowOn(dispatcher)

@@ -4,6 +4,6 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 /**
  * Subclassing captures T in the generic superclass, letting Jackson read the full target type at
- * runtime.
+ * runtime; each call site subclasses it with its own T.
  */
-class AppScriptsExecutorExecuteAppScriptFlowInlinedJacksonTypeRefClosure<T>: TypeReference<T>()
+abstract class AppScriptsExecutorExecuteAppScriptFlowInlinedJacksonTypeRefClosure<T>: TypeReference<T>()

@@ -22,6 +22,7 @@ import com.vattenfall.prirero.R
 import kotlinx.coroutines.runBlocking
 import o.QrCodeEncoder
 import o.ServiceLocator
+import o.ShadowScriptUrl
 import o.runRemoteAction
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +66,17 @@ class ScannerJobTest {
         val response = ((reply as NetworkResult.Success<*>).data as Map<*, *>)["response"]
         scanner.openBottomSheet(ObjectMapperFactory.getMapper().convertValue(response, ScanResult::class.java))
         idle()
+        val texts = scanner.binding.bottomSheet.header.allTexts()
+        assertEquals(listOf("Ben Okafor", "Volt Mobility"), texts.filter { it in setOf("Ben Okafor", "Volt Mobility") })
+    }
+
+    /** Behind the script's hidden URL only: the app runs the scan script and shows its result itself. */
+    @Test
+    @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun theScanScriptsResultShowsTheBadgesOwner() {
+        val scanner = openScanner()
+        read(scanner, QrCodeEncoder.encode("DBp-ben-k7ben", BarcodeFormat.QR_CODE, 240))
+        idle(Duration.ofSeconds(2))
         val texts = scanner.binding.bottomSheet.header.allTexts()
         assertEquals(listOf("Ben Okafor", "Volt Mobility"), texts.filter { it in setOf("Ben Okafor", "Volt Mobility") })
     }
