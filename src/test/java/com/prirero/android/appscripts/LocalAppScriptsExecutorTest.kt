@@ -32,4 +32,17 @@ class LocalAppScriptsExecutorTest {
         assertNull(executor.executeAppScriptFlowLocally(AppScriptInfo.fromPathAndParams("feed-ui/create-post", mapOf())))
         assertEquals("actions/open-document", fixOpenDocumentPath("openDocument"))
     }
+
+    @Test
+    fun aSessionOpenedThroughTheEventsCustomActionIsCountedAsASession() {
+        val context = RuntimeEnvironment.getApplication()
+        val repository = PrireRoRepository(Room.inMemoryDatabaseBuilder(context, PrireRoDB::class.java).build())
+        repository.event = PrireRoEvent("e1", "p1", eventActions = mapOf("fp_type:session" to mapOf<String, Any>()))
+        val executor = LocalAppScriptsExecutor(ConfigurationManager(context), repository)
+
+        val result = executor.executeAppScriptFlowLocally(
+            AppScriptInfo.fromPathAndParams("actions/open-document", mapOf("fp_type" to "session", "id" to "s-keynote")))
+        val params = ((result!!["events"] as List<*>).single() as Map<*, *>)["params"] as Map<*, *>
+        assertEquals(mapOf("document_id" to "s-keynote", "document_type" to "session"), params["analytic_params"])
+    }
 }

@@ -33,7 +33,7 @@ data class SessionCustomAction(val event: PrireRoEvent, val params: Map<String, 
                             "_parent_nav_id" to ((params["_nav_id"] as? String) ?: ""),
                             "analytic_params" to mapOf(
                                     "document_id" to sessionId,
-                                    "document_type" to "meeting"
+                                    "document_type" to "session"
                             ),
                             "open_in_split_detail" to (params["open_in_split_detail"] as? Boolean ?: false),
                             "onloadjs" to """fstgNavigateTo("$fstgPage", {"fp_type":"session","model_id":"$sessionId"}, "onloadjs")""",
