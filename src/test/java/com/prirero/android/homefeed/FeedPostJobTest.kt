@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.Request
+import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
@@ -27,6 +28,7 @@ import o.ShadowScriptUrl
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +92,26 @@ class FeedPostJobTest {
         compose(feed, mapOf("is_reply" to false), "The stage is set", image)
         val url = (posts().first().embeddedBlockData.content as CommentContent).commentImageUrl
         assertTrue(url, url.orEmpty().startsWith(server.baseUrl() + "/node/media/"))
+    }
+
+    /** The composer's input, which its nav's theme limits to 3 to 280 characters, shows its minimum's error only below 3. */
+    @Test
+    fun theInputsMinimumErrorShowsOnlyBelowItsMinimum() {
+        val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node", allNavs = mapOf("nav_compose_post" to
+            mapOf("_id" to "nav_compose_post", "navtype" to "blocks_nav", "ds" to mapOf("type" to "javascript"),
+                "theme" to mapOf("block_common_edit_text" to mapOf("min_chars" to 3, "max_chars" to 280)))))
+        ServiceLocator.repository.event = event
+        ServiceLocator.miscUtils.event = event
+        val feed = startOnFeed().childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
+        ServiceLocator.appScriptsExecutor.executeAppScript("actions/compose-post", mapOf("is_reply" to false))
+        waitFor { (feed.parentFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.view?.findViewById<EditText>(R.id.editText) != null }
+        val composer = feed.parentFragmentManager.primaryNavigationFragment as BlocksNavFragment
+        val input = composer.requireView().findViewById<EditText>(R.id.editText)
+        val layout = composer.requireView().findViewById<TextInputLayout>(R.id.editTextInput)
+        input.setText("Hi")
+        assertEquals("3 characters minimum.", layout.error?.toString())
+        input.setText("Hi all")
+        assertNull(layout.error)
     }
 
     private fun startWithComposer(): NavHostFragment {

@@ -7,9 +7,9 @@ import com.fasterxml.jackson.databind.JsonNode
 class MinLengthTextWatcher(node: JsonNode, private val creator: HintEditTextBlockCreator) : TextWatcher {
 
     /**
-     * A missing "max_chars" gives 0, so the error never shows.
+     * A missing "min_chars" gives 0, so the error never shows.
      */
-    private val minTextSize = node.path("max_chars").asInt()
+    private val minTextSize = node.path("min_chars").asInt()
 
     override fun afterTextChanged(s: Editable) {
         // The error stays set until the text reaches the threshold, then clears.
