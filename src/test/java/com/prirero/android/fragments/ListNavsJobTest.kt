@@ -9,9 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
+import com.prirero.android.adapters.recyclerviews.GroupedListRecyclerAdapter
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
@@ -78,6 +82,16 @@ class ListNavsJobTest {
         choose("Energy")
         waitFor { page is ListNavFragment && (list().adapter as? FilterableListRecyclerAdapter<*>)?.initialValues?.size == 7 }
         assertEquals(0, list().adapter!!.itemCount)
+    }
+
+    /** A grouped list over a list doc whose decoration is plain shows the rows it is given, under no headers. */
+    @Test
+    fun aGroupedListWithPlainDecorationShowsItsRows() {
+        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "sessions", "navtype" to "list_nav",
+            "decoration" to "plain"), NavDoc::class.java) as DecoratedNavDoc
+        val adapter = GroupedListRecyclerAdapter(doc)
+        adapter.addAll(listOf("Opening keynote", "Grid storage today").map { BaseRowInfo().apply { title = it } })
+        assertEquals(2, adapter.itemCount)
     }
 
     private fun list() = page.requireView().findViewById<RecyclerView>(R.id.list)

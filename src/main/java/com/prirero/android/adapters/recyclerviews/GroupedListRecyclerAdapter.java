@@ -247,6 +247,8 @@ public class GroupedListRecyclerAdapter extends FilterableListRecyclerAdapter<De
                 pos = pos + groups.get(d).size();
                 tlist.addAll(groups.get(d));
             }
+        } else {
+            tlist.addAll(list);
         }
 
         return tlist;
