@@ -20,7 +20,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
             .request("GET", url, headers = headers.orEmpty(), isStatic = flag) as String
 
         val objectMapper = HttpClient.mapper
-        val data = objectMapper.convertValue<List<BlockInfo<*, *>>>(response, reference)
+        val data = objectMapper.readValue<List<BlockInfo<*, *>>>(response, reference)
         return collector.emit(data)
     }
 }
