@@ -162,6 +162,22 @@ class BlocksListNavFragmentTest {
         assertEquals(Color.rgb(0, 128, 0), card.cardBackgroundColor.defaultColor)
     }
 
+    /** A card with a video element, which the card draws without a player, shows the card's other elements. */
+    @Test
+    fun aCardWithAVideoElementShowsItsOtherElements() {
+        @Suppress("UNCHECKED_CAST")
+        val home = (server.state().events.values.first { it["eid"] == "ev-spring-2025" }["blocks"] as Map<String, Any>)["home"] as List<Map<String, Any>>
+        @Suppress("UNCHECKED_CAST")
+        (home.first { it["id"] == "b-keynote" }["data"] as MutableMap<String, Any>)["elements"] = listOf(
+            mapOf("type" to "video", "config" to mapOf("url" to "http://localhost:8080/node/media/keynote.mp4")),
+            mapOf("type" to "text", "config" to mapOf("text" to "Keynote moved to Hall B")))
+        val fragment = openHome()
+        fragment.adapter.setLoading(true)
+        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)).contains("Keynote moved to Hall B"))
+    }
+
     private fun openHome(): BlocksListNavFragment {
         val host = startOnFeed("blocks/home")
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,7 +6,6 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
 import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
@@ -14,6 +13,7 @@ import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
 import com.prirero.android.cardblock.elements.mediatext.MediaTextElementViewImpl;
 import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
 import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
+import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 
 /**
  * Getter and setter detection is off, so Jackson binds only the annotated fields, not accessors
@@ -24,7 +24,7 @@ import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
         isGetterVisibility = JsonAutoDetect.Visibility.NONE,
         setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY,
-        visible = true, property = CardElementImpl.CARD_BLOCK_TYPE_PROPERTY_NAME, defaultImpl = CardBlockInfo.class)
+        visible = true, property = CardElementImpl.CARD_BLOCK_TYPE_PROPERTY_NAME, defaultImpl = VideoElementViewImpl.class)
 @JsonSubTypes({
         // Each name here must match a CardElementType string so that getElementType resolves it;
         // "video" has no subtype, so it falls to defaultImpl.
