@@ -220,13 +220,13 @@ open class NativeCallFunction : PrireRoFunction() {
         webFragment: UrlLoader?,
         callback: String?,
         data: String?,
-        isEscaped: Boolean
+        escape: Boolean
     ) {
         if(!TextUtils.isEmpty(callback)) {
             val javascript = StringBuilder()
             javascript.append("javascript:")
             javascript.append(callback)
-            if (!isEscaped) {
+            if (escape) {
                 // Escape the data so it stays inside the single-quoted JS string literal
                 javascript.append("('")
                 javascript.append(data?.replace("\\", "\\\\")?.replace("'", "\\'"))

@@ -60,7 +60,24 @@ class WebViewNavJobTest {
         // a native call answers the page with the activated person, through the page's function of the call's name
         ServiceLocator.miscUtils.event = PrireRoEvent("ev-spring-2025", "p-anna", user = mutableMapOf("first_name" to "Anna"))
         click(webView, "prirero://nativecall?" + Uri.encode("""{"name":"activatedperson"}"""))
-        assertEquals("""javascript:activatedperson('{"first_name":"Anna"}')""", shadowOf(webView).lastLoadedUrl)
+        assertEquals("""javascript:activatedperson({"first_name":"Anna"})""", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A native call with a callback answers a plain value, the event's id, as a string (the call's name is hidden: empty). */
+    @Test
+    fun nativeCallAnswersTheEventIdAsAString() {
+        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
+            "title" to "Info", "url" to "https://example.org/info"), NavDoc::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
+            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = find(activity.window.decorView)!!
+
+        ServiceLocator.miscUtils.event = PrireRoEvent("ev-spring-2025", "p-anna")
+        click(webView, "prirero://nativecall?" + Uri.encode("""{"name":"","callback":"onEvent"}"""))
+        assertEquals("javascript:onEvent('ev-spring-2025')", shadowOf(webView).lastLoadedUrl)
     }
 
     /**
