@@ -169,7 +169,7 @@ class BottomNavigationViewModel(
      * Reload items on relevant changes
      */
     fun onReloadReceived() {
-        val selectedItem = bottomNavItems.value?.get(selectedPosition)
+        val selectedItem = bottomNavItems.value?.getOrNull(selectedPosition)
 
         pendingSelection = selectedItem?.let {
             ValuePair(it.title, selectedPosition)

@@ -96,6 +96,33 @@ class BottomNavigationJobTest {
             IntArray(2).also(bar::getLocationInWindow)[1])
     }
 
+    @Test
+    fun aReloadAfterOneThatDroppedTheSelectedTabKeepsTheBar() {
+        fun tab(title: String) = mapOf("_id" to "tab_$title", "title" to title, "actions" to listOf(mapOf("method" to "opennav",
+            "params" to mapOf("_id" to "nav_$title", "navtype" to "blocks_nav", "title" to title))))
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna",
+            allNavs = mapOf("" to mapOf("" to listOf(tab("Home"), tab("Agenda"), tab("Chat")))))
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java).putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_home)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.flBottomNavigation) != null }
+        val bar = (activity.supportFragmentManager.findFragmentById(R.id.flBottomNavigation) as BottomNavigationNavFragment).bottomNavigationView
+        waitFor { bar.menu.size() == 3 }
+        bar.findViewById<View>(R.id.fragment_bottom_2).performClick() // the last tab is selected
+
+        // the event's data is replicated again, now with two tabs, and once more
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna",
+            allNavs = mapOf("" to mapOf("" to listOf(tab("Home"), tab("Agenda")))))
+        ServiceLocator.appConfig.sendBroadcast(Intent("event_data_replicated_and_calculated"))
+        waitFor { bar.menu.size() == 2 }
+        ServiceLocator.appConfig.sendBroadcast(Intent("event_data_replicated_and_calculated"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Home", "Agenda"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
+    }
+
     private fun shownPage(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment as? BlocksNavFragment
 
     private fun waitFor(done: () -> Boolean) {
