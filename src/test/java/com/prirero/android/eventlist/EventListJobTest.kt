@@ -13,6 +13,7 @@ import common.ActionManager
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,29 @@ class EventListJobTest {
         waitFor { "Winter Expo" !in titles(list) }
         val stored = runBlocking { ServiceLocator.database.getUploadWorkerDao().getEvents() }.map { it.eid }
         assertEquals(listOf("ev-spring", "ev-autumn"), stored)
+    }
+
+    /** In a sandbox of its own (an unrelated package instrumented too): the app's services keep the database of a sandbox's first test. */
+    @Test
+    @Config(instrumentedPackages = ["com.prirero.android.attributions"])
+    fun theRemovalDialogClosesWhenTheDeviceIsRotated() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        install("ev-spring", "Spring Summit", active = true)
+        install("ev-winter", "Winter Expo", active = false)
+        fun host() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun list() = host().childFragmentManager.primaryNavigationFragment as? EventListFragment
+        ActionManager.handleActions(listOf("prirero://openeventslist"), host().childFragmentManager.fragments.first().requireView())
+        waitFor { list()?.let { "Winter Expo" in titles(it) } == true }
+        val winter = (0 until list()!!.binding.recyclerView.childCount).map { list()!!.binding.recyclerView.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == "Winter Expo" }
+        winter.performLongClick()
+        waitFor { list()!!.childFragmentManager.findFragmentByTag("remove_installed_event_dialog") != null }
+
+        controller.recreate()
+        waitFor { list()?.let { "Winter Expo" in titles(it) } == true }
+        assertNull(list()!!.childFragmentManager.findFragmentByTag("remove_installed_event_dialog"))
+        val stored = runBlocking { ServiceLocator.database.getUploadWorkerDao().getEvents() }.map { it.eid }
+        assertEquals(listOf("ev-spring", "ev-winter"), stored)
     }
 
     private fun install(eid: String, title: String, active: Boolean) {
