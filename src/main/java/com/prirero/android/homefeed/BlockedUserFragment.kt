@@ -99,7 +99,7 @@ class BlockedUserFragment : CoreFragment() {
                     // A null userId sends no request, but the screen still closes.
                     if (userId != null) {
                         val repository = viewModel.tracer
-                        val appEIDPID = repository.event.appEIDPID
+                        val appEIDPID = if (repository.isEventInitialized) repository.event.appEIDPID else ""
                         // Without a signed-in event nothing is deleted, yet the screen still navigates up.
                         if (repository.isEventInitialized) {
                             // The delete runs on the app's scope, not the fragment's, so

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
@@ -17,8 +18,10 @@ import com.vattenfall.prirero.R
 import common.ActionManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import o.PrireRoRepository
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +64,28 @@ class BlockedUserJobTest {
         waitFor { blocked().isEmpty() }
         assertEquals(emptyList<String>(), blocked())
     }
+
+    @Test
+    fun unblockingBeforeAnEventIsLoadedLeavesTheScreen() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun page(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        noEventLoaded()
+        // the blocked-user screen as the app's restored process shows it
+        host.navController.navigate(R.id.to_fragment_blocked_user, bundleOf("ARGS_AUTHOR_ID" to "p-ben"))
+        waitFor { page() is BlockedUserFragment }
+
+        val unblock = nodes(page()!!.requireView()).first { it.config.contains(SemanticsActions.OnClick) &&
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "block_user.blocked_screen.button_unblock" }
+        unblock.config[SemanticsActions.OnClick].action!!.invoke()
+        confirm("block_user.unblock_modal.title")
+        waitFor { page() !is BlockedUserFragment }
+        assertFalse(page() is BlockedUserFragment)
+    }
+
+    /** The repository as a new process of the app holds it, before an event is loaded (an earlier test may have set one). */
+    private fun noEventLoaded() =
+        PrireRoRepository::class.java.getDeclaredField("event").apply { isAccessible = true }.set(ServiceLocator.repository, null)
 
     private fun confirm(title: String) {
         ShadowLooper.idleMainLooper()
