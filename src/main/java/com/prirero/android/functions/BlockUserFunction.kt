@@ -31,7 +31,7 @@ class BlockUserFunction(
                     setTitle(translationProvider.translate("block_user.block_modal.title"))
                     setMessage(translationProvider.translate("block_user.block_modal.message"))
                     setPositiveButton(translationProvider.translate("block_user.block_modal.button_confirm")) { _, _ ->
-                        val eidPid = repository.event.appEIDPID
+                        val eidPid = if (repository.isEventInitialized) repository.event.appEIDPID else ""
                         // The block request and the navigation only run for a logged-in session
                         // with a non-blank event id and pid. Otherwise confirming just closes the
                         // dialog.

@@ -83,6 +83,18 @@ class BlockedUserJobTest {
         assertFalse(page() is BlockedUserFragment)
     }
 
+    @Test
+    fun blockingBeforeAnEventIsLoadedOnlyClosesTheQuestion() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun page(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        noEventLoaded()
+
+        ActionManager.handleActions(listOf("prirero://blockuser?" + URLEncoder.encode("""{"pid":"p-ben"}""", "UTF-8")), page()!!.requireView())
+        confirm("block_user.block_modal.title")
+        assertFalse(page() is BlockedUserFragment)
+    }
+
     /** The repository as a new process of the app holds it, before an event is loaded (an earlier test may have set one). */
     private fun noEventLoaded() =
         PrireRoRepository::class.java.getDeclaredField("event").apply { isAccessible = true }.set(ServiceLocator.repository, null)
