@@ -99,9 +99,9 @@ class BlockedUserFragment : CoreFragment() {
                     // A null userId sends no request, but the screen still closes.
                     if (userId != null) {
                         val repository = viewModel.tracer
-                        val appEIDPID = if (repository.isEventInitialized) repository.event.appEIDPID else ""
                         // Without a signed-in event nothing is deleted, yet the screen still navigates up.
                         if (repository.isEventInitialized) {
+                            val appEIDPID = repository.event.appEIDPID
                             // The delete runs on the app's scope, not the fragment's, so
                             // leaving the screen right after does not cancel it.
                             ServiceLocator.scope.launch { repository.database.getUploadWorkerDao().deleteBlockedUser(appEIDPID, userId) }

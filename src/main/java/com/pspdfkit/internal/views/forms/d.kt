@@ -69,8 +69,9 @@ internal class d(
                         break
                     } else {
                         filteredText = filteredText.dropLast(1)
-                        textPaint.textSize = a.a(dest.replaceRange(dstart, dend, filteredText).toString())
-                        resultingText.replace(0, resultingText.length, dest.replaceRange(dstart, dend, filteredText))
+                        val shortenedText = dest.replaceRange(dstart, dend, filteredText)
+                        textPaint.textSize = a.a(shortenedText.toString())
+                        resultingText.replace(0, resultingText.length, shortenedText)
                     }
                 }
             }
