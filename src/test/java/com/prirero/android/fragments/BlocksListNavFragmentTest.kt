@@ -48,10 +48,7 @@ class BlocksListNavFragmentTest {
     fun feedShowsTheServedBlocksAndLoadsTheNextPageAtTheEnd() {
         val fragment = openHome()
 
-        fragment.adapter.setLoading(true) // as loadMore does before it loads
-        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
+        val list = loadPages(fragment, 1)
         val shown = texts(list)
         assertTrue(shown.containsAll(listOf("Welcome to Spring Summit", "Doors open at nine.", "Keynote moved to Hall B")))
         assertTrue(images(list).any { it.contentDescription == "Main hall" })
@@ -78,17 +75,8 @@ class BlocksListNavFragmentTest {
     fun listAndSliderBlocksShowWhatTheirSourcesAnswer() {
         ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
         val fragment = openHome()
-        fragment.adapter.setLoading(true)
-        repeat(3) { // the home's three pages
-            BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
-        val end = System.currentTimeMillis() + 10_000
-        while (!texts(list).containsAll(listOf("Wind at sea", "Cafe")) && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val list = loadPages(fragment, 3) // the home's three pages
+        waitForTexts(list, "Wind at sea", "Cafe")
 
         val rows = list.findViewById<ViewGroup>(R.id.list_row_blocks_container)
         assertEquals(setOf("Opening keynote", "09:00, Main hall", "Grid storage today", "10:00, Room A", "Wind at sea", "11:00, Room B"),
@@ -117,17 +105,8 @@ class BlocksListNavFragmentTest {
             "background_color" to "#00FF00", "_selected" to mapOf("background_color" to "#FF0000")))
         ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
         val fragment = openHome()
-        fragment.adapter.setLoading(true)
-        repeat(2) {
-            BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)
-        val end = System.currentTimeMillis() + 10_000
-        while (!texts(list).contains("All sessions") && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val list = loadPages(fragment, 2)
+        waitForTexts(list, "All sessions")
         val background = list.findViewById<Button>(R.id.block_right_button).background.current as GradientDrawable
         assertEquals(Color.GREEN, background.color!!.defaultColor)
     }
@@ -155,10 +134,7 @@ class BlocksListNavFragmentTest {
         @Suppress("UNCHECKED_CAST")
         (home.first { it["id"] == "b-keynote" }["data"] as MutableMap<String, Any>)["theme"] = mapOf("background_color" to "rgba(0, 128, 0, 1)")
         val fragment = openHome()
-        fragment.adapter.setLoading(true)
-        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
-        shadowOf(Looper.getMainLooper()).idle()
-        val card = fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks).findViewById<CardView>(R.id.rootCardView)
+        val card = loadPages(fragment, 1).findViewById<CardView>(R.id.rootCardView)
         assertEquals(Color.rgb(0, 128, 0), card.cardBackgroundColor.defaultColor)
     }
 
@@ -172,16 +148,32 @@ class BlocksListNavFragmentTest {
             mapOf("type" to "video", "config" to mapOf("url" to "http://localhost:8080/node/media/keynote.mp4")),
             mapOf("type" to "text", "config" to mapOf("text" to "Keynote moved to Hall B")))
         val fragment = openHome()
-        fragment.adapter.setLoading(true)
-        BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(fragment.view!!.findViewById<RecyclerView>(R.id.rvBlocks)).contains("Keynote moved to Hall B"))
+        assertTrue(texts(loadPages(fragment, 1)).contains("Keynote moved to Hall B"))
     }
 
     private fun openHome(): BlocksListNavFragment {
         val host = startOnFeed("blocks/home")
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
+    }
+
+    /** Hands the fragment its next [count] pages, setting it loading first as loadMore does, and returns its list. */
+    private fun loadPages(fragment: BlocksListNavFragment, count: Int): RecyclerView {
+        fragment.adapter.setLoading(true)
+        repeat(count) {
+            BlocksListNavFragmentLoadMoreClosure1x1(fragment)(page(fragment))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return fragment.view!!.findViewById(R.id.rvBlocks)
+    }
+
+    /** Waits, up to ten seconds, until [list] shows all of [shown]. */
+    private fun waitForTexts(list: RecyclerView, vararg shown: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(list).containsAll(shown.toList()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun page(fragment: BlocksListNavFragment): List<BlockInfo<*, *>> = runBlocking {

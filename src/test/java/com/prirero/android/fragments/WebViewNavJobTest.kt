@@ -40,14 +40,9 @@ class WebViewNavJobTest {
 
     @Test
     fun pageLinksRunFunctionsAndInAppNotificationsReachThePage() {
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
+        val activity = open(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
             "title" to "Info", "url" to "https://example.org/info", "onpostnotificationjs" to "onNote({{{data}}})",
-            "ds" to mapOf("reload_on" to mapOf("notifications" to listOf("webview:notify")))), NavDoc::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
-            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+            "ds" to mapOf("reload_on" to mapOf("notifications" to listOf("webview:notify")))))
         val webView = find(activity.window.decorView)!!
         assertEquals("https://example.org/info", shadowOf(webView).lastLoadedUrl)
 
@@ -66,13 +61,8 @@ class WebViewNavJobTest {
     /** A native call with a callback answers a plain value, the event's id, as a string (the call's name is hidden: empty). */
     @Test
     fun nativeCallAnswersTheEventIdAsAString() {
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
-            "title" to "Info", "url" to "https://example.org/info"), NavDoc::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
-            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
+            "title" to "Info", "url" to "https://example.org/info"))
         val webView = find(activity.window.decorView)!!
 
         ServiceLocator.miscUtils.event = PrireRoEvent("ev-spring-2025", "p-anna")
@@ -88,13 +78,8 @@ class WebViewNavJobTest {
     @Test
     fun breakoutSignalOpensTheVideoCallOfTheShownPage() {
         ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-breakout")
-        val doc = ObjectMapperFactory.getMapper().convertValue(mapOf("_id" to "nav_stage", "navtype" to "webview_nav",
-            "title" to "Stage", "url" to "https://example.org/stage"), NavDoc::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
-            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(mapOf("_id" to "nav_stage", "navtype" to "webview_nav",
+            "title" to "Stage", "url" to "https://example.org/stage"))
         assertTrue(find(activity.window.decorView) != null)
 
         ServiceLocator.webSocketManager.SocketListener().onMessage(NoSocket,
@@ -104,6 +89,17 @@ class WebViewNavJobTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoCallActivity::class.java.name, started.component?.className)
         assertEquals("bo-12", started.getStringExtra(VideoCallActivity.EXTRA_SESSION_ID))
+    }
+
+    /** Opens the web view page of [page] as a notification intent opens it. */
+    private fun open(page: Map<String, Any>): PrireRoActivity {
+        val doc = ObjectMapperFactory.getMapper().convertValue(page, NavDoc::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
+            .putExtra("NAV_DIRECTIONS_BUNDLE", NavDocBundles.create(doc, false, false))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
     }
 
     /** The page follows a link: the web view's client decides (PrireRoWebView.ViewClient). */

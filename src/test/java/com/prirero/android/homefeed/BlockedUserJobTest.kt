@@ -41,25 +41,21 @@ class BlockedUserJobTest {
 
     @Test
     fun blockingAUserShowsTheBlockedScreenAndUnblockingRemovesThem() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val host = start()
         val event = PrireRoEvent("ev-spring-2025", "p-anna")
         ServiceLocator.repository.event = event
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        fun page(): Fragment? = host.childFragmentManager.primaryNavigationFragment
         fun blocked() = runBlocking { ServiceLocator.repository.database.getUploadWorkerDao().getBlockedUsers(event.appEIDPID).first() }
 
-        ActionManager.handleActions(listOf("prirero://blockuser?" + URLEncoder.encode("""{"pid":"p-ben"}""", "UTF-8")), page()!!.requireView())
+        ActionManager.handleActions(listOf("prirero://blockuser?" + URLEncoder.encode("""{"pid":"p-ben"}""", "UTF-8")), host.page()!!.requireView())
         confirm("block_user.block_modal.title")
-        waitFor { blocked() == listOf("p-ben") && page() is BlockedUserFragment }
+        waitFor { blocked() == listOf("p-ben") && host.page() is BlockedUserFragment }
         assertEquals(listOf("p-ben"), blocked())
-        val screen = page() as BlockedUserFragment
+        val screen = host.page() as BlockedUserFragment
         assertEquals("p-ben", screen.viewModel.authorId)
         val nodes = nodes(screen.requireView())
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "block_user.blocked_screen.title" })
 
-        val unblock = nodes.first { it.config.contains(SemanticsActions.OnClick) &&
-            it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "block_user.blocked_screen.button_unblock" }
-        unblock.config[SemanticsActions.OnClick].action!!.invoke()
+        clickUnblock(nodes)
         confirm("block_user.unblock_modal.title")
         waitFor { blocked().isEmpty() }
         assertEquals(emptyList<String>(), blocked())
@@ -67,32 +63,39 @@ class BlockedUserJobTest {
 
     @Test
     fun unblockingBeforeAnEventIsLoadedLeavesTheScreen() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        fun page(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        val host = start()
         noEventLoaded()
         // the blocked-user screen as the app's restored process shows it
         host.navController.navigate(R.id.to_fragment_blocked_user, bundleOf("ARGS_AUTHOR_ID" to "p-ben"))
-        waitFor { page() is BlockedUserFragment }
+        waitFor { host.page() is BlockedUserFragment }
 
-        val unblock = nodes(page()!!.requireView()).first { it.config.contains(SemanticsActions.OnClick) &&
-            it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "block_user.blocked_screen.button_unblock" }
-        unblock.config[SemanticsActions.OnClick].action!!.invoke()
+        clickUnblock(nodes(host.page()!!.requireView()))
         confirm("block_user.unblock_modal.title")
-        waitFor { page() !is BlockedUserFragment }
-        assertFalse(page() is BlockedUserFragment)
+        waitFor { host.page() !is BlockedUserFragment }
+        assertFalse(host.page() is BlockedUserFragment)
     }
 
     @Test
     fun blockingBeforeAnEventIsLoadedOnlyClosesTheQuestion() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        fun page(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        val host = start()
         noEventLoaded()
 
-        ActionManager.handleActions(listOf("prirero://blockuser?" + URLEncoder.encode("""{"pid":"p-ben"}""", "UTF-8")), page()!!.requireView())
+        ActionManager.handleActions(listOf("prirero://blockuser?" + URLEncoder.encode("""{"pid":"p-ben"}""", "UTF-8")), host.page()!!.requireView())
         confirm("block_user.block_modal.title")
-        assertFalse(page() is BlockedUserFragment)
+        assertFalse(host.page() is BlockedUserFragment)
+    }
+
+    /** The app's start, with its page host. */
+    private fun start() = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun NavHostFragment.page(): Fragment? = childFragmentManager.primaryNavigationFragment
+
+    /** Taps the blocked-user screen's unblock button. */
+    private fun clickUnblock(nodes: List<SemanticsNode>) {
+        val unblock = nodes.first { it.config.contains(SemanticsActions.OnClick) &&
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "block_user.blocked_screen.button_unblock" }
+        unblock.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** The repository as a new process of the app holds it, before an event is loaded (an earlier test may have set one). */

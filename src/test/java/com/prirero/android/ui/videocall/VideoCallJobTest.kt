@@ -54,12 +54,17 @@ class VideoCallJobTest {
     private fun token(id: String, name: String) = "T1==" + Base64.getEncoder().encodeToString(
         ("session_id=call-c1&connection_data=" + URLEncoder.encode("{\"id\":\"$id\",\"name\":\"$name\"}", "UTF-8")).toByteArray())
 
-    @Test
-    fun callStartsShowsParticipantsMutesAndHangsUp() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Anna's event, as the app holds it once she is signed in. */
+    private fun signInAnna() {
         val event = PrireRoEvent("ev-spring-2025", "p-anna", user = mutableMapOf("_id" to "p-anna", "fname" to "Anna", "lname" to "Andersson"))
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
+    }
+
+    @Test
+    fun callStartsShowsParticipantsMutesAndHangsUp() {
+        val app = RuntimeEnvironment.getApplication()
+        signInAnna()
         val doc = ObjectMapperFactory.getMapper().convertValue(mapOf(
             "_id" to "nav_chat_c1", "navtype" to "conversation_nav", "chat_name" to "Ben", "enable_video_calls" to true,
             "_ds_ctx" to mapOf("conversation_id" to "c1", "participants" to mapOf("p-ben" to "Ben", "p-anna" to "Anna")),
@@ -158,9 +163,7 @@ class VideoCallJobTest {
     @Test
     fun aTapOnTheActiveSpeakerScrollsToTheGrid() {
         val app = RuntimeEnvironment.getApplication()
-        val event = PrireRoEvent("ev-spring-2025", "p-anna", user = mutableMapOf("_id" to "p-anna", "fname" to "Anna", "lname" to "Andersson"))
-        ServiceLocator.repository.event = event
-        ServiceLocator.miscUtils.event = event
+        signInAnna()
         val ben = Session.Builder(app, "stand-in", "call-c1").build()
         ben.connect(token("p-ben", "Ben Berg"))
         ben.publish(Publisher.Builder(app).name("Ben").build())
