@@ -198,7 +198,7 @@ class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
             if (requiredSize > gapEnd - gapStart) {
                 // Grow the buffer by doubling until the gap can hold the new text
                 val gapLength = gapEnd - gapStart
-                var newCapacity = capacity
+                var newCapacity = maxOf(capacity, 1)
                 do {
                     newCapacity = newCapacity shl 1
                 } while (newCapacity - capacity < requiredSize - gapLength)
@@ -233,7 +233,7 @@ class DefaultAndroidInfoProviderOsVersionClosure2 private constructor(
 
         override fun toString(): String {
             val builder = StringBuilder()
-            return builder.append(builder).toString()
+            return builder.append(buffer, 0, gapStart).append(buffer, gapEnd, capacity - gapEnd).toString()
         }
     }
 

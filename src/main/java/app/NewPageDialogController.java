@@ -10,6 +10,10 @@ final class NewPageDialogController {
     boolean active;
     private Listener listener;
 
+    NewPageDialogController(Listener listener) {
+        this.listener = listener;
+    }
+
     Listener getListener() {
         return listener;
     }

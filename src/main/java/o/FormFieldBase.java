@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class FormFieldBase {
     private final int index;
     private final NativeFormField nativeFormField;
-    private final List<FormElementBase> elements = new ArrayList<>();
+    final List<FormElementBase> elements = new ArrayList<>();
 
     FormFieldBase(int index, NativeFormField nativeFormField) {
         this.index = index;

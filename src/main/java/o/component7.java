@@ -10,6 +10,7 @@ public abstract class component7 extends FormElementBase {
     component7(component6 formField, getLOGS_US3$annotations annotation) {
         this.formField = formField;
         this.annotation = annotation;
+        formField.elements.add(this);
     }
 
     public abstract FormType getType();
