@@ -80,8 +80,8 @@ internal class PdfViewModel(
             encryptedUri = document.url
         }
 
-        // Exceptions in this coroutine are logged by PdfExceptionHandler and are not rethrown.
-        viewModelScope.launch(PdfExceptionHandler(CoroutineExceptionHandler.Key) + dispatcher) {
+        // Exceptions in this coroutine are logged by PdfExceptionHandler and publish null to fileData.
+        viewModelScope.launch(PdfExceptionHandler(CoroutineExceptionHandler.Key) { fileData.postValue(null) } + dispatcher) {
             val context = MainApplication.getInstance() as Context
             val state = Environment.getExternalStorageState()
             // Falls back to the internal cache directory when external storage is not mounted.

@@ -543,7 +543,7 @@ open class PrireRoWebView :
                     "${g[1]}/webapp/bootstrap-resources-fstg?${g[2]}"
                 },
                 "/dbnode-ev-([0-9a-z]{32})/(.*)/(.*)$" to { g ->
-                    "${g[1]}/webapp/doc?attachment=${g[3]}${g[2]}"
+                    "${g[1]}/webapp/doc?attachment=${g[3]}&id=${g[2]}"
                 },
                 "/dbnode-ev-([0-9a-z]{32})/(.*)$" to { g ->
                     "${g[1]}/webapp/doc?id=${g[2]}"
@@ -641,8 +641,12 @@ open class PrireRoWebView :
             }
 
             if (urlString.startsWith("tel:") || urlString.startsWith("sms:")) {
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
-                context.startActivity(i)
+                try {
+                    val i = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
+                    context.startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                    // No phone or messaging app: the page stays as it is
+                }
                 return true
             }
 

@@ -70,6 +70,18 @@ class WebViewNavJobTest {
         assertEquals("javascript:onEvent('ev-spring-2025')", shadowOf(webView).lastLoadedUrl)
     }
 
+    /** A phone link on a device without a phone app, such as a tablet, leaves the page as it is. */
+    @Test
+    fun phoneLinkWithoutAPhoneAppKeepsThePage() {
+        val activity = open(mapOf("_id" to "nav_info", "navtype" to "webview_nav",
+            "title" to "Info", "url" to "https://example.org/info"))
+        val webView = find(activity.window.decorView)!!
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        click(webView, "tel:+4930123456")
+        assertEquals("https://example.org/info", shadowOf(webView).lastLoadedUrl)
+    }
+
     /**
      * A breakout signal over the signal socket (on the event's notification channel) reaches the page shown: its
      * breakout menu shows and the breakout's video call opens. The socket's URL comes from a hidden helper, so the

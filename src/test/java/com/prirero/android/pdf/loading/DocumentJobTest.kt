@@ -89,6 +89,15 @@ class DocumentJobTest {
         assertNull(frg.childFragmentManager.findFragmentByTag(LoadPdfFragment.PDF_FRAGMENT_TAG))
     }
 
+    /** A document whose copy cannot be written, here for a title too long for a file name, is reported. */
+    @Test
+    fun documentThatCannotBeStoredIsReported() {
+        val title = "Quarterly results and outlook ".repeat(10).trim()
+        openDocument("summit-slides", extra = mapOf("title" to title))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Could not open $title", ShadowToast.getTextOfLatestToast())
+    }
+
     /**
      * The document's stored highlight is put on its page; a note added through the annotation bar, edited and
      * removed, and the highlight removed, each reach the annotation document the stand-in server keeps.
