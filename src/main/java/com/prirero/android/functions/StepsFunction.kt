@@ -9,6 +9,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import o.ServiceLocator
 import o.ErrorReporter
 import app.StepManager as FitnessHelper
@@ -55,31 +56,33 @@ class StepsFunction(
             val list = it[LIST_PARAM] as? List<Map<String, Any>>
             if (list != null) {
                 scope.launch(context = dispatcher) {
-                    // Read every range concurrently; failed reads are reported and skipped.
-                    val results = mutableListOf<Deferred<Map<String, Any>>>()
-                    for (it2 in list) {
-                        val from2 = it2[FROM_PARAM] as? Int
-                        val to2 = it2[TO_PARAM] as? Int
+                    supervisorScope {
+                        // Read every range concurrently; failed reads are reported and skipped.
+                        val results = mutableListOf<Deferred<Map<String, Any>>>()
+                        for (it2 in list) {
+                            val from2 = it2[FROM_PARAM] as? Int
+                            val to2 = it2[TO_PARAM] as? Int
 
-                        if (from2 != null && to2 != null) {
-                            val result = async {
-                                FitnessHelper.getSteps(from2.toLong(), to2.toLong())
+                            if (from2 != null && to2 != null) {
+                                val result = async {
+                                    FitnessHelper.getSteps(from2.toLong(), to2.toLong())
+                                }
+                                results.add(result)
                             }
-                            results.add(result)
                         }
-                    }
 
-                    val finalResults = mutableListOf<Map<String, Any>>()
-                    for (it2 in results) {
-                        try {
-                            finalResults.add(it2.await())
-                        } catch (e: Exception) {
-                            ErrorReporter.report(e)
+                        val finalResults = mutableListOf<Map<String, Any>>()
+                        for (it2 in results) {
+                            try {
+                                finalResults.add(it2.await())
+                            } catch (e: Exception) {
+                                ErrorReporter.report(e)
+                            }
                         }
-                    }
 
-                    val callbackStr = list.first()[CALLBACK_PARAM] as? String
-                    reportStepsBatch(callbackStr.orEmpty(), finalResults)
+                        val callbackStr = list.first()[CALLBACK_PARAM] as? String
+                        reportStepsBatch(callbackStr.orEmpty(), finalResults)
+                    }
                 }
             } else {
                 if (from != null && to != null && callback != null)

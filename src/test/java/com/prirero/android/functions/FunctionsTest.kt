@@ -33,6 +33,7 @@ import com.prirero.android.bottombar.BottomNavigationJobTest
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.fragments.SplashFragment
+import com.sun.net.httpserver.HttpExchange
 import com.vattenfall.prirero.R
 import common.ActionManager
 import o.ServiceLocator
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.Json
 import stubs.server.StandInServer
 import java.net.URL
 import java.net.URLDecoder
@@ -214,6 +216,28 @@ class FunctionsTest {
         run("prirero://steps", """{"from":1000,"":2000,"callback":"steps/report"}""")
         waitFor { received.isNotEmpty() }
         assertEquals(200, (received.single()["steps"] as Number).toInt())
+        server.stop()
+    }
+
+    @Test
+    @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun stepsOfSeveralRangesReachTheCallbackScriptWhenOneRangeCannotBeRead() {
+        val server = StandInServer().start(0)
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p1", nodeUrl = server.baseUrl() + "/node")
+        val received = mutableListOf<Any?>()
+        server.register("/node/appscripts/ev-spring-2025/steps/", object : StandInServer.JsonHandler(server.state()) {
+            // The ranges' steps come as a JSON list, which the handler's body (an object) can't hold.
+            override fun exchange(ex: HttpExchange) = false.also { received += Json.parse(String(ex.requestBody.readAllBytes())) }
+            override fun handle(method: String, path: String, body: Map<String, Any>, query: Map<String, String>) =
+                StandInServer.Reply.ok(mapOf<String, Any>())
+        })
+        val account = GoogleSignIn.getAccountForExtension(activity, StepManager.buildFitnessOptions())
+        zbn.zbc(activity).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+
+        // The second range ends before it starts, so it can't be read.
+        run("prirero://steps", """{"list":[{"from":1000,"":2000,"callback":"steps/report"},{"from":2000,"":1000}]}""")
+        waitFor { received.isNotEmpty() }
+        assertEquals(listOf(1000), (received.single() as List<*>).map { ((it as Map<*, *>)["from"] as Number).toInt() })
         server.stop()
     }
 
