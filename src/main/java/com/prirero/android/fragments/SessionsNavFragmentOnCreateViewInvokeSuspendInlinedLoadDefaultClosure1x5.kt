@@ -13,8 +13,8 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // Failures are logged and swallowed, and nothing is ever emitted to the collector.
     try {
-      // The third parameter keeps its default value
-      repo.request("GET", url, headers = query as Map<String, String>, isStatic = live)
+      // The query is the request's data, keying the stored answer; no headers are added
+      repo.request("GET", url, query as Map<String, Any>, emptyMap(), live)
     } catch (e: Exception) {
       ErrorLogger.logError(e)
     }

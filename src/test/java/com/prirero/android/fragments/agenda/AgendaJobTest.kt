@@ -20,6 +20,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.FilterFragment
 import com.prirero.android.fragments.SessionsNavFragment
+import com.prirero.android.fragments.SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
@@ -28,6 +29,7 @@ import o.ServiceLocator
 import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.net.URLEncoder
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
 
 /**
  * The agenda from the app's start: an action url opens an agenda nav whose days and sessions come from the agenda
@@ -166,6 +170,22 @@ class AgendaJobTest {
         (page as FilterFragment).toolbar!!.menu.performIdentifierAction(R.id.menu_done, 0)
         waitFor { page is SessionsNavFragment && pager().adapter!!.count == 2 && dayTitles().isNotEmpty() && "Opening keynote" !in dayTitles() }
         assertEquals(listOf("Grid storage today", "Data for heat networks"), dayTitles())
+    }
+
+    @Test
+    fun aSessionsLoadWithAQueryKeepsItsAnswerUnderThatQuery() {
+        val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
+        ServiceLocator.miscUtils.event = event
+        server.register("/node/sessions-page", object : StandInServer.JsonHandler(server.state()) {
+            override fun handle(method: String, path: String, body: Map<String, Any>, query: Map<String, String>) =
+                StandInServer.Reply.ok(mapOf("sessions" to listOf<Any>()))
+        })
+        val url = server.baseUrl() + "/node/sessions-page"
+        val query = mapOf("day" to 2)
+        runBlocking {
+            SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(ServiceLocator.miscUtils, url, query, true)(FlowCollector {})
+            assertNotNull(ServiceLocator.miscUtils.pages.getUploadWorkerDao().getResponse(url, query.hashCode(), event.appEIDPID))
+        }
     }
 
     private fun pager() = page.requireView().findViewById<ViewPager>(R.id.sessions_pager)
