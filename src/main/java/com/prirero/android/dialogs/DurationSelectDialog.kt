@@ -30,6 +30,12 @@ class DurationSelectDialog(val trHelper: Localizer = Localizer)
         this.durationsAdapter = adapter
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (rotation, restore), it holds no durations to offer and closes.
+        if (durationsAdapter == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = activity!!
         val builder = MaterialAlertDialogBuilder(context)
@@ -45,9 +51,9 @@ class DurationSelectDialog(val trHelper: Localizer = Localizer)
         val padding_p = padding.toInt()
         title.setPadding(padding_p, padding_p, padding_p, 0)
 
-        // Both the adapter and the listener must be set before the dialog is created, or the
-        // non-null assertions throw.
-        return builder.setCustomTitle(title).setCancelable(true).setAdapter(durationsAdapter!!) { dialog, which ->
+        // Both the adapter and the listener are set before the dialog is shown; a recreated dialog
+        // has neither, so it shows no list and closes (see onCreate).
+        return builder.setCustomTitle(title).setCancelable(true).setAdapter(durationsAdapter) { dialog, which ->
             val item = durationsAdapter!!.getItem(which)
             // A missing "title" falls back to an empty string, while the duration may come back
             // null from CouchTyper.

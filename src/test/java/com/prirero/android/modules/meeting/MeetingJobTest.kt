@@ -3,6 +3,7 @@ package com.prirero.android.modules.meeting
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
@@ -10,6 +11,7 @@ import android.widget.ListView
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsSync
+import com.prirero.android.dialogs.DurationSelectDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.models.result.NetworkResult
@@ -24,11 +26,13 @@ import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
@@ -105,9 +109,27 @@ class MeetingJobTest {
         assertFalse(create.isEnabled)
     }
 
+    @Test
+    fun theDurationDialogClosesWhenTheDeviceIsRotated() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        // Shown on the screen's own fragments, as the screen's duration button means to show it.
+        val meeting = openNewMeeting(controller)
+        DurationSelectDialog().apply {
+            setDurationSelectDialogListener(meeting)
+            setDurationsAdapter(ArrayAdapter(meeting.requireContext(), android.R.layout.simple_list_item_1))
+        }.show(meeting.childFragmentManager, "duration_picker")
+        fun host() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun ui() = host().childFragmentManager.primaryNavigationFragment as? NewMeetingNavUi
+        waitFor { ui()!!.childFragmentManager.findFragmentByTag("duration_picker") != null }
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ui()!!.childFragmentManager.findFragmentByTag("duration_picker"))
+    }
+
     /** Opens the new-meeting screen through an opennav action, as the participant p-anna of the stand-in's event. */
-    private fun openNewMeeting(): NewMeetingNavUi {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    private fun openNewMeeting(controller: ActivityController<PrireRoActivity> = Robolectric.buildActivity(PrireRoActivity::class.java).setup()): NewMeetingNavUi {
+        val activity = controller.get()
         val event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node")
         ServiceLocator.repository.event = event
         ServiceLocator.miscUtils.event = event
