@@ -25,6 +25,7 @@ import o.ShadowBaseUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,21 @@ class LegalRequirementsJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val opened = activity.supportFragmentManager.fragments.filterIsInstance<PolicyDialog>().single()
         assertEquals(url, shadowOf(opened.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** Recreated on rotation, the dialog has no action to run once accepted, so it closes and the user starts again. */
+    @Test
+    fun theDialogClosesWhenTheDeviceIsRotated() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val rules = LegalRequirement().apply { id = "spring-rules"; label = "I accept the event rules"; linkLabel = "" }
+        val dialog = EventPolicyDialog.newInstance {}
+        dialog.arguments = bundleOf(EventPolicyDialog.LEGAL_REQUIREMENTS_ARG to arrayListOf(rules))
+        dialog.show(controller.get().supportFragmentManager, "event_policy_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("event_policy_dialog"))
     }
 
     /** Documents answered without an ETag are kept all the same, and their PDF is fetched. */

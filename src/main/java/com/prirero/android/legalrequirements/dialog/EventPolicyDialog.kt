@@ -24,6 +24,12 @@ class EventPolicyDialog : DialogFragment(), PrireRoPolicyCreator.PrireRoPolicyCh
 
     private var bottomBar: EventPolicyDialogBottomBarBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (rotation, restore), it holds no callback to run once accepted and closes.
+        if (onAccepted == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         legalRequirements = arguments?.getSerializable(LEGAL_REQUIREMENTS_ARG) as? ArrayList<LegalRequirement> ?: ArrayList()
