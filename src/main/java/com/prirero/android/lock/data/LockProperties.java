@@ -52,14 +52,15 @@ public class LockProperties {
     public LockProperties(Map<String, Object> data) {
         if (data == null) return;
         try {
-            lockEnabled = (Boolean) data.get("enabled");
+            lockEnabled = (Boolean) data.getOrDefault("enabled", false);
             lockType = (String) data.get("lock_type");
             lockTitle = (String) data.get("title");
             lockSubtitle = (String) data.get("subtitle");
-            minLength = (Integer) data.get("min_length");
+            minLength = (Integer) data.getOrDefault("min_length", 0);
+            // No harmless default here: 0 would lock out at the first wrong code, so a missing key still turns the lock off.
             maxFailedAttempts = (Integer) data.get("max_failed_attempts");
-            expirationTime = (Integer) data.get("expiration_time");
-            isFingerprintAllowed = (Boolean) data.get("fingerprint");
+            expirationTime = (Integer) data.getOrDefault("expiration_time", 0);
+            isFingerprintAllowed = (Boolean) data.getOrDefault("fingerprint", false);
         } catch (Exception e) {
             Logger.log(e);
             lockEnabled = false;

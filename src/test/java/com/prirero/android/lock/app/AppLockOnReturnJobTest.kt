@@ -66,6 +66,17 @@ class AppLockOnReturnJobTest {
         assertTrue(lock() is ShowLockFragment)
     }
 
+    /** Properties that leave out the fingerprint setting still lock the app. */
+    @Test
+    fun aLockWithoutAFingerprintSettingIsAskedFor() {
+        LockState.save(LockState("2468"))
+        LockPropertiesLoader.getInstance().set(LockProperties(mapOf("enabled" to true, "lock_type" to "pin",
+            "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 5)))
+        val fm = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().supportFragmentManager
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fm.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+    }
+
     @Test
     fun fingerprintUnlocksTheLock() {
         lockSet(fingerprint = true)
