@@ -284,8 +284,9 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
             } else {
-                // When not syncing, an effect is remembered and launched the same way as above,
-                // with the same per-pass relaunch, but no card is drawn.
+                // When not syncing, an effect is remembered the same way as above, but no card is
+                // drawn. It is launched only when it is rebuilt, that is once on entering this
+                // branch, so a recomposition while idle does not take the scroll again.
                 composer.startReplaceableGroup(1067401604)
                 composer.startReplaceableGroup(1157296644)
                 val idleViewModelChanged = composer.read(viewModel)
@@ -295,9 +296,9 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x2x3(
                         viewModel,
                     )
                     composer.updateRememberedValue(idleEffect)
+                    scope.launch(block = idleEffect as suspend CoroutineScope.() -> Unit)
                 }
                 composer.endReplaceableGroup()
-                scope.launch(block = idleEffect as suspend CoroutineScope.() -> Unit)
                 composer.endReplaceableGroup()
             }
             return

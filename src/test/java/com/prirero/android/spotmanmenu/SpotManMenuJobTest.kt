@@ -25,6 +25,7 @@ import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
+import kotlinx.coroutines.flow.update
 import o.MenuViewModel
 import o.ServiceLocator
 import o.SyncStatus
@@ -124,6 +125,21 @@ class SpotManMenuJobTest {
         } finally {
             SyncStatus.setSyncRequested(false)
         }
+    }
+
+    /** A menu update that comes while the user scrolls the list, here the device going offline, lets the scroll run on. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aMenuUpdateWhileTheListScrollsLetsTheScrollRunOn() {
+        val (_, screen) = openMenu("Item 0", *Array(40) { row("row_$it", "spotmanitemrow_nav", mapOf("title" to "Item $it"), "") })
+        val root = generateSequence(screen.requireView()) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ViewRootForTest } as ViewRootForTest
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val list = all(root.semanticsOwner.unmergedRootSemanticsNode).first { it.config.getOrNull(SemanticsProperties.TestTag) == "SpotMan Menu Content" }
+
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+        ViewModelProvider(screen.requireActivity())[MenuViewModel::class.java].rowsFlow.update { it.copy(isDisconnected = true) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(list.config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
     }
 
     /** Every text the menu shows. */
