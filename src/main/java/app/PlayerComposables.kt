@@ -250,11 +250,11 @@ class PlayerComposables {
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-2137368960)
             val boxScope = BoxLayoutScopeImpl.shared
-            val playerModifier = boxScope.align(UiModifier.Companion, Alignments.Companion.center())
-            if (uiState.isFullScreen.current() as Boolean || uiState.isPictureInPicture.current() as Boolean) {
-                SizeModifiers.fillSize(playerModifier)
+            val centeredModifier = boxScope.align(UiModifier.Companion, Alignments.Companion.center())
+            val playerModifier = if (uiState.isFullScreen.current() as Boolean || uiState.isPictureInPicture.current() as Boolean) {
+                SizeModifiers.fillSize(centeredModifier)
             } else {
-                SizeModifiers.fillWidth(AspectRatios.aspectRatio(playerModifier, 1.77f))
+                SizeModifiers.fillWidth(AspectRatios.aspectRatio(centeredModifier, 1.77f))
             }
             val showPlaceholder = viewState.isUnavailable || uiState.showPlaceholder.current() as Boolean
             if (showPlaceholder) {
