@@ -486,7 +486,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             setDurationSelectDialogListener(this@NewMeetingNavUi)
             setDurationsAdapter(durationsAdapter)
             show(
-                childFragmentManager,
+                this@NewMeetingNavUi.childFragmentManager,
                 "duration_picker"
             )
         }

@@ -3,7 +3,6 @@ package com.prirero.android.modules.meeting
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
@@ -11,7 +10,6 @@ import android.widget.ListView
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsSync
-import com.prirero.android.dialogs.DurationSelectDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.models.result.NetworkResult
@@ -112,12 +110,10 @@ class MeetingJobTest {
     @Test
     fun theDurationDialogClosesWhenTheDeviceIsRotated() {
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
-        // Shown on the screen's own fragments, as the screen's duration button means to show it.
-        val meeting = openNewMeeting(controller)
-        DurationSelectDialog().apply {
-            setDurationSelectDialogListener(meeting)
-            setDurationsAdapter(ArrayAdapter(meeting.requireContext(), android.R.layout.simple_list_item_1))
-        }.show(meeting.childFragmentManager, "duration_picker")
+        val button = openNewMeeting(controller).requireView().findViewById<Button>(R.id.selectDurationButton)
+        // The button ignores taps within its throttle of the clock's start, which the sandbox's clock is still in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        button.performClick()
         fun host() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         fun ui() = host().childFragmentManager.primaryNavigationFragment as? NewMeetingNavUi
         waitFor { ui()!!.childFragmentManager.findFragmentByTag("duration_picker") != null }
