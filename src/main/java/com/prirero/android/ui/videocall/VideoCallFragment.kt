@@ -22,6 +22,7 @@ import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.vattenfall.prirero.R
 import core.ActiveSpeakerAdapter
 import core.ActiveSpeakerHost
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import o.CallSupport
 import o.ParticipantTile
@@ -152,21 +153,24 @@ class VideoCallFragment : Fragment(), ActiveSpeakerHost, ActiveSpeakerHost.Actio
     }
 
     private inner class TileHolder(val row: RowVideoCallSingleBinding) : RecyclerView.ViewHolder(row.root) {
+        /** The collectors of the participant this row shows now; a new bind stops them. */
+        private var watchers = emptyList<Job>()
+
         fun bind(tile: ParticipantTile) {
+            watchers.forEach { it.cancel() }
             row.name.text = tile.fullName
             row.shortName.text = tile.fullName.split(" ").filter { it.isNotEmpty() }.joinToString("") { it.take(1) }
             row.videoContainer.removeAllViews()
             val subscriber = tile.subscriber ?: return
             subscriber.view.let { v -> (v.parent as? ViewGroup)?.removeView(v); row.videoContainer.addView(v) }
             val state = callManager.streamStates[subscriber] ?: return
-            viewLifecycleOwner.lifecycleScope.launch {
+            watchers = listOf(viewLifecycleOwner.lifecycleScope.launch {
                 state.audioEnabled.collect { on ->
                     row.name.setCompoundDrawablesRelativeWithIntrinsicBounds(if (on) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0)
                 }
-            }
-            viewLifecycleOwner.lifecycleScope.launch {
+            }, viewLifecycleOwner.lifecycleScope.launch {
                 state.videoActive.collect { on -> row.shortName.visibility = if (on) View.INVISIBLE else View.VISIBLE }
-            }
+            })
         }
     }
 

@@ -187,6 +187,48 @@ class VideoCallJobTest {
         ben.disconnect()
     }
 
+    @Test
+    fun aRowBoundAgainShowsOnlyItsNewParticipantsMute() {
+        val app = RuntimeEnvironment.getApplication()
+        signInAnna()
+        val ben = Session.Builder(app, "stand-in", "call-c1").build()
+        ben.connect(token("p-ben", "Ben Berg"))
+        val benCamera = Publisher.Builder(app).name("Ben").build()
+        ben.publish(benCamera)
+        val cara = Session.Builder(app, "stand-in", "call-c1").build()
+        cara.connect(token("p-cara", "Cara Cole"))
+        cara.publish(Publisher.Builder(app).name("Cara").build())
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, VideoCallActivity.createIntent(app, null, "c1")).setup().get()
+        settle()
+        call.showCall(VideoCallFragment.createArguments(token("p-anna", "Anna Andersson"), "stand-in", "call-c1"))
+        settle()
+        val screen = (call.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as VideoCallFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.video_call_recycler_view)
+        val adapter = list.adapter!!
+        val at = (1 until adapter.itemCount).associateBy { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+                .itemView.findViewById<TextView>(R.id.name).text.toString()
+        }
+        // One row shows Ben's tile, then, as a scrolled list reuses it, Cara's.
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1))
+        val name = row.itemView.findViewById<TextView>(R.id.name)
+        adapter.bindViewHolder(row, at.getValue("Ben Berg"))
+        adapter.bindViewHolder(row, at.getValue("Cara Cole"))
+        assertEquals("Cara Cole", name.text.toString())
+
+        benCamera.publishAudio = false
+        settle()
+        assertNull(name.compoundDrawablesRelative[0])
+
+        screen.requireView().findViewById<View>(R.id.fab_hang_up).performClick()
+        settle()
+        (screen.childFragmentManager.findFragmentByTag("hang_up") as DialogFragment).requireView().findViewById<View>(R.id.hang_up).performClick()
+        settle()
+        ben.disconnect()
+        cara.disconnect()
+    }
+
     private fun settle() {
         repeat(20) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
