@@ -151,6 +151,19 @@ class BlocksListNavFragmentTest {
         assertTrue(texts(loadPages(fragment, 1)).contains("Keynote moved to Hall B"))
     }
 
+    /** A feed post without an author's name shows its message. */
+    @Test
+    fun aPostWithoutATitleShowsItsMessage() {
+        @Suppress("UNCHECKED_CAST")
+        val blocks = server.state().events.values.first { it["eid"] == "ev-spring-2025" }["blocks"] as MutableMap<String, Any>
+        blocks["posts"] = listOf(mapOf("id" to "post-1", "block_type" to "block_feed_comment", "data" to mapOf("theme" to mapOf<String, Any>(),
+            "actions" to mapOf<String, Any>(), "content" to mapOf("message" to "Doors open at nine", "avatar_url" to "", "inline_blocks" to listOf<Any>()))))
+        val host = startOnFeed("blocks/posts")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = loadPages(host.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment, 1)
+        assertTrue(texts(list).contains("Doors open at nine"))
+    }
+
     private fun openHome(): BlocksListNavFragment {
         val host = startOnFeed("blocks/home")
         shadowOf(Looper.getMainLooper()).idle()

@@ -129,7 +129,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     fun setupPaxNameAndFeedChannel(textView: TextView) {
         val paxName = blockContent?.titleText
         val color = textTopicColor
-        val spannablePaxName = SpannableString(paxName).apply {
+        val spannablePaxName = SpannableString(paxName ?: "").apply {
             setSpan(ForegroundColorSpan(color), 0, paxName?.length ?: 0, 0)
         }
 
