@@ -258,7 +258,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         }
 
         // A circle shape or a missing person image takes the placeholder path; other shapes load
-        // only when a corner radius above zero is set, otherwise the view stays empty.
+        // with their corners rounded by the corner radius, square when it is zero.
         if (imageShape == CardElementShape.CIRCLE ||
                 imageIsMissingForPerson) {
 
@@ -285,7 +285,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
 
             }
 
-        } else if (imageCornerRadius > 0){
+        } else {
 
             ImageLoader.load(imageSrc, iv, null, true, imageCornerRadius);
 
