@@ -119,6 +119,9 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                         (info.rawData as MutableMap<String, Any?>).put("images", imageNames)
                         val json: String = TemplateRenderer.render(mustacheTemplates["images"] as String?, info.rawData)!!
                         val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
+                        // A rebound or recycled row shows only this bind's images.
+                        images.clear()
+                        flipper!!.removeAllViews()
                         fillImages(names = imageNames,
                                 urls = mapper.readValue(json, object : TypeReference<List<String>>() {}),
                                 data = first)
