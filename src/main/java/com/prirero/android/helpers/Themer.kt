@@ -63,8 +63,7 @@ object Themer {
     private val TAG = "Themer"
     /**
      * Holds the last toolbar or screen background. It is read by resolveDefaultColor as the base
-     * color for contrast lookups. It stays null after applyToolbar parses an invalid color, and
-     * resolveDefaultColor would then throw.
+     * color for contrast lookups. A toolbar color that does not parse leaves it as it was.
      */
     private var currentBackground: Int? = 0
 
@@ -265,9 +264,11 @@ object Themer {
                         val entry = iterator.next()
                         val selectors = ThemeSelector.parseSelectors(entry.key)
                         if (!selectors.isEmpty()) {
-                            // Every selector key is dropped, active or not, so inactive branches
-                            // such as "_ios" never reach the view code as plain fields.
+                            // Every selector key is dropped, active or not, also from an earlier
+                            // branch's merged result, so inactive branches such as "_ios" never
+                            // reach the view code as plain fields.
                             iterator.remove()
+                            (merged as ObjectNode).remove(entry.key)
                             val value = entry.value
                             // A selector whose value is not an object is dropped without being
                             // merged.
@@ -281,11 +282,10 @@ object Themer {
                                 }
 
                                 if (allActive) {
-                                    // Merging starts from copy, not from merged. With two active
-                                    // selector keys, the second merge replaces the first, so only
-                                    // the last active selector in field order takes effect in a
-                                    // single pass.
-                                    merged = mergeJson(copy, value)!!
+                                    // Each active selector merges over the result of the earlier
+                                    // ones, so with two active keys the later one in field order
+                                    // wins only where both set the same field.
+                                    merged = mergeJson(merged, value)!!
                                     hasActiveSelectors = true
                                 }
                             }
@@ -340,9 +340,8 @@ object Themer {
             val color = themeHelper.parseColorOrNull(
                 jsonForActiveTheme.path("background_color").asText()
             )
-            // This is assigned even when parsing fails, which leaves currentBackground null.
-            currentBackground = color
             if (color != null) {
+                currentBackground = color
                 toolbar.setBackgroundColor(color)
             }
         }
@@ -507,9 +506,8 @@ object Themer {
                     ThemeHelper.setBackground(drawable, target)
                 }
             } else {
-                // This targets view, not target, so for a CardView the card itself is cleared, not
-                // its child.
-                view.setBackgroundColor(themeHelper.parseColorOr(null, Color.TRANSPARENT))
+                // For a CardView this clears its child, so the card's own frame stays intact.
+                target.setBackgroundColor(themeHelper.parseColorOr(null, Color.TRANSPARENT))
             }
 
 
@@ -666,6 +664,9 @@ object Themer {
                     if (bckgColor != null) {
                         val backgroundGradient = GradientDrawable().mutate() as GradientDrawable
                         backgroundGradient.setColor(bckgColor)
+                        if (borderColor != null) {
+                            backgroundGradient.setStroke(strokeWidth, borderColor)
+                        }
                         backgroundGradient.cornerRadius = radius.toFloat()
                         backgroundDrawable = backgroundGradient
                     } else {
@@ -1095,7 +1096,7 @@ object Themer {
         // view is non-null by type, so visibility depends only on the color parsing.
         if (view != null && disclosureColor != null) {
             view.visibility = View.VISIBLE
-            view.setImageDrawable(ColorDrawable(disclosureColor))
+            ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(disclosureColor))
         } else {
             view.visibility = View.GONE
         }

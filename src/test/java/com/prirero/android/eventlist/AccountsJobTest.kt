@@ -2,14 +2,19 @@ package com.prirero.android.eventlist
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import app.ShadowEventListAdapterKey
+import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.helpers.Themer
+import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.AccountsDialog
 import kotlinx.coroutines.flow.first
@@ -23,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -65,6 +71,16 @@ class AccountsJobTest {
         waitFor { storedAccounts() == listOf("anna@example.org") }
         assertEquals(setOf("anna@example.org"), names(rows))
         assertFalse(dialog.isShowing)
+    }
+
+    /** A toolbar colour in the accounts' theme that does not parse leaves the default colour at the last good one. */
+    @Test
+    fun anUnparseableToolbarColourKeepsTheLastDefaultColour() {
+        val toolbar = Toolbar(RuntimeEnvironment.getApplication())
+        fun nav(color: String) = ObjectMapperFactory.getMapper().valueToTree<JsonNode>(mapOf("status_bar" to mapOf("background_color" to color)))
+        Themer.applyToolbar("status_bar", toolbar, nav("#00FF00"))
+        Themer.applyToolbar("status_bar", toolbar, nav("not a colour"))
+        assertEquals(Color.GREEN, Themer.resolveDefaultColor)
     }
 
     private fun names(rows: LinearLayout) =

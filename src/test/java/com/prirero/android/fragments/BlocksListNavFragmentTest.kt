@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import o.ServiceLocator
 import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +111,30 @@ class BlocksListNavFragmentTest {
         waitForTexts(list, "All sessions")
         val background = list.findViewById<Button>(R.id.block_right_button).background.current as GradientDrawable
         assertEquals(Color.GREEN, background.color!!.defaultColor)
+    }
+
+    /** A list's right button themed with a border and a background but no selected colour keeps its border. */
+    @Test
+    @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
+    fun aBorderedRightButtonWithoutASelectedColourKeepsItsBorder() {
+        @Suppress("UNCHECKED_CAST")
+        val sources = server.state().events.values.first { it["eid"] == "ev-spring-2025" }["block_sources"] as MutableMap<String, Any>
+        @Suppress("UNCHECKED_CAST")
+        (sources["b-sessions"] as MutableMap<String, Any>)["theme"] = mapOf("button" to mapOf("border_color" to "#000000",
+            "background_color" to "#00FF00"))
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
+        val fragment = openHome()
+        val list = loadPages(fragment, 2)
+        waitForTexts(list, "All sessions")
+        val background = list.findViewById<Button>(R.id.block_right_button).background as GradientDrawable
+        assertEquals(Color.BLACK, shadowOf(background).strokeColor)
+    }
+
+    /** A text block's card whose theme gives no background keeps the card's own rounded background. */
+    @Test
+    fun aCardedBlockWithoutABackgroundColourKeepsItsCardFrame() {
+        val card = loadPages(openHome(), 1).getChildAt(0) as CardView // the welcome text block
+        assertFalse(card.background is ColorDrawable)
     }
 
     /** A list row of fixed height is laid out whole when it is the list's last block, with the space below it. */

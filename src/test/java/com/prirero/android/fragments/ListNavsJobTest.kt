@@ -1,8 +1,12 @@
 package com.prirero.android.fragments
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.ExpandableListView
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +27,7 @@ import o.ServiceLocator
 import o.ShadowScriptUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +87,28 @@ class ListNavsJobTest {
         choose("Energy")
         waitFor { page is ListNavFragment && (list().adapter as? FilterableListRecyclerAdapter<*>)?.initialValues?.size == 7 }
         assertEquals(0, list().adapter!!.itemCount)
+    }
+
+    /** A row themed with a disclosure colour shows its arrow tinted with it. */
+    @Test
+    fun aRowsDisclosureColourTintsItsArrow() {
+        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}"),
+                "theme" to mapOf("disclosure_color" to "#FF0000"))))
+        waitFor { page is ListNavFragment && list().childCount > 0 }
+        val arrow = list().getChildAt(0).findViewById<ImageView>(R.id.image_arrow)
+        assertEquals(Color.RED, ImageViewCompat.getImageTintList(arrow)!!.defaultColor)
+        assertFalse(arrow.drawable is ColorDrawable)
+    }
+
+    /** A row title themed for Android and for phones takes both branches on a phone. */
+    @Test
+    fun aRowTitleTakesBothItsAndroidAndItsPhoneTheme() {
+        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}"),
+                "theme" to mapOf("title" to mapOf("_android" to mapOf("font_color" to "#0000FF"), "_phone" to mapOf("font_size" to "30"))))))
+        waitFor { page is ListNavFragment && list().childCount > 0 }
+        assertEquals(Color.BLUE, list().getChildAt(0).findViewById<TextView>(R.id.title).currentTextColor)
     }
 
     /** A grouped list over a list doc whose decoration is plain shows the rows it is given, under no headers. */
