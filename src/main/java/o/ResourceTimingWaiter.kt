@@ -23,6 +23,10 @@ open class ResourceTimingWaiter(
     @Volatile
     var job: Deferred<RequestResult>
 ) : Detachable {
+    init {
+        view.forView().attach(this)
+    }
+
     override fun detach() {
         // First tries to detach only this waiter; if that fails, every waiter attached to the view
         // is detached.

@@ -71,6 +71,8 @@ typealias RequestResult = ImageResult
 class ViewWaiters {
     private val waiters = LinkedHashSet<ResourceTimingWaiter>()
 
+    fun attach(waiter: ResourceTimingWaiter) = synchronized(waiters) { waiters.add(waiter) }
+
     /** Detaches [waiter] if it is attached to the view; false when it is not. */
     fun tryDetach(waiter: ResourceTimingWaiter): Boolean = synchronized(waiters) {
         waiters.remove(waiter).also { if (it) waiter.job.cancel() }
