@@ -100,16 +100,8 @@ class BlocksListNavFragmentTest {
     @Test
     @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
     fun aBorderedRightButtonKeepsItsColourWhenNotPressed() {
-        @Suppress("UNCHECKED_CAST")
-        val sources = server.state().events.values.first { it["eid"] == "ev-spring-2025" }["block_sources"] as MutableMap<String, Any>
-        @Suppress("UNCHECKED_CAST")
-        (sources["b-sessions"] as MutableMap<String, Any>)["theme"] = mapOf("button" to mapOf("border_color" to "#000000",
-            "background_color" to "#00FF00", "_selected" to mapOf("background_color" to "#FF0000")))
-        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
-        val fragment = openHome()
-        val list = loadPages(fragment, 2)
-        waitForTexts(list, "All sessions")
-        val background = list.findViewById<Button>(R.id.block_right_button).background.current as GradientDrawable
+        val background = rightButtonThemed(mapOf("border_color" to "#000000", "background_color" to "#00FF00",
+            "_selected" to mapOf("background_color" to "#FF0000"))).background.current as GradientDrawable
         assertEquals(Color.GREEN, background.color!!.defaultColor)
     }
 
@@ -117,16 +109,8 @@ class BlocksListNavFragmentTest {
     @Test
     @Config(shadows = [ShadowScriptUrl::class], instrumentedPackages = ["o.ClassResolver"])
     fun aBorderedRightButtonWithoutASelectedColourKeepsItsBorder() {
-        @Suppress("UNCHECKED_CAST")
-        val sources = server.state().events.values.first { it["eid"] == "ev-spring-2025" }["block_sources"] as MutableMap<String, Any>
-        @Suppress("UNCHECKED_CAST")
-        (sources["b-sessions"] as MutableMap<String, Any>)["theme"] = mapOf("button" to mapOf("border_color" to "#000000",
-            "background_color" to "#00FF00"))
-        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
-        val fragment = openHome()
-        val list = loadPages(fragment, 2)
-        waitForTexts(list, "All sessions")
-        val background = list.findViewById<Button>(R.id.block_right_button).background as GradientDrawable
+        val background = rightButtonThemed(mapOf("border_color" to "#000000", "background_color" to "#00FF00"))
+            .background as GradientDrawable
         assertEquals(Color.BLACK, shadowOf(background).strokeColor)
     }
 
@@ -197,6 +181,19 @@ class BlocksListNavFragmentTest {
     }
 
     /** Hands the fragment its next [count] pages, setting it loading first as loadMore does, and returns its list. */
+    /** The home's sessions list's right button, its block themed with [button] on the stand-in. */
+    private fun rightButtonThemed(button: Map<String, Any>): Button {
+        @Suppress("UNCHECKED_CAST")
+        val sources = server.state().events.values.first { it["eid"] == "ev-spring-2025" }["block_sources"] as MutableMap<String, Any>
+        @Suppress("UNCHECKED_CAST")
+        (sources["b-sessions"] as MutableMap<String, Any>)["theme"] = mapOf("button" to button)
+        ServiceLocator.repository.event = PrireRoEvent("ev-spring-2025", "p-anna", nodeUrl = server.baseUrl() + "/node/")
+        val fragment = openHome()
+        val list = loadPages(fragment, 2)
+        waitForTexts(list, "All sessions")
+        return list.findViewById<Button>(R.id.block_right_button)
+    }
+
     private fun loadPages(fragment: BlocksListNavFragment, count: Int): RecyclerView {
         fragment.adapter.setLoading(true)
         repeat(count) {

@@ -92,11 +92,7 @@ class ListNavsJobTest {
     /** A row themed with a disclosure colour shows its arrow tinted with it. */
     @Test
     fun aRowsDisclosureColourTintsItsArrow() {
-        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
-            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}"),
-                "theme" to mapOf("disclosure_color" to "#FF0000"))))
-        waitFor { page is ListNavFragment && list().childCount > 0 }
-        val arrow = list().getChildAt(0).findViewById<ImageView>(R.id.image_arrow)
+        val arrow = firstRowThemed(mapOf("disclosure_color" to "#FF0000")).findViewById<ImageView>(R.id.image_arrow)
         assertEquals(Color.RED, ImageViewCompat.getImageTintList(arrow)!!.defaultColor)
         assertFalse(arrow.drawable is ColorDrawable)
     }
@@ -104,11 +100,9 @@ class ListNavsJobTest {
     /** A row title themed for Android and for phones takes both branches on a phone. */
     @Test
     fun aRowTitleTakesBothItsAndroidAndItsPhoneTheme() {
-        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
-            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}"),
-                "theme" to mapOf("title" to mapOf("_android" to mapOf("font_color" to "#0000FF"), "_phone" to mapOf("font_size" to "30"))))))
-        waitFor { page is ListNavFragment && list().childCount > 0 }
-        assertEquals(Color.BLUE, list().getChildAt(0).findViewById<TextView>(R.id.title).currentTextColor)
+        val title = firstRowThemed(mapOf("title" to mapOf("_android" to mapOf("font_color" to "#0000FF"),
+            "_phone" to mapOf("font_size" to "30")))).findViewById<TextView>(R.id.title)
+        assertEquals(Color.BLUE, title.currentTextColor)
     }
 
     /** A grouped list over a list doc whose decoration is plain shows the rows it is given, under no headers. */
@@ -119,6 +113,14 @@ class ListNavsJobTest {
         val adapter = GroupedListRecyclerAdapter(doc)
         adapter.addAll(listOf("Opening keynote", "Grid storage today").map { BaseRowInfo().apply { title = it } })
         assertEquals(2, adapter.itemCount)
+    }
+
+    /** Opens the sessions as a list nav whose rows are themed with [theme], and gives its first row. */
+    private fun firstRowThemed(theme: Map<String, Any>): android.view.View {
+        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
+            "render" to mapOf("navtype" to "txtdblrow_nav", "mapping" to mapOf("title" to "{{title}}"), "theme" to theme)))
+        waitFor { page is ListNavFragment && list().childCount > 0 }
+        return list().getChildAt(0)
     }
 
     private fun list() = page.requireView().findViewById<RecyclerView>(R.id.list)

@@ -150,11 +150,7 @@ class VideoCallJobTest {
         settle()
         assertTrue(sheet.isRemoving || !sheet.isAdded)
 
-        view.findViewById<View>(R.id.fab_hang_up).performClick()
-        settle()
-        val hangUp = screen.childFragmentManager.findFragmentByTag("hang_up") as DialogFragment
-        hangUp.requireView().findViewById<View>(R.id.hang_up).performClick()
-        settle()
+        hangUp(screen)
         assertTrue(call.isFinishing)
         assertTrue(benStreams.isEmpty())
         ben.disconnect()
@@ -167,12 +163,7 @@ class VideoCallJobTest {
         val ben = Session.Builder(app, "stand-in", "call-c1").build()
         ben.connect(token("p-ben", "Ben Berg"))
         ben.publish(Publisher.Builder(app).name("Ben").build())
-        val call = Robolectric.buildActivity(VideoCallActivity::class.java, VideoCallActivity.createIntent(app, null, "c1")).setup().get()
-        settle()
-        call.showCall(VideoCallFragment.createArguments(token("p-anna", "Anna Andersson"), "stand-in", "call-c1"))
-        settle()
-        val screen = (call.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as VideoCallFragment
+        val screen = openCall()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.video_call_recycler_view)
         assertEquals(0, list.computeVerticalScrollOffset())
 
@@ -180,10 +171,7 @@ class VideoCallJobTest {
         settle()
         assertTrue(list.computeVerticalScrollOffset() > 0)
 
-        screen.requireView().findViewById<View>(R.id.fab_hang_up).performClick()
-        settle()
-        (screen.childFragmentManager.findFragmentByTag("hang_up") as DialogFragment).requireView().findViewById<View>(R.id.hang_up).performClick()
-        settle()
+        hangUp(screen)
         ben.disconnect()
     }
 
@@ -198,12 +186,7 @@ class VideoCallJobTest {
         val cara = Session.Builder(app, "stand-in", "call-c1").build()
         cara.connect(token("p-cara", "Cara Cole"))
         cara.publish(Publisher.Builder(app).name("Cara").build())
-        val call = Robolectric.buildActivity(VideoCallActivity::class.java, VideoCallActivity.createIntent(app, null, "c1")).setup().get()
-        settle()
-        call.showCall(VideoCallFragment.createArguments(token("p-anna", "Anna Andersson"), "stand-in", "call-c1"))
-        settle()
-        val screen = (call.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as VideoCallFragment
+        val screen = openCall()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.video_call_recycler_view)
         val adapter = list.adapter!!
         val at = (1 until adapter.itemCount).associateBy { position ->
@@ -221,12 +204,28 @@ class VideoCallJobTest {
         settle()
         assertNull(name.compoundDrawablesRelative[0])
 
+        hangUp(screen)
+        ben.disconnect()
+        cara.disconnect()
+    }
+
+    /** Opens conversation c1's call screen as Anna, with the session the backend hands out. */
+    private fun openCall(): VideoCallFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, VideoCallActivity.createIntent(app, null, "c1")).setup().get()
+        settle()
+        call.showCall(VideoCallFragment.createArguments(token("p-anna", "Anna Andersson"), "stand-in", "call-c1"))
+        settle()
+        return (call.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as VideoCallFragment
+    }
+
+    /** Hangs up with the hang-up button and its dialog's confirmation. */
+    private fun hangUp(screen: VideoCallFragment) {
         screen.requireView().findViewById<View>(R.id.fab_hang_up).performClick()
         settle()
         (screen.childFragmentManager.findFragmentByTag("hang_up") as DialogFragment).requireView().findViewById<View>(R.id.hang_up).performClick()
         settle()
-        ben.disconnect()
-        cara.disconnect()
     }
 
     private fun settle() {
