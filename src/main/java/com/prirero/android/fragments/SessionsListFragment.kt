@@ -45,6 +45,26 @@ class SessionsListFragment : Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page the framework rebuilt (rotation, process death) takes its doc, rows, search and filters back; a
+        // page the pager made anew keeps the ones it was given, even when the pager hands it an older page's state.
+        if (navDoc != null || savedInstanceState == null) return
+        navDoc = savedInstanceState.getSerializable("navDoc") as? SessionsNavDoc
+        @Suppress("UNCHECKED_CAST")
+        rows = savedInstanceState.getSerializable("rows") as? List<BaseRowInfo> ?: emptyList()
+        search = savedInstanceState.getString("search")
+        filters = savedInstanceState.getSerializable("filters") as? FiltersDocument
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("navDoc", navDoc)
+        outState.putSerializable("rows", ArrayList(rows))
+        outState.putString("search", search)
+        outState.putSerializable("filters", filters)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)

@@ -11,7 +11,7 @@ data class SwipeAction(
     val icon: String? = null,
     @JsonProperty("icon_tint") val iconTint: String? = null,
     val action: AppScriptInfo
-) {
+) : java.io.Serializable {
     /**
      * JsonValue makes each constant serialize as its lowercase type string, e.g. LEFT as "left".
      */

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.net.URLEncoder
@@ -53,6 +54,7 @@ class AgendaJobTest {
 
     private val server = StandInServer().start(0)
     private lateinit var activity: PrireRoActivity
+    private lateinit var controller: ActivityController<PrireRoActivity>
 
     @After
     fun stop() = server.stop()
@@ -172,6 +174,16 @@ class AgendaJobTest {
         assertEquals(listOf("Grid storage today", "Data for heat networks"), dayTitles())
     }
 
+    /** A day page rebuilt with the activity (a rotation) shows its sessions again. */
+    @Test
+    fun aSessionsPageRebuiltWithTheActivityKeepsItsSessions() {
+        open(sessionsNav)
+        waitFor { page is SessionsNavFragment && dayTitles().isNotEmpty() }
+        activity = controller.recreate().get()
+        waitFor { page is SessionsNavFragment && pager().adapter!!.count == 2 && dayTitles().isNotEmpty() }
+        assertEquals("Opening keynote", dayTitles().first())
+    }
+
     @Test
     fun aSessionsLoadWithAQueryKeepsItsAnswerUnderThatQuery() {
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
@@ -210,7 +222,8 @@ class AgendaJobTest {
 
     /** Opens a nav doc from the app's start, the spring event chosen, as an opennav action url opens it. */
     private fun open(navDoc: Map<String, Any?>) {
-        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller.get()
         val event = PrireRoEvent(eid = "ev-spring-2025", pid = "p-1", nodeUrl = server.baseUrl() + "/node/")
         // The chosen event, as selecting it leaves it (storing it reads its hidden auth key).
         ServiceLocator.repository.event = event
