@@ -97,9 +97,9 @@ public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowV
             holder2.subtitleView.setMaxLines(1);
         }
         if (holder2.start != null) {
-            // A view already GONE stays hidden even when text is present, so a layout that hides
-            // start, end or tag is never overridden.
-            if (!TextUtils.isEmpty(startTime) && (holder2.start.getVisibility() != 8)) {
+            // A view is shown whenever it has text, also when an earlier row hid it; a theme that
+            // hides start, end or tag is applied after bind and still hides it.
+            if (!TextUtils.isEmpty(startTime)) {
                 holder2.start.setText(startTime);
                 holder2.start.setVisibility(View.VISIBLE);
             } else {
@@ -107,7 +107,7 @@ public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowV
             }
         }
         if (holder2.end != null) {
-            if (!TextUtils.isEmpty(endTime) && (holder2.end.getVisibility() != 8)) {
+            if (!TextUtils.isEmpty(endTime)) {
                 holder2.end.setText(endTime);
                 holder2.end.setVisibility(View.VISIBLE);
             } else {
@@ -115,7 +115,7 @@ public final class Session2Inflater extends BaseRowInflater<BaseRowInflater.RowV
             }
         }
         if (holder2.tag != null) {
-            if (!TextUtils.isEmpty(tagText) && (holder2.tag.getVisibility() != 8)) {
+            if (!TextUtils.isEmpty(tagText)) {
                 holder2.tag.setText(tagText);
                 holder2.tag.setVisibility(View.VISIBLE);
             } else {

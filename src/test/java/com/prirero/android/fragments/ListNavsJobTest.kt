@@ -20,6 +20,7 @@ import com.prirero.android.fragments.utils.ShadowNavFrgNames
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.vattenfall.prirero.R
 import common.ActionManager
@@ -113,6 +114,23 @@ class ListNavsJobTest {
         val adapter = GroupedListRecyclerAdapter(doc)
         adapter.addAll(listOf("Opening keynote", "Grid storage today").map { BaseRowInfo().apply { title = it } })
         assertEquals(2, adapter.itemCount)
+    }
+
+    /** A session row view bound to a session without a start time shows the start time of the next session bound to it. */
+    @Test
+    fun aSessionRowBoundAgainShowsTheStartTimeItHidBefore() {
+        open(mapOf("_id" to "sessions", "navtype" to "list_nav", "title" to "Sessions", "ds" to sessions,
+            "render" to mapOf("navtype" to "regularsession2row_nav", "mapping" to mapOf("title" to "{{title}}", "start" to "{{start}}"))))
+        waitFor { page is ListNavFragment && list().childCount > 0 }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list().adapter as FilterableListRecyclerAdapter<DecoratedNavDoc>
+        adapter.addAll(listOf(Session2RowInfo().apply { title = "Lunch"; subtitle = ""; start = "" }))
+        val holder = adapter.createViewHolder(list(), 0)
+        adapter.bindViewHolder(holder, adapter.itemCount - 1)
+        adapter.bindViewHolder(holder, 0)
+        val start = holder.itemView.findViewById<TextView>(R.id.start)
+        assertEquals(android.view.View.VISIBLE, start.visibility)
+        assertEquals("09:00", start.text.toString())
     }
 
     /** Opens the sessions as a list nav whose rows are themed with [theme], and gives its first row. */
