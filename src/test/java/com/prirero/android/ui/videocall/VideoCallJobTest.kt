@@ -160,9 +160,7 @@ class VideoCallJobTest {
     fun aTapOnTheActiveSpeakerScrollsToTheGrid() {
         val app = RuntimeEnvironment.getApplication()
         signInAnna()
-        val ben = Session.Builder(app, "stand-in", "call-c1").build()
-        ben.connect(token("p-ben", "Ben Berg"))
-        ben.publish(Publisher.Builder(app).name("Ben").build())
+        val ben = joinCall("p-ben", "Ben Berg", Publisher.Builder(app).name("Ben").build())
         val screen = openCall()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.video_call_recycler_view)
         assertEquals(0, list.computeVerticalScrollOffset())
@@ -179,13 +177,9 @@ class VideoCallJobTest {
     fun aRowBoundAgainShowsOnlyItsNewParticipantsMute() {
         val app = RuntimeEnvironment.getApplication()
         signInAnna()
-        val ben = Session.Builder(app, "stand-in", "call-c1").build()
-        ben.connect(token("p-ben", "Ben Berg"))
         val benCamera = Publisher.Builder(app).name("Ben").build()
-        ben.publish(benCamera)
-        val cara = Session.Builder(app, "stand-in", "call-c1").build()
-        cara.connect(token("p-cara", "Cara Cole"))
-        cara.publish(Publisher.Builder(app).name("Cara").build())
+        val ben = joinCall("p-ben", "Ben Berg", benCamera)
+        val cara = joinCall("p-cara", "Cara Cole", Publisher.Builder(app).name("Cara").build())
         val screen = openCall()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.video_call_recycler_view)
         val adapter = list.adapter!!
@@ -208,6 +202,13 @@ class VideoCallJobTest {
         ben.disconnect()
         cara.disconnect()
     }
+
+    /** Joins conversation c1's call as [name], publishing [camera]. */
+    private fun joinCall(id: String, name: String, camera: Publisher): Session =
+        Session.Builder(RuntimeEnvironment.getApplication(), "stand-in", "call-c1").build().also {
+            it.connect(token(id, name))
+            it.publish(camera)
+        }
 
     /** Opens conversation c1's call screen as Anna, with the session the backend hands out. */
     private fun openCall(): VideoCallFragment {
